@@ -1,0 +1,23 @@
+package com.galdalor.android;
+
+import com.galdalor.android.core.errorhandling.ErrorCodes;
+import com.galdalor.android.core.security.SecurityViolationReporter;
+import com.galdalor.android.core.session.GuardedCookieStorageManager.GuardCallback;
+import com.galdalor.android.modules.inner.InnerConfigurationModule.ConfigurationCallback;
+import com.galdalor.android.modules.inner.InnerNetworkModule.NetworkCallback;
+import com.galdalor.android.modules.inner.InnerPubSubModule.EventCallback;
+import com.galdalor.android.utils.net.response.Response;
+
+/**
+ * One stateless handler serves the cookie, event, network and configuration modules' callbacks.
+ */
+public final class SecurityBreachHandler implements GuardCallback, EventCallback, NetworkCallback,
+        ConfigurationCallback {
+    @Override
+    public final void onNativeMethodDetected() {
+        // Every detection is reported with the method-hooking error code to the shared reporter,
+        // which forwards it to the listener set on Backbase.
+        Response securityResponse = new Response("Security breach", ErrorCodes.SECURITY_BREACH_METHOD_HOOKING_DETECTED);
+        SecurityViolationReporter.getInstance().reportViolation(securityResponse);
+    }
+}

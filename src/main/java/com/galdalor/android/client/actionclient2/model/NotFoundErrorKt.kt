@@ -1,0 +1,8 @@
+@file:JvmName("NotFoundErrorKt")
+
+package com.galdalor.android.client.actionclient2.model
+
+/**
+ * Each call applies the block to a new Builder and then builds.
+ */
+inline fun NotFoundError(initializer: NotFoundError.Builder.() -> Unit) : NotFoundError = NotFoundError.Builder().apply(initializer).build()

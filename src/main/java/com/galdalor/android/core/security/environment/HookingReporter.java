@@ -1,0 +1,28 @@
+package com.galdalor.android.core.security.environment;
+
+import com.galdalor.android.core.errorhandling.ErrorCodes;
+import com.galdalor.android.core.security.SecurityViolationReporter;
+import com.galdalor.android.core.security.environment.appchecks.AppSignatureGuard;
+import com.galdalor.android.core.security.environment.appchecks.InstalledAppGuard;
+import com.galdalor.android.utils.net.response.Response;
+
+/**
+ * Reports detected method hooking as a security violation.
+ */
+public final class HookingReporter implements EmulatorDetectorWrapper.EmulatorCheckListener,
+        AppSignatureGuard.SignatureBreachListener,
+        InstalledAppGuard.AffinityBreachListener,
+        EnvironmentVerificationWrapper.EnvironmentCheckListener,
+        RootVerificationGuard.RootBreachListener {
+
+    /**
+     * This single override serves all the listener interfaces implemented here. Each report uses
+     * "EnvironmentVerification" as its source and the method hooking error code.
+     */
+    @Override
+    public final void onNativeMethodDetected() {
+        SecurityViolationReporter.getInstance().reportViolation(new Response("EnvironmentVerification",
+                ErrorCodes.SECURITY_BREACH_METHOD_HOOKING_DETECTED));
+    }
+
+}

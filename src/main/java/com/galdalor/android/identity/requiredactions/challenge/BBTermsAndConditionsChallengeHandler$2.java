@@ -1,0 +1,29 @@
+package com.galdalor.android.identity.requiredactions.challenge;
+
+import androidx.annotation.NonNull;
+
+import com.galdalor.android.identity.requiredactions.challenge.steps.GetTermsStepListener;
+import com.galdalor.android.utils.net.response.Response;
+
+public final class BBTermsAndConditionsChallengeHandler$2 implements GetTermsStepListener {
+    private BBTermsAndConditionsChallengeHandler handler;
+
+    public BBTermsAndConditionsChallengeHandler$2(BBTermsAndConditionsChallengeHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onTermsLoaded(@NonNull String body) {
+        BBTermsAndConditionsChallengeHandler.getAuthenticator(handler).termsAndConditionsHtmlAvailable(body);
+    }
+
+    @Override
+    public final void onError(@NonNull Response response) {
+        // A fetch failure is wrapped as 8001 with the server response as its cause. It neither
+        // sets the challenge response nor finishes the challenge; the authenticator is only
+        // informed.
+        Response errorResponse = new Response(8001, "Could not fetch Terms and Conditions");
+        errorResponse.setCause(response);
+        BBTermsAndConditionsChallengeHandler.getAuthenticator(handler).errorFetchingTermsAndConditionsHtml(errorResponse);
+    }
+}

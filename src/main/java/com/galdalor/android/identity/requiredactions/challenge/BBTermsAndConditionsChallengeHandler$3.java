@@ -1,0 +1,38 @@
+package com.galdalor.android.identity.requiredactions.challenge;
+
+import com.galdalor.android.identity.requiredactions.BBTermsAndConditionsAuthenticatorListener;
+import com.galdalor.android.utils.net.response.Response;
+
+public final class BBTermsAndConditionsChallengeHandler$3 implements BBTermsAndConditionsAuthenticatorListener {
+    private BBTermsAndConditionsChallengeHandler handler;
+
+    public BBTermsAndConditionsChallengeHandler$3(BBTermsAndConditionsChallengeHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onTermsAndConditionsAccepted() {
+        BBTermsAndConditionsChallengeHandler.saveTermsAndConditions(handler);
+    }
+
+    /**
+     * Declining and cancelling only record the response (8003 or 3001). The challenge is finished
+     * later, in onAuthenticatorFinish.
+     */
+    @Override
+    public final void onTermsAndConditionsDeclined() {
+        Response response = new Response(8003, "User declined");
+        handler.setChallengeResponse(response);
+    }
+
+    @Override
+    public final void onUserCancelled() {
+        Response response = new Response(3001, "User cancelled");
+        handler.setChallengeResponse(response);
+    }
+
+    @Override
+    public final void onAuthenticatorFinish() {
+        handler.finishChallenge();
+    }
+}

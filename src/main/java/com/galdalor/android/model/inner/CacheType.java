@@ -1,0 +1,7 @@
+package com.galdalor.android.model.inner;
+
+public enum CacheType {
+    AUTHENTICATED,
+    NON_AUTHENTICATED,
+    NONE
+}

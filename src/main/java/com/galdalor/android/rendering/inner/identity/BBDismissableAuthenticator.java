@@ -1,0 +1,12 @@
+package com.galdalor.android.rendering.inner.identity;
+
+import com.galdalor.android.core.utils.DoNotObfuscate;
+
+/**
+ * Authenticator type which can be dismissed (closed).
+ */
+@Deprecated
+@DoNotObfuscate
+public interface BBDismissableAuthenticator {
+
+}

@@ -1,0 +1,11 @@
+package com.galdalor.android.retail.journey.systemui.internal
+
+/**
+ * Absolute screen sides, not layout-relative start and end.
+ */
+private enum class SystemBarPosition {
+    LEFT,
+    TOP,
+    RIGHT,
+    BOTTOM,
+}

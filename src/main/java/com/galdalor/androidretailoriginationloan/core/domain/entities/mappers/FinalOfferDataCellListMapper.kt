@@ -1,0 +1,122 @@
+package com.galdalor.androidretailoriginationloan.core.domain.entities.mappers
+
+import android.content.Context
+import com.galdalor.androidretailoriginationcomponent.entities.CellItemView
+import com.galdalor.androidretailoriginationcomponent.utils.toCurrency
+import com.galdalor.androidretailoriginationcomponent.utils.toPercentage
+import com.galdalor.androidretailoriginationloan.R
+import com.galdalor.androidretailoriginationloan.common.Mapper
+import com.galdalor.androidretailoriginationloan.core.domain.entities.FinalLoanOffer
+import com.galdalor.androidretailoriginationloan.presentation.utils.setExactDateFormat
+
+class FinalOfferDataCellListMapper(private val context: Context) :
+    Mapper<FinalLoanOffer, List<CellItemView>> {
+
+    /**
+     * Cells are added in a fixed order, and each one only when its field is non-null. The result
+     * can therefore be an empty list.
+     */
+    override fun map(i: FinalLoanOffer): List<CellItemView> {
+        val cellItemViews = mutableListOf<CellItemView>()
+
+        // Only the exact featureId "FIX" counts as fixed. Any other value, including null, takes
+        // the variable-rate wording and cells.
+        val isFixed = i.featureId == "FIX"
+
+        i.installment?.let {
+            context.let { ctx ->
+                val installmentTitle = ctx.getString(R.string.loan_monthly_annuity)
+                val installmentValue = it.toDouble().toCurrency(ctx)
+                cellItemViews.add(CellItemView(installmentTitle, installmentValue))
+            }
+        }
+        i.interestRates?.value?.let {
+
+            context.let { ctx ->
+
+                val interestRateTitle =
+                    if (isFixed) ctx.getString(R.string.loan_fixed_interest_rate) else ctx.getString(R.string.loan_variable_intenrest_rate)
+                val interestRateValue = it.toDouble().toPercentage(ctx)
+                cellItemViews.add(CellItemView(interestRateTitle, interestRateValue))
+            }
+        }
+        i.interestRates?.base?.value?.let {
+            // The reference rate is shown only for variable offers. It is skipped for fixed offers
+            // even when present.
+            if (!isFixed) {
+                context.let { ctx ->
+
+                    val baseGrpDisplay = i.interestRates?.baseGrpDisplay ?: "6"
+                    val interestRateTypeTitle =
+                        String.format(
+                            ctx.getString(R.string.loan_reference_interest_rate_type_name),
+                            baseGrpDisplay
+                        )
+                    val interestRateTypeValue = it.toDouble().toPercentage(ctx)
+                    cellItemViews.add(CellItemView(interestRateTypeTitle, interestRateTypeValue))
+                }
+            }
+        }
+        i.interestRates?.spread?.let {
+            // The margin is shown only for variable offers, like the reference rate above.
+            if (!isFixed) {
+                context.let { ctx ->
+
+                    val marginTitle =
+                        ctx.getString(R.string.loan_margin_on_reference_interest_rate)
+                    val marginValue = it.toDouble().toPercentage(ctx)
+                    cellItemViews.add(CellItemView(marginTitle, marginValue))
+                }
+            }
+        }
+
+        i.disbursementDt?.let {
+            val calculationDateTitle = context.getString(R.string.loan_date_of_calculation)
+            // The disbursement date is shown under the calculation-date title.
+            val calculationValue = it.setExactDateFormat()
+            cellItemViews.add(CellItemView(calculationDateTitle, calculationValue))
+        }
+
+        i.originationFee?.let {
+            val approvalCostTitle = context.getString(R.string.loan_approval_costs)
+            val approvalCostValue = it.toDouble().toCurrency(context)
+            cellItemViews.add(CellItemView(approvalCostTitle, approvalCostValue))
+        }
+
+        i.riskFee?.let {
+            val riskAssesmentTitle = context.getString(R.string.loan_risk_assesment_cost)
+            val riskAssesmentValue = it.toDouble().toCurrency(context)
+            cellItemViews.add(CellItemView(riskAssesmentTitle, riskAssesmentValue))
+        }
+
+        i.interimInterest?.let {
+            val capitatlyInterestTitle = context.getString(R.string.loan_intercalary_interest)
+            val capitatlyInterestValue = it.toDouble().toCurrency(context)
+            cellItemViews.add(CellItemView(capitatlyInterestTitle, capitatlyInterestValue))
+        }
+
+        i.totalCosts?.let {
+            val totalCostTitle = context.getString(R.string.loan_total_cost_of_the_loan)
+            val totalCostValue = it.toDouble().toCurrency(context)
+            cellItemViews.add(CellItemView(totalCostTitle, totalCostValue))
+        }
+
+        i.effectiveInterestRate?.let {
+            val effetiveInterestRateTitle = context.getString(R.string.loan_effective_interest_rate)
+            val effetiveInterestRateValue = it.toDouble().toPercentage(context)
+            cellItemViews.add(CellItemView(effetiveInterestRateTitle, effetiveInterestRateValue))
+        }
+
+        i.totalAmount?.let {
+            val totalAmountTitle = context.getString(R.string.loan_total_amount)
+            val totalAmountValue = it.toDouble().toCurrency(context)
+            val actionTitle = context.getString(R.string.loan_about_total_amount_button_text)
+            // This is the only cell here with an action title. Its 103 differs from the 101 and
+            // 102 used by the insurance cells.
+            cellItemViews.add(CellItemView(totalAmountTitle, totalAmountValue, actionTitle, 103))
+        }
+
+        return cellItemViews
+
+    }
+}

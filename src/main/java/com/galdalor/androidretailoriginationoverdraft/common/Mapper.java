@@ -1,0 +1,10 @@
+package com.galdalor.androidretailoriginationoverdraft.common;
+
+/**
+ * Converts one value into another. Both input and output are plain Object, so callers cast the
+ * result themselves.
+ */
+public interface Mapper {
+
+    Object map(Object data);
+}

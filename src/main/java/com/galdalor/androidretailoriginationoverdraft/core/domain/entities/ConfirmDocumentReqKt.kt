@@ -1,0 +1,8 @@
+@file:JvmName("ConfirmDocumentReqKt")
+
+package com.galdalor.androidretailoriginationoverdraft.core.domain.entities
+
+/**
+ * True only when all three fields are non-null; empty strings still pass.
+ */
+fun ConfirmDocumentReq.isValid() = this.interactionId != null && this.documentName != null && this.documentType != null

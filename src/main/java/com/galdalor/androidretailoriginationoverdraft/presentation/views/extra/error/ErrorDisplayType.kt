@@ -1,0 +1,8 @@
+package com.galdalor.androidretailoriginationoverdraft.presentation.views.extra.error
+
+/**
+ * Whether an error is shown as a popup or as a full page.
+ */
+enum class ErrorDisplayType {
+    POPUP, FULL_PAGE
+}

@@ -1,0 +1,14 @@
+package com.galdalor.androidsavingsaccount.data.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each section is optional; reviewSignData is read from the "reviewAndSign" key.
+ */
+data class ResponseBodyDto(
+        val processData: ProcessDataDto?,
+        val customerData: CustomerDataDto?,
+        val paymentData: PaymentDataDto?,
+        @SerializedName("reviewAndSign")
+        val reviewSignData: ReviewSignDataDto?
+)

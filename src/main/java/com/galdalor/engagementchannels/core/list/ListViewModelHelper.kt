@@ -1,0 +1,134 @@
+package com.galdalor.engagementchannels.core.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.galdalor.engagementchannels.core.util.NoInternetException
+import com.galdalor.engagementchannels.core.util.mutate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+internal class ListViewModelHelper(
+        private val load: suspend (List<Any>) -> (List<Any>),
+        private val append: suspend (List<Any>, List<Any>) -> List<Any> = { current, fetched ->
+            ArrayList<Any>().apply {
+                addAll(current)
+                addAll(fetched)
+            }
+        },
+        private val isLastPage: suspend (List<Any>, List<Any>) -> Boolean = { _,_ -> false },
+        private val executionContext: CoroutineContext = Dispatchers.IO) {
+
+    private var lastRequest: (() -> Unit)? = null
+
+    private var endReached = false
+
+    val list: LiveData<ListData> = MutableLiveData(ListData(ListViewModelState.Idle, listOf()))
+
+    private fun load(refresh: Boolean = true) {
+        if (endReached) return
+        // A second call while a load is running returns here, so overlapping page loads never
+        // start from the same data.
+        if (list.value?.state == ListViewModelState.Loading || list.value?.state == ListViewModelState.LoadingInitial) return
+        val request = request@{
+            if (!refresh) {
+                val data = list.value?.data ?: listOf()
+                // Only page loads show a loading state; LoadingInitial means nothing is shown yet.
+                list.mutate().value = ListData(if (data.isEmpty()) ListViewModelState.LoadingInitial else ListViewModelState.Loading, data, endReached)
+            }
+            MainScope().launch(executionContext) {
+                // A refresh hands load an empty list, so it fetches from the start.
+                val currentData = if (refresh) listOf() else list.value?.data ?: listOf()
+                val newData = try {
+                    load.invoke(currentData)
+                } catch (e: NoInternetException) {
+                    list.mutate().postValue(ListData(ListViewModelState.NoInternet, list.value?.data
+                            ?: listOf(), endReached))
+                    return@launch
+                } catch (e: Exception) {
+                    // With no data shown the failure is ErrorInitial and the list stays empty.
+                    list.mutate().postValue(ListData(if (currentData.isEmpty()) ListViewModelState.ErrorInitial else ListViewModelState.Error, if (currentData.isEmpty()) listOf() else currentData, endReached))
+                    return@launch
+                }
+                // An empty page always ends paging; otherwise isLastPage decides, and with its
+                // default of false the end is reached only when a page comes back empty.
+                endReached = if (newData.isNotEmpty()) isLastPage(currentData, newData) else true
+                // A refresh resets everything only when the first item changed, e.g. a new item
+                // arrived at the top.
+                val removeAllAndInsert = refresh && list.value?.data?.firstOrNull() != newData.firstOrNull()
+                updateListLiveData(currentData, newData, removeAllAndInsert)
+            }
+        }
+        // Kept so retryPage repeats the request with the same refresh flag it was built with.
+        lastRequest = request
+        request()
+    }
+
+    fun loadPage() {
+        load(false)
+    }
+
+    fun refresh() {
+        endReached = false
+        load(true)
+    }
+
+    fun refreshWithStateChange() {
+        endReached = false
+        load(false)
+        retryPage()
+    }
+
+
+
+    fun remove(predicate: (Any) -> Boolean) {
+        list.value?.let {
+            val filtered = it.data.filterNot(predicate)
+            // Removing the last item switches the state to Empty.
+            val newState = if (filtered.isEmpty()) {
+                ListViewModelState.Empty
+            } else {
+                it.state
+            }
+            list.mutate().value = ListData(newState, filtered, endReached)
+        }
+    }
+
+    fun retryPage() {
+        endReached = false
+        lastRequest?.invoke()
+    }
+
+    fun update(predicate: (Any) -> Boolean, newValue: Any) {
+        list.value?.let {
+            val index = it.data.indexOfFirst(predicate)
+            if (index < 0) return
+            val newData = it.data.toMutableList().apply {
+                set(index, newValue)
+            }
+            list.mutate().value = ListData(it.state, newData, endReached)
+        }
+    }
+
+    /**
+     * Appends the new fetched data to the current data, transforms the result and posts it to the list
+     * @param data The data to be added to the live data state
+     * @param removeAllAndInsert flag to identify if the new data invalidates all old data
+     */
+    suspend fun updateListLiveData(
+            currentData: List<Any>,
+            data: List<Any>,
+            removeAllAndInsert: Boolean,
+            endReached: Boolean = this.endReached,
+            transform: (List<Any>) -> List<Any> = { it }
+    ) {
+        // Empty only when nothing was shown and nothing came back.
+        val state = if (currentData.isEmpty() && data.isEmpty()) ListViewModelState.Empty else ListViewModelState.Idle
+        list.mutate().postValue(ListData(
+                state = state,
+                data = transform(append(currentData, data)),
+                endReached = endReached,
+                removeAllAndInsert = removeAllAndInsert))
+    }
+}

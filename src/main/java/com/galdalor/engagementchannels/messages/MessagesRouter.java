@@ -1,0 +1,8 @@
+package com.galdalor.engagementchannels.messages;
+
+/**
+ * The single way out of the messages journey.
+ */
+public interface MessagesRouter {
+    void onExit();
+}

@@ -1,0 +1,12 @@
+package com.galdalor.engagementchannels.messages.compose
+
+import android.content.DialogInterface
+
+/**
+ * Stateless, so one shared instance; any button only dismisses the dialog.
+ */
+object ErrorMessageSendDialogClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,6 @@
+package com.galdalor.engagementchannels.notifications.common;
+
+/**
+ * Empty marker type that lets the list item kinds share one type.
+ */
+public interface Mark {}

@@ -1,0 +1,9 @@
+package com.galdalor.engagementchannels.notifications.notificationlist;
+
+/**
+ * Opens settings with no arguments.
+ */
+public interface NotificationListScreenOnNotificationSettingsSelected {
+
+    void navigate();
+}

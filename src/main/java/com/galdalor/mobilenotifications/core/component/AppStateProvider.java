@@ -1,0 +1,9 @@
+package com.galdalor.mobilenotifications.core.component;
+
+/**
+ * A single boolean query with no arguments.
+ */
+public interface AppStateProvider {
+
+    boolean canDisplayInApp();
+}

@@ -1,0 +1,22 @@
+package com.galdalor.mobilenotifications.presentation.design
+
+import java.util.Stack
+
+/**
+ * Only push and pop notify, and only after the stack has changed.
+ */
+internal class ObservableStack<T>(private val onChange: () -> Unit) : Stack<T>() {
+    override fun pop(): T {
+        val obj = super.pop()
+        onChange()
+
+        return obj
+    }
+
+    override fun push(item: T): T {
+        val obj = super.push(item)
+        onChange()
+
+        return obj
+    }
+}

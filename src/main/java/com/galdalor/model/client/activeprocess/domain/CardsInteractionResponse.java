@@ -1,0 +1,94 @@
+package com.galdalor.model.client.activeprocess.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.galdalor.android.flow.ActionError;
+import com.galdalor.android.flow.Step;
+import com.galdalor.retailOriginationCard.core.domain.entities.CardFlowResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+@SuppressWarnings("unused")
+public final class CardsInteractionResponse implements Parcelable {
+
+    @SuppressWarnings("unused")
+    public static final Parcelable.Creator<CardsInteractionResponse> CREATOR = new Parcelable.Creator<CardsInteractionResponse>() {
+        public CardsInteractionResponse createFromParcel(Parcel source) {
+            return new CardsInteractionResponse(source);
+        }
+
+        public CardsInteractionResponse[] newArray(int size) {
+            return new CardsInteractionResponse[size];
+        }
+    };
+
+    @SerializedName("actionErrors")
+    @Expose
+    private List<ActionError> actionErrors = null;
+
+    @SerializedName("step")
+    @Expose
+    private Step step;
+
+    @SerializedName("body")
+    @Expose
+    private CardFlowResponse body;
+
+    @SerializedName("interactionId")
+    @Expose
+    private String interactionId;
+
+    @SuppressWarnings("unused")
+    public CardsInteractionResponse(Parcel parcel) {
+        // The body type's class loader lets the parcel resolve the nested class. A null body comes
+        // back as null.
+        body = parcel.readParcelable(CardFlowResponse.class.getClassLoader());
+        interactionId = parcel.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public List<ActionError> getActionErrors() {
+        return actionErrors;
+    }
+
+    public CardFlowResponse getBody() {
+        return body;
+    }
+
+    public String getInteractionId() {
+        return interactionId;
+    }
+
+    public Step getStep() {
+        return step;
+    }
+
+    public void setActionErrors(List<ActionError> actionErrors) {
+        this.actionErrors = actionErrors;
+    }
+
+    public void setBody(CardFlowResponse body) {
+        this.body = body;
+    }
+
+    public void setInteractionId(String interactionId) {
+        this.interactionId = interactionId;
+    }
+
+    public void setStep(Step step) {
+        this.step = step;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.body, flags);
+        dest.writeString(this.interactionId);
+    }
+}

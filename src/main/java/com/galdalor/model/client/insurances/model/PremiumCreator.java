@@ -1,0 +1,35 @@
+package com.galdalor.model.client.insurances.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Backs Premium.CREATOR, which Android looks up by that field name when rebuilding Premium objects
+ * or arrays of them from a Parcel.
+ */
+public final class PremiumCreator implements Parcelable.Creator {
+
+    /**
+     * Create a new instance of the Parcelable class, instantiating it
+     * from the given Parcel whose data had previously been written by
+     * Premium#writeToParcel
+     *
+     * @param source The Parcel to read the object's data from.
+     * @return Returns a new instance of the Parcelable class.
+     */
+    public Premium createFromParcel(Parcel source) {
+        return new Premium(source);
+    }
+
+    /**
+     * Create a new array of the Parcelable class.
+     *
+     * @param size Size of the array.
+     * @return Returns an array of the Parcelable class, with every entry
+     * initialized to null.
+     */
+    public Premium[] newArray(int size) {
+        return new Premium[size];
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.galdalor.model.client.recipes.model;
+
+/**
+ * Converts response strings into recipe models, one method per call type.
+ */
+public interface RecipesParser {
+    Recipes parse(String str);
+
+    RecipePostResp parseCreatePostResp(String str);
+
+    RecipeDeleteResp parseDeleteResp(String str);
+}

@@ -1,0 +1,5 @@
+package com.galdalor.model.util
+
+enum class NavigationMode {
+    MODAL, PUSH, BOTTOMSHEET, UNDEFINED
+}

@@ -1,0 +1,8 @@
+package com.galdalor.model.util.validator;
+
+/**
+ * Decides whether a piece of text is acceptable.
+ */
+public interface TextValidator {
+    boolean validate(String text);
+}

@@ -1,0 +1,31 @@
+package com.galdalor.model.view.controller;
+
+import androidx.annotation.NonNull;
+
+import com.galdalor.model.view.widget.paymentorder.PaymentOrderActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens PaymentOrderActivity, as does the InfoPayment descriptor. Neither class overrides the
+ * extras.
+ */
+public final class NavigationControllerActivitiesMap$InternalPaymentWidgetActivityDescriptor extends NavigationControllerActivitiesMap$NoExtraActivityDescriptor  {
+
+    /**
+     * The int argument is never read.
+     */
+    public NavigationControllerActivitiesMap$InternalPaymentWidgetActivityDescriptor(int ignored) {
+        this();
+    }
+
+    private NavigationControllerActivitiesMap$InternalPaymentWidgetActivityDescriptor() {
+        super(0);
+    }
+
+    @NonNull
+    @Override
+    public final String getActivityCanonicalName() {
+        return Objects.requireNonNull(PaymentOrderActivity.class.getCanonicalName());
+    }
+}

@@ -1,0 +1,34 @@
+package com.galdalor.model.view.controller;
+
+import androidx.annotation.NonNull;
+
+import com.galdalor.model.view.widget.onetimepassword.OneTimePasswordActivity;
+
+import java.util.Objects;
+
+/**
+ * Descriptor for OneTimePasswordActivity with no extras, so createExtrasFromNavigationEvent keeps
+ * returning null from the parent.
+ */
+public final class NavigationControllerActivitiesMap$OneTimePasswordActivityDescriptor
+        extends NavigationControllerActivitiesMap$NoExtraActivityDescriptor {
+
+    /**
+     * The int argument is ignored and the descriptor carries no state.
+     */
+    public NavigationControllerActivitiesMap$OneTimePasswordActivityDescriptor(int i) {
+        this();
+    }
+
+    private NavigationControllerActivitiesMap$OneTimePasswordActivityDescriptor() {
+        super(0);
+    }
+
+    @NonNull
+    @Override
+    public final String getActivityCanonicalName() {
+        // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
+        // contract.
+        return Objects.requireNonNull(OneTimePasswordActivity.class.getCanonicalName());
+    }
+}

@@ -1,0 +1,34 @@
+package com.galdalor.model.view.controller;
+
+import androidx.annotation.NonNull;
+
+import com.galdalor.model.view.widget.pdf.PdfActivity;
+
+import java.util.Objects;
+
+/**
+ * The descriptor containing all the needed information for the {@link PdfActivity}
+ */
+public final class NavigationControllerActivitiesMap$PdfActivityDescriptor
+        extends NavigationControllerActivitiesMap$NoExtraActivityDescriptor {
+
+    /**
+     * The int argument is ignored and the descriptor carries no state; extras come from the parent
+     * as null.
+     */
+    public NavigationControllerActivitiesMap$PdfActivityDescriptor(int i) {
+        this();
+    }
+
+    private NavigationControllerActivitiesMap$PdfActivityDescriptor() {
+        super(0);
+    }
+
+    @Override
+    @NonNull
+    public final String getActivityCanonicalName() {
+        // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
+        // contract.
+        return Objects.requireNonNull(PdfActivity.class.getCanonicalName());
+    }
+}

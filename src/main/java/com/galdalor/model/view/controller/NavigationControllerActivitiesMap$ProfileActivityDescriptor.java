@@ -1,0 +1,34 @@
+package com.galdalor.model.view.controller;
+
+import androidx.annotation.NonNull;
+
+import com.galdalor.model.view.widget.profile.ProfileActivity;
+
+import java.util.Objects;
+
+/**
+ * Descriptor for ProfileActivity with no extras, so createExtrasFromNavigationEvent keeps
+ * returning null from the parent.
+ */
+public final class NavigationControllerActivitiesMap$ProfileActivityDescriptor
+        extends NavigationControllerActivitiesMap$NoExtraActivityDescriptor {
+
+    /**
+     * The int argument is ignored and the descriptor carries no state.
+     */
+    public NavigationControllerActivitiesMap$ProfileActivityDescriptor(int i) {
+        this();
+    }
+
+    private NavigationControllerActivitiesMap$ProfileActivityDescriptor() {
+        super(0);
+    }
+
+    @NonNull
+    @Override
+    public final String getActivityCanonicalName() {
+        // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
+        // contract.
+        return Objects.requireNonNull(ProfileActivity.class.getCanonicalName());
+    }
+}

@@ -1,0 +1,35 @@
+package com.galdalor.model.view.controller;
+
+import androidx.annotation.NonNull;
+
+import com.galdalor.model.view.widget.profile.views.profiledetails.ProfileDetailsActivity;
+
+import java.util.Objects;
+
+/**
+ * Descriptor for ProfileDetailsActivity with no extras, so createExtrasFromNavigationEvent keeps
+ * returning null from the parent.
+ */
+public final class NavigationControllerActivitiesMap$ProfileDetailsActivityDescriptor
+        extends NavigationControllerActivitiesMap$NoExtraActivityDescriptor {
+
+    /**
+     * The int argument is ignored and the descriptor carries no state.
+     */
+    public NavigationControllerActivitiesMap$ProfileDetailsActivityDescriptor(int i) {
+        this();
+    }
+
+    private NavigationControllerActivitiesMap$ProfileDetailsActivityDescriptor() {
+        super(0);
+    }
+
+    @NonNull
+    @Override
+    public final String getActivityCanonicalName() {
+        // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
+        // contract.
+        return Objects.requireNonNull(
+            ProfileDetailsActivity.class.getCanonicalName());
+    }
+}

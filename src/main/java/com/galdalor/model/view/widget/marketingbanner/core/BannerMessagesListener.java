@@ -1,0 +1,33 @@
+package com.galdalor.model.view.widget.marketingbanner.core;
+
+import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.client.marketingService.model.MarketingMessageResponse;
+import com.galdalor.model.client.marketingService.model.MarketingMessagesBannerListener;
+import com.galdalor.model.view.widget.marketingbanner.core.contract.MarketingBannerView;
+
+public final class BannerMessagesListener implements MarketingMessagesBannerListener {
+    final MarketingBannerWidget widget;
+
+    public BannerMessagesListener(MarketingBannerWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void onError(Response response) {
+        ((MarketingBannerView) this.widget.getView()).hideBanner();
+    }
+
+    @Override
+    public void onSuccess(MarketingMessageResponse response) {
+        // A null response and a "no_campaign" status (compared ignoring case) both hide the
+        // banner. Only a response with a campaign makes it visible.
+        if (response == null) {
+            ((MarketingBannerView) this.widget.getView()).hideBanner();
+        } else if (response.getStatus().equalsIgnoreCase("no_campaign")) {
+            ((MarketingBannerView) this.widget.getView()).hideBanner();
+        } else {
+            ((MarketingBannerView) this.widget.getView()).showBanner();
+            ((MarketingBannerView) this.widget.getView()).loadBanner(response);
+        }
+    }
+}

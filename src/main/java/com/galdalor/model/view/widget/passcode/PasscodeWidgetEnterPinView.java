@@ -1,0 +1,86 @@
+package com.galdalor.model.view.widget.passcode;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.galdalor.android.Backbase;
+import com.galdalor.model.BackbaseApplication;
+import com.galdalor.model.R;
+
+/**
+ * Widget handling passcode-related views and animations.
+ */
+public class PasscodeWidgetEnterPinView extends BasePasscodeWidgetView {
+
+    public PasscodeWidgetEnterPinView(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * Shows the avatar and nickname from the user repository and registers error response
+     * resolvers. textMessage is optional in the layout.
+     */
+    private void setUserData() {
+
+        Backbase.getInstance().getAuthClient();
+
+        BackbaseApplication backbaseApplication;
+        backbaseApplication = (BackbaseApplication) getContext().getApplicationContext();
+
+        backbaseApplication.getImageLoader().load(backbaseApplication.getUserRepository().getAvatarLink(), profileImage, getContext());
+
+        backbaseApplication.registerErrorResponseResolvers();
+
+        if (textMessage != null) {
+            textMessage.setText(backbaseApplication.getUserRepository().getNickName());
+        }
+
+
+    }
+
+    @Override
+    public long getFakeLoadingDelay() {
+        return FAKE_LOADING_DELAY;
+    }
+
+    @LayoutRes
+    @Override
+    public int getLayoutResId() {
+        // Shares the authenticate layout.
+        return R.layout.passcode_layout_authenticate;
+    }
+
+    @Override
+    public int getPinContainerGravity() {
+        // Pins align to the start instead of the default horizontal centre.
+        return Gravity.START;
+    }
+
+
+    /**
+     * Unlike the authenticate view, this publishes no toolbar event and keeps the layout's own
+     * title.
+     */
+    @Override
+    public void initializeTextViews() {
+
+
+        setUserData();
+
+    }
+
+    @Override
+    public void onCreate(ViewGroup parent) {
+        super.onCreate(parent);
+
+
+        View rootView = View.inflate(getContext(), getLayoutResId(), parent);
+        initializeViews(rootView);
+    }
+
+}

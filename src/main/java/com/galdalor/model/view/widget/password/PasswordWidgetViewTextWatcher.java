@@ -1,0 +1,24 @@
+package com.galdalor.model.view.widget.password;
+
+import android.text.Editable;
+
+import com.galdalor.model.util.AfterTextChangedListener;
+import com.galdalor.model.view.custom.ButtonState;
+
+final class PasswordWidgetViewTextWatcher extends AfterTextChangedListener {
+    final PasswordWidgetView widget;
+
+    public PasswordWidgetViewTextWatcher(PasswordWidgetView widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // While a request runs, the LOADING state is kept so a text change cannot re-enable the
+        // button.
+        if (!widget.buttonLogin.isLoading()) {
+            widget.buttonLogin.setState(widget.isValid() ? ButtonState.ENABLED : ButtonState.DISABLED);
+            widget.buttonLogin.colorButton(widget.isValid() ? 2 : 6);
+        }
+    }
+}

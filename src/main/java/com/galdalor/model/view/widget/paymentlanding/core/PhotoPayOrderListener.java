@@ -1,0 +1,45 @@
+package com.galdalor.model.view.widget.paymentlanding.core;
+
+import com.galdalor.android.rendering.android.NativeRenderer;
+import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.client.payment.PaymentOrderTypeListener;
+import com.galdalor.model.client.payment.domen.PaymentTypeOrderResponse;
+import com.galdalor.model.view.alertdialog.AlertDialogError;
+import com.galdalor.model.view.widget.paymentlanding.core.contract.PaymentLandingView;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
+
+import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
+
+/**
+ * Receives the payment order type for the photo-pay flow. It carries the navigation details given
+ * at construction through to the success handler unchanged.
+ */
+public final class PhotoPayOrderListener implements PaymentOrderTypeListener {
+
+    final PaymentLandingWidget.PhotoPayOrderReceived photoPayOrderReceived;
+    final NavigationPaymentDetails navigationPaymentDetails;
+
+    public PhotoPayOrderListener(PaymentLandingWidget.PhotoPayOrderReceived photoPayOrderReceived,
+            NavigationPaymentDetails navigationPaymentDetails) {
+        this.photoPayOrderReceived = photoPayOrderReceived;
+        this.navigationPaymentDetails = navigationPaymentDetails;
+    }
+
+    @Override
+    public void onSuccess(PaymentTypeOrderResponse paymentTypeOrderResponse) {
+        photoPayOrderReceived.proceedToPhotoPayOnSuccess(paymentTypeOrderResponse, navigationPaymentDetails);
+    }
+
+    /**
+     * Failure clears the progress indicator and shows the error in a dialog.
+     */
+    @Override
+    public void onError(Response response) {
+        JvmSystemFileSystem$$ExternalSyntheticOutline0.m(response, PaymentLandingWidget.TAG);
+        ((PaymentLandingView) photoPayOrderReceived.widget.view).showProgress(false);
+        // Assumes the widget's view and context are both set; neither is null-checked on this
+        // path.
+        AlertDialogError.showErrorDialog(((NativeRenderer) photoPayOrderReceived.widget).context, response);
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.galdalor.retailOriginationCard.core.domain.mappers
+
+import android.content.Context
+
+import com.galdalor.androidretailoriginationcomponent.entities.CellItemView
+import com.galdalor.androidretailoriginationcomponent.utils.toCurrency
+import com.galdalor.androidretailoriginationcomponent.utils.toPercentage
+import com.galdalor.retailOriginationCard.R
+import com.galdalor.retailOriginationCard.core.domain.entities.CardFlowResponse
+import com.galdalor.retailOriginationCard.presentation.utils.setExactDateFormat
+
+internal class CardLimitCellMapper(
+    private val context: Context
+) : Mapper<CardFlowResponse, List<CellItemView>> {
+
+    override fun map(i: CardFlowResponse): List<CellItemView> {
+        // Same object as i.finalOfferData, aliased for the checks below.
+        val data = i.finalOfferData
+        val cells = mutableListOf<CellItemView>()
+        // There is no > 0 check here, so a zero fee is still shown, unlike the reductions below.
+        if (i.cardOfferApproved?.annualFee != null) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_annual_fee_title),
+                    message = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
+                )
+            )
+        }
+        if (i.cardOfferApproved?.variableInterestRate != null) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_variable_interest_rate),
+                    message = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
+                )
+            )
+        }
+        // The group label is read whether or not it is null. When only baseValue is set, the title
+        // is formatted with a null argument.
+        val referenceInterestRate = i.finalOfferData?.interestRates?.baseGrpDisplay
+        if (i.finalOfferData?.interestRates?.baseValue != null) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_reference_interest_rate, referenceInterestRate),
+                    message =
+                    i.finalOfferData.interestRates.baseValue.toDouble().toPercentage(context)
+                )
+            )
+        }
+        if (data?.interestRates?.spread != null) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_margin_on_interest_rate),
+                    message = data.interestRates.spread.toDouble().toPercentage(context)
+                )
+            )
+        }
+
+        if (data?.disbursementDt != null) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_date_of_calculation),
+                    message = setExactDateFormat(data.disbursementDt)
+                )
+            )
+        }
+
+        // Only a positive value adds the cell. Zero or negative reductions are hidden. Shown as a
+        // percentage.
+        if (data?.percentageOfMonthlyReduction != null &&
+            data.percentageOfMonthlyReduction.toDouble() > 0
+        ) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_percentage_of_monthly_reduction),
+                    message = data.percentageOfMonthlyReduction.toDouble().toPercentage(context)
+                )
+            )
+        }
+
+        // Same positive-only rule, but shown as a currency amount.
+        if (data?.initialMonthlyReduction != null &&
+            data.initialMonthlyReduction.toDouble() > 0
+        ) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_inital_monthly_reduction),
+                    message = data.initialMonthlyReduction.toDouble().toCurrency(context)
+                )
+            )
+        }
+
+        // Added last, so it stays at the bottom of the list. It is the only cell here with an
+        // action (105).
+        if (data?.totalCosts != null) {
+            cells.add(
+                CellItemView(
+                    title = context.getString(R.string.cards_total_costs),
+                    message = data.totalCosts.toDouble().toCurrency(context),
+                    actionName = context.getString(R.string.cards_total_costs_info_button),
+                    action = 105
+                )
+            )
+        }
+
+        return cells
+    }
+}

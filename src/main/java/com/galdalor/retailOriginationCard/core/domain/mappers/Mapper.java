@@ -1,0 +1,8 @@
+package com.galdalor.retailOriginationCard.core.domain.mappers;
+
+/**
+ * Input and output are plain Object; nothing here checks the type of either.
+ */
+public interface Mapper {
+   Object map(Object input);
+}

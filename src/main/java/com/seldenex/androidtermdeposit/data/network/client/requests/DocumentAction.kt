@@ -1,0 +1,9 @@
+package com.seldenex.androidtermdeposit.data.network.client.requests
+
+/**
+ * Document body
+ */
+data class DocumentAction(
+    val document: String,
+    val action: String
+)

@@ -1,0 +1,18 @@
+package com.seldenex.androidtermdeposit.data.network.model
+
+import com.seldenex.androidtermdeposit.presentation.model.ResponseBody
+import com.seldenex.androidtermdeposit.presentation.model.TermDepositModel
+
+/**
+ * currentStep keeps only the step's name, and stepInfo stays null when steps is absent.
+ */
+fun TermDepositWithoutIdResponse.toPresentationModel(): TermDepositModel =
+    TermDepositModel(
+        data = ResponseBody(
+            employmentStatusList = data
+        ),
+        interactionId = interactionId,
+        currentStep = currentStep.name,
+        stepInfo = steps?.toSteps(),
+        actionErrors = actionErrors,
+    )

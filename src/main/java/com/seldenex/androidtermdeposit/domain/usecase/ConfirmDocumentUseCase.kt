@@ -1,0 +1,14 @@
+package com.seldenex.androidtermdeposit.domain.usecase
+
+import com.seldenex.androidtermdeposit.domain.repository.TermDepositRepository
+
+internal class ConfirmDocumentUseCase(
+    private val repository: TermDepositRepository
+) {
+    /**
+     * Suspends until the repository call returns; any exception reaches the caller.
+     */
+    suspend fun execute(documentId: String) {
+        repository.confirmDocument(documentId = documentId)
+    }
+}
