@@ -11,7 +11,7 @@ import com.galdalor.android.listeners.PubSubListener;
  * Module for publishing and subscribing events.
  *
  */
-public interface PubSubModule {
+public interface PubSubModule extends EventPublisher {
     /**
      * Register a BroadcastReceiver for receiving the published events with the given action.
      *

@@ -1,0 +1,123 @@
+package com.galdalor.model;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galdalor.android.Backbase;
+import com.galdalor.model.client.RemoteAuthClientPRODUAT;
+import com.galdalor.model.error.SessionTimeoutError;
+import com.galdalor.model.error.UnauthorizedErrorResponseResolver;
+import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
+import com.galdalor.model.view.util.GlideImageLoader;
+import com.galdalor.model.view.widget.messagescenter.utils.MessageJourneyModuleKt;
+import com.galdalor.model.view.widget.notification.NotificationsJourneyModuleKt;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
+
+/**
+ * The app's process: starts the SDK with the bundled configuration, registers the app's renderers,
+ * clients, auth client and 401 resolver, starts the soft token and Koin, and keeps the session
+ * timer that logs a signed-in user out after a while without interaction.
+ */
+public class BackbaseApplication extends Application {
+
+    static final long SESSION_TIMEOUT_MILLIS = 5 * 60 * 1000L;
+
+    private final Handler sessionHandler = new Handler(Looper.getMainLooper());
+    private final Runnable sessionTimeout = this::onSessionTimeout;
+
+    private UserRepository userRepository;
+    private GlideImageLoader imageLoader;
+    private boolean userLogin;
+    private boolean sessionExpired;
+    private boolean appInBackground;
+    private boolean bannerRemoved;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Backbase.initialize(this, Backbase.CONFIG_FILE_ASSETS_PATH, false);
+        new RenderersManager().registerRenderers();
+        new ClientsManager(this).registerClients();
+        Backbase.getInstance().registerAuthClient(new RemoteAuthClientPRODUAT(this));
+        registerErrorResponseResolvers();
+        ETSoftTokenWrapper.getInstance(this).startApp();
+        registerActivityLifecycleCallbacks(ActivityLifecycle.getInstance());
+        userRepository = new UserRepository();
+        imageLoader = new GlideImageLoader();
+        reloadKoinModules();
+    }
+
+    /** The 401 resolver unregisters itself after one use, so the app registers it again after each login. */
+    public void registerErrorResponseResolvers() {
+        Backbase.getInstance().registerErrorResponseResolver(401, new UnauthorizedErrorResponseResolver(this));
+    }
+
+    /** (Re)starts Koin with the app's modules; the origination journeys stop it and start their own. */
+    public void reloadKoinModules() {
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            DefaultContextExtKt.stopKoin();
+        }
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, this);
+            koin.modules(Arrays.asList(MessageJourneyModuleKt.getMessageModule(),
+                    NotificationsJourneyModuleKt.getNotificationsModule()));
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void resetTimer() {
+        sessionHandler.removeCallbacks(sessionTimeout);
+        sessionHandler.postDelayed(sessionTimeout, SESSION_TIMEOUT_MILLIS);
+    }
+
+    private void onSessionTimeout() {
+        if (!userLogin) {
+            return;
+        }
+        if (appInBackground) {
+            sessionExpired = true;
+        } else {
+            new SessionTimeoutError(this).handleResponse();
+        }
+    }
+
+    public boolean isSessionExpired() {
+        return sessionExpired;
+    }
+
+    public void setSessionExpired(boolean sessionExpired) {
+        this.sessionExpired = sessionExpired;
+    }
+
+    public void setAppInBackground(boolean appInBackground) {
+        this.appInBackground = appInBackground;
+    }
+
+    public boolean isUserLogin() {
+        return userLogin;
+    }
+
+    public void setUserLogin(boolean userLogin) {
+        this.userLogin = userLogin;
+    }
+
+    public boolean isBannerRemoved() {
+        return bannerRemoved;
+    }
+
+    public UserRepository getUserRepository() {
+        return userRepository;
+    }
+
+    public GlideImageLoader getImageLoader() {
+        return imageLoader;
+    }
+}
