@@ -61,7 +61,7 @@ final class Accounts {
         });
         srv.on("GET", AM + "/networth", Accounts::networth);
         srv.on("POST", AM + "/networth", c -> {
-            JsonObject a = c.body().deepCopy();
+            JsonObject a = flatBalance(c.body().deepCopy());
             if (s(a, "name") == null || dec(a, "balance") == null) {
                 return badRequest("name and balance are required");
             }
@@ -76,7 +76,7 @@ final class Accounts {
             if (a == null) {
                 return notFound("Asset " + s(c.body(), "id"));
             }
-            merge(a, c.body());
+            merge(a, flatBalance(c.body().deepCopy()));
             return null;
         });
         srv.on("POST", AM + "/networth/delete", c -> remove(c.list("customAssets"), "id", s(c.body(), "id")) ? null : notFound("Asset"));
@@ -286,6 +286,18 @@ final class Accounts {
         return b;
     }
 
+    /** The app sends an asset's balance as {value, currency} (NetworthAmount); it is kept as balance + currency. */
+    static JsonObject flatBalance(JsonObject a) {
+        JsonElement b = a.get("balance");
+        if (b != null && b.isJsonObject()) {
+            a.addProperty("balance", s(b, "value"));
+            if (s(b, "currency") != null) {
+                a.addProperty("currency", s(b, "currency"));
+            }
+        }
+        return a;
+    }
+
     private static Object networth(Ctx c) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         c.srv.products().forEach(p -> groups.computeIfAbsent(s(p, "productKind"), k -> new ArrayList<>()).add(p.getAsJsonObject()));
@@ -301,7 +313,7 @@ final class Accounts {
                 BigDecimal v = c.srv.convert(decOr0(p, customs ? "balance" : "bookedBalance").abs(), currency(p), "EUR");
                 sum = sum.add(v);
                 products.add(obj("id", s(p, "id"), "name", s(p, "name"), "kind", g.getKey(), "description", customs ? s(p, "description") : s(p, "IBAN"),
-                        "balance", moneyStr(v), "currency", "EUR", "isLiability", liability == 1, "isCustom", customs));
+                        "balance", obj("value", moneyStr(v), "currency", "EUR"), "isLiability", liability == 1, "isCustom", customs));
             }
             items[liability].add(obj("isLiability", liability == 1, "kind", g.getKey(),
                     "name", KINDS.containsKey(g.getKey()) ? KINDS.get(g.getKey())[1] : "Other assets", "description", g.getValue().size() + " products",

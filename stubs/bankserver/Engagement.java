@@ -228,7 +228,8 @@ final class Engagement {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : c.list("conversations")) {
             boolean archived = bool(e, "archived");
-            boolean skip = box.startsWith("archiv") ? !archived : archived || box.startsWith("sent") && !"SENT".equals(s(e, "_origin"));
+            boolean sent = box.startsWith("sent") || box.startsWith("outbox"); // the app asks for OUTBOX
+            boolean skip = box.startsWith("archiv") ? !archived : archived || sent && !"SENT".equals(s(e, "_origin"));
             if (!skip && !bool(e, "_deleted")) {
                 out.add(summary(c, e.getAsJsonObject()));
             }

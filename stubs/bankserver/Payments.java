@@ -28,7 +28,6 @@ final class Payments {
     }
 
     static final String PO = "/api/payment-order-service/client-api/v2/payment-orders";
-    static final String PO2 = "/api/payment-order-service/payment-order-service/client-api/v2/payment-orders";
     static final String PP = "/api/payment-presentation-ext-service/client-api/v1";
     static final String SO = "/api/standing-order-presentation-service/client-api/v1/standing-orders";
     static final String REG = "/api/registers-presentation-service/client-api/v1/registers";
@@ -42,7 +41,18 @@ final class Payments {
         srv.on("POST", PO + "/{id}/cancel", Payments::cancel);
         srv.on("GET", PO + "/currencies", c -> currencies(c.srv, false));
         srv.on("GET", PO, c -> list(c, 1000));
-        srv.on("POST", PO2, Payments::createDirect);
+        srv.on("POST", PO, Payments::createDirect);
+        srv.on("DELETE", PO + "/{id}", c -> {
+            JsonObject o = c.get("paymentOrders", "id", c.p(1));
+            if (o == null) {
+                return notFound("Payment order " + c.p(1));
+            } else if (c.q("version") != null && s(o, "version") != null && !c.q("version").equals(s(o, "version"))) {
+                return error(409, "Payment order " + c.p(1) + " has changed (version " + s(o, "version") + ")");
+            }
+            return remove(c.list("paymentOrders"), "id", c.p(1)) ? null : notFound("Payment order " + c.p(1));
+        });
+        // Account-to-account: the user's accounts at other banks, from the seed's externalAccounts (none by default).
+        srv.on("GET", "/api/payment-order-a2a/client-api/v1/external-accounts", c -> obj("accounts", pub(c.list("externalAccounts"))));
         srv.on("POST", PP + "/otp/submit", c -> {
             JsonObject o = c.get("paymentOrders", "id", s(c.body(), "paymentOrderId"));
             return o == null ? notFound("Payment order " + s(c.body(), "paymentOrderId")) : challenge(c, o, s(c.body(), "dynamicOtp"), false);
@@ -84,6 +94,17 @@ final class Payments {
         srv.on("POST", SO + "/auth/submit", c -> {
             JsonObject so = c.get("standingOrders", "id", s(c.body(), "standingOrderTmpId"));
             return so == null ? notFound("Standing order") : challenge(c, so, s(c.body(), "dynamicOtp"), true);
+        });
+        srv.on("DELETE", SO + "/{id}", c -> {
+            // StandingOrderClient.cancelStandingOrder: DELETE of the order; the reply is the cancelled order in a list.
+            JsonObject so = c.get("standingOrders", "id", c.p(1));
+            if (so == null) {
+                return notFound("Standing order " + c.p(1));
+            }
+            setStatus(so, "CANCELLED", "CANCELLED", "CANCELLED");
+            JsonArray out = new JsonArray();
+            out.add(pub(so));
+            return out;
         });
         srv.on("GET", SO + "/{id}", c -> {
             JsonObject o = c.get("standingOrders", "id", c.p(1));

@@ -60,6 +60,11 @@ final class Profile {
         srv.on("GET", UPP + "/v1/users/me/authorization-data", Profile::channels);
         srv.on("GET", UPP + "/v2/users/me/profile-data", Profile::profileData);
         srv.on("GET", UPP + "/v2/users/me/profile-data/banker", c -> pub(child(c.st, "banker")));
+        // Skipping the consent prompt: the skip is remembered, the consents stay as they are.
+        srv.on("POST", ME + "/gdpr-consents/skip", c -> {
+            child(c.st, "gdpr").addProperty("skippedOn", nowIso());
+            return null;
+        });
         srv.on("POST", UPP + "/v1/users/me/{channel}/{action}", Profile::changeChannel);
         srv.on("POST", ME + "/credit-card-installment-repayment", c -> {
             JsonObject t = c.get("transactions", "id", s(c.body(), "transactionId"));
@@ -127,7 +132,37 @@ final class Profile {
             all.subList(0, Math.min(all.size(), c.qi("limit", 100))).forEach(r -> out.add(pub(r)));
             return obj("actionRecipes", out);
         });
+        // The balance-alert settings (ProductSummarySetting): each account with the recipes set on it.
+        srv.on("GET", "/api/arrangement-manager/client-api/v2/productsummary-ext/settings", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement p : c.srv.products()) {
+                if (!String.valueOf(s(p, "productKind")).matches("CurrentAccounts|SavingsAccounts")) {
+                    continue;
+                }
+                JsonArray onIt = new JsonArray();
+                c.list("recipes").forEach(r -> {
+                    if (String.valueOf(s(p, "id")).equals(s(r, "arrangementId"))) {
+                        onIt.add(pub(r));
+                    }
+                });
+                out.add(obj("arrangementId", s(p, "id"), "externalArrangementId", s(p, "externalArrangementId"), "arrangementName", s(p, "name"),
+                        "productKindName", s(p, "productKindName"), "iban", s(p, "IBAN"), "type", s(p, "productKind"), "actionRecipes", onIt));
+            }
+            return out;
+        });
         srv.on("POST", rc, c -> saveRecipe(c, null, c.body()));
+        // The batch update (RecipesClient.updateAllRecipes): every recipe of the body, each saved as PUT /{id} would.
+        srv.on("PUT", rc + "/batch", c -> {
+            int n = 0;
+            for (JsonElement r : arr(c.body(), "actionRecipes")) {
+                Object res = saveRecipe(c, s(r, "id"), r.getAsJsonObject());
+                if (!(res instanceof JsonObject) || s((JsonObject) res, "id") == null) {
+                    return res;
+                }
+                n++;
+            }
+            return obj("updated", n);
+        });
         srv.on("PUT", rc + "/{id}", c -> saveRecipe(c, c.p(1), c.body()));
         srv.on("DELETE", rc + "/{id}", c -> remove(c.list("recipes"), "id", c.p(1))
                 ? obj("id", c.p(1), "additions", obj("scaRequired", "false", "eigUserId", c.user)) : notFound("Recipe " + c.p(1)));
@@ -353,7 +388,7 @@ final class Profile {
         JsonObject add = child(child(c.st, "profile"), "additions");
         String given = null;
         for (JsonElement x : arr(child(c.st, "gdpr"), "consents")) {
-            given = "GIVEN".equalsIgnoreCase(s(x, "consentStatus")) ? s(x, "changeTimestamp") : given;
+            given = String.valueOf(s(x, "consentStatus")).matches("(?i)GIVEN|YES") ? s(x, "changeTimestamp") : given;
         }
         String mobile = s(add, "mobilePhone");
         for (JsonElement p : arr(child(c.st, "profile"), "phoneAddresses")) {

@@ -8,6 +8,7 @@ import co.taltevio.nlb.supportresources.fingerprint.FingerprintManagerStorage;
 import co.taltevio.nlb.supportresources.fingerprint.NlbFingerprintManager;
 import co.taltevio.nlb.supportresources.fingerprint.NlbFingerprintManagerStorage;
 import co.taltevio.token.Token;
+import com.galdalor.model.R;
 
 import com.solrator.identityGuard.mobile.sdk.Identity;
 

@@ -48,7 +48,6 @@ import com.galdalor.android.modules.inner.BBModelModule;
 import com.galdalor.android.modules.inner.ContentLoader;
 import com.galdalor.android.modules.inner.DeepLinkHandler;
 import com.galdalor.android.modules.inner.FlowMappingModule;
-import com.galdalor.android.modules.inner.InnerClientModule;
 import com.galdalor.android.modules.inner.InnerConfigurationModule;
 import com.galdalor.android.modules.inner.InnerNetworkModule;
 import com.galdalor.android.modules.inner.InnerPubSubModule;
@@ -163,7 +162,7 @@ public final class Backbase implements ClientRegistry, PubSubModule, LanguageMod
         backbase.navigationModule = new NavigationEventBroadcaster(backbase.appContext, backbase.modelModule, backbase.bbFlowModule);
         backbase.memoryManagementModule = new MemoryTrimListener(backbase.eventsModule);
         backbase.deepLinkModule = new DeepLinkHandler();
-        backbase.clientModule = new InnerClientModule(backbase.appContext, backbase.bbCookieStorageManager);
+        backbase.clientModule = new com.galdalor.android.modules.inner.ClientRegistry(backbase.appContext, backbase.bbCookieStorageManager);
         // Runs only when the current BBLogger level is at or past DEBUG in its enum order. The
         // configuration's debug flag then chooses DEBUG or WARN.
         if (BBLogger.getLogLevel().ordinal() >= BBLogger.LogLevel.DEBUG.ordinal()) {

@@ -3,9 +3,9 @@ package com.galdalor.android;
 import com.galdalor.android.core.errorhandling.ErrorCodes;
 import com.galdalor.android.core.security.SecurityViolationReporter;
 import com.galdalor.android.core.session.GuardedCookieStorageManager.GuardCallback;
-import com.galdalor.android.modules.inner.InnerConfigurationModule.ConfigurationCallback;
-import com.galdalor.android.modules.inner.InnerNetworkModule.NetworkCallback;
-import com.galdalor.android.modules.inner.InnerPubSubModule.EventCallback;
+import com.galdalor.android.modules.inner.ConfigurationCallback;
+import com.galdalor.android.modules.inner.NetworkCallback;
+import com.galdalor.android.modules.inner.EventCallback;
 import com.galdalor.android.utils.net.response.Response;
 
 /**

@@ -1,6 +1,5 @@
 package com.galdalor.model;
 
-import com.galdalor.model.view.activity.BaseActivity;
 
 import java.util.Locale;
 
@@ -122,8 +121,9 @@ public final class AppConstants {
     /**
      * Key used to add an actionBar style for an activity
      */
-    public static final String ACTIVITY_BACK_BUTTON_STYLE_EXTRA_KEY = BaseActivity.BackButtonStyle.class
-            .getCanonicalName();
+    // The canonical name of BaseActivity.BackButtonStyle, written out so these constants do not
+    // depend on the activity classes.
+    public static final String ACTIVITY_BACK_BUTTON_STYLE_EXTRA_KEY = "com.galdalor.model.view.activity.BaseActivity.BackButtonStyle";
 
     public static final String TEXT_HTML = "text/html";
     public static final String UTF_8 = "utf-8";

@@ -7,19 +7,20 @@ import android.os.Looper;
 import com.galdalor.android.Backbase;
 import com.galdalor.model.client.RemoteAuthClientPRODUAT;
 import com.galdalor.model.error.SessionTimeoutError;
+import com.galdalor.model.util.LanguageUtil;
+import com.microblink.MicroblinkSDK;
 import com.galdalor.model.error.UnauthorizedErrorResponseResolver;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
 import com.galdalor.model.view.util.GlideImageLoader;
-import com.galdalor.model.view.widget.messagescenter.utils.MessageJourneyModuleKt;
-import com.galdalor.model.view.widget.notification.NotificationsJourneyModuleKt;
-
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.module.Module;
 
 /**
  * The app's process: starts the SDK with the bundled configuration, registers the app's renderers,
@@ -43,6 +44,8 @@ public class BackbaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MicroblinkSDK.setApplicationContext(this);
+        LanguageUtil.init(this);
         Backbase.initialize(this, Backbase.CONFIG_FILE_ASSETS_PATH, false);
         new RenderersManager().registerRenderers();
         new ClientsManager(this).registerClients();
@@ -67,10 +70,28 @@ public class BackbaseApplication extends Application {
         }
         DefaultContextExtKt.startKoin(koin -> {
             KoinExtKt.androidContext(koin, this);
-            koin.modules(Arrays.asList(MessageJourneyModuleKt.getMessageModule(),
-                    NotificationsJourneyModuleKt.getNotificationsModule()));
+            koin.modules(journeyModules());
             return Unit.INSTANCE;
         });
+    }
+
+    /**
+     * The Koin modules of the message and notification journeys (their Kotlin facades), looked up
+     * by name so the app starts with whichever of them are part of the build.
+     */
+    private static List<Module> journeyModules() {
+        List<Module> modules = new ArrayList<>();
+        String[][] facades = {
+                {"com.galdalor.model.view.widget.messagescenter.utils.MessageJourneyModuleKt", "getMessageModule"},
+                {"com.galdalor.model.view.widget.notification.NotificationsJourneyModuleKt", "getNotificationsModule"}};
+        for (String[] facade : facades) {
+            try {
+                modules.add((Module) Class.forName(facade[0]).getMethod(facade[1]).invoke(null));
+            } catch (ReflectiveOperationException | LinkageError e) {
+                android.util.Log.w("BackbaseApplication", "Journey module not available: " + facade[0]);
+            }
+        }
+        return modules;
     }
 
     public void resetTimer() {

@@ -218,7 +218,7 @@ public final class ClientsManager {
                     new PastPaymentListClient(new CustomNetworkDBSProviderCT(context), new URI(uriServer + PAST_PAYMENT_LIST_API)),
                     new UpcomingPaymentListClient(new CustomNetworkDBSProviderCT(context), new URI(uriServer + PAYMENT_UPCOMING_API)),
                     new TransactionsClientExtended(new CustomNetworkDBSProviderCT(context), new URI(uriServer + API)),
-                    new PaymentOrderClient(new CustomNetworkDBSProviderCT(context), new URI(uriServer + PAYMENT_ORDER_API)),
+                    new PaymentOrderClient(new CustomNetworkDBSProviderCT(context), new URI(uriServer + API)),
                     new AccountsClient(new CustomNetworkDBSProviderCT(context), new URI(uriServer + API)),
                     new PaymentTypeOrderClient(new CustomNetworkDBSProviderCT(context), new URI(uriServer + PAYMENT_TYPE_ORDER_API)),
                     new ProductsClient(new CustomNetworkDBSProviderCT(context), uriServer + API, Backbase.getInstance()),

@@ -34,6 +34,7 @@ import com.galdalor.model.view.widget.passcode.PasscodeWidgetExtend;
 import com.galdalor.model.view.widget.password.PasswordWidgetExtend;
 import com.galdalor.model.view.widget.payment.core.PaymentWidget;
 import com.galdalor.model.view.widget.paymentlanding.core.PaymentLandingWidget;
+import com.galdalor.model.view.widget.payments.confirmpayment.core.ConfirmPaymentWidget;
 import com.galdalor.model.view.widget.paymentorder.core.PaymentOrderWidget;
 import com.galdalor.model.view.widget.paymentoverview.core.PaymentOverviewWidget;
 import com.galdalor.model.view.widget.payments.einvoice.core.EInvoiceWidget;
@@ -88,13 +89,12 @@ public final class RenderersManager {
         BBRenderer.registerRenderer(ContactsWidget.class);
         BBRenderer.registerRenderer(PaymentLandingWidget.class);
         BBRenderer.registerRenderer(MoreWidget.class);
-        BBRenderer.registerRenderer(PaymentOrderWidget.class);
 
         BBRenderer.registerRenderer(SelectRecipientWidget.class);
         BBRenderer.registerRenderer(ReviewPaymentWidget.class);
+        BBRenderer.registerRenderer(ConfirmPaymentWidget.class);
         BBRenderer.registerRenderer(FilterWidget.class);
 
-        BBRenderer.registerRenderer(PaymentOrderWidget.class);
 
         BBRenderer.registerRenderer(UpcomingPaymentWidget.class);
 

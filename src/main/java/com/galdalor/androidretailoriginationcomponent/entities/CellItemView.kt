@@ -4,13 +4,13 @@ package com.galdalor.androidretailoriginationcomponent.entities
  * Cell view.
  *
  * @property title maps to cell title.
- * @property subtitle maps to cell subtitle.
- * @property info maps to cell information.
- * @property id maps to cell id.
+ * @property value maps to cell subtitle.
+ * @property infoText maps to cell information.
+ * @property infoId maps to cell id.
  */
 data class CellItemView(
     val title: String,
-    val subtitle: String,
-    val info: String? = null,
-    val id: Int? = -1
+    val value: String,
+    val infoText: String? = null,
+    val infoId: Int? = -1
 )

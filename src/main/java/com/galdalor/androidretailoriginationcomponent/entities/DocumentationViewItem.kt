@@ -5,7 +5,6 @@ package com.galdalor.androidretailoriginationcomponent.entities
  * when mixed in one list.
  */
 sealed class DocumentationViewItem : ViewType {
-    abstract override val viewType: Int
 
     data class Document(
         val id: String,
@@ -17,14 +16,12 @@ sealed class DocumentationViewItem : ViewType {
         val caseKey: String,
         val fileset: String
     ) : DocumentationViewItem() {
-        override val viewType: Int
-            get() = 1
+        override fun getViewType(): Int = 1
     }
 
     data class Title(
         val title: String
     ) : DocumentationViewItem() {
-        override val viewType: Int
-            get() = 0
+        override fun getViewType(): Int = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.galdalor.deferredresources.internal;
 
-import kotlin.math.MathKt__MathJVMKt;
+import kotlin.math.MathKt;
 
 public abstract class FloatKt {
     /**
@@ -8,7 +8,7 @@ public abstract class FloatKt {
      * IllegalArgumentException for NaN.
      */
     public static final int toSize(float value) {
-        int rounded = MathKt__MathJVMKt.roundToInt(value);
+        int rounded = MathKt.roundToInt(value);
         // A non-zero value never yields a size of 0; keep at least one pixel with its sign.
         return rounded != 0 ? rounded : value == 0.0f ? 0 : value > 0.0f ? 1 : -1;
     }

@@ -25,7 +25,7 @@ import com.galdalor.engagementchannels.messages.messagelist.MessageListScreenOnC
 import com.galdalor.engagementchannels.messages.messagelist.MessageListScreenOnComposeMessageFromDraft
 import com.galdalor.engagementchannels.messages.messagelist.MessageListScreenOnConversationSelected
 import com.galdalor.engagementchannels.messages.messagelist.MessageListViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module

@@ -34,7 +34,7 @@ import com.galdalor.engagementchannels.notifications.notificationsettings.Notifi
 import com.galdalor.engagementchannels.notifications.notificationsettings.NotificationSettingsViewModel
 import com.galdalor.engagementchannels.notifications.notificationsettings.SetLowBalanceAmountScreenOnExit
 import com.galdalor.engagementchannels.notifications.notificationsettings.SetLowBalanceAmountScreenOnSave
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
@@ -57,7 +57,7 @@ internal class NotificationsJourneyScopeImpl :
             // or one it links to.
             viewModel {
                 NotificationListViewModel(
-                    getNotificationsUseCase = get(),
+                    notificationsUseCase = get(),
                 )
             }
 
@@ -86,8 +86,8 @@ internal class NotificationsJourneyScopeImpl :
             // It fails when created if either is missing.
             viewModel {
                 NotificationSettingsViewModel(
-                    getNotificationSettingsUseCase = get(),
-                    notificationsConfiguration = get()
+                    useCase = get(),
+                    configuration = get()
                 )
             }
 
@@ -112,8 +112,8 @@ internal class NotificationsJourneyScopeImpl :
             // fails when the ViewModel is created.
             viewModel { (account: Account) ->
                 AccountNotificationSettingsViewModel(
-                    getNotificationSettingsUseCase = get(),
-                    notificationsConfiguration = get(),
+                    useCase = get(),
+                    configuration = get(),
                     account = account
                 )
             }
@@ -140,7 +140,7 @@ internal class NotificationsJourneyScopeImpl :
             // requested.
             viewModel { (args: LowBalanceNotificationSettingsScreenArgs) ->
                 LowBalanceNotificationSettingsViewModel(
-                    getNotificationSettingsUseCase = get(),
+                    useCase = get(),
                     args = args
                 )
             }
@@ -173,7 +173,7 @@ internal class NotificationsJourneyScopeImpl :
             // looked up in Koin.
             viewModel { (args: NewTransactionNotificationSettingsScreenArgs) ->
                 NewTransactionNotificationSettingsViewModel(
-                    getNotificationSettingsUseCase = get(),
+                    useCase = get(),
                     args = args
                 )
             }

@@ -104,6 +104,7 @@ abstract class AbstractFragment : Fragment() {
             is Result.Loading -> {
                 handleLoadingState()
             }
+            else -> Unit
         }
     }
 
@@ -131,6 +132,7 @@ abstract class AbstractFragment : Fragment() {
                 router.onCloseFlow()
                 requireActivity().finish()
             }
+            null -> Unit
         }
     }
 

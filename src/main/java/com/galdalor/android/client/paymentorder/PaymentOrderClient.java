@@ -245,7 +245,7 @@ public class PaymentOrderClient implements DBSClient, RecipientContract {
     public void setBaseURI(@NonNull URI baseUri) {
         // Both copies are updated so payment-order calls and A2A calls go to the same server.
         this.baseUri = baseUri;
-        a2aData.setBaseURI(baseUri);
+        a2aData.setBaseUri(baseUri);
     }
 
     @Override

@@ -57,7 +57,7 @@ open class ProductsClient(
     @JvmOverloads
     @Throws(URISyntaxException::class)
     constructor(dataProvider: DBSDataProvider, serverUrl: String, backbase: Backbase = BackbaseInstance.require()) : this(
-        DefaultProductSummaryData(serverUrl, dataProvider, contextManager = backbase), DefaultAccountsData(serverUrl, dataProvider, contextManager = backbase)
+        DefaultProductSummaryData(serverUrl, dataProvider, backbase = backbase), DefaultAccountsData(serverUrl, dataProvider, backbase = backbase)
     )
 
     /**
@@ -80,7 +80,7 @@ open class ProductsClient(
                           params: Params? = null) {
         // The caller's listener is wrapped in a ProductsListener, which passes both callbacks
         // through unchanged.
-        productSummaryData.getProductSummary(params = params, productsListener = ProductsListener(productSummaryListener))
+        productSummaryData.getProductSummary(params = params, productSummaryListener = ProductsListener(productSummaryListener))
     }
 
     /**

@@ -166,7 +166,7 @@ public class BBAuthClient implements Handler.Callback, PasswordAuthClient {
 
     @ForTesting
     public final void clearConfiguration() {
-        ConfigurationCryptoStore.createRenderer(this.context).getIv();
+        new ConfigurationCryptoStore().getIv();
     }
 
     @Override

@@ -14,7 +14,7 @@ class Call(
     val request: Request,
     val provider: DBSDataProvider,
     val parser: ResponseBodyParser,
-    val successPayloadType: Type
+    val responseClass: Type
 ) {
 
     /**
@@ -23,7 +23,8 @@ class Call(
      */
     val noContentResponseCodes = listOf(204, 201, 205)
 
-    fun enqueue(listener: ResponseListener) {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> enqueue(listener: ResponseListener<T>) {
         provider.execute(
             request,
             object : DBSDataProviderListener {
@@ -41,12 +42,11 @@ class Call(
                             // This check must come before the general blank check, or empty
                             // 201/204/205 replies would become errors.
                             if (stringResponse.isNullOrBlank() && response.responseCode in noContentResponseCodes) {
-                                listener.onSuccess(Unit)
+                                listener.onSuccess(Unit as T)
                             } else if (stringResponse.isNullOrBlank()) {
                                 listener.onError(response)
                             } else {
-                                val data = parser.parse<Any>(stringResponse, successPayloadType)
-                                listener.onSuccess(data)
+                                listener.onSuccess(parser.parse<T>(stringResponse, responseClass))
                             }
                         } catch (e: ResponseBodyParser.ResponseBodyParserException) {
                             listener.onError(Response(e.localizedMessage, ErrorCodes.CANNOT_PARSE))
@@ -122,7 +122,7 @@ class Call(
                 } else if (stringResponse.isNullOrBlank()) {
                     CallResult.Error(response)
                 } else {
-                    val data = parser.parse<Any>(stringResponse, successPayloadType)
+                    val data = parser.parse<Any>(stringResponse, responseClass)
                     CallResult.Success(data)
                 }
             } catch (e: ResponseBodyParser.ResponseBodyParserException) {

@@ -16,7 +16,7 @@ import java.net.MalformedURLException
  * Runs one multipart request built from request. A bodiless success yields Unit cast to T, so T
  * should be Unit for endpoints that return no body.
  */
-internal class MultipartCall<T>(
+class MultipartCall(
     val request: Request,
     val multiPartWrapper: MultiPartWrapper,
     val parser: ResponseBodyParser,
@@ -27,9 +27,9 @@ internal class MultipartCall<T>(
      * Response codes that are treated as a successful response even when the body is empty,
      * e.g. "204 No content".
      */
-    internal val noContentResponseCodes: List<Int> = listOf(204, 201, 205)
+    val noContentResponseCodes: List<Int> = listOf(204, 201, 205)
 
-    fun enqueue(listener: ResponseListener<T>) {
+    fun <T> enqueue(listener: ResponseListener<T>) {
         // A null URI or invalid URL throws here, before the worker starts, so the exception
         // reaches the caller and the listener is never called.
         val networkConnector: NetworkConnector = NetworkConnectorBuilder(checkNotNull(request.uri).toURL().toString())
@@ -118,7 +118,7 @@ internal class MultipartCall<T>(
      * Synchronous counterpart of enqueue with the same body and status rules; failures are
      * returned as CallResult.Error rather than thrown.
      */
-    fun parseExecute(): CallResult<T> {
+    fun parseExecute(): CallResult {
         // Execute the call and grab the response.
         val response = execute()
         if (response.isErrorResponse) {
@@ -131,11 +131,10 @@ internal class MultipartCall<T>(
             val responseBody = response.stringResponse
             if (!responseBody.isNullOrBlank()) {
                 // Deserialise the payload and return success response.
-                return CallResult.Success(parser.parse<T>(responseBody, successPayloadType))
+                return CallResult.Success(parser.parse<Any>(responseBody, successPayloadType))
             } else if (response.responseCode in noContentResponseCodes) {
                 // No body and status code is a known success status. Return success response.
-                @Suppress("UNCHECKED_CAST")
-                return CallResult.Success(Unit as T)
+                return CallResult.Success(Unit)
             } else {
                 // The response has an undefined failure code.
                 return CallResult.Error(response)

@@ -6,41 +6,41 @@ import com.galdalor.android.utils.net.request.RequestMethods
 import java.net.URI
 import java.net.URLEncoder
 
-internal abstract class RequestUtils {
+abstract class RequestUtils {
     companion object {
         const val CHARSET_NAME = "UTF-8"
 
         /**
          * Builds request to query remote server.
          *
-         * @param requestMethods [RequestMethods] to use.
+         * @param method [RequestMethods] to use.
          * @param baseUri base [URI], without query parameters.
-         * @param endPoint path appended to the base path.
-         * @param params [Map<String,List<String>>] - query parameters.
+         * @param path path appended to the base path.
+         * @param queryParams [Map<String,List<String>>] - query parameters.
          * @param backbase [Backbase] instance providing the auth tokens added as headers.
          * @return [Request] - request.
          */
         @JvmStatic
         fun buildRequest(
-            requestMethods: RequestMethods,
+            method: RequestMethods,
             baseUri: URI,
-            endPoint: String,
-            params: Map<String, List<String>>,
+            path: String,
+            queryParams: Map<String, List<String>>,
             backbase: Backbase
         ): Request {
             // Encode parameters.
-            val serializedParams: String? = serializeParams(params).takeIf { it.isNotEmpty() }
+            val serializedParams: String? = serializeParams(queryParams).takeIf { it.isNotEmpty() }
             // Build URI.
             val uri = URI(
                 baseUri.scheme,
                 baseUri.authority,
-                baseUri.path + endPoint,
+                baseUri.path + path,
                 serializedParams,
                 baseUri.fragment
             )
             // Build request.
             return Request().also {
-                it.requestMethod = requestMethods.name
+                it.requestMethod = method.name
                 it.uri = uri
             }.also {
                 // Tokens are added over any existing headers, and on a key clash the token value

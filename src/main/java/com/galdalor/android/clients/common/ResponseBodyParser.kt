@@ -6,7 +6,7 @@ import java.lang.reflect.Type
  * Implementations report unparseable bodies with ResponseBodyParserException, which MultipartCall
  * maps to CANNOT_PARSE.
  */
-internal interface ResponseBodyParser {
+interface ResponseBodyParser {
 
     open class ResponseBodyParserException : RuntimeException {
 

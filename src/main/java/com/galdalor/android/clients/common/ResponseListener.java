@@ -7,14 +7,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This interface defines the listener passed to every client function especting a POJO object.
  */
-public interface ResponseListener {
+public interface ResponseListener<T> {
 
     /**
      * Called when the request has succeeded.
      *
      * @param object The object extracted from the response.
      */
-    void onSuccess(Object object);
+    void onSuccess(T object);
 
     /**
      * Called when the request has failed and provides the {@link Response}.

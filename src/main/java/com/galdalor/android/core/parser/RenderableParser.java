@@ -92,6 +92,6 @@ public final class RenderableParser {
             BBLogger.error(TAG, ex);
         }
 
-        return app;
+        return (Renderable) app;
     }
 }

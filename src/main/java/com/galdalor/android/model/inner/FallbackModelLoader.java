@@ -15,7 +15,7 @@ import com.galdalor.android.utils.net.response.Response;
 /**
  * Loads the model from the given sources in order, falling back to the next source on error.
  */
-public final class FallbackModelLoader implements ModelListener<Model>, MultiSourceModelLoader {
+public final class FallbackModelLoader implements ModelListener<Model>, ModelLoader2 {
     private ModelSource[] sources;
 
     private int sourceCount = 0;
@@ -38,7 +38,7 @@ public final class FallbackModelLoader implements ModelListener<Model>, MultiSou
      * error reaches the listener.
      */
     @Override
-    public final void load(@NonNull final ModelListener<Model> listener, @NonNull final CacheType cacheType, @NonNull final ModelSource[] sources) {
+    public final void loadModel(@NonNull final ModelListener<Model> listener, @NonNull final CacheType cacheType, @NonNull final ModelSource[] sources) {
         this.listener = listener;
         this.sources = sources;
         sourceCount = this.sources.length;

@@ -57,7 +57,7 @@ public class ModelStrategyFactory {
                 String cookie = Backbase.getInstance().getBBCookieStorageManager().getCookieForServerURL();
                 String acceptLanguage = languageModule.getAcceptedLanguage();
 
-                PortalRequestBase portalRequest = NetworkingVersionRegistry.getPortalRequest(BBConfigurationManager.getConfiguration());
+                PortalRequestBase portalRequest = NetworkingVersionRegistry.getEventClient(BBConfigurationManager.getConfiguration());
 
                 // A null request stops creation. The version is logged and the caller gets null
                 // instead of a loader.
@@ -65,7 +65,7 @@ public class ModelStrategyFactory {
                     BBLogger.error(TAG, "No Model Strategy for bbVersion "+BBConfigurationManager.getConfiguration().getExperienceConfiguration().getVersion());
                     return null;
                 }
-                return new ServerModelStrategy(portalRequest.buildModelConnector(cookie, acceptLanguage, customValues), context);
+                return new ServerModelStrategy(portalRequest.buildConnection(cookie, acceptLanguage, customValues), context);
             default:
                 String localModelPath = BBConfigurationManager.getConfiguration().getExperienceConfiguration().getLocalModelPath();
                 // A path starting with "http" (this also matches "https") is fetched with a plain

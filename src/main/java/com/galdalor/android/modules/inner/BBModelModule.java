@@ -46,7 +46,7 @@ public class BBModelModule implements ModelListener<Model> {
      * ETags are kept per cache type; a new value for the same type replaces the old one.
      */
     protected static Map<CacheType, String> eTags = new HashMap<>(2);
-    private ModelLoader modelProxy;
+    private com.galdalor.android.model.inner.ModelLoader2 modelProxy;
     private final PerformanceTracker performanceTrackingModule;
     private ModelListener<Model> developerModelListener;
     private NavigationMappingManager navigationMappingPreferences;
@@ -77,7 +77,7 @@ public class BBModelModule implements ModelListener<Model> {
         // Navigation mappings are loaded only when the model is not a lean app with flow
         // navigation enabled.
         if (!isFlowEnabled()) {
-            navigationMappingPreferences.loadMappings(model);
+            navigationMappingPreferences.refreshMappings(model);
         }
 
         /* Adds HSDK templates marked for preload to the model as preloaded SPA pages */

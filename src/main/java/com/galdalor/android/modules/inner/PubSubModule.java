@@ -50,7 +50,7 @@ public class PubSubModule implements com.galdalor.android.modules.PubSubModule {
     public void publishEventInChannel(@NonNull String eventName, @NonNull String entityId, @NonNull String channelName,  @Nullable Object payload) {
         // The channel variant always serializes the payload, so a Parcelable here goes through
         // Gson.
-        BBPubSub.channel(channelName).a(appContext, eventName, serializePayload(payload), entityId);
+        BBPubSub.channel(channelName).publishEvent2(appContext, eventName, serializePayload(payload), entityId);
     }
 
     public PubSubModule(@NonNull Context appContext) {
@@ -81,7 +81,7 @@ public class PubSubModule implements com.galdalor.android.modules.PubSubModule {
 
     @Override
     public void registerObserverInChannel(@NonNull String eventName, @NonNull String channelName, @NonNull BroadcastReceiver observer){
-        BBPubSub.channel(channelName).a(appContext, eventName, observer);
+        BBPubSub.channel(channelName).registerObserver2(appContext, eventName, observer);
     }
 
     @Override

@@ -8,9 +8,10 @@ import com.galdalor.android.configurations.BBConfiguration;
 import com.galdalor.android.core.errorhandling.ErrorCodes;
 import com.galdalor.android.core.errorhandling.HashMismatchException;
 import com.galdalor.android.core.security.FileHashVerifier;
+import com.galdalor.android.core.security.IntegrityCallback;
 import com.galdalor.android.core.security.IntegrityVerifier;
 import com.galdalor.android.core.security.SecurityViolationReporter;
-import com.galdalor.android.modules.SecurityModule;
+import com.galdalor.android.modules.SecurityChecker;
 import com.galdalor.android.utils.inner.test.ForTesting;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -21,12 +22,12 @@ import java.util.List;
  * Verifies file hashes against the hashes configured in the security section. A hash mismatch
  * surfaces as HashMismatchException, while detected method hooking is only reported.
  */
-public class SecurityVerifier implements FileHashVerifier.ViolationCallback, SecurityModule {
+public class SecurityVerifier implements FileHashVerifier.ViolationCallback, SecurityChecker {
 
     /**
      * Hooking is reported through SecurityViolationReporter rather than thrown.
      */
-    private IntegrityVerifier.IntegrityCallback hookDetectionListener = new IntegrityVerifier.IntegrityCallback() {
+    private IntegrityCallback hookDetectionListener = new IntegrityCallback() {
         @Override
         public void onIntegrityFailure() {
             Response response = new Response("Security breach", ErrorCodes.SECURITY_BREACH_METHOD_HOOKING_DETECTED);

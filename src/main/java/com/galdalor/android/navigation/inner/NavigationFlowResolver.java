@@ -18,7 +18,6 @@ import com.galdalor.android.modules.PluginRegistry;
 import com.galdalor.android.navigation.DefaultNavigationEvent;
 import com.galdalor.android.navigation.NavType;
 import com.galdalor.android.plugins.Plugin;
-import com.galdalor.android.plugins.PluginStore;
 import com.galdalor.android.plugins.backbutton.BackButton;
 import com.galdalor.android.plugins.network.BBXHR;
 import com.galdalor.android.plugins.storage.BBStorage;
@@ -71,17 +70,17 @@ public final class NavigationFlowResolver implements PluginRegistry {
 
     @Override
     public boolean onPluginResult(int requestCode, int resultCode, @Nullable Intent data) {
-        return PluginStore.dispatchActivityResult(requestCode, resultCode, data);
+        return com.galdalor.android.plugins.PluginRegistry.dispatchActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void registerPlugin(@NonNull Plugin plugin) {
-        PluginStore.register(plugin);
+        com.galdalor.android.plugins.PluginRegistry.register(plugin);
     }
 
     @Override
     public void unregisterPlugin(@NonNull Plugin plugin) {
-        PluginStore.unregister(plugin);
+        com.galdalor.android.plugins.PluginRegistry.unregister(plugin);
     }
 
     @Nullable
@@ -89,7 +88,7 @@ public final class NavigationFlowResolver implements PluginRegistry {
     public <T> T getRegisteredPlugin(@NonNull Class<T> type) {
         // The lookup key is the simple class name. Class.cast returns null for a missing entry and
         // throws ClassCastException if the stored plugin is not a T.
-        return type.cast(PluginStore.getPlugins().get(type.getSimpleName()));
+        return type.cast(com.galdalor.android.plugins.PluginRegistry.getPlugins().get(type.getSimpleName()));
     }
 
     /**

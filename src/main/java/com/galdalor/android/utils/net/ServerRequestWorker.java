@@ -14,7 +14,7 @@ import com.galdalor.android.utils.net.response.Response;
  * Default task to handle server requests.
  */
 @DoNotObfuscate
-public class ServerRequestWorker extends AbstractTask<Void, Void, Response, Response> implements ErrorResponseListener, Cancellable {
+public class ServerRequestWorker extends AbstractTask implements ErrorResponseListener, Cancellable {
 
     private static final String LOGTAG = ServerRequestWorker.class.getSimpleName();
 
@@ -64,14 +64,15 @@ public class ServerRequestWorker extends AbstractTask<Void, Void, Response, Resp
     }
 
     @Override
-    public void onCancelled(@NonNull Response object) {
+    public void onCancelled(Object object) {
         super.onCancelled(object);
         // Cancellation is reported to the listener by URL instead of through a response.
         serverRequestProcessor.notifyCancelled(networkConnector.getRequestUrl());
     }
 
     @Override
-    public void onTaskDone(@NonNull Response response) {
+    public void onTaskDone(Object result) {
+        Response response = (Response) result;
         // Once cancelled, nothing is delivered from here; onCancelled has already notified the
         // listener.
         if (isCancelled()) {

@@ -42,10 +42,10 @@ class CellAdapter(private val clickListener: CellItemListener? = null) :
         fun bind(itemView: CellItemView) {
             binding.nameValueRow.setData(
                 itemView.title,
-                itemView.subtitle,
-                itemView.info,
+                itemView.value,
+                itemView.infoText,
                 clickListener,
-                itemView.id
+                itemView.infoId
             )
         }
     }

@@ -107,16 +107,23 @@ class ListRecyclerView @JvmOverloads constructor(
     @JvmOverloads
     fun setup(
         adapter: RecyclerView.Adapter<*>,
-        onPaginate: () -> Unit,
-        onRefresh: () -> Unit,
-        onFirstPageRetry: () -> Unit = { },
+        loadPage: () -> Unit,
+        refresh: () -> Unit,
+        refreshWithSkeleton: () -> Unit = { },
+        emptyView: ListView = ListView(emptyViewId),
+        skeletonView: ListView = ListView(loadingViewId),
+        errorView: ListView = ListView(errorViewId),
+        noInternetView: ListView = ListView(noInternetViewId),
         layoutManager: (Context) -> RecyclerView.LayoutManager = { LinearLayoutManager(it) },
         additionalRecyclerViewSetup: (RecyclerView) -> Unit = { },
-        emptyListView: ListView = ListView(emptyViewId),
-        loadingListView: ListView = ListView(loadingViewId),
-        errorListView: ListView = ListView(errorViewId),
-        noInternetListView: ListView = ListView(noInternetViewId),
     ) {
+        val onPaginate = loadPage
+        val onRefresh = refresh
+        val onFirstPageRetry = refreshWithSkeleton
+        val emptyListView = emptyView
+        val loadingListView = skeletonView
+        val errorListView = errorView
+        val noInternetListView = noInternetView
         // Must run before the button lookups below, which read the lateinit errorView and
         // noInternetView. Any public method called before setup throws because those fields are
         // still unset.
@@ -132,11 +139,11 @@ class ListRecyclerView @JvmOverloads constructor(
             }
         }
 
-        errorView.findViewById<Button>(R.id.errorActionButton).setOnClickListener {
+        this.errorView.findViewById<Button>(R.id.errorActionButton).setOnClickListener {
             onFirstPageRetry()
         }
 
-        noInternetView.findViewById<Button>(R.id.noInternetActionButton).setOnClickListener {
+        this.noInternetView.findViewById<Button>(R.id.noInternetActionButton).setOnClickListener {
             onFirstPageRetry()
         }
 
@@ -164,20 +171,20 @@ class ListRecyclerView @JvmOverloads constructor(
         noInternetListView: ListView
     ) {
         with(findViewById<FrameLayout>(R.id.listContainer)) {
-            emptyListView.bind(
-                inflater.inflate(emptyListView.viewId, this, true)
+            emptyListView.onBind(
+                inflater.inflate(emptyListView.layoutId, this, true)
             )
 
-            loadingListView.bind(
-                inflater.inflate(loadingListView.viewId, this, true)
+            loadingListView.onBind(
+                inflater.inflate(loadingListView.layoutId, this, true)
             )
 
-            errorListView.bind(
-                inflater.inflate(errorListView.viewId, this, true)
+            errorListView.onBind(
+                inflater.inflate(errorListView.layoutId, this, true)
             )
 
-            noInternetListView.bind(
-                inflater.inflate(noInternetListView.viewId, this, true)
+            noInternetListView.onBind(
+                inflater.inflate(noInternetListView.layoutId, this, true)
             )
 
             // Index 0 is the child the container layout already holds, so indices 1 to 4 follow

@@ -8,6 +8,6 @@ import androidx.annotation.LayoutRes
  */
 data class ListView(
     @LayoutRes
-    val viewId: Int,
-    val bind: (view: View) -> Unit = {},
+    val layoutId: Int,
+    val onBind: (view: View) -> Unit = {},
 )

@@ -9,46 +9,46 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-internal class ListViewModelHelper(
-        private val load: suspend (List<Any>) -> (List<Any>),
-        private val append: suspend (List<Any>, List<Any>) -> List<Any> = { current, fetched ->
-            ArrayList<Any>().apply {
+internal class ListViewModelHelper<T : Any>(
+        private val load: suspend (List<T>) -> (List<T>),
+        private val append: suspend (List<T>, List<T>) -> List<T> = { current, fetched ->
+            ArrayList<T>().apply {
                 addAll(current)
                 addAll(fetched)
             }
         },
-        private val isLastPage: suspend (List<Any>, List<Any>) -> Boolean = { _,_ -> false },
-        private val executionContext: CoroutineContext = Dispatchers.IO) {
+        private val isLastPage: suspend (List<T>, List<T>) -> Boolean = { _,_ -> false },
+        private val coroutineContext: CoroutineContext = Dispatchers.IO) {
 
     private var lastRequest: (() -> Unit)? = null
 
     private var endReached = false
 
-    val list: LiveData<ListData> = MutableLiveData(ListData(ListViewModelState.Idle, listOf()))
+    val list: LiveData<Data<T>> = MutableLiveData(Data(ListViewModelState.Idle, listOf()))
 
     private fun load(refresh: Boolean = true) {
         if (endReached) return
         // A second call while a load is running returns here, so overlapping page loads never
         // start from the same data.
         if (list.value?.state == ListViewModelState.Loading || list.value?.state == ListViewModelState.LoadingInitial) return
-        val request = request@{
+        val request: () -> Unit = request@{
             if (!refresh) {
                 val data = list.value?.data ?: listOf()
                 // Only page loads show a loading state; LoadingInitial means nothing is shown yet.
-                list.mutate().value = ListData(if (data.isEmpty()) ListViewModelState.LoadingInitial else ListViewModelState.Loading, data, endReached)
+                list.mutate().value = Data(if (data.isEmpty()) ListViewModelState.LoadingInitial else ListViewModelState.Loading, data, endReached)
             }
-            MainScope().launch(executionContext) {
+            MainScope().launch(coroutineContext) {
                 // A refresh hands load an empty list, so it fetches from the start.
                 val currentData = if (refresh) listOf() else list.value?.data ?: listOf()
                 val newData = try {
                     load.invoke(currentData)
                 } catch (e: NoInternetException) {
-                    list.mutate().postValue(ListData(ListViewModelState.NoInternet, list.value?.data
+                    list.mutate().postValue(Data(ListViewModelState.NoInternet, list.value?.data
                             ?: listOf(), endReached))
                     return@launch
                 } catch (e: Exception) {
                     // With no data shown the failure is ErrorInitial and the list stays empty.
-                    list.mutate().postValue(ListData(if (currentData.isEmpty()) ListViewModelState.ErrorInitial else ListViewModelState.Error, if (currentData.isEmpty()) listOf() else currentData, endReached))
+                    list.mutate().postValue(Data(if (currentData.isEmpty()) ListViewModelState.ErrorInitial else ListViewModelState.Error, if (currentData.isEmpty()) listOf() else currentData, endReached))
                     return@launch
                 }
                 // An empty page always ends paging; otherwise isLastPage decides, and with its
@@ -82,7 +82,7 @@ internal class ListViewModelHelper(
 
 
 
-    fun remove(predicate: (Any) -> Boolean) {
+    fun remove(predicate: (T) -> Boolean) {
         list.value?.let {
             val filtered = it.data.filterNot(predicate)
             // Removing the last item switches the state to Empty.
@@ -91,7 +91,7 @@ internal class ListViewModelHelper(
             } else {
                 it.state
             }
-            list.mutate().value = ListData(newState, filtered, endReached)
+            list.mutate().value = Data(newState, filtered, endReached)
         }
     }
 
@@ -100,14 +100,14 @@ internal class ListViewModelHelper(
         lastRequest?.invoke()
     }
 
-    fun update(predicate: (Any) -> Boolean, newValue: Any) {
+    fun update(predicate: (T) -> Boolean, newValue: T) {
         list.value?.let {
             val index = it.data.indexOfFirst(predicate)
             if (index < 0) return
             val newData = it.data.toMutableList().apply {
                 set(index, newValue)
             }
-            list.mutate().value = ListData(it.state, newData, endReached)
+            list.mutate().value = Data(it.state, newData, endReached)
         }
     }
 
@@ -117,18 +117,26 @@ internal class ListViewModelHelper(
      * @param removeAllAndInsert flag to identify if the new data invalidates all old data
      */
     suspend fun updateListLiveData(
-            currentData: List<Any>,
-            data: List<Any>,
+            currentData: List<T>,
+            data: List<T>,
             removeAllAndInsert: Boolean,
             endReached: Boolean = this.endReached,
-            transform: (List<Any>) -> List<Any> = { it }
+            transform: (List<T>) -> List<T> = { it }
     ) {
         // Empty only when nothing was shown and nothing came back.
         val state = if (currentData.isEmpty() && data.isEmpty()) ListViewModelState.Empty else ListViewModelState.Idle
-        list.mutate().postValue(ListData(
+        list.mutate().postValue(Data(
                 state = state,
                 data = transform(append(currentData, data)),
                 endReached = endReached,
-                removeAllAndInsert = removeAllAndInsert))
+                firstItemChanged = removeAllAndInsert))
     }
+
+    /** The list as loaded: the items themselves, before a view model maps them to list items. */
+    data class Data<T>(
+        val state: ListViewModelState,
+        val data: List<T> = emptyList(),
+        val endReached: Boolean = false,
+        val firstItemChanged: Boolean = false
+    )
 }

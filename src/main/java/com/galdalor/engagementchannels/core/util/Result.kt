@@ -6,7 +6,7 @@ import com.galdalor.android.utils.net.response.Response
  * Sealed, so a when over Result is exhaustive across these three states. OnSuccess carries Any?,
  * so receivers must cast it.
  */
-internal sealed class Result {
+sealed class Result {
 
     /**
      * Notify the view that the repo is loading some data

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import java.io.File
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -27,7 +28,7 @@ import com.galdalor.engagementchannels.messages.R
 import com.galdalor.engagementchannels.messages.conversation.FileFormat
 import com.galdalor.engagementchannels.messages.conversation.getFileFormat
 import com.google.android.material.textview.MaterialTextView
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.scope.Scope
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode.NONE
@@ -56,9 +57,7 @@ internal class AttachmentPreviewScreen : Fragment(R.layout.attachment_preview_sc
      * callbacks here do.
      */
     private val viewModel by lazy(mode = NONE) {
-        journeyScope().getViewModel<AttachmentPreviewViewModel>(
-            owner = this
-        )
+        journeyScope().getViewModel(owner = this, clazz = AttachmentPreviewViewModel::class)
     }
     private val messagesConfig by lazy(mode = NONE) { journeyScope().get<MessagesConfiguration>() }
     private val attachmentPreviewConfig by lazy { messagesConfig.attachmentPreviewConfiguration }
@@ -168,7 +167,7 @@ internal class AttachmentPreviewScreen : Fragment(R.layout.attachment_preview_sc
     private fun downloadAttachment() {
         viewModel.downloadAttachment(
             attachment = attachmentPreviewScreenArgs.attachment,
-            externalCacheDirectory = requireContext().externalCacheDir
+            directory = requireContext().externalCacheDir
         ).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result.OnSuccess -> {
@@ -178,13 +177,13 @@ internal class AttachmentPreviewScreen : Fragment(R.layout.attachment_preview_sc
                         FileFormat.PDF ->
                             pdfViewer.apply {
                                 isVisible = true
-                                loadPdfFromFile(file = result.response)
+                                loadPdfFromFile(file = result.response as File)
                             }
                         FileFormat.IMG -> {
                             imageAttachmentView.isVisible = true
                             // decodeFile returns null for data it cannot decode, which leaves the
                             // image view empty.
-                            val imageBitmap = BitmapFactory.decodeFile(result.response.absolutePath)
+                            val imageBitmap = BitmapFactory.decodeFile((result.response as File).absolutePath)
                             imageAttachmentView.setImageBitmap(imageBitmap)
                         }
                         else -> {
@@ -248,7 +247,7 @@ internal class AttachmentPreviewScreen : Fragment(R.layout.attachment_preview_sc
             /* file = */
             viewModel.shareAttachmentFile(
                 attachment = attachmentPreviewScreenArgs.attachment,
-                externalCacheDirectory = context.externalCacheDir
+                directory = context.externalCacheDir
             )
         )
 

@@ -34,7 +34,7 @@ class AttachmentPreviewViewModel(
                 messagesUseCase.downloadAttachment(attachment.id).run {
                     when (this) {
                         is Result.OnSuccess -> {
-                            writeByteArrayToFile(attachmentFile, response)
+                            writeByteArrayToFile(attachmentFile, response as ByteArray)
                             emit(Result.OnSuccess(attachmentFile))
                         }
                         is Result.OnFailure -> emit(Result.OnFailure(errorResponse))

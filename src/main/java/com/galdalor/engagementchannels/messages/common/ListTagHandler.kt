@@ -64,7 +64,7 @@ internal class ListTagHandler : Html.TagHandler {
 
         override fun openItem(text: Editable) {
             appendNewLine(text)
-            start(text, NumberListItem(number = index))
+            start(text, NumberListItem(index))
             index++
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Shows the attachment section only when the list is non-empty and rebinds the list on every
  * change.
  */
-class AttachmentsObserver(private val screen: ComposeMessageScreen) : Observer<List<com.galdalor.engagementchannels.messages.compose.UploadAttachment>> {
+internal class AttachmentsObserver(internal val screen: ComposeMessageScreen) : Observer<List<com.galdalor.engagementchannels.messages.compose.UploadAttachment>> {
 
     override fun onChanged(list: List<com.galdalor.engagementchannels.messages.compose.UploadAttachment>) {
         screen.attachmentsLayout.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE

@@ -15,22 +15,19 @@ data class ComposeMessageScreenArgs private constructor(
 
     /** Builder for [ComposeMessageScreenArgs] */
     class Builder {
-        private var conversationThread: ConversationThread? = null
-        private var draftInfo: DraftInfo? = null
+        var conversationThread: ConversationThread? = null
+        var draftInfo: DraftInfo? = null
 
         /**
          * Chaining setter; updateConversationThread sets the same field without returning the
          * builder.
          */
         fun setConversationThread(conversationThread: ConversationThread?) = apply { this.conversationThread = conversationThread }
-        fun getConversationThread() = conversationThread
         fun updateConversationThread(conversationThread: ConversationThread?) { this.conversationThread = conversationThread }
         /**
          * Chaining setter; setDraftInfo sets the same field without returning the builder.
          */
         fun setDraft(draft: DraftInfo?) = apply { this.draftInfo = draft }
-        fun getDraftInfo() = draftInfo
-        fun setDraftInfo(draft: DraftInfo?) { this.draftInfo = draft }
 
         fun build() = ComposeMessageScreenArgs(
                 conversationThread = conversationThread,
@@ -65,7 +62,7 @@ data class ComposeMessageScreenArgs private constructor(
         val CREATOR: Parcelable.Creator<ComposeMessageScreenArgs> = object : Parcelable.Creator<ComposeMessageScreenArgs> {
             override fun createFromParcel(parcel: Parcel): ComposeMessageScreenArgs {
                 return ComposeMessageScreenArgs(
-                        conversationThread = if (parcel.readInt() != 0) ConversationThread.CREATOR.createFromParcel(parcel) else null,
+                        conversationThread = if (parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<ConversationThread>().createFromParcel(parcel) else null,
                         draftInfo = if (parcel.readInt() != 0) DraftInfo.CREATOR.createFromParcel(parcel) else null
                 )
             }

@@ -15,6 +15,7 @@ import com.galdalor.engagementchannels.messages.dto.ComposeRequest
 import com.galdalor.engagementchannels.messages.dto.ConversationThread
 import com.galdalor.engagementchannels.messages.dto.CreateConversationDraftRequest
 import com.galdalor.engagementchannels.messages.dto.CreateDraftRequest
+import com.galdalor.engagementchannels.messages.dto.Attachment
 import com.galdalor.engagementchannels.messages.dto.Draft
 import com.galdalor.engagementchannels.messages.dto.DraftInfo
 import com.galdalor.engagementchannels.messages.dto.ReplyRequest
@@ -63,6 +64,7 @@ internal class ComposeMessageViewModel(
         MainScope().launch(coroutineContext) {
             when (val response = messagesUseCase.uploadAttachment(uploadRequest)) {
                 is Result.OnSuccess -> {
+                    val uploaded = response.response as Attachment
                     // The entry is looked up again because the list may have changed while the
                     // upload ran. On success, the filename, id, size and creation time come from
                     // the server response.
@@ -71,11 +73,11 @@ internal class ComposeMessageViewModel(
                             this[index] = UploadAttachment(
                                 State.Success,
                                 attachment.data,
-                                response.response.filename,
+                                uploaded.filename,
                                 attachment.contentType,
-                                response.response.id,
-                                response.response.size,
-                                response.response.createdAt,
+                                uploaded.id,
+                                uploaded.size,
+                                uploaded.createdAt,
                             )
                         })
                     }
@@ -97,6 +99,7 @@ internal class ComposeMessageViewModel(
                         })
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -115,7 +118,7 @@ internal class ComposeMessageViewModel(
                 // The draft response carries only attachment metadata, so the content is left
                 // empty. Marking these entries as Success makes hasUploadedAllAttachments true for
                 // them.
-                attachments.mutate().postValue(response.response.attachments.map { attachment ->
+                attachments.mutate().postValue((response.response as Draft).attachments.map { attachment ->
                     UploadAttachment(
                         State.Success,
                         "".toByteArray(),
@@ -124,10 +127,11 @@ internal class ComposeMessageViewModel(
                         createdAt = attachment.createdAt
                     )
                 })
-                draft.mutate().postValue(response.response)
+                draft.mutate().postValue(response.response as Draft)
                 emit(Result.OnSuccess(response.response))
             }
             is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+            else -> Unit
         }
     }
 
@@ -138,7 +142,7 @@ internal class ComposeMessageViewModel(
         MainScope().launch(coroutineContext) {
             when (val response = messagesUseCase.getTopics()) {
                 is Result.OnSuccess -> topics.mutate()
-                    .postValue(TopicsResource(State.Success, response.response))
+                    .postValue(TopicsResource(State.Success, @Suppress("UNCHECKED_CAST") (response.response as List<Topic>)))
                 else -> topics.mutate().postValue(TopicsResource(State.Error))
             }
         }
@@ -182,6 +186,7 @@ internal class ComposeMessageViewModel(
                     emit(Result.OnSuccess(Unit))
                 }
                 is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+                else -> Unit
             }
         }
 
@@ -231,6 +236,7 @@ internal class ComposeMessageViewModel(
                     emit(Result.OnSuccess(Unit))
                 }
                 is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+                else -> Unit
             }
         }
 
@@ -314,10 +320,11 @@ internal class ComposeMessageViewModel(
                     emit(Result.OnSuccess(Unit))
                     // Success is emitted before other listeners get the updated draft through
                     // onDraftUpdated.
-                    messagesEvents.onDraftUpdated.mutate().postValue(response.response)
+                    messagesEvents.onDraftUpdated.mutate().postValue(response.response as String?)
                 }
                 Result.OnLoading -> emit(Result.OnLoading)
                 is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+                else -> Unit
             }
         }
 

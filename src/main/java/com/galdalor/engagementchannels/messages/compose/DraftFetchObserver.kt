@@ -15,14 +15,14 @@ internal class DraftFetchObserver constructor(private val screen: ComposeMessage
     override fun onChanged(result: Result?) {
         when (result) {
             is Result.OnLoading -> screen.showShimmerViews(screen.shimmers)
-            is Result.OnSuccess<*> -> {
+            is Result.OnSuccess -> {
                 screen.displayComposeViews()
                 // Each field cast assumes the success payload is a Draft. Any other type throws
                 // ClassCastException. A null topic leaves the field empty.
                 screen.topic.setText((result.response as Draft).topic?.name)
                 screen.subject.setText((result.response as Draft).subject)
                 // The body arrives as HTML and is converted before display.
-                screen.body.setText(StringUtils.fromHtml((result.response as Draft).body))
+                screen.body.setText(StringUtils.fromHtml((result.response as Draft).body.orEmpty()))
             }
             is Result.OnFailure -> {
                 screen.hideShimmerViews(screen.shimmers)
@@ -34,6 +34,7 @@ internal class DraftFetchObserver constructor(private val screen: ComposeMessage
                     screen.errorView.visibility = View.VISIBLE
                 }
             }
+            else -> Unit
         }
     }
 }

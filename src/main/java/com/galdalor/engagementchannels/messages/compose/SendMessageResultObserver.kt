@@ -26,7 +26,7 @@ internal class SendMessageResultObserver constructor(
                 screen.toolbar.menu.findItem(R.id.menu_messages_send)
                     .setActionView(R.layout.messages_journey_toolbar_menu_item_progress_bar)
             }
-            is Result.OnSuccess<*> -> {
+            is Result.OnSuccess -> {
                 screen.showSnackbar(screen.config.successSnackbarMessage.resolve(screen.requireContext()),
                     anchor = screen.anchor)
                 // Restores the original send view before navigating away.
@@ -39,6 +39,7 @@ internal class SendMessageResultObserver constructor(
                 // try again.
                 screen.toolbar.menu.findItem(R.id.menu_messages_send).actionView = menuActionView
             }
+            else -> Unit
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer
 import com.galdalor.engagementchannels.messages.R
 import com.google.android.material.textfield.TextInputLayout
 
-class TopicsObserver(private val screen: ComposeMessageScreen) : Observer<com.galdalor.engagementchannels.messages.compose.ComposeMessageViewModel.TopicsResource> {
+internal class TopicsObserver(private val screen: ComposeMessageScreen) : Observer<com.galdalor.engagementchannels.messages.compose.ComposeMessageViewModel.TopicsResource> {
 
     /**
      * Maps topic loading state onto the topic field's end icon and error text.
      */
     override fun onChanged(resource: com.galdalor.engagementchannels.messages.compose.ComposeMessageViewModel.TopicsResource) {
         when (resource.state) {
-            ComposeMessageViewModel.State.PENDING -> {
+            ComposeMessageViewModel.State.Loading -> {
                 screen.topicLayout.apply {
                     // Clearing the error first removes a message left by an earlier failed load.
                     error = null
@@ -21,7 +21,7 @@ class TopicsObserver(private val screen: ComposeMessageScreen) : Observer<com.ga
                     (screen.progressDrawable as? Animatable)?.start()
                 }
             }
-            ComposeMessageViewModel.State.SUCCESS -> {
+            ComposeMessageViewModel.State.Success -> {
 
                 val adapter = MaterialSpinnerAdapter(
                         screen.requireContext(), resource.data.map { it.name })
@@ -32,7 +32,7 @@ class TopicsObserver(private val screen: ComposeMessageScreen) : Observer<com.ga
                 }
                 screen.topic.setAdapter(adapter)
             }
-            ComposeMessageViewModel.State.ERROR -> {
+            ComposeMessageViewModel.State.Error -> {
                 screen.topicLayout.apply {
                     endIconMode = TextInputLayout.END_ICON_CUSTOM
                     // On failure the refresh icon is set as the error icon alongside the

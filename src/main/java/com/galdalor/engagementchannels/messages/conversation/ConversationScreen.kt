@@ -53,32 +53,32 @@ import org.koin.core.parameter.parametersOf
  */
 class ConversationScreen : Fragment(R.layout.conversation_screen) {
 
-    private val configuration: MessagesConfiguration by journeyScoped()
-    private val config by lazy { configuration.conversationConfiguration }
-    private val messagesEvents: MessagesEvents by journeyScoped()
-    private val viewModel: ConversationViewModel by journeyScopedViewModel()
-    private val conversationScreenArgs by lazy {
+    internal val configuration: MessagesConfiguration by journeyScoped()
+    internal val config by lazy { configuration.conversationConfiguration }
+    internal val messagesEvents: MessagesEvents by journeyScoped()
+    internal val viewModel: ConversationViewModel by journeyScopedViewModel()
+    internal val conversationScreenArgs by lazy {
         checkNotNull(requireArguments().getParcelable<ConversationScreenArgs>(EXTRA_KEY))
     }
-    private val meString by lazy { config.meString.resolve(requireContext()) }
-    private val onExitNavigationAction: ConversationScreenOnExit by journeyScoped(
+    internal val meString by lazy { config.meString.resolve(requireContext()) }
+    internal val onExitNavigationAction: ConversationScreenOnExit by journeyScoped(
         MessagesJourneyScopeImpl.OPTIONAL_DEPENDENCY_QUALIFIER
     ) { parametersOf(findNavController()) }
-    private val onAttachmentSelectedNavigationAction: ConversationScreenOnAttachmentSelected by journeyScoped(
+    internal val onAttachmentSelectedNavigationAction: ConversationScreenOnAttachmentSelected by journeyScoped(
         MessagesJourneyScopeImpl.OPTIONAL_DEPENDENCY_QUALIFIER
     ) { parametersOf(findNavController()) }
-    private val onReplyNavigationAction: ConversationScreenOnReply by journeyScoped(
+    internal val onReplyNavigationAction: ConversationScreenOnReply by journeyScoped(
         MessagesJourneyScopeImpl.OPTIONAL_DEPENDENCY_QUALIFIER
     ) { parametersOf(findNavController()) }
 
-    private lateinit var toolbar: Toolbar
-    private lateinit var shimmers: ShimmerFrameLayout
-    private lateinit var content: NestedScrollView
-    private lateinit var messagesContainer: LinearLayout
-    private lateinit var anchor: Space
-    private lateinit var errorView: View
-    private lateinit var noInternetView: View
-    private lateinit var notFoundView: View
+    internal lateinit var toolbar: Toolbar
+    internal lateinit var shimmers: ShimmerFrameLayout
+    internal lateinit var content: NestedScrollView
+    internal lateinit var messagesContainer: LinearLayout
+    internal lateinit var anchor: Space
+    internal lateinit var errorView: View
+    internal lateinit var noInternetView: View
+    internal lateinit var notFoundView: View
 
     internal var conversationThread: ConversationThread? = null
 
@@ -120,7 +120,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Configure the given toolbar to the current screen.
      */
-    private fun setupToolbar() {
+    internal fun setupToolbar() {
         toolbar.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener { onBackNavigation() }
@@ -133,7 +133,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Configure the delete menu item.
      */
-    private fun setupMenu() {
+    internal fun setupMenu() {
         toolbar.apply {
             inflateMenu(R.menu.menu_conversation)
             setOnMenuItemClickListener { item ->
@@ -155,7 +155,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Configure the NoInternet case view.
      */
-    private fun setupNoInternetView() {
+    internal fun setupNoInternetView() {
         val icon = noInternetView.findViewById<ImageView>(R.id.noInternetImageView)
         val title = noInternetView.findViewById<TextView>(R.id.noInternetTitle)
         val subtitle = noInternetView.findViewById<TextView>(R.id.noInternetSubtitle)
@@ -172,7 +172,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Configure the Error case view.
      */
-    private fun setupErrorCaseView() {
+    internal fun setupErrorCaseView() {
         val icon = errorView.findViewById<ImageView>(R.id.errorImageView)
         val title = errorView.findViewById<TextView>(R.id.errorTitle)
         val subtitle = errorView.findViewById<TextView>(R.id.errorSubtitle)
@@ -189,7 +189,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Configure the Not Found case view.
      */
-    private fun setupNotFoundView() {
+    internal fun setupNotFoundView() {
         val icon = notFoundView.findViewById<ImageView>(R.id.errorImageView)
         val title = notFoundView.findViewById<TextView>(R.id.errorTitle)
         val subtitle = notFoundView.findViewById<TextView>(R.id.errorSubtitle)
@@ -203,7 +203,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Hides the menu items and all state views.
      */
-    private fun setDefaultState() {
+    internal fun setDefaultState() {
         toolbar.menu.findItem(R.id.menu_conversation_delete).isVisible = false
         toolbar.menu.findItem(R.id.menu_conversation_reply).isVisible = false
         shimmers.visibility = GONE
@@ -216,46 +216,24 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Retrieve the conversation which has been navigated to.
      */
-    private fun getConversation() {
-        viewModel.getConversation(conversationScreenArgs.id).observe(viewLifecycleOwner) { state ->
-            setDefaultState()
-            when (state) {
-                is ConversationState.Loading -> shimmers.visibility = VISIBLE
-                is ConversationState.Success -> {
-                    val thread = state.conversationThread
-                    conversationThread = thread
-                    refreshMenu()
-                    messagesContainer.removeAllViews()
-                    showHeader(requireView(), thread.topic, thread.subject)
-                    showMessages(thread.messages, true)
-                    thread.draft?.let { showDraft(it) }
-                    content.visibility = VISIBLE
-                }
-                is ConversationState.NotFound -> notFoundView.visibility = VISIBLE
-                is ConversationState.NoInternet -> noInternetView.visibility = VISIBLE
-                is ConversationState.Error -> errorView.visibility = VISIBLE
-            }
-        }
+    internal fun getConversation() {
+        viewModel.getConversation(conversationScreenArgs.id)
+            .observe(viewLifecycleOwner, ConversationScreenGetConversationObserver(this))
     }
 
     /**
      * Triggers a delete conversation request.
      */
-    private fun deleteConversation() {
+    internal fun deleteConversation() {
         val actionView = toolbar.menu.findItem(R.id.menu_conversation_delete).actionView
-        viewModel.deleteConversation(conversationScreenArgs.id).observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is DeleteConversationState.Loading -> actionView?.isEnabled = false
-                is DeleteConversationState.Success -> onBackNavigation()
-                is DeleteConversationState.Error -> actionView?.isEnabled = true
-            }
-        }
+        viewModel.deleteConversation(conversationScreenArgs.id)
+            .observe(viewLifecycleOwner, ConversationScreenDeleteConversationObserver(this, actionView))
     }
 
     /**
      * Shows the delete dialog and initiates removal of conversation.
      */
-    private fun showDeleteDialog(confirm: () -> Unit) {
+    internal fun showDeleteDialog(confirm: () -> Unit) {
         AlertDialog.Builder(requireContext())
             .setTitle(config.deleteDialogTitle.resolve(requireContext()))
             .setMessage(config.deleteDialogText.resolve(requireContext()))
@@ -268,7 +246,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Navigate to attachment click.
      */
-    private fun onAttachmentClick(attachment: Attachment) {
+    internal fun onAttachmentClick(attachment: Attachment) {
         onAttachmentSelectedNavigationAction.navigate(
             AttachmentPreviewScreenArgs { this.attachment = attachment }
         )
@@ -277,7 +255,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
     /**
      * Navigate to reply click.
      */
-    private fun onReplyClick() {
+    internal fun onReplyClick() {
         val screenArgs = ComposeMessageScreenArgs {
             conversationThread = requireNotNull(this@ConversationScreen.conversationThread)
             draftInfo = this@ConversationScreen.conversationThread?.draft?.toDraftInfo()
@@ -360,7 +338,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
             if (!message.isMyMessage && config.useMessageIcon) {
                 icon.apply {
                     visibility = VISIBLE
-                    setIcon(configuration.messageIcon.resolve(requireContext()))
+                    this.icon = configuration.messageIcon.resolve(requireContext())
                 }
                 initials.visibility = GONE
             } else {
@@ -440,7 +418,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
 
         icon.apply {
             visibility = VISIBLE
-            setIcon(DeferredDrawable.Resource(R.drawable.ic_drafts).resolve(requireContext()))
+            this.icon = DeferredDrawable.Resource(R.drawable.ic_drafts).resolve(requireContext())
             backgroundTintList = DeferredColor.Resource(R.color.messages_journey_draft_icon_background)
                 .resolveToStateList(requireContext())
         }
@@ -450,7 +428,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
         deleteDraft.apply {
             visibility = VISIBLE
             setOnClickListener {
-                viewModel.deleteDraft(draft)
+                viewModel.deleteDraft(draft.id)
                 messagesContainer.removeView(view)
             }
         }

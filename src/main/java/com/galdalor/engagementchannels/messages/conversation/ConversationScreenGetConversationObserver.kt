@@ -27,7 +27,7 @@ internal class ConversationScreenGetConversationObserver(
 
                 // Mark conversation as read
                 screen.viewModel.markConversationAsRead(
-                    conversationId = screen.conversationScreenArgs.id
+                    id = screen.conversationScreenArgs.id
                 )
 
                 val messages = (result.response as ConversationThread).messages

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import com.galdalor.engagementchannels.messages.MessagesJourney
 import com.galdalor.engagementchannels.messages.MessagesJourneyScopeImpl
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 

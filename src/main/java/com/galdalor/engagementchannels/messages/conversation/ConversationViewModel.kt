@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * View model for [ConversationScreen]
  */
-internal class ConversationViewModel(
+class ConversationViewModel(
     private val messagesUseCase: MessagesUseCase,
     private val coroutineContext: CoroutineContext = EmptyCoroutineContext,
 ) : ViewModel() {
@@ -54,6 +54,7 @@ internal class ConversationViewModel(
                 emit(Result.OnSuccess(response.response))
             }
             is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+            else -> Unit
         }
     }
 
@@ -71,6 +72,7 @@ internal class ConversationViewModel(
                 emit(Result.OnSuccess(response.response))
             }
             is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+            else -> Unit
         }
     }
 
@@ -88,6 +90,7 @@ internal class ConversationViewModel(
                 emit(Result.OnSuccess(response.response))
             }
             is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+            else -> Unit
         }
     }
 }

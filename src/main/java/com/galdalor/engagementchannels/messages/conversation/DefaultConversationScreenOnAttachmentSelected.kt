@@ -17,8 +17,8 @@ internal class DefaultConversationScreenOnAttachmentSelected(
         // This action starts at the conversation screen, so it is meant to be called from there.
         // AttachmentPreviewScreen.getArgs puts the args in the form the preview screen reads.
         navController.navigateSafely(
-            actionId = R.id.messagesJourney_action_conversationScreen_to_attachmentPreviewScreen,
-            args = AttachmentPreviewScreen.getArgs(args),
+            destinationId = R.id.messagesJourney_action_conversationScreen_to_attachmentPreviewScreen,
+            bundle = AttachmentPreviewScreen.getArgs(args),
         )
     }
 }

@@ -17,8 +17,8 @@ internal class DefaultConversationScreenOnReply(
         // This action starts at the conversation screen, so it is meant to be called from there.
         // ComposeMessageScreen.getArgs puts the reply args in the form the compose screen reads.
         navController.navigateSafely(
-            actionId = R.id.messagesJourney_action_conversationScreen_to_composeMessageScreen,
-            args = ComposeMessageScreen.getArgs(args),
+            destinationId = R.id.messagesJourney_action_conversationScreen_to_composeMessageScreen,
+            bundle = ComposeMessageScreen.getArgs(args),
         )
     }
 }

@@ -3,6 +3,8 @@ package com.galdalor.engagementchannels.messages.conversation
 /**
  * Get file format
  */
+internal fun String.getFileFormat(): FileFormat = getFileFormat(this)
+
 internal fun getFileFormat(filename: String): FileFormat = when {
     // Only the extension matters, in any case, so "photo.JPG" gives IMG. lowercase() uses the
     // invariant locale.

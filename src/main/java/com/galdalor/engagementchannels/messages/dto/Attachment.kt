@@ -8,7 +8,7 @@ import java.util.Date
  * Immutable value with every field required; build it through Builder or the Attachment { }
  * function.
  */
-internal class Attachment private constructor(
+class Attachment private constructor(
     val id: String,
     val filename: String,
     val size: Long,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A new message to a conversation with certain topic and attachments.
  */
-internal class ComposeRequest private constructor(
+class ComposeRequest private constructor(
     @SerializedName("topic")
     val topicId: String,
     val subject: String,

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Message draft preserving some input fields
  */
-internal class ConversationDraft private constructor(
+class ConversationDraft private constructor(
     val id: String,
 
     val timestamp: Date,

@@ -12,7 +12,7 @@ fun ConversationInfo(init: ConversationInfo.Builder.() -> Unit) = ConversationIn
  * Returns a new instance with isRead forced to true and every other field copied. A field added to
  * ConversationInfo must be copied here, or it takes the builder default or makes build fail.
  */
-fun copyReadConversationInfo(conversationInfo: ConversationInfo) = ConversationInfo {
+fun ConversationInfo.copyReadConversationInfo() = this.let { conversationInfo -> ConversationInfo {
     isRead = true
     id = conversationInfo.id
     sender = conversationInfo.sender
@@ -22,4 +22,4 @@ fun copyReadConversationInfo(conversationInfo: ConversationInfo) = ConversationI
     topic = conversationInfo.topic
     hasAttachments = conversationInfo.hasAttachments
     hasDraft = conversationInfo.hasDraft
-}
+} }

@@ -90,7 +90,7 @@ class Draft private constructor(
                 topic = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Topic.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<Topic>().createFromParcel(parcel)
                 },
                 conversationId = parcel.readString(),
                 attachments = parcel.readInt().let { size ->

@@ -84,7 +84,7 @@ class DraftInfo private constructor(
                 topic = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Topic.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<Topic>().createFromParcel(parcel)
                 },
                 conversationId = parcel.readString()
             )

@@ -164,7 +164,7 @@ class GenMessageClient4MessagesUseCase(
                 override fun onSuccess(payload: MessageThreadGetResponseBody) {
                     continuation.resume(
                         Result.OnSuccess(
-                            value = ConversationThread {
+                            response = ConversationThread {
                                 // The thread id is the root message id, and reply() later passes
                                 // that value as the thread to postMessageReply.
                                 id = payload.rootMessageId
@@ -174,7 +174,7 @@ class GenMessageClient4MessagesUseCase(
                                         sender = Sender {
                                             name = it.sender.name
                                         }
-                                        myMessage = it.isMyMessage
+                                        isMyMessage = it.isMyMessage
                                         // Message bodies arrive Base64 encoded and are decoded as
                                         // UTF-8; for example "aGk=" becomes "hi". Malformed input
                                         // makes Base64.decode throw IllegalArgumentException
@@ -183,7 +183,7 @@ class GenMessageClient4MessagesUseCase(
                                         // Conversion goes through epoch milliseconds, so any
                                         // precision finer than a millisecond is dropped.
                                         createdAt = Date(it.createdAt.toInstant().toEpochMilli())
-                                        bodyHtml = it.isBodyHtml
+                                        isBodyHtml = it.isBodyHtml
                                         // A missing attachment list becomes an empty list, so
                                         // Message.attachments is never null from this mapping.
                                         attachments = it.attachments?.map { attachment ->
@@ -206,8 +206,8 @@ class GenMessageClient4MessagesUseCase(
                                 // A null subject becomes "", but a null draft body below stays
                                 // null.
                                 subject = payload.subject.orEmpty()
-                                deletable = payload.deletable
-                                readOnly = payload.readMinusOnly
+                                isDeletable = payload.deletable
+                                isReadOnly = payload.readMinusOnly
                                 // draft is null when the thread has no draft. Its attachments
                                 // default to an empty list when missing.
                                 draft = payload.draft?.run {
@@ -233,8 +233,8 @@ class GenMessageClient4MessagesUseCase(
     override suspend fun getConversations(request: GetConversationsRequest) = suspendCoroutine { continuation ->
         messagecenterApi
             .getConversationThreads(
-                mailBox = request.mailboxType?.type,
-                page = request.page,
+                mailboxType = request.mailboxType?.type,
+                from = request.page,
                 size = request.size,
                 orderBy = request.orderBy?.orderBy,
                 direction = request.direction?.direction
@@ -252,7 +252,7 @@ class GenMessageClient4MessagesUseCase(
                             sender = Sender {
                                 name = it.sender.name
                             }
-                            read = it.read
+                            isRead = it.read
                             subject = it.subject.orEmpty()
                             // The preview body is Base64 decoded as UTF-8, as in getConversation,
                             // and throws IllegalArgumentException on malformed input.

@@ -138,7 +138,7 @@ internal abstract class BaseMessageListScreen : Fragment(R.layout.base_message_l
     private fun setupList() {
         conversationList.setup(
             adapter = adapter,
-            paginate = { baseMessageListViewModel.paginate() },
+            loadPage = { baseMessageListViewModel.paginate() },
             refresh = { baseMessageListViewModel.refresh() },
             refreshWithSkeleton = { baseMessageListViewModel.refreshWithSkeleton() },
             emptyView = emptyListView,

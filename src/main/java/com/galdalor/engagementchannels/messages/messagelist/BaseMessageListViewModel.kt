@@ -42,8 +42,8 @@ class BaseMessageListViewModel(
      * A skeleton is added when the combined count is not a multiple of pageSize; with pageSize 20,
      * 25 items give remainder 5 and get one, 40 items do not.
      */
-    private val helper = ListViewModelHelper(
-        pageLoader = { currentItems ->
+    private val helper = ListViewModelHelper<ConversationInfo>(
+        load = { currentItems ->
             val request = GetConversationsRequest {
                 mailboxType = this@BaseMessageListViewModel.mailboxType
                 page = pagesLoaded
@@ -56,7 +56,8 @@ class BaseMessageListViewModel(
                     // Counted only on success, so a retry after a failure asks for the same page
                     // again.
                     pagesLoaded++
-                    result.response.filter { it !in currentItems }
+                    @Suppress("UNCHECKED_CAST")
+                    (result.response as List<ConversationInfo>).filter { it !in currentItems }
                 }
                 is Result.OnFailure -> {
                     // No-connection failures get their own exception type, separate from other
@@ -70,10 +71,10 @@ class BaseMessageListViewModel(
                 else -> throw UnsupportedOperationException()
             }
         },
-        addSkeleton = { newItems, oldItems ->
+        isLastPage = { newItems, oldItems ->
             (oldItems.size + newItems.size) % pageSize > 0
         },
-        context = coroutineContext
+        coroutineContext = coroutineContext
     )
 
     override val list: LiveData<ListData> = Transformations.map(helper.list) {
@@ -113,14 +114,14 @@ class BaseMessageListViewModel(
      */
     private fun ConversationInfo.toListItem(
         index: Int,
-        list: ListData,
+        list: ListViewModelHelper.Data<ConversationInfo>,
         isLoading: Boolean
     ) = ConversationListItem(
-        conversation = this,
+        item = this,
         position = ListPosition(
             index = index,
-            isFirstItem = index == 0,
-            isLastItem = !isLoading && index == list.data.size - 1
+            first = index == 0,
+            last = !isLoading && index == list.data.size - 1
         )
     )
 
@@ -154,7 +155,7 @@ class BaseMessageListViewModel(
         }
         // Ids not currently in the list are skipped.
         ids.forEach { id ->
-            helper.list.value?.data?.find { it.id == id }?.let { helper.update(predicate = { it.id == id }, new = it.copyReadConversationInfo()) }
+            helper.list.value?.data?.find { it.id == id }?.let { helper.update(predicate = { it.id == id }, newValue = it.copyReadConversationInfo()) }
         }
         emit(Result.OnSuccess(Unit))
         messagesUseCase.updateConversationsReadStatus(request)
@@ -189,7 +190,8 @@ class BaseMessageListViewModel(
                     val oldDate = helper.list.value?.data ?: listOf()
                     // The filter compares whole conversations, so one whose fields changed since
                     // the last load counts as new.
-                    val newData = result.response.filter { it !in oldDate }
+                    @Suppress("UNCHECKED_CAST")
+                    val newData = (result.response as List<ConversationInfo>).filter { it !in oldDate }
                     // keep only conversations whose id occurs exactly once
                     val unique = (oldDate + newData).groupBy { it.id }
                         .filterValues { it.count() == 1 }

@@ -19,7 +19,7 @@ internal fun conversationsAdapterDelegate(
     configuration: MessagesConfiguration,
     onClick: (ConversationListItem) -> Unit,
     onLongClick: (ConversationListItem) -> Unit
-) = ListAdapterDelegate<LayoutContainer, ConversationListItem>(
+) = ListAdapterDelegate<ConversationListItem>(
     layoutRes = R.layout.list_item_conversation,
     bind = { listItem ->
         val item = listItem.item
@@ -107,7 +107,7 @@ internal fun draftsAdapterDelegate(
     configuration: MessagesConfiguration,
     onClick: (DraftListItem) -> Unit,
     onLongClick: (DraftListItem) -> Unit,
-) = ListAdapterDelegate<LayoutContainer, DraftListItem>(
+) = ListAdapterDelegate<DraftListItem>(
     layoutRes = R.layout.list_item_draft,
     bind = { listItem ->
         val item = listItem.item
@@ -192,14 +192,14 @@ private fun getSenderTypeface(isRead: Boolean): Typeface {
     }
 }
 
-internal fun marginAdapterDelegate() = ListAdapterDelegate<LayoutContainer, Margin>(
+internal fun marginAdapterDelegate() = ListAdapterDelegate<Margin>(
     layoutRes = R.layout.list_item_margin,
     bind = { /* No bindings needed */ },
     areItemsTheSame = { _, _ -> true },
     isForViewType = { it is Margin }
 )
 
-internal fun paddingAdapterDelegate() = ListAdapterDelegate<LayoutContainer, Padding>(
+internal fun paddingAdapterDelegate() = ListAdapterDelegate<Padding>(
     layoutRes = R.layout.list_item_padding,
     bind = { item ->
         containerView?.run {

@@ -16,8 +16,8 @@ internal class DefaultMessageListScreenOnComposeMessageFromDraft (
      */
     override fun navigate(args: ComposeMessageScreenArgs) {
         navController.navigateSafely(
-            resId = R.id.messagesJourney_action_messageListScreen_to_composeMessageScreen,
-            args = ComposeMessageScreen.getArgs(args)
+            destinationId = R.id.messagesJourney_action_messageListScreen_to_composeMessageScreen,
+            bundle = ComposeMessageScreen.getArgs(args)
         )
     }
 }

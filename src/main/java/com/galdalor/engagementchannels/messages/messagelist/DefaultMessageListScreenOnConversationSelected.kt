@@ -16,8 +16,8 @@ internal class DefaultMessageListScreenOnConversationSelected(
      */
     override fun navigate(args: ConversationScreenArgs) {
         navController.navigateSafely(
-            resId = R.id.messagesJourney_action_messageListScreen_to_conversationScreen,
-            args = ConversationScreen.getArgs(args)
+            destinationId = R.id.messagesJourney_action_messageListScreen_to_conversationScreen,
+            bundle = ConversationScreen.getArgs(args)
         )
     }
 }

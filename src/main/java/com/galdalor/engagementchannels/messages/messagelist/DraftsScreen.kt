@@ -27,7 +27,7 @@ import com.galdalor.engagementchannels.messages.MessagesJourneyScopeImpl
 import com.galdalor.engagementchannels.messages.R
 import com.galdalor.engagementchannels.messages.compose.ComposeMessageScreenArgs
 import com.galdalor.engagementchannels.messages.conversation.ConversationScreenArgs
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
@@ -72,11 +72,11 @@ internal class DraftsScreen : Fragment(R.layout.drafts_screen) {
 
     private val adapter: DelegateListAdapter by lazy {
         DelegateListAdapter(
-            adapters = listOf(
+            delegates = listOf(
                 marginAdapterDelegate(),
                 paddingAdapterDelegate(),
                 draftsAdapterDelegate(
-                    config = messagesConfig,
+                    configuration = messagesConfig,
                     onClick = { onClick(it) },
                     onLongClick = { onLongClick(it) }
                 ),
@@ -92,8 +92,8 @@ internal class DraftsScreen : Fragment(R.layout.drafts_screen) {
      * while the field is built, before the fragment is attached.
      */
     private val emptyListView = ListView(
-        layoutRes = R.layout.message_list_empty,
-        bindView = {
+        layoutId = R.layout.message_list_empty,
+        onBind = {
             val emptyImageView = it.findViewById<ImageView>(R.id.emptyImageView)
             val emptyTitle = it.findViewById<TextView>(R.id.emptyTitle)
             val emptySubtitle = it.findViewById<TextView>(R.id.emptySubtitle)
@@ -148,12 +148,12 @@ internal class DraftsScreen : Fragment(R.layout.drafts_screen) {
         val draftList = view.findViewById<ListRecyclerView>(R.id.draftList)
 
         val skeletonView = ListView(
-            layoutRes = R.layout.message_list_skeleton,
+            layoutId = R.layout.message_list_skeleton,
         )
 
         val errorView = ListView(
-            layoutRes = R.layout.messages_journey_error,
-            bindView = {
+            layoutId = R.layout.messages_journey_error,
+            onBind = {
                 val errorImageView = it.findViewById<ImageView>(R.id.errorImageView)
                 val errorTitleView = it.findViewById<TextView>(R.id.errorTitle)
                 val errorSubtitleView = it.findViewById<TextView>(R.id.errorSubtitle)
@@ -166,8 +166,8 @@ internal class DraftsScreen : Fragment(R.layout.drafts_screen) {
         )
 
         val noInternetView = ListView(
-            layoutRes = R.layout.messages_journey_no_internet,
-            bindView = {
+            layoutId = R.layout.messages_journey_no_internet,
+            onBind = {
                 val noInternetImageView = it.findViewById<ImageView>(R.id.noInternetImageView)
                 val noInternetTitleView = it.findViewById<TextView>(R.id.noInternetTitle)
                 val noInternetSubtitleView = it.findViewById<TextView>(R.id.noInternetSubtitle)
@@ -181,10 +181,10 @@ internal class DraftsScreen : Fragment(R.layout.drafts_screen) {
 
         draftList.setup(
             adapter = adapter,
-            onPaginate = { draftsViewModel.paginate() },
-            onRefresh = { draftsViewModel.refresh() },
-            onRetryClick = { draftsViewModel.refreshWithSkeleton() },
-            emptyListView = emptyListView,
+            loadPage = { draftsViewModel.paginate() },
+            refresh = { draftsViewModel.refresh() },
+            refreshWithSkeleton = { draftsViewModel.refreshWithSkeleton() },
+            emptyView = emptyListView,
             skeletonView = skeletonView,
             errorView = errorView,
             noInternetView = noInternetView

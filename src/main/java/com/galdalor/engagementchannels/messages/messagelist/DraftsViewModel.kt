@@ -32,12 +32,12 @@ class DraftsViewModel(
     private val endOfListShowCount: Int = 3,
 ) : ViewModel(), ListViewModel {
 
-    private val helper: ListViewModelHelper<DraftInfo, ListItem>
+    private val helper: ListViewModelHelper<DraftInfo>
     private var pagesLoaded = 0
 
     init {
         helper = ListViewModelHelper(
-            loadPage = { loadedDrafts ->
+            load = { loadedDrafts ->
                 when (val result = messagesUseCase.getDrafts(
                     GetDraftsRequest {
                         // Page index is zero-based and equals the count of pages loaded so far;
@@ -51,7 +51,8 @@ class DraftsViewModel(
                         // same page index.
                         pagesLoaded++
                         // Skip drafts that are already in the list
-                        result.response!!.filter { !loadedDrafts.contains(it) }
+                        @Suppress("UNCHECKED_CAST")
+                        (result.response as List<DraftInfo>).filter { !loadedDrafts.contains(it) }
                     }
                     is Result.OnFailure -> {
                         // No-connection failures get their own exception type so they can be told
@@ -66,7 +67,7 @@ class DraftsViewModel(
                     }
                 }
             },
-            endReachedCheck = { _, page ->
+            isLastPage = { _, page ->
                 page.size < pageSize
             },
             coroutineContext = coroutineContext
@@ -90,10 +91,10 @@ class DraftsViewModel(
                 addAll(listData.data.mapIndexed { index, item ->
                     DraftListItem(
                         item = item,
-                        listPosition = ListPosition(
-                            position = index,
-                            isFirst = index == 0,
-                            isLast = !hasPager && index == listData.data.size - 1
+                        position = ListPosition(
+                            index = index,
+                            first = index == 0,
+                            last = !hasPager && index == listData.data.size - 1
                         )
                     )
                 })

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
@@ -153,10 +153,9 @@ internal class MessageListScreen : Fragment(R.layout.message_list_screen), ListA
             // Every click is reported as handled, including ids other than compose.
             true
         }
-        applyCustomConfiguration(toolbar, messagesConfig.toolbarColor, messagesConfig.colorOnToolbar)
+        toolbar.applyCustomConfiguration(messagesConfig.toolbarColor, messagesConfig.colorOnToolbar)
 
-        applyCustomConfiguration(
-            collapsingToolbar,
+        collapsingToolbar.applyCustomConfiguration(
             messagesConfig.toolbarColor,
             messagesConfig.colorOnToolbar,
             messagesConfig.toolbarTitleMarginStart,
@@ -188,7 +187,7 @@ internal class MessageListScreen : Fragment(R.layout.message_list_screen), ListA
         // Mark as read is offered only when the view model currently provides a handler for it.
         markAsRead.isVisible = viewModel.markAsReadConversations != null
 
-        applyCustomConfiguration(toolbar, messagesConfig.toolbarColor, messagesConfig.colorOnToolbar)
+        toolbar.applyCustomConfiguration(messagesConfig.toolbarColor, messagesConfig.colorOnToolbar)
         viewModel.actionMode.value = true
     }
 
@@ -205,7 +204,7 @@ internal class MessageListScreen : Fragment(R.layout.message_list_screen), ListA
 
         val dialog = BottomSheetDialog(requireActivity(), R.style.RoundedBottomSheetDialog)
 
-        deleteIconView.setIcon(viewModel.deleteDrawable?.resolve(requireContext()))
+        deleteIconView.icon = viewModel.deleteDrawable?.resolve(requireContext())
         deleteTextView.text = viewModel.deleteTitle?.resolve(requireContext())
 
         deleteFrameLayout.setOnClickListener {

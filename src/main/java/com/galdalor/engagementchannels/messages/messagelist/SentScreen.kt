@@ -10,7 +10,7 @@ import com.galdalor.engagementchannels.messages.MessagesJourney
 import com.galdalor.engagementchannels.messages.MessagesJourneyScopeImpl
 import com.galdalor.engagementchannels.messages.R
 import com.galdalor.engagementchannels.messages.dto.MailboxType
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.parametersOf
 
 internal class SentScreen : BaseMessageListScreen() {

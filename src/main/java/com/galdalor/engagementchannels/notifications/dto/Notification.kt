@@ -99,7 +99,8 @@ fun Notification(init: Notification.Builder.() -> Unit): Notification =
     Notification.Builder().apply(init).build()
 
 // Returns a copy of the given notification marked as read.
-fun copyReadNotification(notification: Notification): Notification {
+fun Notification.copyReadNotification(): Notification {
+    val notification = this
     // Going through the builder runs the same checks; only isRead differs from the source.
     return Notification {
         isRead = true

@@ -11,7 +11,7 @@ import java.util.Date
 fun NotificationsGetResponseBody.toNotification(): Notification {
     return Notification {
         id = this@toNotification.id
-        read = this@toNotification.read
+        isRead = this@toNotification.read
         title = this@toNotification.title
         message = this@toNotification.message
         // Date keeps only the instant in milliseconds, so the offset and any sub-millisecond part
@@ -23,7 +23,8 @@ fun NotificationsGetResponseBody.toNotification(): Notification {
             whereTo = this@toNotification.routing?.whereMinusTo
             // Data is kept only when it is a Map; otherwise, or when routing is null, it becomes
             // null.
-            data = this@toNotification.routing?.data as? Map<*, *>
+            @Suppress("UNCHECKED_CAST")
+            data = this@toNotification.routing?.data as? Map<String, Any>
         }
     }
 }

@@ -16,6 +16,7 @@ import com.galdalor.engagementchannels.core.util.NoInternetException
 import com.galdalor.engagementchannels.core.util.Result
 import com.galdalor.engagementchannels.notifications.NotificationsUseCase
 import com.galdalor.engagementchannels.notifications.dto.GetNotificationsRequest
+import com.galdalor.engagementchannels.notifications.dto.Notification
 import com.galdalor.engagementchannels.notifications.dto.copyReadNotification
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -31,8 +32,8 @@ class NotificationListViewModel(
 
     private var pagesLoaded = 0
 
-    private val helper = ListViewModelHelper(
-        onDataLoad = { list ->
+    private val helper = ListViewModelHelper<Notification>(
+        load = { list ->
             val request = GetNotificationsRequest {
                 // Page index is zero-based. The first request asks for page 0, the next for page
                 // 1.
@@ -46,7 +47,8 @@ class NotificationListViewModel(
                     // the same page. Items already in the list are dropped, so entries that
                     // reappear on a later page are not shown twice.
                     pagesLoaded++
-                    result.response.filter { !list.contains(it) }
+                    @Suppress("UNCHECKED_CAST")
+                    (result.response as List<Notification>).filter { !list.contains(it) }
                 }
                 is Result.OnFailure -> {
                     // A missing connection is thrown as its own exception type, so it can be told
@@ -60,7 +62,7 @@ class NotificationListViewModel(
                 else -> throw UnsupportedOperationException()
             }
         },
-        shouldLoadMore = { _, page ->
+        isLastPage = { _, page ->
             page.size < pageSize
         },
         coroutineContext = coroutineContext
@@ -83,10 +85,10 @@ class NotificationListViewModel(
             it.data.mapIndexed { index, notification ->
                 NotificationListItem(
                     notification,
-                    listPosition = ListPosition(
-                        currentIndex = index,
-                        topItem = index == 0,
-                        bottomItem = !showLoader && index == it.data.size - 1
+                    position = ListPosition(
+                        index = index,
+                        first = index == 0,
+                        last = !showLoader && index == it.data.size - 1
                     )
                 )
             }
@@ -142,6 +144,7 @@ class NotificationListViewModel(
                 }
             }
             is Result.OnFailure -> emit(Result.OnFailure(readAllResponse.errorResponse))
+            else -> Unit
         }
     }
 
@@ -154,6 +157,7 @@ class NotificationListViewModel(
                 helper.remove { it.id == id }
             }
             is Result.OnFailure -> emit(Result.OnFailure(deleteResponse.errorResponse))
+            else -> Unit
         }
     }
 

@@ -21,8 +21,8 @@ fun notificationsAdapterDelegate(
     onClick: (Notification) -> Unit,
     onLongClick: (Notification) -> Unit
 ) = ListAdapterDelegate<NotificationListItem>(
-    layoutResource = R.layout.list_item_notification,
-    onBind = { listItem ->
+    layoutRes = R.layout.list_item_notification,
+    bind = { listItem ->
         val item = listItem.item
         containerView?.apply {
             setOnClickListener { onClick(item) }
@@ -84,7 +84,7 @@ fun notificationsAdapterDelegate(
         }
     },
     areItemsTheSame = { old, item -> (old as? NotificationListItem)?.item?.id == item.item.id },
-    predicate = { item -> item is NotificationListItem }
+    isForViewType = { item -> item is NotificationListItem }
 )
 
 private fun getContentDescription(context: Context, read: Boolean): String {

@@ -13,7 +13,7 @@ data class AccountListItem(
     // Shows the account notifications as enabled if at least one recipe has
     // its push/sms/email notifications enabled.
     val notificationsEnabled: Boolean =
-        account.recipes.asSequence().any { it.hasPushSmsEmailEnabled() }
+        account.actionRecipes.asSequence().any { it.hasPushSmsEmailEnabled() }
 
     /**
      * Writes the account first, then the position; createFromParcel reads them in this same order,

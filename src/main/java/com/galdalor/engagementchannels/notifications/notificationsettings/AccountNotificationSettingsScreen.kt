@@ -22,7 +22,7 @@ import com.galdalor.engagementchannels.notifications.NotificationsConfiguration
 import com.galdalor.engagementchannels.notifications.NotificationsJourney
 import com.galdalor.engagementchannels.notifications.NotificationsJourneyScopeImpl
 import com.galdalor.engagementchannels.notifications.R
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
@@ -130,7 +130,7 @@ internal class AccountNotificationSettingsScreen : Fragment(R.layout.account_not
         view.findViewById<IconView>(R.id.account_icon_view).apply {
             // Throws ClassCastException if the configured account icon is not a DeferredDrawable.
             val iconBuilder = configuration.accountIcon(accountNotificationSettingsScreenArgs.account.type) as DeferredDrawable
-            setIcon(iconBuilder.resolve(requireContext()))
+            icon = iconBuilder.resolve(requireContext())
             iconColor = configuration.accountIconColor.resolve(requireContext())
             backgroundTintList = configuration.accountIconBackgroundColor.resolveToStateList(requireContext())
         }
@@ -201,7 +201,8 @@ internal class AccountNotificationSettingsScreen : Fragment(R.layout.account_not
                     // a null response, still shows off.
                     view.findViewById<TextView>(R.id.accountLowBalanceStatusTextView).text = config.offText.resolve(requireContext()).toString()
                     view.findViewById<TextView>(R.id.newTransactionStatusTextView).text = config.offText.resolve(requireContext()).toString()
-                    val actionRecipes = result.response
+                    @Suppress("UNCHECKED_CAST")
+                    val actionRecipes = result.response as List<com.galdalor.engagementchannels.notifications.dto.ActionRecipe>?
                     actionRecipes?.forEach {
                         // A recipe that matches neither id is ignored. If both configured ids are
                         // equal, only the low-balance row is updated. When several recipes share

@@ -8,6 +8,7 @@ import com.galdalor.engagementchannels.notifications.AccountNumberType
 import com.galdalor.engagementchannels.notifications.NotificationSettingsUseCase
 import com.galdalor.engagementchannels.notifications.NotificationsConfiguration
 import com.galdalor.engagementchannels.notifications.dto.Account
+import com.galdalor.engagementchannels.notifications.dto.Accounts
 import com.galdalor.engagementchannels.notifications.dto.findAccount
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -42,10 +43,12 @@ internal class AccountNotificationSettingsViewModel(
             emit(Result.OnLoading)
             when (val result = useCase.getAccounts(getSpecificationIds())) {
                 is Result.OnSuccess -> {
-                    val foundAccount = result.response.findAccount(account.id)
-                    emit(Result.OnSuccess(foundAccount?.recipes))
+                    @Suppress("UNCHECKED_CAST")
+                    val foundAccount = (result.response as List<Accounts>).findAccount(account.id)
+                    emit(Result.OnSuccess(foundAccount?.actionRecipes))
                 }
                 is Result.OnFailure -> emit(Result.OnFailure(result.errorResponse))
+                else -> Unit
             }
         }
     }

@@ -23,7 +23,7 @@ import com.galdalor.engagementchannels.notifications.NotificationsJourneyScopeIm
 import com.galdalor.engagementchannels.notifications.R
 import com.galdalor.engagementchannels.notifications.notificationsettings.view.AllowNotificationsView
 import com.galdalor.engagementchannels.notifications.notificationsettings.view.ChannelsView
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
@@ -127,8 +127,8 @@ internal class LowBalanceNotificationSettingsScreen :
         errorView = view.findViewById(R.id.error_view)
         noInternetView = view.findViewById(R.id.no_internet_view)
 
-        allowNotificationsView.setConfig(configuration)
-        channelsView.setConfig(configuration)
+        allowNotificationsView.config = configuration
+        channelsView.config = configuration
 
         setupToolbar(view)
         setupPage(view)
@@ -157,10 +157,10 @@ internal class LowBalanceNotificationSettingsScreen :
         super.onViewStateRestored(savedInstanceState)
         // Listeners are attached only after the superclass has restored view state, so restoring
         // checked states on recreation does not call the view model.
-        allowNotificationsView.setOnChange {
+        allowNotificationsView.onChange = {
             viewModel.toggleNotifications(it)
         }
-        channelsView.setOnChange { type, enabled ->
+        channelsView.onChange = { type, enabled ->
             onChannelToggle(type, enabled)
         }
     }
@@ -180,9 +180,9 @@ internal class LowBalanceNotificationSettingsScreen :
         if (!enabled && !channelsView.anyChecked) {
             val cancelAction: () -> Unit = {
                 when (type) {
-                    ChannelsView.Type.Push -> channelsView.setPushChecked(true)
-                    ChannelsView.Type.Sms -> channelsView.setSmsChecked(true)
-                    ChannelsView.Type.Email -> channelsView.setEmailChecked(true)
+                    ChannelsView.Type.Push -> channelsView.pushChecked = true
+                    ChannelsView.Type.Sms -> channelsView.smsChecked = true
+                    ChannelsView.Type.Email -> channelsView.emailChecked = true
                     else -> Unit
                 }
             }
@@ -305,14 +305,14 @@ internal class LowBalanceNotificationSettingsScreen :
     }
 
     internal fun updatePage(settings: RecipeSettings) {
-        allowNotificationsView.setChecked(settings.allowed)
-        amountTextView.text = settings.amount.format(lowBalanceNotificationSettingsScreenArgs.account.currency)
+        allowNotificationsView.checked = settings.allowed
+        amountTextView.text = format(settings.amount, lowBalanceNotificationSettingsScreenArgs.account.currency)
         // The threshold card and channel list are shown only while notifications are allowed.
         balanceView.isVisible = settings.allowed
         channelsView.isVisible = settings.allowed
-        channelsView.setPushChecked(settings.push)
-        channelsView.setSmsChecked(settings.sms)
-        channelsView.setEmailChecked(settings.email)
+        channelsView.pushChecked = settings.push
+        channelsView.smsChecked = settings.sms
+        channelsView.emailChecked = settings.email
     }
 
     internal fun openSetLowBalanceAmount() {

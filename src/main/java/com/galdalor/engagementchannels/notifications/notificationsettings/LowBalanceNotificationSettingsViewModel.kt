@@ -11,6 +11,7 @@ import com.galdalor.engagementchannels.core.util.mutate
 import com.galdalor.engagementchannels.notifications.NotificationSettingsUseCase
 import com.galdalor.engagementchannels.notifications.dto.Account
 import com.galdalor.engagementchannels.notifications.dto.ActionRecipe
+import com.galdalor.engagementchannels.notifications.dto.Accounts
 import com.galdalor.engagementchannels.notifications.dto.findAccount
 
 import java.math.BigDecimal
@@ -51,19 +52,21 @@ internal class LowBalanceNotificationSettingsViewModel(
                 is Result.OnSuccess -> {
                     // Null when the account or recipe is not found; start() then shows defaults
                     // and the upsert goes out with a null recipeId.
-                    actionRecipe = findAccount(result.response, account.id)
+                    @Suppress("UNCHECKED_CAST")
+                    actionRecipe = (result.response as List<Accounts>).findAccount(account.id)
                         ?.findRecipe(recipeSpecificationId)
 
                     emit(Result.OnSuccess(Unit))
                 }
 
                 is Result.OnFailure -> emit(Result.OnFailure(result.errorResponse))
+                else -> Unit
             }
         }
 
     fun toggleNotifications(value: Boolean) {
         // Switching off resets to defaults through sanitize(); switching on enables push only.
-        val recipeSettings = RecipeSettings(enabled = value, push = value).sanitize()
+        val recipeSettings = RecipeSettings(allowed = value, push = value).sanitize()
 
         updateSettings(recipeSettings)
     }
@@ -71,7 +74,7 @@ internal class LowBalanceNotificationSettingsViewModel(
     fun start() {
         val recipeSettings = actionRecipe?.run {
             RecipeSettings(
-                enabled = active,
+                allowed = active,
                 push = hasPushEnabled(),
                 sms = hasSmsEnabled(),
                 email = hasEmailEnabled(),
@@ -152,7 +155,7 @@ internal class LowBalanceNotificationSettingsViewModel(
         MainScope().launch(coroutineContext) {
             val result = useCase.upsertActionRecipe(
                 request = recipeSettings.buildRequest(
-                    accountId = args.account.id,
+                    arrangementId = args.account.id,
                     recipeSpecificationId = args.recipeSpecificationId,
                     recipeId = actionRecipe?.id,
                     recipeName = "Low Balance"
@@ -160,7 +163,7 @@ internal class LowBalanceNotificationSettingsViewModel(
             )
 
             when (result) {
-                is Result.OnSuccess -> actionRecipe = result.response
+                is Result.OnSuccess -> actionRecipe = result.response as ActionRecipe?
                 else -> withContext(Dispatchers.Main) {
                     error.mutate()
                         .value = LiveEvent(Unit)

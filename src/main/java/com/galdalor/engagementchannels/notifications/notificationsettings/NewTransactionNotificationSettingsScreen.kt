@@ -21,7 +21,7 @@ import com.galdalor.engagementchannels.notifications.NotificationsJourneyScopeIm
 import com.galdalor.engagementchannels.notifications.R
 import com.galdalor.engagementchannels.notifications.notificationsettings.view.AllowNotificationsView
 import com.galdalor.engagementchannels.notifications.notificationsettings.view.ChannelsView
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
@@ -113,8 +113,8 @@ class NewTransactionNotificationSettingsScreen :
         shimmers = view.findViewById(R.id.shimmers)
         errorView = view.findViewById(R.id.error_view)
         noInternetView = view.findViewById(R.id.no_internet_view)
-        allowNotificationsView.setConfig(configuration)
-        channelsView.setConfig(configuration)
+        allowNotificationsView.config = configuration
+        channelsView.config = configuration
         setupToolbar(view)
         setupPage()
         setupErrorCaseView()
@@ -133,8 +133,8 @@ class NewTransactionNotificationSettingsScreen :
     }
 
     private fun setupPage() {
-        allowNotificationsView.setOnChange { viewModel.toggleNotifications(it) }
-        channelsView.setOnChange { type, enabled -> onChannelToggle(type, enabled) }
+        allowNotificationsView.onChange = { viewModel.toggleNotifications(it) }
+        channelsView.onChange = { type, enabled -> onChannelToggle(type, enabled) }
     }
 
     private fun onChannelToggle(channel: ChannelsView.Type, enabled: Boolean) {
@@ -157,9 +157,9 @@ class NewTransactionNotificationSettingsScreen :
                     when (channel) {
                         // Cancel puts the switch back on, because the view model was never told it
                         // went off.
-                        ChannelsView.Type.Push -> channelsView.setPushChecked(true)
-                        ChannelsView.Type.Sms -> channelsView.setSmsChecked(true)
-                        ChannelsView.Type.Email -> channelsView.setEmailChecked(true)
+                        ChannelsView.Type.Push -> channelsView.pushChecked = true
+                        ChannelsView.Type.Sms -> channelsView.smsChecked = true
+                        ChannelsView.Type.Email -> channelsView.emailChecked = true
                     }
                 },
             )
@@ -187,18 +187,18 @@ class NewTransactionNotificationSettingsScreen :
     }
 
     private fun updateToggles(settings: RecipeSettings) {
-        allowNotificationsView.setChecked(settings.allowed)
+        allowNotificationsView.checked = settings.allowed
         // The channel switches are still updated while hidden, so they show current values when
         // notifications are allowed again.
         channelsView.setVisibility(if (settings.allowed) View.VISIBLE else View.GONE)
-        channelsView.setPushChecked(settings.push)
-        channelsView.setSmsChecked(settings.sms)
-        channelsView.setEmailChecked(settings.email)
+        channelsView.pushChecked = settings.push
+        channelsView.smsChecked = settings.sms
+        channelsView.emailChecked = settings.email
     }
 
     private fun getNotificationSettings() {
         viewModel.getActionRecipe(
-            accountNumber = newTransactionNotificationSettingsScreenArgs.account,
+            account = newTransactionNotificationSettingsScreenArgs.account,
             recipeSpecificationId = newTransactionNotificationSettingsScreenArgs.recipeSpecificationId,
         ).observe(viewLifecycleOwner) {
             // Hides all four states first, so only the one matching this emission is visible.

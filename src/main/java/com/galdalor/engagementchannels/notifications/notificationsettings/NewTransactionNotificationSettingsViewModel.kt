@@ -10,6 +10,7 @@ import com.galdalor.engagementchannels.core.util.mutate
 import com.galdalor.engagementchannels.notifications.NotificationSettingsUseCase
 import com.galdalor.engagementchannels.notifications.dto.Account
 import com.galdalor.engagementchannels.notifications.dto.ActionRecipe
+import com.galdalor.engagementchannels.notifications.dto.Accounts
 import com.galdalor.engagementchannels.notifications.dto.findAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -26,8 +27,8 @@ internal class NewTransactionNotificationSettingsViewModel(
     private val coroutineContext: CoroutineContext = EmptyCoroutineContext,
     private val debounceMillis: Long = 300
 ) : ViewModel() {
-    private val settings: MutableLiveData<RecipeSettings> = MutableLiveData()
-    private val error: MutableLiveData<LiveEvent> = MutableLiveData()
+    val settings: MutableLiveData<RecipeSettings> = MutableLiveData()
+    val error: MutableLiveData<LiveEvent> = MutableLiveData()
     private var actionRecipe: ActionRecipe? = null
     private val requestRunning = AtomicBoolean(false)
     private var pendingRequest: RecipeSettings? = null
@@ -44,12 +45,14 @@ internal class NewTransactionNotificationSettingsViewModel(
             when (val response = useCase.getAccounts(listOf(recipeSpecificationId))) {
                 is Result.OnSuccess -> {
                     // Stays null if the account or the recipe is not in the response.
-                    actionRecipe = response.response.findAccount(account.id)?.findRecipe(recipeSpecificationId)
+                    @Suppress("UNCHECKED_CAST")
+                    actionRecipe = (response.response as List<Accounts>).findAccount(account.id)?.findRecipe(recipeSpecificationId)
 
                     emit(Result.OnSuccess(Unit))
                 }
 
                 is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))
+                else -> Unit
             }
         }
 
@@ -62,7 +65,7 @@ internal class NewTransactionNotificationSettingsViewModel(
                     push = hasPushEnabled(),
                     sms = hasSmsEnabled(),
                     email = hasEmailEnabled(),
-                    enabled = active
+                    allowed = active
                 )
             )
         } ?: RecipeSettings()
@@ -76,7 +79,7 @@ internal class NewTransactionNotificationSettingsViewModel(
         sanitize(
             RecipeSettings(
                 push = enabled,
-                enabled = enabled
+                allowed = enabled
             )
         ).also { newSettings ->
             update(newSettings)
@@ -155,14 +158,14 @@ internal class NewTransactionNotificationSettingsViewModel(
 
         MainScope().launch(coroutineContext) {
             val request = newSettings.buildRequest(
-                customerId = args.account.id,
+                arrangementId = args.account.id,
                 recipeSpecificationId = args.recipeSpecificationId,
                 recipeId = actionRecipe?.id,
-                recipeCategory = "New Transaction"
+                recipeName = "New Transaction"
             )
 
             when (val response = useCase.upsertActionRecipe(request)) {
-                is Result.OnSuccess -> actionRecipe = response.response
+                is Result.OnSuccess -> actionRecipe = response.response as ActionRecipe?
 
                 else ->
                     withContext(Dispatchers.Main) {

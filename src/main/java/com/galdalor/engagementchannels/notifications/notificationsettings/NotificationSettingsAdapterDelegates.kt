@@ -61,8 +61,8 @@ internal fun accountListItemAdapterDelegate(
                 setOnClickListener { onClick(item) }
                 setBackgroundResource(getBackgroundResource(item.position))
                 findViewById<IconView>(R.id.accountIconView).apply {
-                    setIcon(config.accountIcon(item.account.type).resolve(context))
-                    setIconColor(config.accountIconColor.resolve(context))
+                    icon = config.accountIcon(item.account.type).resolve(context)
+                    iconColor = config.accountIconColor.resolve(context)
                     backgroundTintList = config.accountIconBackgroundColor.resolveToStateList(context)
                 }
                 findViewById<TextView>(R.id.accountNameTextView).apply {
@@ -73,14 +73,13 @@ internal fun accountListItemAdapterDelegate(
                     text = getNumberToShow(config, item.account)
                 }
                 findViewById<IconView>(R.id.notificationsEnabledIconView).apply {
-                    setIcon(DeferredDrawable.Resource(enabledIcon).resolve(context))
-                    setIconColor(
+                    icon = DeferredDrawable.Resource(enabledIcon).resolve(context)
+                    iconColor =
                         if (item.notificationsEnabled) {
                             DeferredColor.Attribute(R.attr.colorSuccess).resolve(context)
                         } else {
                             DeferredColor.Attribute(R.attr.colorTextSupport).resolve(context)
                         }
-                    )
                 }
             }
         },

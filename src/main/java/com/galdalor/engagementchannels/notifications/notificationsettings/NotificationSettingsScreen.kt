@@ -24,7 +24,7 @@ import com.galdalor.engagementchannels.notifications.NotificationsJourney
 import com.galdalor.engagementchannels.notifications.NotificationsJourneyScopeImpl
 import com.galdalor.engagementchannels.notifications.NotificationsRouter
 import com.galdalor.engagementchannels.notifications.R
-import org.koin.android.viewmodel.scope.getViewModel
+import com.galdalor.engagementchannels.core.util.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
@@ -47,8 +47,8 @@ internal class NotificationSettingsScreen : Fragment(R.layout.notification_setti
         DelegateListAdapter(
             listOf(
                 marginAdapterDelegate(),
-                headerAdapterDelegate { view ->
-                    view.findViewById<TextView>(R.id.headerTitle).text =
+                headerAdapterDelegate {
+                    findViewById<TextView>(R.id.headerTitle).text =
                         config.header.resolve(requireContext())
                 },
                 accountListHeaderAdapterDelegate(),
@@ -116,10 +116,10 @@ internal class NotificationSettingsScreen : Fragment(R.layout.notification_setti
                 {},
                 { viewModel.refresh() },
                 { viewModel.loadPage() },
-                skeleton = ListView(
+                skeletonView = ListView(
                     layoutId = R.layout.notification_settings_skeleton
                 ),
-                error = ListView(
+                errorView = ListView(
                     layoutId = R.layout.notifications_journey_error,
                     onBind = { view ->
                         view.findViewById<ImageView>(R.id.errorImageView)
@@ -132,7 +132,7 @@ internal class NotificationSettingsScreen : Fragment(R.layout.notification_setti
                             .text = configuration.errorActionTitle.resolve(requireContext())
                     }
                 ),
-                noInternet = ListView(
+                noInternetView = ListView(
                     layoutId = R.layout.notifications_journey_no_internet,
                     onBind = { view ->
                         view.findViewById<ImageView>(R.id.noInternetImageView)
@@ -145,7 +145,7 @@ internal class NotificationSettingsScreen : Fragment(R.layout.notification_setti
                             .text = configuration.noNetworkActionTitle.resolve(requireContext())
                     }
                 ),
-                empty = ListView(
+                emptyView = ListView(
                     layoutId = R.layout.notification_settings_empty,
                     onBind = { view ->
                         view.findViewById<ImageView>(R.id.emptyImageView)

@@ -44,10 +44,10 @@ class NotificationSettingsViewModel(
      * The first lambda ignores its argument, so every load fetches all accounts for both
      * specification ids. The second lambda returns its second argument and drops the first.
      */
-    private val helper = ListViewModelHelper<List<Any>>(
+    private val helper = ListViewModelHelper<Any>(
         { _ ->
             when (val result = useCase.getAccounts(getSpecificationIds())) {
-                is Result.OnSuccess -> getAccountList(result.response)
+                is Result.OnSuccess -> @Suppress("UNCHECKED_CAST") getAccountList(result.response as List<Accounts>)
                 is Result.OnFailure -> if (result.errorResponse.responseCode == ErrorCodes.NO_INTERNET.code) {
                     // A no-internet failure is thrown as NoInternetException, a separate type from
                     // the plain Exception used for every other error code.

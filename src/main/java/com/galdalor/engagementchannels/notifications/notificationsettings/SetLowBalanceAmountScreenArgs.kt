@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Parcelize writes the constructor properties, so only currencyCode and amount survive parcelling.
  */
 @Parcelize
-internal class SetLowBalanceAmountScreenArgs private constructor(
+class SetLowBalanceAmountScreenArgs private constructor(
     val currencyCode: String?,
     val amount: BigDecimal
 ) : Parcelable {

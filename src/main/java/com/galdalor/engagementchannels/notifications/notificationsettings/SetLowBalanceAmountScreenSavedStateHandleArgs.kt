@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Carries only the amount, with no currency code.
  */
 @Parcelize
-internal class SetLowBalanceAmountScreenSavedStateHandleArgs private constructor(
+class SetLowBalanceAmountScreenSavedStateHandleArgs private constructor(
     val amount: BigDecimal
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package com.galdalor.model.client.devicesService;
 
+import java.util.HashMap;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.room.InvalidationTracker$$ExternalSyntheticOutline0;
 
 import com.galdalor.android.dbs.DBSClient;
 import com.galdalor.android.dbs.DBSDataProvider;
@@ -17,7 +17,6 @@ import com.galdalor.model.util.FormatterJSON;
 import java.net.URI;
 import java.util.Map;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,7 +53,7 @@ public class DevicesServiceClient implements DBSClient {
         builder.appendPath("push-tokens");
 
         FormatterJSON formatterJSON = new FormatterJSON(pushTokensRequest);
-        String absoluteUrl = JvmSystemFileSystem$$ExternalSyntheticOutline0.m(builder);
+        String absoluteUrl = builder.build().toString();
 
         return new Request(getHeaders(), formatterJSON.formatterJSONString(), "POST", absoluteUrl);
     }
@@ -73,9 +72,8 @@ public class DevicesServiceClient implements DBSClient {
      * Builds a new map on each call, with only the JSON content type.
      */
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = InvalidationTracker$$ExternalSyntheticOutline0.m(
-                "Content-Type", "application/json"
-        );
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
 
         return headers;
     }

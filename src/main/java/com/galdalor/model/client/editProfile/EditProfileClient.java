@@ -1,8 +1,8 @@
 package com.galdalor.model.client.editProfile;
 
+import java.util.HashMap;
 import android.net.Uri;
 
-import androidx.room.InvalidationTracker$$ExternalSyntheticOutline0;
 
 import com.galdalor.android.dbs.DBSClient;
 import com.galdalor.android.dbs.DBSDataProvider;
@@ -20,7 +20,6 @@ import com.galdalor.model.util.FormatterJSON;
 import java.net.URI;
 import java.util.Map;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -64,7 +63,7 @@ public class EditProfileClient implements DBSClient {
                 .appendPath("electronic-addresses")
                 .appendPath(id);
         FormatterJSON formatterJSON = new FormatterJSON(electronicAddressRequest);
-        String absoluteUrl = JvmSystemFileSystem$$ExternalSyntheticOutline0.m(builder);
+        String absoluteUrl = builder.build().toString();
 
         return new Request(getHeaders(), formatterJSON.formatterJSONString(), "POST", absoluteUrl);
     }
@@ -77,7 +76,7 @@ public class EditProfileClient implements DBSClient {
                 .appendPath("phone-addresses")
                 .appendPath(id);
         FormatterJSON formatterJSON = new FormatterJSON(phoneAddressRequest);
-        String absoluteUrl = JvmSystemFileSystem$$ExternalSyntheticOutline0.m(builder);
+        String absoluteUrl = builder.build().toString();
 
         return new Request(getHeaders(), formatterJSON.formatterJSONString(), "POST", absoluteUrl);
     }
@@ -90,7 +89,7 @@ public class EditProfileClient implements DBSClient {
                 .appendPath("postal-addresses")
                 .appendPath(id);
         FormatterJSON formatterJSON = new FormatterJSON(postalAddress);
-        String absoluteUrl = JvmSystemFileSystem$$ExternalSyntheticOutline0.m(builder);
+        String absoluteUrl = builder.build().toString();
 
         return new Request(getHeaders(), formatterJSON.formatterJSONString(), "POST", absoluteUrl);
     }
@@ -159,9 +158,8 @@ public class EditProfileClient implements DBSClient {
     }
 
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = InvalidationTracker$$ExternalSyntheticOutline0.m(
-                "Content-Type", "application/json"
-        );
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
 
         return headers;
     }

@@ -3,10 +3,10 @@ package com.galdalor.model.client.generic;
 import com.galdalor.android.utils.net.response.Response;
 
 /**
- * onSuccess takes Object, which leaves the concrete type to the implementing client and its
- * caller.
+ * onSuccess takes the item type T the caller asks for (callers use ItemListener<PaymentItem>);
+ * the clients call it raw with the parsed item.
  */
-public interface ItemListener {
-    void onSuccess(Object response);
+public interface ItemListener<T> {
+    void onSuccess(T response);
     void onError(Response response);
 }

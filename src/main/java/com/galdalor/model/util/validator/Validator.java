@@ -1,5 +1,7 @@
 package com.galdalor.model.util.validator;
 
+import com.galdalor.model.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -33,11 +35,20 @@ public class Validator implements TextWatcher {
         return true;
     }
 
+    /**
+     * The rule for the watched field; by default the rule on its text.
+     */
+    public boolean isValid(EditText editText) {
+        return isValid(editText.getText().toString());
+    }
+
+    /**
+     * Marks the field while its text breaks the rule (an empty field is not marked).
+     */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (isValid(s.toString())) {
-            name.setText(valueTemp);
-        }
+        boolean invalid = s.length() > 0 && !isValid(name);
+        name.setError(invalid ? name.getContext().getString(R.string.validator_invalid_value) : null);
     }
 
     /**

@@ -207,12 +207,9 @@ public class EnrollmentActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.enrolmentSky:
-                PhoneUtils.showAlertPhoneDialog(EnrollmentActivity.this, "01 555 00 00");
-                break;
-            default:
-                break;
+        // R ids are not compile-time constants here, so an if replaces the switch.
+        if (item.getItemId() == R.id.enrolmentSky) {
+            PhoneUtils.showAlertPhoneDialog(EnrollmentActivity.this, "01 555 00 00");
         }
         return true;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.galdalor.model.R;
-import com.galdalor.model.util.PhoneUtils$$ExternalSyntheticLambda0;
 
 /**
  * Builds and shows a new AlertDialog on every click; nothing keeps a reference to it.
@@ -41,6 +40,6 @@ public final class MessageWithDialogPopupView$OnMessageClickListener implements 
    public void onClick(View v) {
       // Text is taken from the view at click time, not from the original attribute.
       String message = this.popupView.messageText.getText().toString();
-      (new AlertDialog.Builder(this.popupView.getContext())).setTitle(this.popupView.titleText).setMessage(message).setPositiveButton(R.string.shared_alert_button_ok, new PhoneUtils$$ExternalSyntheticLambda0(27)).show();
+      (new AlertDialog.Builder(this.popupView.getContext())).setTitle(this.popupView.titleText).setMessage(message).setPositiveButton(R.string.shared_alert_button_ok, (dialog, which) -> dialog.dismiss()).show();
    }
 }

@@ -5,23 +5,23 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Wraps content that should be consumed only once.
  */
-public final class Event {
+public final class Event<T> {
 
     /**
      * Only ever moves from false to true; nothing resets it, so the content can be handed out once
      * per instance.
      */
     private boolean hasBeenHandled = false;
-    private final Object content;
+    private final T content;
 
-    public Event(Object content) {
+    public Event(T content) {
         this.content = content;
     }
 
     /**
      * Returns the content and prevents its use again.
      */
-    public final @Nullable Object getContentIfNotHandled() {
+    public final @Nullable T getContentIfNotHandled() {
         if (hasBeenHandled) {
             return null;
         } else {

@@ -3,13 +3,13 @@ package com.galdalor.retailOriginationChangeCard.common.entities
 /**
  * Success carries untyped data, so each receiver must cast it to the type it expects.
  */
-sealed class Result {
+sealed class Result<out T> {
 
-    data class Success(val data: Any?) : Result()
+    data class Success<out T>(val data: T) : Result<T>()
 
-    data class Error(val error: Throwable) : Result()
+    data class Error(val error: Throwable) : Result<Nothing>()
 
-    object Loading : Result()
+    object Loading : Result<Nothing>()
 
     override fun toString(): String {
         return when (this) {

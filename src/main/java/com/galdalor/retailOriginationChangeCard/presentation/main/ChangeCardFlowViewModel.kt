@@ -30,9 +30,9 @@ class ChangeCardFlowViewModel(
 
     private val gson = Gson()
 
-    private val _navigationState = MutableLiveData<Event>()
+    private val _navigationState = MutableLiveData<Event<NavigationState>>()
 
-    val getNavigationState: LiveData<Event>
+    val getNavigationState: LiveData<Event<NavigationState>>
         get() = _navigationState
 
     /**

@@ -29,7 +29,6 @@ import com.galdalor.retailOriginationChangeCard.presentation.views.SharedFlowVie
 import org.jetbrains.annotations.NotNull
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -84,10 +83,10 @@ object ChangeCardFlow {
     ) {
         // Any running global Koin context is stopped first, because Koin's startKoin throws if one
         // already exists. This lets initialize be called again after an earlier run.
-        KoinContextHandler.stop()
+        stopKoin()
         startKoin {
             androidContext(context)
-            koinModules.add(getDataModule(changeCardInitializationItem.interactionId, backendUrl))
+            koinModules.add(getDataModule(changeCardInitializationItem.interactionId.orEmpty(), backendUrl))
             koinModules.add(getDomainModule())
             koinModules.add(getPresentationModule(routerListener))
 

@@ -1,5 +1,6 @@
 package com.galdalor.retailOriginationChangeCard.presentation.views
 
+import com.galdalor.retailOriginationChangeCard.presentation.navigation.entities.NavigationState
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -38,12 +39,12 @@ class SharedFlowViewModel(
 
     private val gson = Gson()
 
-    internal val state = MutableLiveData<Result>()
-    val getState: LiveData<Result>
+    internal val state = MutableLiveData<Result<*>>()
+    val getState: LiveData<Result<*>>
         get() = state
 
-    private val _navigationState = MutableLiveData<Event>()
-    val getNavigationState: LiveData<Event>
+    private val _navigationState = MutableLiveData<Event<NavigationState>>()
+    val getNavigationState: LiveData<Event<NavigationState>>
         get() = _navigationState
 
     private var _pdfByteArray = MutableLiveData<ByteArray>()

@@ -441,9 +441,9 @@ public final class Identity {
     final String jsonTransaction = Utils.gunzipToString(transactionText);
     try {
       JSONObject transaction = new JSONObject(jsonTransaction);
-      String transactionLabel = transaction.optString("");
-      String transactionTitle = transaction.getString("");
-      JSONArray txnDetails = transaction.getJSONArray("");
+      String transactionLabel = transaction.optString(TransactionProvider.PROTOCOL_SUMMARY);
+      String transactionTitle = transaction.getString(TransactionProvider.PROTOCOL_TXNID);
+      JSONArray txnDetails = transaction.getJSONArray(TransactionProvider.PROTOCOL_TRANSACTIONINFO);
       txn.setDate(new Date());
       txn.setDetails(Utils.parseTransactionDetails(txnDetails));
       txn.setSummary(transactionLabel);
@@ -496,9 +496,9 @@ public final class Identity {
     final String jsonTransaction = Utils.gunzipToString(transactionText);
     try {
       JSONObject transaction = new JSONObject(jsonTransaction);
-      String transactionLabel = transaction.optString("");
-      String transactionTitle = transaction.getString("");
-      TransactionDetail[] txnDetails = Utils.parseTransactionDetails(transaction.getJSONArray(""));
+      String transactionLabel = transaction.optString(TransactionProvider.PROTOCOL_SUMMARY);
+      String transactionTitle = transaction.getString(TransactionProvider.PROTOCOL_TXNID);
+      TransactionDetail[] txnDetails = Utils.parseTransactionDetails(transaction.getJSONArray(TransactionProvider.PROTOCOL_TRANSACTIONINFO));
       txn.setDate(new Date());
       txn.setDetails(txnDetails);
       txn.setSummary(transactionLabel);

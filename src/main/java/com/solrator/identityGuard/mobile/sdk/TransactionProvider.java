@@ -263,7 +263,7 @@ public final class TransactionProvider extends IdentityProvider {
     {
       result =
           OcraGenerator
-              .generateOcra(OcraSuite.suiteFor(identity.getOTPLength()),
+              .generateOcraFromSpec(OcraSuite.suiteFor(identity.getOTPLength()),
                   identity.getSeed(), data, null);
     }
     return result;
@@ -356,7 +356,7 @@ public final class TransactionProvider extends IdentityProvider {
     {
       result =
           OcraGenerator
-              .generateOcra(OcraSuite.suiteFor(identity.getOTPLength()),
+              .generateOcraFromSpec(OcraSuite.suiteFor(identity.getOTPLength()),
                   identity.getSeed(), data, null);
     }
     return result;

@@ -6,7 +6,7 @@ import com.galdalor.android.utils.net.response.Response
 /**
  * Both callbacks are redeclared without bodies, so every implementer must supply each one.
  */
-interface ConversationThreadListener: ParsedResponseListener {
+interface ConversationThreadListener: ParsedResponseListener<Any> {
 
     override fun onSuccess(data: Any)
 

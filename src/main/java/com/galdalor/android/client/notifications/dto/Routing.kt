@@ -3,6 +3,7 @@ package com.galdalor.android.client.notifications.dto
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Data class for notification routing object.
@@ -19,5 +20,5 @@ data class Routing(
      * data value of the notification.
      */
     @SerializedName(value = "data")
-    val data: Map<String, Any?>?
+    val data: @RawValue Map<String, Any?>?
 ) : Parcelable

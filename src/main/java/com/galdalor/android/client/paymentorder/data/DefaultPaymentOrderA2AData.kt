@@ -47,7 +47,7 @@ open class DefaultPaymentOrderA2AData @JvmOverloads constructor(
         // keeps one provider for the whole request even if the var is reassigned.
         dataProvider?.let { dataProvider ->
             val request =
-                path.completePath.buildGetRequest(EXTERNAL_ACCOUNTS_ENDPOINT, null, dataProvider)
+                buildGetRequest(path.completePath, EXTERNAL_ACCOUNTS_ENDPOINT, null, dataProvider)
             executeRequest(
                 request,
                 dataProvider,
@@ -63,7 +63,7 @@ open class DefaultPaymentOrderA2AData @JvmOverloads constructor(
      * It is an inner class so that it can build errors with the outer createError.
      */
     inner class ResponseBodyListener<T>(
-        private val listener: ParsedResponseListener<T>,
+        private val listener: ParsedResponseListener<in T>,
         val parse: (String) -> T?
     ) : ResponseListener {
 

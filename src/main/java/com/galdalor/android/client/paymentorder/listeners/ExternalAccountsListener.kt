@@ -9,7 +9,7 @@ import com.galdalor.android.utils.net.response.Response
  * @see onSuccess
  * @see onError
  */
-interface ExternalAccountsListener : ParsedResponseListener {
+interface ExternalAccountsListener : ParsedResponseListener<Any> {
     /**
      * onSuccess callback, called after the external accounts are returned.
      *

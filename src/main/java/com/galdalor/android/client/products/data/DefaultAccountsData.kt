@@ -54,7 +54,7 @@ open class DefaultAccountsData
 
     // Adapts a raw ResponseListener to a typed one. Errors pass through unchanged. A parser
     // exception becomes one CANNOT_PARSE error, and onSuccess is skipped.
-    inner class ParsingResponseBodyListener<T>(private val listener: ParsedResponseListener,
+    inner class ParsingResponseBodyListener<T>(private val listener: ParsedResponseListener<in T>,
                                                val parse: (body: String) -> T?) :
         ResponseListener {
         override fun onError(errorResponse: Response) {
@@ -80,7 +80,7 @@ open class DefaultAccountsData
     ) {
 
         val request =
-            buildGetRequest(dbsClientPath.getCompletePath(),
+            buildGetRequest(dbsClientPath.completePath,
                 ARRANGEMENT_ENDPOINT + "/$arrangementId", null, dataProvider)
         executeRequest(request, dataProvider,
             ParsingResponseBodyListener(listener) {
@@ -107,7 +107,7 @@ open class DefaultAccountsData
         // An empty array leaves a trailing slash.
         val ids = arrangementIds.joinToString(",")
         val request =
-            buildGetRequest(dbsClientPath.getCompletePath(),
+            buildGetRequest(dbsClientPath.completePath,
                 BALANCE_HISTORY_ENDPOINT + "/$ids", params, dataProvider)
         executeRequest(request, dataProvider, ParsingResponseBodyListener(listener, listParser))
     }
@@ -121,7 +121,7 @@ open class DefaultAccountsData
         params.put(ARRANGEMENT_ID, arrangementId)
 
         val request =
-            buildGetRequest(dbsClientPath.getCompletePath(),
+            buildGetRequest(dbsClientPath.completePath,
                 USER_PREFERENCE_ENDPOINT, params, dataProvider)
         executeRequest(request, dataProvider, ParsingResponseBodyListener(listener) {
             parser.parse(it, UserPreferencesItem::class.java)
@@ -132,7 +132,7 @@ open class DefaultAccountsData
         userPreferencesItem: UserPreferencesItem,
         listener: UserPreferenceUpdatedListener,
     ) {
-        val request = buildUpdateRequest(dbsClientPath.getCompletePath(),
+        val request = buildUpdateRequest(dbsClientPath.completePath,
             USER_PREFERENCE_ENDPOINT, dataProvider, userPreferencesItem)
 
         // The success body is ignored, so this call never reports CANNOT_PARSE.

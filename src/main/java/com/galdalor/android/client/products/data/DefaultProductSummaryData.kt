@@ -52,7 +52,7 @@ open class DefaultProductSummaryData
     // Errors pass through unchanged. A parser exception becomes a single CANNOT_PARSE error, and
     // onSuccess is not called.
     inner class ParsingResponseBodyListener<T>(
-        private val listener: ParsedResponseListener,
+        private val listener: ParsedResponseListener<in T>,
         val parse: (body: String) -> T?,
     ) : ResponseListener {
         override fun onError(errorResponse: Response) {
@@ -79,7 +79,7 @@ open class DefaultProductSummaryData
 
         val request =
             buildGetRequest(
-                dbsClientPath.getCompletePath(), CONTEXTUAL_ARRANGEMENT_ENDPOINT,
+                dbsClientPath.completePath, CONTEXTUAL_ARRANGEMENT_ENDPOINT,
                 params, dataProvider)
 
         // The body is parsed as a list directly, with no "items" unwrapping as in balance history.
@@ -97,7 +97,7 @@ open class DefaultProductSummaryData
     ) {
         val request =
             buildGetRequest(
-                dbsClientPath.getCompletePath(), PRODUCT_SUMMARY_ENDPOINT,
+                dbsClientPath.completePath, PRODUCT_SUMMARY_ENDPOINT,
                 params, dataProvider)
 
         executeRequest(request, dataProvider,

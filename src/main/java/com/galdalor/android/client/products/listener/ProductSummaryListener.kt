@@ -1,19 +1,20 @@
 package com.galdalor.android.client.products.listener
 
+import com.galdalor.android.client.products.dto.productsummary.ProductSummary
 import com.galdalor.android.common.utils.dbs.ParsedResponseListener
 import com.galdalor.android.utils.net.response.Response
 
 /**
  * Interface that can be implemented to receive the result of a product summary request.
  */
-interface ProductSummaryListener : ParsedResponseListener {
+interface ProductSummaryListener : ParsedResponseListener<ProductSummary> {
 
     /**
      * An on success callback that is executed in the case of a successful response.
      *
      * @param body the parsed response object.
      */
-    override fun onSuccess(body: Any)
+    override fun onSuccess(body: ProductSummary)
 
     /**
      * An on error callback that is executed in the case of requests that don't succeed.

@@ -6,7 +6,7 @@ import com.galdalor.android.utils.net.response.Response
 /**
  * Interface that can be implemented to receive the result of a user preferences request.
  */
-interface UserPreferencesItemListener : ParsedResponseListener {
+interface UserPreferencesItemListener : ParsedResponseListener<Any> {
 
     /**
      * An on success callback that is executed in the case of a successful response.

@@ -1,6 +1,6 @@
 package com.galdalor.android.client.products.util
 
-import com.galdalor.android.client.products.ProductUtils
+import com.galdalor.android.client.products.getProductsList
 import com.galdalor.android.client.products.dto.productsummary.ProductSummary
 import com.galdalor.android.client.products.dto.productsummary.product.BaseProduct
 import com.galdalor.android.client.products.util.converter.ProductConverter
@@ -22,7 +22,7 @@ class ProductSummaryConverter @JvmOverloads constructor(private val productConve
     fun convertProductSummaryToRecipientModelList(productSummary: ProductSummary, identifier: Int): List<RecipientModel> {
         val list = mutableListOf<RecipientModel>()
 
-        val productList = ProductUtils.getProductsList(productSummary)
+        val productList = productSummary.getProductsList()
         productList.forEach { product ->
             val recipientModel = convertToRecipientModel(product, identifier)
             // Products with no converter are silently dropped, so the result can be shorter than

@@ -7,13 +7,13 @@ import com.galdalor.android.utils.net.response.Response;
 /**
  * The ParsedResponseListener callback listener gives back notification of parsed POJO or Response.
  */
-public interface ParsedResponseListener {
+public interface ParsedResponseListener<T> {
 
     /**
      * Called in case of success parsing and success response code.
      * @param dto POJO
      */
-    void onSuccess(@NonNull Object dto);
+    void onSuccess(@NonNull T dto);
 
     /**
      * Called in case of error parsing or un-success response code.

@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Holds additional name-value pairs of an API object, available using the getAdditions() method.
  */
-public class Additions implements MutableDbsDto {
+public class Additions implements MutableDbsDto, Parcelable {
 
     /**
      * Null means "no additions". clear() and a Parcel holding an empty map both leave it null.

@@ -1,12 +1,13 @@
 package com.galdalor.android.common.utils.parser
 
+import com.galdalor.android.common.utils.parser.ResponseBodyParser.ResponseBodyParserException
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-internal class GsonResponseBodyParser(private val gson: Gson = Gson()) :
+class GsonResponseBodyParser(private val gson: Gson = Gson()) :
     ResponseBodyParser {
 
     /**

@@ -4,7 +4,7 @@ package com.galdalor.android.common.utils.parser
  * This is the internal JSON parsing contract. Parse failures surface as
  * ResponseBodyParserException rather than library-specific exceptions.
  */
-internal interface ResponseBodyParser {
+interface ResponseBodyParser {
 
     /**
      * Exception thrown if the was a parser problem.

@@ -2,18 +2,18 @@ package com.galdalor.android.core.security.environment;
 
 import com.galdalor.android.core.errorhandling.ErrorCodes;
 import com.galdalor.android.core.security.SecurityViolationReporter;
-import com.galdalor.android.core.security.environment.appchecks.AppSignatureGuard;
-import com.galdalor.android.core.security.environment.appchecks.InstalledAppGuard;
+import com.galdalor.android.core.security.environment.appchecks.AffinityBreachListener;
+import com.galdalor.android.core.security.environment.appchecks.SignatureBreachListener;
 import com.galdalor.android.utils.net.response.Response;
 
 /**
  * Reports detected method hooking as a security violation.
  */
-public final class HookingReporter implements EmulatorDetectorWrapper.EmulatorCheckListener,
-        AppSignatureGuard.SignatureBreachListener,
-        InstalledAppGuard.AffinityBreachListener,
-        EnvironmentVerificationWrapper.EnvironmentCheckListener,
-        RootVerificationGuard.RootBreachListener {
+public final class HookingReporter implements EmulatorCheckListener,
+        SignatureBreachListener,
+        AffinityBreachListener,
+        EnvironmentCheckListener,
+        RootBreachListener {
 
     /**
      * This single override serves all the listener interfaces implemented here. Each report uses

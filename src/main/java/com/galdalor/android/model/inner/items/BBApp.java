@@ -196,6 +196,6 @@ public class BBApp extends BBRenderableView implements App {
         // Copies pages into a new list, so edits to the result do not change pages. pages must be
         // set first, because a null list throws NullPointerException.
         List<? extends RenderableView> bbPages = new ArrayList<>(pages);
-        return (List<Renderable>) bbPages;
+        return (List<Renderable>) (List<?>) bbPages;
     }
 }

@@ -135,7 +135,7 @@ abstract public class BBAuthenticator<V extends NativeView, D extends BBAuthenti
     public void start(@NonNull Renderable forItem, @NonNull ViewGroup inViewGroup) {
         // This calls Renderer's default start directly rather than NativeRenderer's. The view is
         // started before the started flag is set.
-        Renderer.super.start(forItem, inViewGroup);
+        super.start(forItem, inViewGroup);
         setStarted(true);
     }
 }

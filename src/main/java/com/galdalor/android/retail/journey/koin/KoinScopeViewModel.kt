@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.scope.ScopeDefinition
 import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
-import org.koin.ext.getScopeId
+import org.koin.core.component.getScopeId
 import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KClass
 
@@ -21,7 +21,7 @@ import kotlin.reflect.KClass
  */
 abstract class KoinScopeViewModel : ViewModel {
 
-    private val scope: Scope
+    val scope: Scope
     private val scopedModule: Module
 
     /**
@@ -65,8 +65,6 @@ abstract class KoinScopeViewModel : ViewModel {
         kc: KClass<*>,
     ): Scope = KoinJavaComponent.getKoin().getOrCreateScope(getScopeId(), TypeQualifier(kc))
 
-    fun getScope() = this.scope
-
     @CallSuper
     override fun onCleared() {
         super.onCleared()
@@ -85,9 +83,7 @@ abstract class KoinScopeViewModel : ViewModel {
             // The scope is found only when T is the same class that the constructor resolves as
             // the scope class, since both sides build a TypeQualifier from it.
             val qualifier = TypeQualifier(T::class)
-            otherScopes.add(ScopeDefinition(qualifier).apply {
-                declarations(ScopeDSL(this))
-            })
+            scope(qualifier, declarations)
         }
     }
 }

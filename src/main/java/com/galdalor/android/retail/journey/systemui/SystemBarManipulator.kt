@@ -65,7 +65,7 @@ class SystemBarManipulator internal constructor(
      * childId must name a view inside this view's hierarchy.
      */
     fun setChildPaddingToInsets(@IdRes childId: Int) {
-        val child = view.findViewById<View>(childId)
+        val child = view.findViewById<View>(childId)!!
         setPaddingToInsets(child)
     }
 

@@ -69,9 +69,9 @@ class SystemNavigationBarManipulator internal constructor(
         elevation: DeferredDimension = DeferredDimension.Constant((view as ViewGroup).maxChildElevation()),
     ) {
         (view as FrameLayout).insertSystemNavigationBarBackdrop(
-            targetInsets = insets,
-            backdropColor = color,
-            backdropElevation = elevation,
+            insets = insets,
+            color = color,
+            elevation = elevation,
         )
     }
 
@@ -88,10 +88,10 @@ class SystemNavigationBarManipulator internal constructor(
         addStartMargin: Boolean = false,
     ) {
         (view as ConstraintLayout).insertSystemNavigationBarBackdrop(
-            targetInsets = insets,
-            backdropColor = color,
-            backdropElevation = elevation,
-            addStartMargin = addStartMargin
+            insets = insets,
+            color = color,
+            elevation = elevation,
+            adjustChildren = addStartMargin
         )
     }
 
@@ -159,7 +159,7 @@ class SystemNavigationBarManipulator internal constructor(
      * and bottom padding.
      */
     fun setChildPaddingToInsets(@IdRes childId: Int) {
-        val child = view.findViewById<View>(childId)
+        val child = view.findViewById<View>(childId)!!
         setPaddingToInsets(child)
     }
 

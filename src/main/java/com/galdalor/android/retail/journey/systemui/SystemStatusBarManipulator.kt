@@ -48,7 +48,7 @@ class SystemStatusBarManipulator internal constructor(
      * Always uses the insets captured at construction, not the consumed ones. Only the top padding
      * is replaced; the other sides keep their current padding.
      */
-    private fun setPaddingToInsets(view: View) = view.setPaddingToInsets(insets, applyTop = true)
+    private fun setPaddingToInsets(view: View) = view.setPaddingToInsets(insets, paddingTop = true)
 
     /**
      * Adds the system status bar backdrop to the top of a layout, using the layout's child elevation as a reference for
@@ -92,7 +92,8 @@ class SystemStatusBarManipulator internal constructor(
     /**
      * Before any consumeInsets call, this is the original insets.
      */
-    internal fun getConsumedInsets(): WindowInsetsCompat = insetConsumer.consumedInsets
+    internal val consumedInsets: WindowInsetsCompat
+        get() = insetConsumer.consumedInsets
 
     /**
      * Set a padding to the top of the view with the given [childId], to match the top inset.
@@ -100,6 +101,6 @@ class SystemStatusBarManipulator internal constructor(
     fun setChildPaddingToInsets(@IdRes childId: Int) {
         // The child is looked up in this view's hierarchy and gets the original top inset as
         // padding.
-        setPaddingToInsets(view.findViewById<View>(childId))
+        setPaddingToInsets(view.findViewById<View>(childId)!!)
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.client.contacts.ContactsClient;
+import com.galdalor.android.client.contacts.CrudContactListener;
 import com.galdalor.android.client.contacts.dto.AccountInfo;
 import com.galdalor.android.client.contacts.dto.Contact;
 import com.galdalor.android.client.paymentorder.PaymentOrderClient;
@@ -34,6 +35,7 @@ import com.galdalor.android.extension.NativeRendererUtils;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.widget.paymentorder.core.contract.Mode;
 import com.galdalor.android.widget.paymentorder.core.contract.PaymentOrderContract;
+import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.android.widget.paymentorder.core.contract.PaymentOrderView;
 import com.galdalor.android.widget.paymentorder.dto.InitiatePaymentOrderWrapper;
 import com.galdalor.android.widget.paymentorder.dto.form.ExternalA2AFormSpec;
@@ -246,7 +248,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
         accountInfo.setIBAN(recipient.getAccountNumber());
         Contact contact = new Contact(Collections.singletonList(accountInfo));
         contact.setName(recipient.getAccountName());
-        contactsClient.createContact(contact, new PaymentOrderWidget$CrudContactListenerImpl(this));
+        contactsClient.createContact(contact, new CrudContactListenerImpl(this));
     }
 
     /**
@@ -258,7 +260,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
     @Override
     public void createContact(@NonNull Contact contact) {
         ContactsClient contactsClient = backbase.getClient(ContactsClient.class);
-        contactsClient.createContact(contact, new PaymentOrderWidget$CrudContactListenerImpl(this));
+        contactsClient.createContact(contact, new CrudContactListenerImpl(this));
     }
 
     @NonNull
@@ -688,7 +690,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
         @Override
         public void onReceive(Context context, Intent intent) {
             // The form spec may be null and is passed to the view unchanged.
-            PaymentOrderFormSpec paymentOrderFormSpec = PubSubUtils.getParcelable(intent);
+            PaymentOrderFormSpec paymentOrderFormSpec = (PaymentOrderFormSpec) PubSubUtils.getParcelable(intent);
             NativeRendererUtils.requireView(PaymentOrderWidget.this)
                     .updateViewWithPaymentOrderFormSpec(paymentOrderFormSpec);
         }
@@ -762,7 +764,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Schedule schedule = PubSubUtils.getParcelable(intent);
+            Schedule schedule = (Schedule) PubSubUtils.getParcelable(intent);
             if (schedule != null) {
                 NativeRendererUtils.requireView(PaymentOrderWidget.this).updateViewWithSchedule(schedule);
             } else {
@@ -775,7 +777,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle bundle = PubSubUtils.getParcelable(intent);
+            Bundle bundle = (Bundle) PubSubUtils.getParcelable(intent);
             if (bundle == null) {
                 throw new MissingPayloadException("Bundle payload must not be null.");
             }
@@ -798,7 +800,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
         public void onReceive(Context context, Intent intent) {
             // A missing wrapper throws, so the review screen is never shown without a payment
             // order.
-            InitiatePaymentOrderWrapper initiatePaymentOrderWrapper = PubSubUtils.getParcelable(intent);
+            InitiatePaymentOrderWrapper initiatePaymentOrderWrapper = (InitiatePaymentOrderWrapper) PubSubUtils.getParcelable(intent);
             if (initiatePaymentOrderWrapper == null) {
                 throw new MissingPayloadException("InitiatePaymentOrderWrapper must not be null.");
             }
@@ -806,4 +808,28 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
         }
     }
 
+    /**
+     * Reports contact creation to the view of the widget passed in. A null response means success, and
+     * a non-null one carries the failure.
+     */
+    static final class CrudContactListenerImpl implements CrudContactListener {
+        final PaymentOrderWidget widget;
+
+        CrudContactListenerImpl(final PaymentOrderWidget widget) {
+            this.widget = widget;
+        }
+
+        @Override
+        public void onError(Response response) {
+            // The view is required, so a missing view fails after logging.
+            BBLogger.error(PaymentOrderWidget.TAG, "Contact creation failed: " + response.getErrorMessage());
+            ((PaymentOrderView) NativeRendererUtils.requireView(widget)).onContactCreationFinished(response);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            BBLogger.info(PaymentOrderWidget.TAG, "Contact creation succeeded: " + response);
+            ((PaymentOrderView) NativeRendererUtils.requireView(widget)).onContactCreationFinished(null);
+        }
+    }
 }

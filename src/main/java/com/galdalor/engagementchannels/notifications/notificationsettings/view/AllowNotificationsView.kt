@@ -9,7 +9,7 @@ import com.galdalor.engagementchannels.notifications.NotificationsConfiguration
 import com.galdalor.engagementchannels.notifications.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.jvm.JvmOverloads
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class AllowNotificationsView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import com.galdalor.engagementchannels.notifications.NotificationsConfiguration
 import com.galdalor.engagementchannels.notifications.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.jvm.JvmOverloads
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ChannelsView @JvmOverloads constructor(
     context: Context,

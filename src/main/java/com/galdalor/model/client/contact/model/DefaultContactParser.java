@@ -1,10 +1,10 @@
 package com.galdalor.model.client.contact.model;
 
+import com.google.gson.Gson;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.client.contacts.dto.Contact;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
 
 /**
  * The result is cast to Contact, so anything else returned for Contact.class fails with a
@@ -14,6 +14,6 @@ public final class DefaultContactParser implements ContactParser {
     @NonNull
     @Override
     public Contact parseContact(String response) {
-        return (Contact) JvmSystemFileSystem$$ExternalSyntheticOutline0.m(response, Contact.class);
+        return (Contact) new Gson().fromJson(response, Contact.class);
     }
 }

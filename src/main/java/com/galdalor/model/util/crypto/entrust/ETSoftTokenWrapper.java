@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.galdalor.android.core.errorhandling.MissingConfigurationException;
 import com.galdalor.android.core.utils.BBLogger;
+import com.galdalor.android.configurations.inner.BBConfigurationManager;
 import com.galdalor.model.util.FirebaseCrashlyticsUtil;
 import com.galdalor.model.util.crypto.CryptoAES;
 import com.galdalor.model.util.crypto.CryptoUtil;
@@ -40,8 +42,13 @@ public final class ETSoftTokenWrapper {
     private final Context context;
     private Identity tempIdentity;
 
+    /** The token server: the configured server's "/igst" (config serverURL), else the vendor host. */
     public static String getAddress() {
-        return ADDRESS;
+        try {
+            return BBConfigurationManager.getConfiguration().getExperienceConfiguration().getServerURL() + "/igst";
+        } catch (MissingConfigurationException e) {
+            return ADDRESS;
+        }
     }
 
     private Identity getFakeIdentity() {
@@ -242,7 +249,7 @@ public final class ETSoftTokenWrapper {
 
     public void registerSDK(String etAddress, String pin, String serNum, CreateRegistrationIdentity.CreateRegistrationPostExecute createRegistrationPostExecute) throws Exception {
 
-        String address = ADDRESS;
+        String address = getAddress();
         if (!TextUtils.isEmpty(etAddress)) {
             address = etAddress;
         }

@@ -24,6 +24,7 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
@@ -339,7 +340,7 @@ class TurnOversView @JvmOverloads constructor(
             context.getString(
                 R.string.transactions_cash_flow_incoming,
                 CurrencyConverter.getFormattedCurrencyStringForBudget(
-                    currentIncomeValue.data,
+                    currentIncomeValue.y,
                     2,
                     AppConstants.getLocale()
                 )
@@ -349,15 +350,15 @@ class TurnOversView @JvmOverloads constructor(
             context.getString(
                 R.string.transactions_cash_flow_outgoing,
                 CurrencyConverter.getFormattedCurrencyStringForBudget(
-                    currentExpenseValue.data,
+                    currentExpenseValue.y,
                     2,
                     AppConstants.getLocale()
                 )
             )
 
         binding.turnOversDifferenceValue.text = getDifferenceAmountWithIcon(
-            (currentIncomeValue.data.amount.toFloat() - currentExpenseValue.data.amount.toFloat()),
-            currencyCode = currentIncomeValue.data.currencyCode
+            (currentIncomeValue.y.amount.toFloat() - currentExpenseValue.y.amount.toFloat()),
+            currencyCode = currentIncomeValue.y.currencyCode
         )
     }
 
@@ -497,8 +498,8 @@ class TurnOversView @JvmOverloads constructor(
             maxValue = max(
                 maxValue,
                 max(
-                    incomeBarEntry.data.amount.toFloat(),
-                    expenseBarEntry.data.amount.toFloat()
+                    incomeBarEntry.y.amount.toFloat(),
+                    expenseBarEntry.y.amount.toFloat()
                 )
             )
 

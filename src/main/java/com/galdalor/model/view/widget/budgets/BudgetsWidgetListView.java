@@ -91,7 +91,7 @@ public class BudgetsWidgetListView extends BaseNativeView<BudgetsContractExtende
     private void initList() {
 
         //Assign the adapter, the grid layout and the paging listener
-        adapter = new BudgetsListAdapter(this::showChooser, getContract().getThresholdColor());
+        adapter = new BudgetsListAdapter(item -> showChooser((BudgetItem) item), getContract().getThresholdColor());
         // The adapter must exist before getBudgets below, because the success listener writes
         // straight into it.
         widgetListView.initialize(new GridLayoutManager(getContext(), NUMBER_OF_COLUMNS), adapter, swipeRefreshLayout, new ShouldLoadNextPageListenerImpl(this));

@@ -24,7 +24,7 @@ public interface PasswordContractExtend extends PasswordContract {
      */
     @Override
     @Deprecated
-    void authenticate(char[] username, char[] password, Map providerMap, PasswordAuthListener callback, String... path);
+    void authenticate(char[] username, char[] password, Map<String, String> providerMap, PasswordAuthListener callback, String... path);
 
     /**
      * Authenticate using a map of parameters and a string with the desired path
@@ -38,7 +38,7 @@ public interface PasswordContractExtend extends PasswordContract {
      * @param path          Path for auth-web-service
      */
     @Override
-    void authenticate(char[] username, char[] password, Map providerMap, Map parameters, PasswordAuthListener callback, String... path);
+    void authenticate(char[] username, char[] password, Map<String, String> providerMap, Map<String, String> parameters, PasswordAuthListener callback, String... path);
 
     /**
      * Begins the soft token registration.

@@ -10,11 +10,11 @@ import com.galdalor.retailOriginationChangeCard.core.domain.mappers.ConfirmDocum
  * unchanged, and any exception it throws propagates to the caller.
  */
 class ChangeCardRepository(private val dataSourceChange: ChangeCardDataSource) {
-    suspend fun getInteraction(): InteractionResponse? {
+    suspend fun getInteraction(): InteractionResponse {
         return dataSourceChange.getInteraction()
     }
 
-    suspend fun navigateTo(target: String): InteractionResponse? {
+    suspend fun navigateTo(target: String): InteractionResponse {
         return dataSourceChange.navigateTo(target)
     }
 
@@ -25,19 +25,19 @@ class ChangeCardRepository(private val dataSourceChange: ChangeCardDataSource) {
     suspend fun submitData(
         target: String,
         submitItem: SubmitItem
-    ): InteractionResponse?{
+    ): InteractionResponse {
         return dataSourceChange.submitData(target, submitItem)
     }
 
-    suspend fun confirmDocument(confirmDocumentReq: ConfirmDocumentReq): InteractionResponse?{
+    suspend fun confirmDocument(confirmDocumentReq: ConfirmDocumentReq): InteractionResponse {
         return dataSourceChange.confirmDocument(confirmDocumentReq)
     }
 
-    suspend fun closeCase(closeCaseReq: CloseCaseReq): InteractionResponse?{
+    suspend fun closeCase(closeCaseReq: CloseCaseReq): InteractionResponse {
         return dataSourceChange.closeCase(closeCaseReq)
     }
 
-    suspend fun getPdfDocument(documentId: String): InteractionResponse?{
+    suspend fun getPdfDocument(documentId: String): InteractionResponse {
         return dataSourceChange.getPdfDocument(documentId)
     }
 }

@@ -104,7 +104,7 @@ data class ChangeCardFlowResponse(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readInt().takeIf { it != 0 }?.let { PersonalData.CREATOR.createFromParcel(parcel) },
-                    parcel.readInt().takeIf { it != 0 }?.let { TecResponse.CREATOR.createFromParcel(parcel) },
+                    parcel.readInt().takeIf { it != 0 }?.let { kotlinx.parcelize.parcelableCreator<TecResponse>().createFromParcel(parcel) },
                     parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() }?.let {
                         (1..it).map {
                             CardOffers.CREATOR.createFromParcel(parcel)

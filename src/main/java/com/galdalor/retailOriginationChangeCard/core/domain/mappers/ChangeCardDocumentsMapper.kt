@@ -19,12 +19,12 @@ internal class ChangeCardDocumentsMapper(private val context: Context) :
     private fun createDocument(documents: CardDocuments) = DocumentationViewItem.Document(
         id = documents.name ?: "",
         title = getTitle(documents.name ?: ""),
-        fileName = documents.relativePath ?: "",
-        signed = documents.documentReviewed ?: false,
-        signatureRequired = documents.neededToSign ?: false,
-        documentType = documents.type ?: "",
+        urlPath = documents.relativePath ?: "",
+        isChecked = documents.documentReviewed ?: false,
+        neededToSign = documents.neededToSign ?: false,
+        type = documents.type ?: "",
         caseKey = documents.caseKey ?: "",
-        relativePath = documents.fileset ?: ""
+        fileset = documents.fileset ?: ""
     )
 
     private fun getTitle(

@@ -93,7 +93,7 @@ internal class ErrorFragment : AbstractFragment() {
                 binding.errorMessage.text = getString(R.string.ccl_sysbon_message_fatal_tec_revolving)
             }
         }
-        binding.continueButton.text = getString(R.string.ccl_ok_button_text)
+        binding.continueButton.setText(getString(R.string.ccl_ok_button_text))
         // With no arguments the button does nothing. closeFlow is used only when the response asks
         // for the close-case call. A missing response, or a failure reading it, just closes the
         // activity.

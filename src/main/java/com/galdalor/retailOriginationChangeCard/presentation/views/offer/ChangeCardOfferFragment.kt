@@ -111,19 +111,19 @@ class ChangeCardOfferFragment : AbstractFragment() {
             if (viewModel.choosenCardLimit.equals(0f)) {
                 binding.cclSliderLimit.setValues(
                     SliderItemView.Amount(
-                        min = it.creditLimitMin?.toFloat() ?: if (isGoldCard) 300f else 100f,
-                        max = it.creditLimitMax?.toFloat() ?: 0f,
-                        value = it.creditLimitMax?.toFloat() ?: 0f,
-                        stepSize = 50f,
+                        start = it.creditLimitMin?.toFloat() ?: if (isGoldCard) 300f else 100f,
+                        end = it.creditLimitMax?.toFloat() ?: 0f,
+                        amountValue = it.creditLimitMax?.toFloat() ?: 0f,
+                        step = 50f,
                     )
                 )
             } else {
                 binding.cclSliderLimit.setValues(
                     SliderItemView.Amount(
-                        min = it.creditLimitMin?.toFloat() ?: if (isGoldCard) 300f else 100f,
-                        max = it.creditLimitMax?.toFloat() ?: 0f,
-                        value = viewModel.choosenCardLimit,
-                        stepSize = 50f
+                        start = it.creditLimitMin?.toFloat() ?: if (isGoldCard) 300f else 100f,
+                        end = it.creditLimitMax?.toFloat() ?: 0f,
+                        amountValue = viewModel.choosenCardLimit,
+                        step = 50f
                     )
                 )
             }
@@ -139,7 +139,7 @@ class ChangeCardOfferFragment : AbstractFragment() {
                         ).apply {
                             // Regular is preselected so the pay-later form starts with a limit
                             // type already chosen.
-                            checked = true
+                            isChecked = true
                         },
                         RadioGroupItemView(
                             getString(R.string.ccl_limit_type_irregular),
@@ -161,21 +161,21 @@ class ChangeCardOfferFragment : AbstractFragment() {
                             // becomes 300, while 500 stays 500.
                             binding.cclSliderLimit.setValues(
                                 SliderItemView.Amount(
-                                    min = it.irregularCreditLimitMin?.toFloat()
+                                    start = it.irregularCreditLimitMin?.toFloat()
                                         ?: it.creditLimitMin?.toFloat() ?: 300f,
-                                    max = it.creditLimitMax?.toFloat() ?: 0f,
-                                    value = if (binding.cclSliderLimit.getValue() > 300f) binding.cclSliderLimit.getValue() else 300f,
-                                    stepSize = 50f,
+                                    end = it.creditLimitMax?.toFloat() ?: 0f,
+                                    amountValue = if (binding.cclSliderLimit.getValue() > 300f) binding.cclSliderLimit.getValue() else 300f,
+                                    step = 50f,
                                 )
                             )
                         } else {
                             binding.cclSliderLimit.setValues(
                                 SliderItemView.Amount(
-                                    min = it.irregularCreditLimitMin?.toFloat()
+                                    start = it.irregularCreditLimitMin?.toFloat()
                                         ?: it.creditLimitMin?.toFloat() ?: 300f,
-                                    max = it.creditLimitMax?.toFloat() ?: 0f,
-                                    value = viewModel.choosenCardLimit,
-                                    stepSize = 50f,
+                                    end = it.creditLimitMax?.toFloat() ?: 0f,
+                                    amountValue = viewModel.choosenCardLimit,
+                                    step = 50f,
                                 )
                             )
                         }
@@ -184,10 +184,10 @@ class ChangeCardOfferFragment : AbstractFragment() {
                         // 0..0.
                         binding.cclSliderDuration.setValues(
                             SliderItemView.Days(
-                                min = it.durationMin?.toFloat() ?: 0f,
-                                max = it.durationMax?.toFloat() ?: 0f,
-                                value = it.durationMax?.toFloat() ?: 0f,
-                                stepSize = 5,
+                                start = it.durationMin?.toFloat() ?: 0f,
+                                end = it.durationMax?.toFloat() ?: 0f,
+                                durationValue = it.durationMax?.toFloat() ?: 0f,
+                                step = 5,
                             )
                         )
                     } else {
@@ -199,19 +199,19 @@ class ChangeCardOfferFragment : AbstractFragment() {
                         if (viewModel.choosenCardLimit.equals(0f)) {
                             binding.cclSliderLimit.setValues(
                                 SliderItemView.Amount(
-                                    min = it.creditLimitMin?.toFloat() ?: if (!isGoldCard) 100f else 300f,
-                                    max = it.creditLimitMax?.toFloat() ?: 0f,
-                                    value = binding.cclSliderLimit.getValue(),
-                                    stepSize = 50f,
+                                    start = it.creditLimitMin?.toFloat() ?: if (!isGoldCard) 100f else 300f,
+                                    end = it.creditLimitMax?.toFloat() ?: 0f,
+                                    amountValue = binding.cclSliderLimit.getValue(),
+                                    step = 50f,
                                 )
                             )
                         } else {
                             binding.cclSliderLimit.setValues(
                                 SliderItemView.Amount(
-                                    min = it.creditLimitMin?.toFloat() ?: if (!isGoldCard) 100f else 300f,
-                                    max = it.creditLimitMax?.toFloat() ?: 0f,
-                                    value = viewModel.choosenCardLimit,
-                                    stepSize = 50f,
+                                    start = it.creditLimitMin?.toFloat() ?: if (!isGoldCard) 100f else 300f,
+                                    end = it.creditLimitMax?.toFloat() ?: 0f,
+                                    amountValue = viewModel.choosenCardLimit,
+                                    step = 50f,
                                 )
                             )
                         }

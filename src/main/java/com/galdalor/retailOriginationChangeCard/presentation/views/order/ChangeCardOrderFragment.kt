@@ -45,7 +45,7 @@ class ChangeCardOrderFragment : AbstractFragment() {
     override fun initUI() {
         // Starts disabled; onViewChanged enables it once the lookup is valid and consent is
         // checked.
-        binding.primaryButton.buttonState = ButtonState.DISABLED
+        binding.primaryButton.setButtonState(ButtonState.DISABLED)
 
         binding.lookUp.setHint(getString(R.string.ccl_select_hint_text))
 
@@ -131,16 +131,15 @@ class ChangeCardOrderFragment : AbstractFragment() {
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {
-        binding.primaryButton.buttonState =
-            if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED
+        binding.primaryButton.setButtonState(if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED)
     }
 
     override fun handleLoadingState() {
-        binding.primaryButton.buttonState = ButtonState.LOADING
+        binding.primaryButton.setButtonState(ButtonState.LOADING)
     }
 
     override fun handleErrorResult(error: Throwable) {
-        binding.primaryButton.buttonState = ButtonState.ENABLED
+        binding.primaryButton.setButtonState(ButtonState.ENABLED)
     }
 
     /**

@@ -153,7 +153,7 @@ class PersonalDataFragment : AbstractFragment() {
      * @return Boolean representing True if the confirmation checkbox is selected, False otherwise.
      */
     override fun isCurrentFragmentValid(): Boolean {
-        return binding.cclConfirmationCheck.isChecked
+        return binding.cclConfirmationCheck.isChecked()
     }
     
     override fun onResume() {

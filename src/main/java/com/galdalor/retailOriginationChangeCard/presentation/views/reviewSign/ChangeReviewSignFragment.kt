@@ -99,14 +99,14 @@ internal class ChangeReviewSignFragment : AbstractFragment(), DocumentClickListe
 
             if (isRevolving) {
                 binding.cclCardviewLimitMonthlyPaymentRevolving.setUpData(
-                    creditLimit = creditLimit,
-                    monthsYearsText = monthlyYears
+                    value1 = creditLimit,
+                    value2 = monthlyYears
                 )
                 binding.cclCardviewLimitMonthlyPaymentRevolving.visibility = View.VISIBLE
             } else {
                 binding.cclCardviewLimitMonthlyPaymentPayLater.setUpData(
-                    creditLimit = creditLimit,
-                    monthsYearsText = monthlyYears
+                    value1 = creditLimit,
+                    value2 = monthlyYears
                 )
                 binding.cclCardviewLimitMonthlyPaymentPayLater.visibility = View.VISIBLE
             }
@@ -152,7 +152,7 @@ internal class ChangeReviewSignFragment : AbstractFragment(), DocumentClickListe
      * The step is valid only when the box is checked and signing is enabled; either alone is not
      * enough.
      */
-    override fun isCurrentFragmentValid() = binding.confirmationReviewSign.isChecked && isSignEnabled
+    override fun isCurrentFragmentValid() = binding.confirmationReviewSign.isChecked() && isSignEnabled
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -162,13 +162,13 @@ internal class ChangeReviewSignFragment : AbstractFragment(), DocumentClickListe
     override fun onDocumentClicked(document: DocumentationViewItem.Document) {
         val action =
             ChangeReviewSignFragmentDirections.actionChangeReviewSignFragmentToChangeCardPdfViewerFragment(
-                url = document.urlPath,
-                documentType = document.type,
-                caseId = document.id,
-                isSignatureRequired = document.neededToSign,
-                caseKey = document.caseKey,
-                source = "SIGNING_PROCEDURE_DOCUMENTS",
-                documentTitle = document.title
+                document.urlPath,
+                document.type,
+                document.id,
+                document.neededToSign,
+                document.caseKey,
+                "SIGNING_PROCEDURE_DOCUMENTS",
+                document.title
             )
         findNavController().navigate(action)
     }

@@ -57,12 +57,12 @@ class SigningProcedureFragment : AbstractFragment() {
     }
 
     override fun handleLoadingState() {
-        binding.primaryButton.buttonState = ButtonState.LOADING
+        binding.primaryButton.setButtonState(ButtonState.LOADING)
     }
 
     override fun handleErrorResult(error: Throwable) {
         // Re-enabling after an error lets the user tap submit again.
-        binding.primaryButton.buttonState = ButtonState.ENABLED
+        binding.primaryButton.setButtonState(ButtonState.ENABLED)
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {

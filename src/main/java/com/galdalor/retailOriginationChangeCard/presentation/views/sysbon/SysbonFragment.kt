@@ -74,7 +74,7 @@ class SysbonFragment : AbstractFragment() {
         // This runs even when sysBonMessage is null. The button is always re-enabled after a
         // success result.
         binding.continueButton.apply {
-            buttonState = ButtonState.ENABLED
+            setButtonState(ButtonState.ENABLED)
             // Only READY_TO_PROCEED moves the flow on. Any other value, including an unmatched or
             // null one, makes the button close the activity.
             if (data.sysBonMessage == SysbonMessageEnum.READY_TO_PROCEED.type) {
@@ -93,16 +93,15 @@ class SysbonFragment : AbstractFragment() {
     }
 
     override fun handleLoadingState() {
-        binding.continueButton.buttonState = ButtonState.LOADING
+        binding.continueButton.setButtonState(ButtonState.LOADING)
     }
 
     override fun handleErrorResult(error: Throwable) {
-        binding.continueButton.buttonState = ButtonState.ENABLED
+        binding.continueButton.setButtonState(ButtonState.ENABLED)
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {
-        binding.continueButton.buttonState = if (isEnabled) ButtonState.ENABLED else
-            ButtonState.DISABLED
+        binding.continueButton.setButtonState(if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED)
     }
 
     override fun initUI() {

@@ -18,7 +18,7 @@ import java.util.Date
 public fun ArrangementBaseItem.accountOpeningDateAsDate(): Date? {
     // Null skips parsing and returns null. A new formatter is built on each call, so no formatter
     // state is shared between calls. Malformed text throws ParseException.
-    return accountOpeningDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return accountOpeningDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 
@@ -47,7 +47,7 @@ public fun ArrangementBaseItem.accountOpeningDateAsDateTime(): ZonedDateTime? {
 public fun ArrangementBaseItem.creditLimitExpiryDateAsDate(): Date? {
     // Uses the same ISO offset format as the other AsDate helpers, with nanosecond support
     // requested.
-    return creditLimitExpiryDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return creditLimitExpiryDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 
@@ -75,7 +75,7 @@ public fun ArrangementBaseItem.creditLimitExpiryDateAsDateTime(): ZonedDateTime?
 public fun ArrangementBaseItem.lastUpdateDateAsDate(): Date? {
     // Returns null only when lastUpdateDate is null. An empty string still reaches the parser and
     // throws.
-    return lastUpdateDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return lastUpdateDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 
@@ -102,7 +102,7 @@ public fun ArrangementBaseItem.lastUpdateDateAsDateTime(): ZonedDateTime? {
 @Throws(ParseException::class)
 public fun ArrangementBaseItem.maturityDateAsDate(): Date? {
     // The Throws annotation lets Java callers see the checked ParseException.
-    return maturityDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return maturityDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 
@@ -129,7 +129,7 @@ public fun ArrangementBaseItem.maturityDateAsDateTime(): ZonedDateTime? {
 @Throws(ParseException::class)
 public fun ArrangementBaseItem.minimumPaymentDueDateAsDate(): Date? {
     // A formatter is built per call, the same as the other AsDate helpers.
-    return minimumPaymentDueDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return minimumPaymentDueDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 
@@ -156,7 +156,7 @@ public fun ArrangementBaseItem.minimumPaymentDueDateAsDateTime(): ZonedDateTime?
 @Throws(ParseException::class)
 public fun ArrangementBaseItem.startDateAsDate(): Date? {
     // startDate is parsed with the same formatter settings as accountOpeningDate.
-    return startDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return startDate?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 
@@ -183,7 +183,7 @@ public fun ArrangementBaseItem.startDateAsDateTime(): ZonedDateTime? {
 @Throws(ParseException::class)
 public fun ArrangementBaseItem.validThruAsDate(): Date? {
     // Parses validThru with the ISO offset format, the same as the other date fields.
-    return validThru?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldSupportNanoseconds = true)
+    return validThru?.run { DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true)
         .parse(this) }
 }
 

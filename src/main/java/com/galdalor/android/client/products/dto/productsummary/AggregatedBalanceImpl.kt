@@ -8,7 +8,7 @@ import kotlinx.android.parcel.Parcelize
  * null.
  */
 @Parcelize
-internal data class AggregatedBalanceImpl(
+data class AggregatedBalanceImpl(
     override var currency: String?,
     override var value: BigDecimal?,
     override val additions: Map<String, String>? = null

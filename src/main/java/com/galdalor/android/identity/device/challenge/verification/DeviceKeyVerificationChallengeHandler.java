@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.room.InvalidationTracker$$ExternalSyntheticOutline0;
+import com.google.gson.Gson;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
@@ -101,7 +101,7 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
         // rejected.
         super.handleChallenge(originalRequest, challengeResponse);
 
-        Challenges challengesResponse = (Challenges) InvalidationTracker$$ExternalSyntheticOutline0.m(challengeResponse.getStringResponse(), Challenges.class);
+        Challenges challengesResponse = (Challenges) new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
         if (challengesResponse == null || challengesResponse.getChallenges() == null ||
                 challengesResponse.getChallenges().isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(2001,

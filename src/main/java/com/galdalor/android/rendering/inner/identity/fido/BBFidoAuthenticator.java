@@ -19,7 +19,7 @@ import com.galdalor.android.rendering.inner.identity.BBAuthenticatorView;
 import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticator;
 import com.galdalor.android.rendering.inner.identity.fido.assertions.AuthenticatorAssertionBuilder;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.rendering.inner.identity.fido.policy.UserVerification;
+import com.galdalor.android.identity.fido.policy.UserVerification;
 import com.galdalor.android.utils.crypto.encoding.CodecUtils;
 import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;

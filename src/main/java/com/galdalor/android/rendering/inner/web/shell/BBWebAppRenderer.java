@@ -47,7 +47,7 @@ public class BBWebAppRenderer extends BBWebRenderer {
     }
 
     private void evaluateRenderScript() {
-        webViewAdapter.evaluateJavascript(buildRenderScript());
+        webViewAdapter.evaluateScript(buildRenderScript());
         isRendered = true;
     }
 
@@ -134,10 +134,10 @@ public class BBWebAppRenderer extends BBWebRenderer {
      */
     @Override
     public void load(@NonNull Context context, @NonNull Renderable renderable, @NonNull ViewGroup parent) {
-        ((MutableContextWrapper) webViewAdapter.getContext()).setBaseContext(context);
+        ((MutableContextWrapper) webViewAdapter.getWrapperContext()).setBaseContext(context);
         initialize(renderable, parent);
 
-        insertPoint.addView(webViewAdapter.getWebView());
+        insertPoint.addView(webViewAdapter.getView());
         // A preloaded app is rendered here, when it is first shown.
         if (!isRendered) {
             evaluateRenderScript();

@@ -36,7 +36,7 @@ public class ScriptTemplateBuilder {
     private static final String TAG = "";
     protected Renderable renderable;
     protected Deque<String> phaseStack;
-    protected String pluginsJson = PluginRegistry.export2();
+    protected String pluginsJson = PluginRegistry.exportPlugins();
 
     public String build(Context context, Template templateData, Renderable renderable) {
         processTemplate(context, templateData, renderable);
@@ -177,7 +177,7 @@ public class ScriptTemplateBuilder {
 
     public final void addBbxhrEnable(String model) {
         if (ExperimentalHelper.getInstance().isBBXHR()) {
-            String script = String.format("window['@backbase/bbxhr'].enable(%s, %s)", model, PluginRegistry.export2());
+            String script = String.format("window['@backbase/bbxhr'].enable(%s, %s)", model, PluginRegistry.exportPlugins());
             phaseStack.push(wrapScript(script));
         }
     }

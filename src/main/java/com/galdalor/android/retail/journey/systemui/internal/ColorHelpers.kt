@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
 
-import com.galdalor.android.design.color.BackbaseColorUtils
+import com.galdalor.android.design.color.resolve
 import com.galdalor.android.design.color.ColorVariant
 import com.galdalor.deferredresources.DeferredBoolean
 import com.galdalor.deferredresources.DeferredColor
@@ -69,11 +69,11 @@ fun DeferredColor.resolveForNavigationBar(context: Context): Int {
 @ColorInt
 private fun Context.resolveDarkEnough(color: DeferredColor): Int {
     // Tries DARKER, then DARKEST, then black, so the result is never light according to isLight.
-    val darkenedColor = BackbaseColorUtils.resolve(color, this, ColorVariant.DARKER)
+    val darkenedColor = color.resolve(this, ColorVariant.DARKER)
 
     if (darkenedColor.isLight().not()) return darkenedColor
 
-    val darkestColor = BackbaseColorUtils.resolve(color, this, ColorVariant.DARKEST)
+    val darkestColor = color.resolve(this, ColorVariant.DARKEST)
 
     if (darkestColor.isLight().not()) return darkestColor
 

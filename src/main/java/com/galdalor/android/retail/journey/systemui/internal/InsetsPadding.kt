@@ -10,20 +10,20 @@ import androidx.core.view.WindowInsetsCompat
  */
 internal fun View.setPaddingToInsets(
     insets: WindowInsetsCompat,
-    applyStart: Boolean = false,
-    applyTop: Boolean = false,
-    applyEnd: Boolean = false,
-    applyBottom: Boolean = false,
+    paddingStart: Boolean = false,
+    paddingTop: Boolean = false,
+    paddingEnd: Boolean = false,
+    paddingBottom: Boolean = false,
 ) {
     // Direction is read from the view at call time, so start is the right inset in RTL.
     val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
     // Relative padding, so start and end follow layout direction. Sides not flagged keep their
     // current padding.
     setPaddingRelative(
-        if (applyStart) insets.systemWindowInsetsStart(rtl) else paddingStart,
-        if (applyTop) insets.systemWindowInsetTop else paddingTop,
-        if (applyEnd) insets.systemWindowInsetsEnd(rtl) else paddingEnd,
-        if (applyBottom) insets.systemWindowInsetBottom else paddingBottom,
+        if (paddingStart) insets.systemWindowInsetsStart(rtl) else this.paddingStart,
+        if (paddingTop) insets.systemWindowInsetTop else this.paddingTop,
+        if (paddingEnd) insets.systemWindowInsetsEnd(rtl) else this.paddingEnd,
+        if (paddingBottom) insets.systemWindowInsetBottom else this.paddingBottom,
     )
 }
 

@@ -135,7 +135,7 @@ fun FrameLayout.insertSystemStatusBarBackdrop(
     insertSystemBarBackdrop(
         position = it,
         insets,
-        color = resolveForStatusBar(color, context),
+        color = color.resolveForStatusBar(context),
         elevation,
     )
 }
@@ -150,7 +150,7 @@ fun ConstraintLayout.insertSystemStatusBarBackdrop(
         position = it,
         insets,
         adjustChildren,
-        color = resolveForStatusBar(color, context),
+        color = color.resolveForStatusBar(context),
         elevation,
     )
 }
@@ -163,7 +163,7 @@ fun FrameLayout.insertSystemNavigationBarBackdrop(
     insertSystemBarBackdrop(
         position = it,
         insets,
-        color = resolveForNavigationBar(color, context),
+        color = color.resolveForNavigationBar(context),
         elevation,
     )
 }
@@ -178,7 +178,7 @@ fun ConstraintLayout.insertSystemNavigationBarBackdrop(
         position = it,
         insets,
         adjustChildren,
-        color = resolveForNavigationBar(color, context),
+        color = color.resolveForNavigationBar(context),
         elevation,
     )
 }

@@ -3,7 +3,7 @@ package com.galdalor.android.retail.journey.systemui.internal
 /**
  * Absolute screen sides, not layout-relative start and end.
  */
-private enum class SystemBarPosition {
+internal enum class SystemBarPosition {
     LEFT,
     TOP,
     RIGHT,

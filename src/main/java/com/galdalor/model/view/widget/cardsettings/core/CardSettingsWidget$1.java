@@ -5,7 +5,7 @@ import com.galdalor.model.client.cardsettings.CardSettingsItemListener;
 import com.galdalor.model.client.cardsettings.model.CardSettings;
 import com.galdalor.model.view.widget.cardsettings.core.contract.CardSettingsView;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
+import com.galdalor.android.core.utils.BBLogger;
 
 /**
  * Receives the loaded card settings for the widget.
@@ -19,7 +19,7 @@ public final class CardSettingsWidget$1 implements CardSettingsItemListener {
 
     @Override // com.galdalor.model.client.cardsettings.CardSettingsItemListener
     public void onError(Response response) {
-        JvmSystemFileSystem$$ExternalSyntheticOutline0.m(response, CardSettingsWidget.TAG);
+        BBLogger.error(CardSettingsWidget.TAG, response.getErrorMessage());
         this.this$0.showCardSettingsUnavailableAlert();
     }
 

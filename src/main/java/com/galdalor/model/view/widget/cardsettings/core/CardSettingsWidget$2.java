@@ -9,7 +9,7 @@ import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.util.crypto.biometric.BiometricUtil;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
+import com.galdalor.android.core.utils.BBLogger;
 
 /**
  * Handles the result of saving the card settings in val$request.
@@ -25,7 +25,7 @@ public final class CardSettingsWidget$2 implements UpdateCardSettingsListener {
 
     @Override // com.galdalor.model.client.cardsettings.UpdateCardSettingsListener
     public void onError(Response response) {
-        JvmSystemFileSystem$$ExternalSyntheticOutline0.m(response, CardSettingsWidget.TAG);
+        BBLogger.error(CardSettingsWidget.TAG, response.getErrorMessage());
         // A failed save clears the pending block and SMS-deactivation flags, then reloads the
         // settings so the screen shows the server state rather than the attempted change.
         if (this.this$0.isBlockCard) {

@@ -324,19 +324,15 @@ public class CardSettingsWidgetView extends View implements CardSettingsView<Car
     @Override
     public void onSwitchStateChanged(CustomSwitch customSwitch, boolean isOn) {
         SRMvalues srMvalues = cardSettingsRequest.getSrmValues();
-        switch (customSwitch.getId()) {
-            case R.id.card_settings_lock_card_switch:
+        final int viewId = customSwitch.getId();
+        if (viewId == R.id.card_settings_lock_card_switch) {
                 switchLockCard(isOn, srMvalues);
-                break;
-            case R.id.card_settings_atm_withdrawal_switch:
+        } else if (viewId == R.id.card_settings_atm_withdrawal_switch) {
                 switchAtmWithdrawal(isOn, srMvalues);
-                break;
-            case R.id.card_settings_online_transactions_switch:
+        } else if (viewId == R.id.card_settings_online_transactions_switch) {
                 switchOnlineTransactions(isOn, srMvalues);
-                break;
-            case R.id.card_settings_payments_abroad_switch:
+        } else if (viewId == R.id.card_settings_payments_abroad_switch) {
                 switchPaymentsAbroad(isOn, srMvalues);
-                break;
         }
     }
 

@@ -104,7 +104,7 @@ public class ContactsWidgetDetailsView extends BaseNativeView<ContactsContractEx
         getContract().openPaymentDetails(paymentItem);
     }
 
-    private final WidgetListItemClickListener paymentClickListener  = this::openPaymentDetails;
+    private final WidgetListItemClickListener<PaymentItem> paymentClickListener  = this::openPaymentDetails;
 
     private void registerObserver() {
         Backbase.getInstance().registerObserver("bb.event.contacts.details.open.menu", threeDotsEventReceiver);

@@ -101,6 +101,16 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
         initialiseCollapsingToolbar(container);
     }
 
+    /**
+     * The form can be taller than the screen, so its header may collapse while it scrolls; a form
+     * that fits keeps the header open.
+     */
+    private void initialiseCollapsingToolbar(ViewGroup container) {
+        View parent = (View) container.getParent();
+        boolean scrolls = parent != null && container.getHeight() > parent.getHeight();
+        CollapsingToolbarControllerUtil.setManualExpandCollapseAllowed(scrolls);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -228,7 +238,7 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
      * isFormComplete().
      */
     private void addRegexValidationForContact() {
-        new Validator<EditText>(contactName) {
+        new Validator(contactName) {
 
             @Override
             public boolean isValid(String value) {
@@ -241,7 +251,7 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
             }
         };
 
-        new Validator<EditText>(contactAddress) {
+        new Validator(contactAddress) {
 
             @Override
             public boolean isValid(String value) {
@@ -254,7 +264,7 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
             }
         };
 
-        new Validator<EditText>(contactCity) {
+        new Validator(contactCity) {
 
             @Override
             public boolean isValid(String value) {
@@ -267,7 +277,7 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
             }
         };
 
-        new Validator<EditText>(contactBankName) {
+        new Validator(contactBankName) {
 
             @Override
             public boolean isValid(String value) {
@@ -279,7 +289,7 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
                 updateContinueButton();
             }
         };
-        new Validator<EditText>(contactBankAddress) {
+        new Validator(contactBankAddress) {
 
             @Override
             public boolean isValid(String value) {
@@ -291,7 +301,7 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
                 updateContinueButton();
             }
         };
-        new Validator<EditText>(contactBankCity) {
+        new Validator(contactBankCity) {
 
             @Override
             public boolean isValid(String value) {

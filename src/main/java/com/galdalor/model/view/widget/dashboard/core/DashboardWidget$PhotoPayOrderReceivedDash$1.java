@@ -5,7 +5,7 @@ import com.galdalor.model.client.payment.PaymentOrderTypeListener;
 import com.galdalor.model.client.payment.domen.PaymentTypeOrderResponse;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
+import com.galdalor.android.core.utils.BBLogger;
 
 /**
  * Payment order type listener for the photo pay flow.
@@ -29,7 +29,7 @@ public final class DashboardWidget$PhotoPayOrderReceivedDash$1 implements Paymen
     public void onError(final Response response) {
         // Errors only pass the response and DashboardWidget.TAG on. The photo pay flow stops here
         // and nothing is shown to the user.
-        JvmSystemFileSystem$$ExternalSyntheticOutline0.m(response, DashboardWidget.TAG);
+        BBLogger.error(DashboardWidget.TAG, response.getErrorMessage());
     }
 
     @Override

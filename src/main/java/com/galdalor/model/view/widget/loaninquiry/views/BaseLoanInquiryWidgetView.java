@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galdalor.android.core.utils.BBLogger;
+import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.view.alertdialog.AlertDialogError;
 import com.galdalor.androidretailoriginationloan.core.domain.entities.AnchorData;
 import com.galdalor.model.view.widget.loaninquiry.core.contract.LoanInquiryContract;
 import com.galdalor.model.view.widget.loaninquiry.core.contract.LoanInquiryView;
@@ -43,6 +46,17 @@ public abstract class BaseLoanInquiryWidgetView extends View implements LoanInqu
     /**
      * setup the layout and the fragment contract setup
      */
+    /** The bank could not take the inquiry: the error is shown. */
+    protected void handleMessageCreationError(Response response) {
+        BBLogger.error(BaseLoanInquiryWidgetView.class.getSimpleName(), response.getErrorMessage());
+        AlertDialogError.showErrorDialog(getContext(), response);
+    }
+
+    /** The inquiry was sent: the message is shown. */
+    protected void handleMessageCreationSuccess(String message) {
+        contract.openInfoAlertDialog(message);
+    }
+
     public abstract void initializeViews(View mainView);
 
     /**

@@ -8,7 +8,7 @@ import com.galdalor.model.view.alertdialog.AlertDialogError;
 import com.galdalor.model.view.widget.paymentlanding.core.contract.PaymentLandingView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
 
-import okio.JvmSystemFileSystem$$ExternalSyntheticOutline0;
+import com.galdalor.android.core.utils.BBLogger;
 
 /**
  * Receives the payment order type for the photo-pay flow. It carries the navigation details given
@@ -35,7 +35,7 @@ public final class PhotoPayOrderListener implements PaymentOrderTypeListener {
      */
     @Override
     public void onError(Response response) {
-        JvmSystemFileSystem$$ExternalSyntheticOutline0.m(response, PaymentLandingWidget.TAG);
+        BBLogger.error(PaymentLandingWidget.TAG, response.getErrorMessage());
         ((PaymentLandingView) photoPayOrderReceived.widget.view).showProgress(false);
         // Assumes the widget's view and context are both set; neither is null-checked on this
         // path.

@@ -662,53 +662,37 @@ public class DefaultProductOverviewWidgetView extends View implements ProductOve
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.btnChangeCardLimit:
+        final int viewId = view.getId();
+        if (viewId == R.id.btnChangeCardLimit) {
                 productOverviewContract.changeCardLimit();
-                break;
-            case R.id.textViewAccountDetails:
+        } else if (viewId == R.id.textViewAccountDetails) {
                 // Passes the arrangement stored by the last showData call, which is null before
                 // showData has run.
                 productOverviewContract.openAccountDetails(arrangementItem);
-                break;
-            case R.id.textViewAvailableBundleAmounts:
+        } else if (viewId == R.id.textViewAvailableBundleAmounts) {
                 productOverviewContract.openAvailableBundle(arrangementItem);
-                break;
-            case R.id.textViewContactData:
+        } else if (viewId == R.id.textViewContactData) {
                 productOverviewContract.openContactData(arrangementItem);
-                break;
-            case R.id.textViewCreditCardDetails:
+        } else if (viewId == R.id.textViewCreditCardDetails) {
                 productOverviewContract.openCreditCardDetails(arrangementItem);
-                break;
-            case R.id.textViewDebitCard:
+        } else if (viewId == R.id.textViewDebitCard) {
                 productOverviewContract.openDebitCard(arrangementItem);
-                break;
-            case R.id.textViewFinancialDetails:
+        } else if (viewId == R.id.textViewFinancialDetails) {
                 productOverviewContract.openFinancialDetails(arrangementItem);
-                break;
-            case R.id.textViewGoToMovement:
+        } else if (viewId == R.id.textViewGoToMovement) {
                 productOverviewContract.openMovementDetails();
-                break;
-            case R.id.textViewInsuranceDetails:
+        } else if (viewId == R.id.textViewInsuranceDetails) {
                 productOverviewContract.openInsuranceDetails(arrangementItem);
-                break;
-            case R.id.textViewPortfolioDetails:
+        } else if (viewId == R.id.textViewPortfolioDetails) {
                 productOverviewContract.openPortfolioDetails(arrangementItem);
-                break;
-            case R.id.textViewNLBShark:
+        } else if (viewId == R.id.textViewNLBShark) {
                 productOverviewContract.openGoToNLBSharkAlert();
-                break;
-            case R.id.textViewOpenVitaApp:
+        } else if (viewId == R.id.textViewOpenVitaApp) {
                 productOverviewContract.openVitaApp();
-                break;
-            case R.id.textViewSubFundDetails:
+        } else if (viewId == R.id.textViewSubFundDetails) {
                 productOverviewContract.openSubFundDetails(arrangementItem);
-                break;
-            case R.id.textViewUnpaidPremiumDetails:
+        } else if (viewId == R.id.textViewUnpaidPremiumDetails) {
                 productOverviewContract.openUnpaidPremiumDetails(arrangementItem);
-                break;
-            default:
-                break;
         }
     }
 

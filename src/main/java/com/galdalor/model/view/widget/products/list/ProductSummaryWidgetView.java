@@ -232,28 +232,21 @@ public class ProductSummaryWidgetView
         public void onThreeDotsClick(final int itemId, final Product product) {
             // Item ids outside these cases do nothing. "Open transactions" follows the same
             // routing as tapping the item.
-            switch (itemId) {
-                case R.id.action_open_transactions:
+            final int viewId = itemId;
+            if (viewId == R.id.action_open_transactions) {
                     openOnProductSelected(product);
-                    break;
-                case R.id.action_open_statements:
+            } else if (viewId == R.id.action_open_statements) {
                     getContract().selectStatement(product);
-                    break;
-                case R.id.action_open_funds_details:
+            } else if (viewId == R.id.action_open_funds_details) {
                     getContract().selectFundsDetails(product);
-                    break;
-                case R.id.action_card_settings:
+            } else if (viewId == R.id.action_card_settings) {
                     getContract().selectCardSettings(product);
-                    break;
-                case R.id.action_open_product_details:
+            } else if (viewId == R.id.action_open_product_details) {
                     getContract().selectedProductDetails(product);
-                    break;
-                case R.id.action_product_savings:
+            } else if (viewId == R.id.action_product_savings) {
                     getContract().selectInvestmentSavings(product);
-                    break;
-                case R.id.action_exchange_rate:
+            } else if (viewId == R.id.action_exchange_rate) {
                     getContract().selectExchange(product);
-                    break;
             }
         }
     }

@@ -121,13 +121,11 @@ public class SmsAlarmWidgetView extends View implements SmsAlarmView<SmsAlarmCon
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         // Both listened views route here, and any other id is ignored.
-        switch (v.getId()) {
-            case R.id.enable_sms_alarm_button:
+        final int viewId = v.getId();
+        if (viewId == R.id.enable_sms_alarm_button) {
                 enableAndActivateSmsAlarm();
-                break;
-            case R.id.enable_sms_alarm_number_not_correct:
+        } else if (viewId == R.id.enable_sms_alarm_number_not_correct) {
                 contract.openWrongNumberDialog();
-                break;
         }
     }
 

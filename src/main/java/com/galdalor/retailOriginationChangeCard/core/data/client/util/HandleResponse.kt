@@ -10,7 +10,7 @@ import kotlin.coroutines.resumeWithException
  * This class converts the Flow SDK callback to a coroutine style processing.
  *
  */
-internal class HandleResponse(private val continuation: Continuation<InteractionResponse?>):
+internal class HandleResponse(private val continuation: Continuation<InteractionResponse>):
     InteractionListener {
 
     /**
@@ -38,6 +38,7 @@ internal class HandleResponse(private val continuation: Continuation<Interaction
      * Passes the response through unchanged, including null, as the continuation type allows.
      */
     override fun onSuccess(response: InteractionResponse?) {
-        continuation.resume(response)
+        if (response != null) continuation.resume(response)
+        else continuation.resumeWithException(IllegalStateException("empty interaction response"))
     }
 }

@@ -72,17 +72,16 @@ class FinalOfferFragment : AbstractFragment(), CellItemListener {
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {
-        binding.cclPrimaryButton.buttonState =
-            if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED
+        binding.cclPrimaryButton.setButtonState(if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED)
     }
 
     override fun handleLoadingState() {
-        binding.cclPrimaryButton.buttonState = ButtonState.LOADING
+        binding.cclPrimaryButton.setButtonState(ButtonState.LOADING)
     }
 
     override fun handleErrorResult(error: Throwable) {
         // Re-enables the button after a failed submit so the step can be sent again.
-        binding.cclPrimaryButton.buttonState = ButtonState.ENABLED
+        binding.cclPrimaryButton.setButtonState(ButtonState.ENABLED)
     }
 
     override fun isCurrentFragmentValid(): Boolean = true

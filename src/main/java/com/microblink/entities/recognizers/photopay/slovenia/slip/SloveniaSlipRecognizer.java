@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  * Wraps a legacy SlovenianSlipRecognizerSettings. The read options live on that settings object,
  * and the native context is built from the settings' own native context.
  */
-public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper {
+public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper<SlovenianSlipRecognizerSettings, SloveniaSlipRecognizer.Result> {
 
     static {
         NativeLibLoader.load();

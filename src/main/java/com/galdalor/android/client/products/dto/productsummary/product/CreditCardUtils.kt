@@ -24,7 +24,7 @@ fun CreditCard.minimumPaymentDueDateAsDate(): Date? {
     return minimumPaymentDueDate?.let {
         // A fresh formatter is built on every call, so no formatter state is shared between
         // callers.
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 
@@ -46,7 +46,7 @@ fun CreditCard.minimumPaymentDueDateAsDateTime(): ZonedDateTime? {
 @Throws(ParseException::class)
 fun CreditCard.validThruAsDate(): Date? {
     return validThru?.let {
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 

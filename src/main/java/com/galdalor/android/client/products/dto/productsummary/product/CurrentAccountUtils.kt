@@ -22,7 +22,7 @@ fun CurrentAccount.creditLimitExpiryDateAsDate(): Date? {
     // A null creditLimitExpiryDate returns null without parsing; a string the strict ISO offset
     // formatter rejects throws ParseException.
     return creditLimitExpiryDate?.let {
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 
@@ -45,7 +45,7 @@ fun CurrentAccount.creditLimitExpiryDateAsDateTime(): ZonedDateTime? {
 fun CurrentAccount.startDateAsDate(): Date? {
     // Follows the same null and ParseException rules as creditLimitExpiryDateAsDate.
     return startDate?.let {
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 

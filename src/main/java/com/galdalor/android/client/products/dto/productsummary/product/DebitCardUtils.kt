@@ -22,7 +22,7 @@ fun DebitCard.startDateAsDate(): Date? {
     // A null startDate returns null; a string the strict ISO offset formatter rejects throws
     // ParseException.
     return startDate?.let {
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 

@@ -18,7 +18,7 @@ import kotlinx.android.parcel.Parcelize
  * unequal.
  */
 @Parcelize
-internal data class GeneralAccountImpl(
+data class GeneralAccountImpl(
     override val bookedBalance: BigDecimal? = null,
     override val availableBalance: BigDecimal? = null,
     override val creditLimit: BigDecimal? = null,

@@ -23,7 +23,7 @@ fun GeneralAccount.maturityDateAsDate(): Date? {
     // rejects throws ParseException.
     return maturityDate?.let {
         // A new formatter is built on every call, so no state carries over between callers.
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 
@@ -46,7 +46,7 @@ fun GeneralAccount.maturityDateAsDateTime(): ZonedDateTime? {
 fun GeneralAccount.minimumPaymentDueDateAsDate(): Date? {
     // Follows the same null and ParseException rules as maturityDateAsDate.
     return minimumPaymentDueDate?.let {
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 
@@ -68,7 +68,7 @@ fun GeneralAccount.minimumPaymentDueDateAsDateTime(): ZonedDateTime? {
 fun GeneralAccount.startDateAsDate(): Date? {
     // A null startDate returns null; a rejected string throws ParseException.
     return startDate?.let {
-        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(shouldValidate = true).parse(it)
+        DBSDateTimeFormats.newIsoOffsetDateTimeInstance(true).parse(it)
     }
 }
 

@@ -11,7 +11,7 @@ import java.math.BigDecimal
  * while externalTransferAllowed stays null when absent.
  */
 @Parcelize
-internal data class InvestmentAccountImpl(
+data class InvestmentAccountImpl(
     override val currentInvestmentValue: BigDecimal? = null,
     override val currency: String? = null,
     override val urgentTransferAllowed: Boolean = false,

@@ -13,7 +13,7 @@ import java.math.BigDecimal
  * not nullable default to false, and productKind is "Loans" unless a caller passes another value.
  */
 @Parcelize
-internal data class LoanImpl(
+data class LoanImpl(
     override val bookedBalance: BigDecimal? = null,
     override val principalAmount: BigDecimal? = null,
     override val currency: String? = null,

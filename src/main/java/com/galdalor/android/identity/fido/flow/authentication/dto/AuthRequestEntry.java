@@ -1,8 +1,8 @@
 package com.galdalor.android.identity.fido.flow.authentication.dto;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.fido.flow.registration.dto.Header;
-import com.galdalor.android.identity.fido.flow.registration.dto.Policy;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Policy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -3,6 +3,8 @@ package com.galdalor.android.identity.fido.flow.registration.dto;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

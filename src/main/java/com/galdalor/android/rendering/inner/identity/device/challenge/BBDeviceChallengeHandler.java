@@ -104,7 +104,7 @@ public abstract class BBDeviceChallengeHandler extends BBIdentityChallengeHandle
      * events, connecting the BBDeviceAuthenticator
      * with the BBDeviceChallengeHandler.
      */
-    public abstract class DeviceAuthenticatorCallbacks implements BBDeviceAuthenticatorListener {
+    public abstract class DeviceKeyListener implements BBDeviceAuthenticatorListener {
 
         /**
          * Bound to the enclosing handler, so every callback reaches the handler that created it.

@@ -20,7 +20,7 @@ import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorDelegate;
 import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.rendering.inner.identity.fido.policy.UserVerification;
+import com.galdalor.android.identity.fido.policy.UserVerification;
 import com.galdalor.android.utils.crypto.BBPKIUtils;
 import com.galdalor.android.utils.net.response.Response;
 

@@ -19,7 +19,7 @@ import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.
 import com.galdalor.android.rendering.inner.identity.fido.passcode.flow.ChangePasscodeFlow;
 import com.galdalor.android.rendering.inner.identity.fido.passcode.flow.RegistrationFlow;
 import com.galdalor.android.rendering.inner.identity.fido.passcode.flow.VerificationFlow;
-import com.galdalor.android.rendering.inner.identity.fido.policy.UserVerification;
+import com.galdalor.android.identity.fido.policy.UserVerification;
 import com.galdalor.android.utils.crypto.BBPKIUtils;
 import com.galdalor.android.utils.crypto.encoding.CodecUtils;
 import com.galdalor.android.utils.net.response.Response;

@@ -96,7 +96,7 @@ public final class FormattingUtils {
         String formattedAmount = getDecimallyFormattedAmount(amount, decimalFormat, Locale.US);
 
         String formattedCurrency = getFormattedCurrencyWithSymbol(currency);
-        return getSpannedAmount(context, formattedCurrency + formattedAmount, amountText -> {
+        return getSpannedAmount(context, formattedCurrency + formattedAmount, (spannerContext, amountText) -> {
             final int decimalPointPosition = CommonUtils.getDecimalPointPosition(amountText);
             final SpannableString spannableString = new SpannableString(amountText);
 

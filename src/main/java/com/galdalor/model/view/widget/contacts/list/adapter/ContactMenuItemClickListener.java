@@ -26,16 +26,14 @@ public final class ContactMenuItemClickListener implements PopupMenu.OnMenuItemC
     public boolean onMenuItemClick(MenuItem item) {
         // The holder's listener is read at click time; if it is null, the click does nothing.
         if (holder.onItemSelectListener != null) {
-            switch (item.getItemId()) {
-                case R.id.btnEdit:
-                    holder.onItemSelectListener.onEdit(contact);
-                    break;
-                case R.id.btnPay:
-                    holder.onItemSelectListener.onPay(contact);
-                    break;
+            int id = item.getItemId();
+            if (id == R.id.btnEdit) {
+                holder.onItemSelectListener.onEdit(contact);
+            } else if (id == R.id.btnPay) {
+                holder.onItemSelectListener.onPay(contact);
+            } else {
                 // Any item other than edit or pay is treated as delete.
-                default:
-                    holder.onItemSelectListener.onDelete(contact);
+                holder.onItemSelectListener.onDelete(contact);
             }
         }
         return false;

@@ -107,7 +107,7 @@ public interface ContactsContractExtend extends ContactsContract {
      * @param filters  filter map
      * @param listener contact listener
      */
-    void getContacts(Map filters, ContactsListener listener);
+    void getContacts(Map<String, String> filters, ContactsListener listener);
 
     /**
      * Get contact by contact id.

@@ -336,35 +336,31 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        // Resource ids are not compile-time constants in library modules, hence the lint
-        // suppression on this switch.
-        switch (v.getId()) {
-            case R.id.currencyFromSelector:
-                createAlertDialogForCurrencies(
-                        productCurrencyList,
-                        getIndexFromListByCode(productCurrencyList, currencyFromSelector.getText().toString()),
-                        currencyFromConfirmListener);
-                break;
-            case R.id.currencyToSelector:
-                // The To list leaves out the From currency, so the two selectors cannot match. If
-                // the current To code is absent, the preselected index is -1 and no item is
-                // checked.
-                List<String> preparedCurrencyList = prepareDataForChooser();
-                createAlertDialogForCurrencies(
-                        preparedCurrencyList,
-                        getIndexFromListByCode(preparedCurrencyList, currencyToSelector.getText().toString()),
-                        currencyToConfirmListener);
-                break;
-            // The Next button is the only other view using this listener, so the default branch
-            // hands both amounts and the source side to the listener for validation.
-            default:
-                if (exchangeCurrencyListener != null) {
-                    exchangeCurrencyListener.validate(inputValueFrom.toAmount(),
-                            inputValueTo.toAmount(),
-                            source,
-                            buttonReview);
-                }
-                break;
+        // Resource ids are not compile-time constants here, so they are compared one by one.
+        int id = v.getId();
+        if (id == R.id.currencyFromSelector) {
+            createAlertDialogForCurrencies(
+                    productCurrencyList,
+                    getIndexFromListByCode(productCurrencyList, currencyFromSelector.getText().toString()),
+                    currencyFromConfirmListener);
+        } else if (id == R.id.currencyToSelector) {
+            // The To list leaves out the From currency, so the two selectors cannot match. If
+            // the current To code is absent, the preselected index is -1 and no item is
+            // checked.
+            List<String> preparedCurrencyList = prepareDataForChooser();
+            createAlertDialogForCurrencies(
+                    preparedCurrencyList,
+                    getIndexFromListByCode(preparedCurrencyList, currencyToSelector.getText().toString()),
+                    currencyToConfirmListener);
+        } else {
+            // The Next button is the only other view using this listener, so this branch hands
+            // both amounts and the source side to the listener for validation.
+            if (exchangeCurrencyListener != null) {
+                exchangeCurrencyListener.validate(inputValueFrom.toAmount(),
+                        inputValueTo.toAmount(),
+                        source,
+                        buttonReview);
+            }
         }
     }
 

@@ -241,23 +241,19 @@ public class FilterDateWidgetView extends BaseNativeView<FilterContract> impleme
     @Override
     public void onClick(View view) {
         // Only four views register this listener, so default handles radioPreviousMonth.
-        switch (view.getId()) {
-            case R.id.btnApplyFilter:
+        final int viewId = view.getId();
+        if (viewId == R.id.btnApplyFilter) {
                 // Custom range: the bounds were already written to the temp filter by the pickers.
                 getFilterTemp().setSelectedDateType(3);
-                break;
-            case R.id.radioLastSevenDays:
+        } else if (viewId == R.id.radioLastSevenDays) {
                 getFilterTemp().setSelectedDateType(0);
                 setFilterLastSevenDays();
-                break;
-            case R.id.radioCurrentMonth:
+        } else if (viewId == R.id.radioCurrentMonth) {
                 getFilterTemp().setSelectedDateType(1);
                 setFilterCurrentMonth();
-                break;
-            default:
+        } else {
                 getFilterTemp().setSelectedDateType(2);
                 setFilterPreviousMonth();
-                break;
         }
         // Every click applies at once, so choosing a preset needs no Apply press.
         getContract().applyDetailsFilter();

@@ -142,21 +142,15 @@ public class AdditionalLoanInquiryWidgetView extends BaseLoanInquiryWidgetView
     @Override
     public void onClick(View v) {
         // Dispatches on the clicked view's id. Ids not listed here are ignored.
-        switch (v.getId()) {
-            case R.id.additional_loan_inquiry_submit_button:
+        final int viewId = v.getId();
+        if (viewId == R.id.additional_loan_inquiry_submit_button) {
                 prepareAndSendCustomMessage();
-                break;
-
-            case R.id.dependent_family_members_info:
+        } else if (viewId == R.id.dependent_family_members_info) {
                 getContract().openInfoAlertDialog(getContext().getString(R.string.dependent_family_members_info_text));
-                break;
-
-            case R.id.loan_living_expenses_info:
+        } else if (viewId == R.id.loan_living_expenses_info) {
                 getContract().openInfoAlertDialog(getContext().getString(R.string.monthly_expenses_info_text));
-                break;
-            case R.id.dependent_family_type_info:
+        } else if (viewId == R.id.dependent_family_type_info) {
                 getContract().openInfoAlertDialog(getContext().getString(R.string.family_type_info_text));
-                break;
         }
     }
 

@@ -206,16 +206,13 @@ public class ConsumerLoanInquiryWidgetView extends BaseLoanInquiryWidgetView
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.consumer_loan_inquiry_submit_button:
+        final int viewId = view.getId();
+        if (viewId == R.id.consumer_loan_inquiry_submit_button) {
                 prepareAndSendCustomMessage();
-                break;
-            case R.id.interest_rate_risk_info:
+        } else if (viewId == R.id.interest_rate_risk_info) {
                 getContract().openExternalLink(getContext().getString(R.string.loan_inquiry_interest_rate_info_url));
-                break;
-            case R.id.loan_interest_details:
+        } else if (viewId == R.id.loan_interest_details) {
                 EventHelper.publish("bb.action.interest.details.info.open");
-                break;
         }
     }
 

@@ -176,8 +176,8 @@ public class HousingLoanInquiryWidgetView extends BaseLoanInquiryWidgetView impl
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.housing_inquiry_loan_next_button:
+        final int viewId = view.getId();
+        if (viewId == R.id.housing_inquiry_loan_next_button) {
                 // Float slider values are truncated by the int cast, e.g. 25000.0f becomes 25000.
                 // The selected titles are sent, not the ids, and both groups must have a
                 // selection.
@@ -189,15 +189,12 @@ public class HousingLoanInquiryWidgetView extends BaseLoanInquiryWidgetView impl
                                 interestRateGroup.getSelectedValue().getTitle()
                         )
                 );
-                break;
-            case R.id.interest_rate_risk_info:
+        } else if (viewId == R.id.interest_rate_risk_info) {
                 getContract().openExternalLink(
                         getContext()
                                 .getString(R.string.loan_inquiry_interest_rate_info_url));
-                break;
-            case R.id.loan_interest_details:
+        } else if (viewId == R.id.loan_interest_details) {
                 showInfoDialog();
-                break;
         }
     }
 

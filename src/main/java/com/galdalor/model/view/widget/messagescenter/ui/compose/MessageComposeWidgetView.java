@@ -44,7 +44,7 @@ public class MessageComposeWidgetView extends AbstractCreateMessageView implemen
         String subject = subjectInputField.getText().toString();
         String description = Objects.requireNonNull(messageDetailsField.getText()).toString();
         // Plain messages send no additions.
-        contract.createRootMessage(subject, description, selectedTopic, null, this);
+        contract.createRootMessage(subject, description, selectedTopic, (com.galdalor.model.client.messageCenter.model.Additions) null, this);
     }
 
     public List<String> createTopicAdapterItems(@NonNull List<Topic> topics) {

@@ -104,15 +104,11 @@ public class OfferLoanWidgetView extends BaseOfferWidgetView implements View.OnC
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.offer_button:
+        final int viewId = v.getId();
+        if (viewId == R.id.offer_button) {
                 onOfferButtonClicked();
-                break;
-            case R.id.offer_not_interested_button:
+        } else if (viewId == R.id.offer_not_interested_button) {
                 onNotInterestedButtonClicked();
-                break;
-            default:
-                break;
         }
     }
 

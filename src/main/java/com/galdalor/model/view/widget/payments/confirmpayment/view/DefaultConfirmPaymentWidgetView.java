@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galdalor.android.rendering.android.NativeContract;
 import com.galdalor.model.R;
 import com.galdalor.model.view.widget.BaseNativeView;
 import com.galdalor.model.view.widget.payments.confirmpayment.core.contract.ConfirmPaymentView;
 
-public class DefaultConfirmPaymentWidgetView extends BaseNativeView<Object> implements ConfirmPaymentView<Object> {
+public class DefaultConfirmPaymentWidgetView extends BaseNativeView<NativeContract> implements ConfirmPaymentView<NativeContract> {
 
     public DefaultConfirmPaymentWidgetView(Context context) {
         super(context);

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class StandingOrderWidgetView
         extends BaseNativeView<StandingOrderContract>
-        implements StandingOrderView<StandingOrderContract>, WidgetListItemClickListener, UpcomingPaymentListAdapter.ShowEmptyState {
+        implements StandingOrderView<StandingOrderContract>, WidgetListItemClickListener<PaymentAdapterItem>, UpcomingPaymentListAdapter.ShowEmptyState {
 
     UpcomingPaymentListAdapter upcomingPaymentListAdapter;
     private StandingOrderClient standingOrderClient;

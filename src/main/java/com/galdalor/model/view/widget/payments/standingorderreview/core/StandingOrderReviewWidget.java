@@ -137,9 +137,8 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
         // send the confirmation code generated from this same pin.
         final BottomSheetConfirmListener bottomSheetAction = transaction ->  sendConfirmationCode(passcode, createPaymentResponse, button, transaction);
         ETSoftTokenWrapper softTokenWrapper = ETSoftTokenWrapper.getInstance(context);
-        // resultCode is not inspected. A null transaction is what routes the flow to wrongPin in
-        // onChallengeResponse.
-        softTokenWrapper.generateChallenge(context, passcode,StandingOrderUtil.getEigChallenge(createPaymentResponse), (transaction, resultCode) ->
+        // A null transaction is what routes the flow to wrongPin in onChallengeResponse.
+        softTokenWrapper.generateChallenge(context, passcode,StandingOrderUtil.getEigChallenge(createPaymentResponse), transaction ->
                 onChallengeResponse(button, createPaymentResponse, bottomSheetAction, paymentRequest, transaction));
     }
 

@@ -374,27 +374,21 @@ public class DefaultStandingOrderReviewWidgetView extends View implements Standi
     @Override
     public void onClick(View v) {
 
-        switch (v.getId()) {
-
+        // R.id values are not constants here (the resources are linked with non-constant ids), so
+        // the ids are compared one by one.
+        int id = v.getId();
+        if (id == R.id.buttonPay) {
             // The button shows LOADING before the presenter is called, so it is already in that
             // state if the presenter responds synchronously.
-            case R.id.buttonPay:
-                showProgress();
-                contract.onButtonClickPay(buttonPay);
-                break;
-
-            case R.id.buttonCancel:
-                contract.onButtonClickCancel();
-                break;
-
-            // Tapping the fee value opens an external page in the browser. This is the last case,
-            // so the missing break has no effect.
-            case R.id.tvPaymentFeeValue: {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("https://www.bank.example/tarifa-za-prebivalstvo"));
-                getContext().startActivity(i);
-            }
-
+            showProgress();
+            contract.onButtonClickPay(buttonPay);
+        } else if (id == R.id.buttonCancel) {
+            contract.onButtonClickCancel();
+        } else if (id == R.id.tvPaymentFeeValue) {
+            // Tapping the fee value opens an external page in the browser.
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse("https://www.bank.example/tarifa-za-prebivalstvo"));
+            getContext().startActivity(i);
         }
 
     }

@@ -49,7 +49,7 @@ import java.util.Objects;
 public class UpcomingPaymentWidgetView extends BaseNativeView<UpcomingPaymentContract> implements
         UpcomingPaymentView<UpcomingPaymentContract>,
         CurrencyAdapter.OnItemCurrencyClickItem,
-        WidgetListItemClickListener,
+        WidgetListItemClickListener<PaymentAdapterItem>,
         UpcomingPaymentListAdapter.ShowEmptyState {
     private WidgetListView widgetListView;
     private RecyclerView recyclerViewCurrency;

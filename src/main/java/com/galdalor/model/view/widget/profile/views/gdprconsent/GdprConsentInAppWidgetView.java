@@ -321,36 +321,24 @@ public class GdprConsentInAppWidgetView extends BaseProfileWidgetView
         // Each checkbox maps to one type string. These strings must match the ones in
         // showApprovedConsents and showApprovedMarketing, or a box and its list entry fall out of
         // step.
-        switch (buttonView.getId()) {
-            case R.id.gdpr_general_communications_checkbox:
-                changeGdprRequestConsentStatus(isChecked, "GENERAL");
-                break;
-            case R.id.gdpr_information_about_services_checkbox:
-                changeGdprRequestConsentStatus(isChecked, "MARKETING");
-                break;
-            case R.id.gdpr_surveys_checkbox:
-                changeGdprRequestConsentStatus(isChecked, "POLLS");
-                break;
-            case R.id.gdpr_mail_channel_checkbox:
-                changeGdprRequestMarketingStatus(isChecked, "ADDRESS");
-                break;
-            case R.id.gdpr_email_channel_checkbox:
-                changeGdprRequestMarketingStatus(isChecked, "EMAIL");
-                break;
-            case R.id.gdpr_phone_channel_checkbox:
-                changeGdprRequestMarketingStatus(isChecked, "PHONE");
-                break;
-            case R.id.gdpr_mobile_phone_channel_checkbox:
-                changeGdprRequestMarketingStatus(isChecked, "GSM");
-                break;
-            case R.id.gdpr_sms_channel_checkbox:
-                changeGdprRequestMarketingStatus(isChecked, "SMS");
-                break;
-            case R.id.gdpr_mobile_app_channel_checkbox:
-                changeGdprRequestMarketingStatus(isChecked, "DIGITAL_APPS");
-                break;
-            default:
-                break;
+        if (buttonView.getId() == R.id.gdpr_general_communications_checkbox) {
+            changeGdprRequestConsentStatus(isChecked, "GENERAL");
+        } else if (buttonView.getId() == R.id.gdpr_information_about_services_checkbox) {
+            changeGdprRequestConsentStatus(isChecked, "MARKETING");
+        } else if (buttonView.getId() == R.id.gdpr_surveys_checkbox) {
+            changeGdprRequestConsentStatus(isChecked, "POLLS");
+        } else if (buttonView.getId() == R.id.gdpr_mail_channel_checkbox) {
+            changeGdprRequestMarketingStatus(isChecked, "ADDRESS");
+        } else if (buttonView.getId() == R.id.gdpr_email_channel_checkbox) {
+            changeGdprRequestMarketingStatus(isChecked, "EMAIL");
+        } else if (buttonView.getId() == R.id.gdpr_phone_channel_checkbox) {
+            changeGdprRequestMarketingStatus(isChecked, "PHONE");
+        } else if (buttonView.getId() == R.id.gdpr_mobile_phone_channel_checkbox) {
+            changeGdprRequestMarketingStatus(isChecked, "GSM");
+        } else if (buttonView.getId() == R.id.gdpr_sms_channel_checkbox) {
+            changeGdprRequestMarketingStatus(isChecked, "SMS");
+        } else if (buttonView.getId() == R.id.gdpr_mobile_app_channel_checkbox) {
+            changeGdprRequestMarketingStatus(isChecked, "DIGITAL_APPS");
         }
         // The Apply button state is set only here. Until any checkbox changes, the button keeps
         // the state it has from the layout.

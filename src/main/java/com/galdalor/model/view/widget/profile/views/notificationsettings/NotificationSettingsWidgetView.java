@@ -85,29 +85,22 @@ public class NotificationSettingsWidgetView extends BaseProfileWidgetView implem
         public void onDebouncedClick(View view) {
             // SMS switches the channel at once, while PUSH first goes through the notification
             // permission check. The balance screens receive the currently selected channel.
-            switch (view.getId()) {
-                case R.id.radioSMS:
-                    try {
-                        getContract().switchChannel(NotificationType.SMS.getText());
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    break;
-                case R.id.radioPUSH:
-                    try {
-                        showNotificationPermissionAlert(getContext());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    break;
-                case R.id.accBalanceBelowAboveParent:
-                    getContract().openBalanceSettings(getNotificationType());
-                    break;
-                case R.id.periodicalAccBalanceParent:
-                    getContract().openPeriodicalBalanceSettings(getNotificationType());
-                    break;
-                default:
-                    break;
+            if (view.getId() == R.id.radioSMS) {
+                try {
+                    getContract().switchChannel(NotificationType.SMS.getText());
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            } else if (view.getId() == R.id.radioPUSH) {
+                try {
+                    showNotificationPermissionAlert(getContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (view.getId() == R.id.accBalanceBelowAboveParent) {
+                getContract().openBalanceSettings(getNotificationType());
+            } else if (view.getId() == R.id.periodicalAccBalanceParent) {
+                getContract().openPeriodicalBalanceSettings(getNotificationType());
             }
         }
     };
@@ -433,151 +426,140 @@ public class NotificationSettingsWidgetView extends BaseProfileWidgetView implem
             type = NotificationType.PUSH.getText();
         }
         ActionRecipe actionRecipe;
-        switch (buttonView.getId()) {
-            case R.id.loginToNLBKlikSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_LOGIN.getText());
-                    // With no recipe for this channel and specification, a new one is created
-                    // whose active flag mirrors the switch, so turning a switch off also creates a
-                    // recipe, an inactive one.
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(loginToNLBKlikSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_LOGIN.getText(),
-                                getContext().getString(R.string.notifications_settings_login_title)));
+        if (buttonView.getId() == R.id.loginToNLBKlikSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_LOGIN.getText());
+                // With no recipe for this channel and specification, a new one is created
+                // whose active flag mirrors the switch, so turning a switch off also creates a
+                // recipe, an inactive one.
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(loginToNLBKlikSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_LOGIN.getText(),
+                            getContext().getString(R.string.notifications_settings_login_title)));
+                } else {
+                    if (loginToNLBKlikSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(loginToNLBKlikSwitch, actionRecipe));
                     } else {
-                        if (loginToNLBKlikSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(loginToNLBKlikSwitch, actionRecipe));
-                        } else {
-                            // Turning a switch off with an existing recipe deletes the whole
-                            // recipe, not only this channel's action.
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        // Turning a switch off with an existing recipe deletes the whole
+                        // recipe, not only this channel's action.
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.paymentSubmitedSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_PAYMENT_CONFIRMED.getText());
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(paymentSubmitedSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_PAYMENT_CONFIRMED.getText(),
-                                getContext().getString(R.string.notifications_settings_payment_submitted_title)));
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.paymentSubmitedSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_PAYMENT_CONFIRMED.getText());
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(paymentSubmitedSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_PAYMENT_CONFIRMED.getText(),
+                            getContext().getString(R.string.notifications_settings_payment_submitted_title)));
+                } else {
+                    if (paymentSubmitedSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(paymentSubmitedSwitch, actionRecipe));
                     } else {
-                        if (paymentSubmitedSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(paymentSubmitedSwitch, actionRecipe));
-                        } else {
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.eInvoiceDocumentReceivedSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_NEW_EINVOICE.getText());
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(eInvoiceDocumentReceivedSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_NEW_EINVOICE.getText(),
-                                getContext().getString(R.string.notifications_settings_new_e_invoice_received_title)));
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.eInvoiceDocumentReceivedSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_NEW_EINVOICE.getText());
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(eInvoiceDocumentReceivedSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_NEW_EINVOICE.getText(),
+                            getContext().getString(R.string.notifications_settings_new_e_invoice_received_title)));
+                } else {
+                    if (eInvoiceDocumentReceivedSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(eInvoiceDocumentReceivedSwitch, actionRecipe));
                     } else {
-                        if (eInvoiceDocumentReceivedSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(eInvoiceDocumentReceivedSwitch, actionRecipe));
-                        } else {
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.sepaDDReceivedSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_NEW_SEPA_DD.getText());
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(sepaDDReceivedSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_NEW_SEPA_DD.getText(),
-                                getContext().getString(R.string.notifications_settings_new_sepadd_received_title)));
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.sepaDDReceivedSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_NEW_SEPA_DD.getText());
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(sepaDDReceivedSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_NEW_SEPA_DD.getText(),
+                            getContext().getString(R.string.notifications_settings_new_sepadd_received_title)));
+                } else {
+                    if (sepaDDReceivedSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(sepaDDReceivedSwitch, actionRecipe));
                     } else {
-                        if (sepaDDReceivedSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(sepaDDReceivedSwitch, actionRecipe));
-                        } else {
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.sepaDDPaymentInformationSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_SEPADD_PAYMENT_INFORMATION.getText());
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(sepaDDPaymentInformationSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_SEPADD_PAYMENT_INFORMATION.getText(),
-                                getContext().getString(R.string.notifications_settings_sepadd_information_title)));
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.sepaDDPaymentInformationSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_SEPADD_PAYMENT_INFORMATION.getText());
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(sepaDDPaymentInformationSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_SEPADD_PAYMENT_INFORMATION.getText(),
+                            getContext().getString(R.string.notifications_settings_sepadd_information_title)));
+                } else {
+                    if (sepaDDPaymentInformationSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(sepaDDPaymentInformationSwitch, actionRecipe));
                     } else {
-                        if (sepaDDPaymentInformationSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(sepaDDPaymentInformationSwitch, actionRecipe));
-                        } else {
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.incomeTransactionSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_INCOME_TRANSACTION.getText());
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(incomeTransactionSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_INCOME_TRANSACTION.getText(),
-                                getContext().getString(R.string.notifications_settings_income_transaction_title)));
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.incomeTransactionSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_INCOME_TRANSACTION.getText());
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(incomeTransactionSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_INCOME_TRANSACTION.getText(),
+                            getContext().getString(R.string.notifications_settings_income_transaction_title)));
+                } else {
+                    if (incomeTransactionSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(incomeTransactionSwitch, actionRecipe));
                     } else {
-                        if (incomeTransactionSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(incomeTransactionSwitch, actionRecipe));
-                        } else {
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.budgetSwitch:
-                try {
-                    actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_BUDGET_EXCEEDED.getText());
-                    if (actionRecipe == null) {
-                        getContract().createRecipe(createRecipePostReq(budgetSwitch,
-                                NotificationSettingId.NOTIFICATION_SETTINGS_BUDGET_EXCEEDED.getText(),
-                                getContext().getString(R.string.notifications_settings_budget_notification_title)));
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.budgetSwitch) {
+            try {
+                actionRecipe = isRecipeExist(type, NotificationSettingId.NOTIFICATION_SETTINGS_BUDGET_EXCEEDED.getText());
+                if (actionRecipe == null) {
+                    getContract().createRecipe(createRecipePostReq(budgetSwitch,
+                            NotificationSettingId.NOTIFICATION_SETTINGS_BUDGET_EXCEEDED.getText(),
+                            getContext().getString(R.string.notifications_settings_budget_notification_title)));
+                } else {
+                    if (budgetSwitch.isChecked()) {
+                        getContract().updateRecipe(editObjectForUpdateRecipe(budgetSwitch, actionRecipe));
                     } else {
-                        if (budgetSwitch.isChecked()) {
-                            getContract().updateRecipe(editObjectForUpdateRecipe(budgetSwitch, actionRecipe));
-                        } else {
-                            getContract().deleteRecipe(actionRecipe.getId());
-                        }
+                        getContract().deleteRecipe(actionRecipe.getId());
                     }
-                } catch (Exception e) {
-                    BBLogger.error(TAG, e);
                 }
-                break;
-            case R.id.marketingPushNotifSwitch:
-                // The marketing switch bypasses recipes and sends a single user setting whose
-                // value is the string "true" or "false".
-                UserProfileSettings userProfileSettings = new UserProfileSettings();
-                ArrayList<Setting> settings = new ArrayList<>();
-                settings.add(
-                        new Setting("pushNotification",
-                                String.valueOf(isChecked)));
-                userProfileSettings.setSettings(settings);
-                getContract().setMarketingPushNotifValue(userProfileSettings);
-                break;
-            default:
-                break;
+            } catch (Exception e) {
+                BBLogger.error(TAG, e);
+            }
+        } else if (buttonView.getId() == R.id.marketingPushNotifSwitch) {
+            // The marketing switch bypasses recipes and sends a single user setting whose
+            // value is the string "true" or "false".
+            UserProfileSettings userProfileSettings = new UserProfileSettings();
+            ArrayList<Setting> settings = new ArrayList<>();
+            settings.add(
+                    new Setting("pushNotification",
+                            String.valueOf(isChecked)));
+            userProfileSettings.setSettings(settings);
+            getContract().setMarketingPushNotifValue(userProfileSettings);
         }
     }
 

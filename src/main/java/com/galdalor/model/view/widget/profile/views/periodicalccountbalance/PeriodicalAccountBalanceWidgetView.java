@@ -486,34 +486,27 @@ public class PeriodicalAccountBalanceWidgetView extends BaseProfileWidgetView im
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         updateContinueButton();
-        switch (compoundButton.getId()) {
-            case R.id.nlbPeriodicalSwitch:
-                if (!nlbPeriodicalSwitch.isChecked()) {
-                    showDialog(getContext(), getContext().getString(R.string.periodical_account_balance_alert_title),
-                            getContext().getString(R.string.periodical_account_balance_alert_body));
-                }
-                break;
+        if (compoundButton.getId() == R.id.nlbPeriodicalSwitch) {
+            if (!nlbPeriodicalSwitch.isChecked()) {
+                showDialog(getContext(), getContext().getString(R.string.periodical_account_balance_alert_title),
+                        getContext().getString(R.string.periodical_account_balance_alert_body));
+            }
         }
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.radioDaily:
-                checkDaily();
-                break;
-            case R.id.radioWeekly:
-                checkWeekly();
-                break;
-            case R.id.radioMonthly:
-                checkMonthly();
-                break;
-            case R.id.btnApplyFilter:
-                // Taps on a disabled Apply button are ignored, so no request goes out for an
-                // incomplete form.
-                if (btnApplyFilter.isStateEnabled())
-                    prepareRecipeAndMakeApiCall();
-                break;
+        if (v.getId() == R.id.radioDaily) {
+            checkDaily();
+        } else if (v.getId() == R.id.radioWeekly) {
+            checkWeekly();
+        } else if (v.getId() == R.id.radioMonthly) {
+            checkMonthly();
+        } else if (v.getId() == R.id.btnApplyFilter) {
+            // Taps on a disabled Apply button are ignored, so no request goes out for an
+            // incomplete form.
+            if (btnApplyFilter.isStateEnabled())
+                prepareRecipeAndMakeApiCall();
         }
     }
 

@@ -26,10 +26,11 @@ import com.galdalor.model.client.profile.domain.ProfileAddressItem;
 import com.galdalor.model.client.recipes.model.Recipes;
 import com.galdalor.model.util.DebouncedOnClickListener;
 import com.galdalor.model.util.ListUtil;
-import com.galdalor.model.util.RegexUtil;
+import com.galdalor.model.util.RegexValidator;
 import com.galdalor.model.util.UtilListeners;
 import com.galdalor.model.util.validator.Validator;
 import com.galdalor.model.view.alertdialog.RadioButtonListAlertDialog;
+import com.galdalor.model.view.alertdialog.RadioButtonListAlertDialogListener;
 import com.galdalor.model.view.controller.ActivityOptionsMenuControllerUtil;
 import com.galdalor.model.view.controller.NudgeControllerUtil;
 import com.galdalor.model.view.custom.ButtonState;
@@ -325,7 +326,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidEmail(text);
+                return RegexValidator.isValidEmail(text);
             }
         };
 
@@ -335,7 +336,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidGsm(text);
+                return RegexValidator.isValidPhone(text);
             }
         };
 
@@ -345,7 +346,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidPhoneNumber(text);
+                return RegexValidator.isValidPhone(text);
             }
         };
 
@@ -355,7 +356,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidAddress(text);
+                return RegexValidator.isValidAddress(text);
             }
         };
 
@@ -365,7 +366,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidAddress(text);
+                return RegexValidator.isValidAddress(text);
             }
         };
 
@@ -375,7 +376,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidAddress(text);
+                return RegexValidator.isValidAddress(text);
             }
         };
 
@@ -385,7 +386,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
 
                 String text = editText.getText().toString();
 
-                return RegexUtil.isValidAddress(text);
+                return RegexValidator.isValidAddress(text);
             }
         };
 
@@ -500,7 +501,16 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
         // position.
         int itemIndex = ListUtil.getItemIndexFromListByFilter(countryList, selectedCountry, filterByCountryName);
 
-        new RadioButtonListAlertDialog(getContext(), getContext().getString(R.string.select_country), dialogCountryList, itemIndex, pos -> textView.setText(dialogCountryList[pos]));
+        new RadioButtonListAlertDialog(getContext(), getContext().getString(R.string.select_country), dialogCountryList, itemIndex, new RadioButtonListAlertDialogListener() {
+            @Override
+            public void onNegativeButton() {
+            }
+
+            @Override
+            public void onPositiveButton(int pos) {
+                textView.setText(dialogCountryList[pos]);
+            }
+        });
     }
 
     /**

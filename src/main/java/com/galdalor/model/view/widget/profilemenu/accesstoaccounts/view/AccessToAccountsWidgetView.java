@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * empty-state callback, so row taps and item count changes come back here.
  */
 public class AccessToAccountsWidgetView extends BaseNativeView<AccessToAccountsContract> implements AccessToAccountsView<AccessToAccountsContract>,
-        View.OnClickListener, WidgetListItemClickListener, AccessToAccountsAdapter.ShowEmptyState {
+        View.OnClickListener, WidgetListItemClickListener<AccessToAccountsAdapterItem>, AccessToAccountsAdapter.ShowEmptyState {
 
     private static final float ALPHA_DISABLED_VIEW = 0.5f;
     private static final float ALPHA_ENABLED_VIEW = 1.0f;

@@ -22,17 +22,13 @@ public final class TransactionsDetailDropDownClickListener implements PopupMenu.
     public boolean onMenuItemClick(MenuItem item) {
         // Edit split and open split both go to the same split action. Ids not listed here do
         // nothing.
-        switch (item.getItemId()) {
-            case R.id.action_edit_split:
-            case R.id.action_open_split_transaction://split transaction
+        final int viewId = item.getItemId();
+        if (viewId == R.id.action_edit_split || viewId == R.id.action_open_split_transaction) {//split transaction
                 contract.onSplitTransaction(transactionItem);
-                break;
-            case R.id.action_open_change_category://change category
+        } else if (viewId == R.id.action_open_change_category) {//change category
                 contract.onCategorySelected(transactionItem);
-                break;
-            case R.id.action_open_revoke_split://revoke split
+        } else if (viewId == R.id.action_open_revoke_split) {//revoke split
                 contract.onRevokeTransaction(transactionItem);
-                break;
         }
         // Returning false reports every click as not consumed, even after a contract method has
         // run.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.room.InvalidationTracker$$ExternalSyntheticOutline0;
+import com.google.gson.Gson;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
@@ -82,7 +82,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
     @Override
     public void handleChallenge(@NonNull Request originalRequest, @NonNull Response response) {
         super.handleChallenge(originalRequest, response);
-        Challenges challenges = (Challenges) InvalidationTracker$$ExternalSyntheticOutline0.m(response.getStringResponse(),
+        Challenges challenges = (Challenges) new Gson().fromJson(response.getStringResponse(),
                 Challenges.class);
         // A null result, a missing list and an empty list all fail with code 2001, the code used
         // for every failure in this handler.

@@ -16,7 +16,7 @@ import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.st
 import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.steps.AuthResponseListener;
 import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.steps.FidoUafAuthRequestStep;
 import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.steps.FidoUafAuthResponseStep;
-import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.dto.AuthRequestEntry;
+import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.FidoUafRegistrationFlow;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;

@@ -3,7 +3,7 @@ package com.galdalor.android.rendering.inner.identity.otp.challenge.authenticati
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.room.InvalidationTracker$$ExternalSyntheticOutline0;
+import com.google.gson.Gson;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
@@ -167,7 +167,7 @@ public class OtpChoiceChallengeHandler extends OtpChallengeHandler {
 		if (getOtpAuthenticator() == null) {
 			return;
 		}
-		Challenges challenges = (Challenges) InvalidationTracker$$ExternalSyntheticOutline0.m(response.getStringResponse(), Challenges.class);
+		Challenges challenges = (Challenges) new Gson().fromJson(response.getStringResponse(), Challenges.class);
 		if (challenges == null) {
 			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5000, "Response body is not valid"));
 			return;

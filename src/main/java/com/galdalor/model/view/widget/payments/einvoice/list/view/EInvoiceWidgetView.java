@@ -51,7 +51,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 public class EInvoiceWidgetView extends BaseNativeView<EInvoiceContract> implements EInvoiceView<EInvoiceContract>,
-        WidgetListItemClickListener, EInvoiceListAdapter.ShowEmptyState {
+        WidgetListItemClickListener<EInvoiceAdapterItem>, EInvoiceListAdapter.ShowEmptyState {
         
     private static final int SEARCH_THRESHOLD = 3;
     private static final long DEFAULT_SEARCH_DELAY = 500;

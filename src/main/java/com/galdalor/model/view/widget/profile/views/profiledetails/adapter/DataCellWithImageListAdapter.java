@@ -57,9 +57,9 @@ public final class DataCellWithImageListAdapter extends
     }
   }
 
-  public interface OnIconClickListener extends WidgetListItemClickListener {
+  public interface OnIconClickListener extends WidgetListItemClickListener<DataCellWithImageItem> {
 
     @Override
-    void onItemClicked(Object data);
+    void onItemClicked(DataCellWithImageItem data);
   }
 }

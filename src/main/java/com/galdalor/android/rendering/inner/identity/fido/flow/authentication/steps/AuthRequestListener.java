@@ -3,7 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.authentication.s
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.rendering.inner.identity.common.steps.IdentityStep;
-import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.dto.AuthRequestEntry;
+import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
 
 import java.util.Map;
 

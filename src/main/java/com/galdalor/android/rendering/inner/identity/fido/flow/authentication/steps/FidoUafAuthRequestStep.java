@@ -3,7 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.authentication.s
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
-import com.galdalor.android.rendering.inner.identity.fido.flow.authentication.dto.AuthRequestEntry;
+import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FidoUafOpBody;
 import com.galdalor.android.rendering.inner.identity.fido.steps.FidoUafStep;
 import com.galdalor.android.utils.net.NetworkConnector;

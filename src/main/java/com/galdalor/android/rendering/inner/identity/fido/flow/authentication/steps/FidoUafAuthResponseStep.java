@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
-import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.RegResponseEntry;
+import com.galdalor.android.identity.fido.flow.registration.dto.RegResponseEntry;
 import com.galdalor.android.rendering.inner.identity.fido.steps.FidoUafStep;
 import com.galdalor.android.utils.crypto.encoding.CodecUtils;
 import com.galdalor.android.utils.net.NetworkConnector;

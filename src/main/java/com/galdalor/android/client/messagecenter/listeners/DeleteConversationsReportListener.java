@@ -1,0 +1,14 @@
+package com.galdalor.android.client.messagecenter.listeners;
+
+import com.galdalor.android.client.messagecenter.dto.DeleteConversationsReport;
+import com.galdalor.android.utils.net.response.Response;
+
+/**
+ * Receives the outcome of a request: the parsed result on success, or the failed response.
+ */
+public interface DeleteConversationsReportListener {
+
+    void onSuccess(DeleteConversationsReport report);
+
+    void onError(Response response);
+}

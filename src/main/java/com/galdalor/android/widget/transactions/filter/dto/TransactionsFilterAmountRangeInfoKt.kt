@@ -1,0 +1,8 @@
+@file:JvmName("TransactionsFilterAmountRangeInfoKt")
+
+package com.galdalor.android.widget.transactions.filter.dto
+
+/**
+ * True when there is no filter, or the filter sets nothing.
+ */
+fun TransactionsFilterAmountRangeInfo?.isNullOrEmpty(): Boolean = this == null || isEmpty()

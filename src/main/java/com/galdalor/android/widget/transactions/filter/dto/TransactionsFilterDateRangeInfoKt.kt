@@ -1,0 +1,8 @@
+@file:JvmName("TransactionsFilterDateRangeInfoKt")
+
+package com.galdalor.android.widget.transactions.filter.dto
+
+/**
+ * True when there is no filter, or the filter sets nothing.
+ */
+fun TransactionsFilterDateRangeInfo?.isNullOrEmpty(): Boolean = this == null || isEmpty()

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the soft-token vendor's SDK (com.solrator.identityGuard), which no registry serves:
+ * written from the calls the SDK's present files and the app make.
+ */
+package com.solrator.identityGuard.mobile.sdk.exception;
+
+public class ServerSSLException extends IdentityGuardMobileException {
+    public ServerSSLException() {
+        super("ServerSSL");
+    }
+
+    public ServerSSLException(String message) {
+        super(message);
+    }
+
+    public ServerSSLException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

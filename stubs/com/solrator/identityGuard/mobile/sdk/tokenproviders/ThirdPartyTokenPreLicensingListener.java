@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the soft-token vendor's SDK (com.solrator.identityGuard), which no registry serves:
+ * written from the calls the SDK's present files and the app make.
+ */
+package com.solrator.identityGuard.mobile.sdk.tokenproviders;
+
+public interface ThirdPartyTokenPreLicensingListener {
+    void onPreLicensingStateChanged(String state);
+}
