@@ -170,6 +170,7 @@ final class Origination {
                         "fullName", s(add, "fullName"), "birthDate", s(add, "birthDate"), "taxNumber", s(add, "taxNumber"),
                         "address", addr == null ? null : s(addr, "addressLine1") + ", " + s(addr, "addressLine2"),
                         "email", s(first(arr(profile, "electronicAddresses")), "address"), "phoneNumber", s(first(arr(profile, "phoneAddresses")), "number"))));
+        body.add("anchorData", obj("userId", c.user, "productId", productId, "accountNumber", account, "productType", s(proc, "productType")));
         if (account != null) {
             JsonObject card = Profile.card(c.srv, account);
             merge(body, obj("accountNumber", account, "currentLimit", card == null ? null : decOr0(card, "creditLimit")));
@@ -366,10 +367,13 @@ final class Origination {
                         "approvedDuration", months, "loanOffers", loanOffers(proc, approved, months)));
             } else if ("overdraft".equals(kind)) {
                 body.add("simplifiedOffer", obj("amount", approved, "approvedAmount", approved, "interestRate", r, "currency", "EUR",
-                        "monthlyFee", money(approved.multiply(r).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP))));
+                        "monthlyFee", money(approved.multiply(r).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP)),
+                        "amountMin", decOr0(proc, "minAmount"), "amountMax", approved, "valueOfInterestRate", r, "casualOD", BigDecimal.ZERO,
+                        "durationMin", 1, "durationMax", months));
             } else if (kind.endsWith("card")) {
                 body.add("cardOfferApproved", obj("approvedLimit", approved, "limit", approved, "currency", "EUR", "interestRate", r,
-                        "annualFee", decOr0(proc, "annualFee")));
+                        "annualFee", decOr0(proc, "annualFee"), "creditLimitMin", dec(at(proc, "rules." + step), "limit.min"),
+                        "creditLimitMax", approved, "name", s(proc, "productName"), "type", s(proc, "productType"), "durationMin", 3, "durationMax", 36));
             } else if ("term-deposit".equals(kind)) {
                 if (dec(proc, "minAmount") != null && amount.compareTo(dec(proc, "minAmount")) < 0) {
                     return errors("amount", "The minimum deposit is " + s(proc, "minAmount"));
@@ -409,7 +413,7 @@ final class Origination {
         }
         JsonArray docs = new JsonArray();
         for (JsonElement d : arr(proc, "documents")) {
-            docs.add(obj("documentName", d, "name", d, "documentType", "application/pdf", "type", "CONTRACT", "mandatory", true,
+            docs.add(obj("documentName", d, "name", d, "documentType", "application/pdf", "type", "CONTRACT", "mandatory", true, "neededToSign", true, "documentReviewed", arr(it, "confirmed").contains(d),
                     "relativePath", IA + "/" + s(it, "interactionId") + "/documents/" + d.getAsString(), "confirmed", arr(it, "confirmed").contains(d)));
         }
         merge(body, obj("contractDocs", docs, "documents", docs));

@@ -115,9 +115,6 @@ class SliderDurationRow @JvmOverloads constructor(
      * toInt() drops the fraction, so 1.5 shows the singular text. Every other count, including 0,
      * uses the plural format.
      */
-    /** The duration the thumb is on. */
-    fun getValue(): Float = binding.durationSlider.value
-
     private fun Float.toDays() = when (toInt()) {
         1 -> context.getString(R.string.slider_value_one_day)
         else -> String.format(context.getString(R.string.slider_value_days), toInt().toString())

@@ -45,10 +45,57 @@ public final class AppTestSupport {
     /** Starts the bank server (once) and installs the software AndroidKeyStore. */
     public static synchronized BankServer start() {
         if (server == null) {
-            server = BankServer.start(PORT);
+            try {
+                server = BankServer.start(PORT);
+            } catch (IllegalStateException portTaken) {
+                // Started already by another Robolectric sandbox (its own class loader) in this JVM.
+                if (!serverAnswers()) {
+                    throw portTaken;
+                }
+            }
         }
         AndroidKeyStoreProvider.install();
         return server;
+    }
+
+    /**
+     * A signed-in user on a fresh device: the sign-in tests' own steps (part D's
+     * com.galdalor.model.signin.SignInScreens: activation with the seed user's token, PIN, OTP login),
+     * reached by reflection as that helper is package-private. Returns the main screen.
+     */
+    public static Activity startSignedIn() {
+        start();
+        try {
+            Class<?> screens = Class.forName("com.galdalor.model.signin.SignInScreens");
+            java.lang.reflect.Method fresh = screens.getDeclaredMethod("freshDevice");
+            java.lang.reflect.Method signIn = screens.getDeclaredMethod("signIn");
+            fresh.setAccessible(true);
+            signIn.setAccessible(true);
+            fresh.invoke(null);
+            return (Activity) signIn.invoke(null);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new AssertionError("sign-in failed", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("sign-in steps not available", e);
+        }
+    }
+
+    /** Stops the bank server this class started; the next start() begins from a fresh seed. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    private static boolean serverAnswers() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + PORT + "/api/portal/retail-app").openConnection();
+            c.setConnectTimeout(2000);
+            return c.getResponseCode() > 0;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     public static Application app() {

@@ -1,10 +1,10 @@
 package com.galdalor.androidretailoriginationloan.common;
 
-public interface Mapper {
+public interface Mapper<I, O> {
 
     /**
      * Both input and result are plain Object, so callers cast the result themselves.
      */
-    Object map(Object value);
+    O map(I value);
 
 }

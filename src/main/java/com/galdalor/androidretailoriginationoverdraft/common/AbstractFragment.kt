@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 abstract class AbstractFragment : Fragment() {
 
-    val viewModel: SharedFlowViewModel by sharedViewModel()
+    internal val viewModel: SharedFlowViewModel by sharedViewModel()
     private val router: OverdraftRouter by inject()
 
     abstract fun isCurrentFragmentValid(): Boolean
@@ -72,6 +72,7 @@ abstract class AbstractFragment : Fragment() {
                 router.onErrorFlow(result.error)
             }
             is Result.Loading -> handleLoadingState()
+            null -> Unit
         }
     }
 

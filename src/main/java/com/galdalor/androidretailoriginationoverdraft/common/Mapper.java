@@ -4,7 +4,7 @@ package com.galdalor.androidretailoriginationoverdraft.common;
  * Converts one value into another. Both input and output are plain Object, so callers cast the
  * result themselves.
  */
-public interface Mapper {
+public interface Mapper<I, O> {
 
-    Object map(Object data);
+    O map(I data);
 }

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A wrapper class which prevents reuse of [content]
  */
-public final class SingleEvent {
-    private final Object content;
+public final class SingleEvent<T> {
+    private final T content;
     private boolean hasBeenHandled;
 
     /**
@@ -16,7 +16,7 @@ public final class SingleEvent {
         return this.hasBeenHandled;
     }
 
-    public SingleEvent(Object content) {
+    public SingleEvent(T content) {
         this.content = content;
     }
 
@@ -25,7 +25,7 @@ public final class SingleEvent {
      * therefore also mean the wrapped content was itself null.
      */
     @Nullable
-    public final Object getContentIfNotHandled() {
+    public final T getContentIfNotHandled() {
         if (this.hasBeenHandled) {
             return null;
         } else {

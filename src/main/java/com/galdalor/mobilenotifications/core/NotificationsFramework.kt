@@ -112,7 +112,7 @@ class NotificationsFramework @JvmOverloads constructor(
             handler.createUINotification(notification) {
                 // A handler that yields no UI notification falls back to the Notification Center,
                 // so the message is never silently dropped.
-                it?.let {
+                (it as? UINotification)?.let {
                     processUINotification(notification, it)
                 } ?: run {
                     pushToNotificationCenter(notification)

@@ -28,7 +28,7 @@ class SummaryStackView @JvmOverloads constructor(
             rowAmount.rowStyle
         ).apply {
             setAmount(rowAmount.amount)
-            setCurrencyCode(rowAmount.currency)
+            currencyCode = rowAmount.currency
             // The tag lets removeSummaryStackRow find this view again through findViewWithTag.
             tag = rowAmount
         }

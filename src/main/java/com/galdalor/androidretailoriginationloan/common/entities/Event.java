@@ -5,13 +5,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Used as a wrapper for data that represents an event.
  */
-public final class Event {
+public final class Event<T> {
 
-    public Event(Object content) {
+    public Event(T content) {
         this.content = content;
     }
 
-    private final Object content;
+    private final T content;
 
     private boolean hasBeenHandled = false;
 
@@ -19,7 +19,7 @@ public final class Event {
      * Returns the content and prevents its use again.
      */
     @Nullable
-    public final Object getContentIfNotHandled() {
+    public final T getContentIfNotHandled() {
         // Only the first call returns the content. Every later call returns null, even when the
         // content was itself null.
         if (hasBeenHandled) {

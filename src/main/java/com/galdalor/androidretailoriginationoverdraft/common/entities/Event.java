@@ -6,17 +6,17 @@ import org.jetbrains.annotations.Nullable;
  * Wraps a value to be consumed once. The first getContentIfNotHandled call returns it and every
  * later call returns null.
  */
-public final class Event {
-    private final Object content;
+public final class Event<T> {
+    private final T content;
     private boolean hasBeenHandled;
 
-    public Event(Object content) {
+    public Event(T content) {
         this.content = content;
     }
 
     @Nullable
-    public final Object getContentIfNotHandled() {
-        Object content = null;
+    public final T getContentIfNotHandled() {
+        T content = null;
         if (!hasBeenHandled) {
             hasBeenHandled = true;
             content = this.content;

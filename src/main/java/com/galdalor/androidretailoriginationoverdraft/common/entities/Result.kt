@@ -4,7 +4,7 @@ package com.galdalor.androidretailoriginationoverdraft.common.entities
  * This class will wrap loading status of the application state for easiness.
  *
  */
-sealed class Result {
+sealed class Result<out T> {
 
     /**
      * Loading is an object, so it is matched without `is`; sealed subclasses keep this when
@@ -16,7 +16,7 @@ sealed class Result {
         Loading -> "Is loading data"
     }
 
-    data class Success(val data: Any?) : Result()
-    data class Error(val error: Throwable) : Result()
-    object Loading : Result()
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(val error: Throwable) : Result<Nothing>()
+    object Loading : Result<Nothing>()
 }

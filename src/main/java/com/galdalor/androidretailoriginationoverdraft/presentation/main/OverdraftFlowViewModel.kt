@@ -29,8 +29,8 @@ class OverdraftFlowViewModel(
 ) : ViewModel() {
 
     private val gson: Gson = Gson()
-    private val navigationState = MutableLiveData<Event>()
-    val getNavigationState: LiveData<Event> = navigationState
+    private val navigationState = MutableLiveData<Event<NavigationState>>()
+    val getNavigationState: LiveData<Event<NavigationState>> = navigationState
 
 
     /**
@@ -97,6 +97,6 @@ class OverdraftFlowViewModel(
      */
     fun start(data: OverdraftInitializationItem, bundle: Bundle) {
         val stepName = data.currentStepName
-        navigationState.value = Event(navigationFactory.getNavigation(stepName, bundle))
+        navigationState.value = Event(navigationFactory.getNavigation(stepName.orEmpty(), bundle))
     }
 }

@@ -30,7 +30,6 @@ import com.galdalor.androidretailoriginationoverdraft.presentation.views.SharedF
 import java.net.URI
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -53,12 +52,12 @@ object OverdraftFlow {
         // startKoin fails if a Koin context is already running, so any previous one is stopped
         // first. A second initialize then rebuilds every definition with the new interaction ID
         // and URL instead of throwing.
-        KoinContextHandler.stop()
+        stopKoin()
         startKoin {
             androidContext(context)
             // interactionId and url are captured in the definition lambdas, so they stay fixed
             // until the next initialize.
-            val dataModule = getDataModule(item.interactionId, url)
+            val dataModule = getDataModule(item.interactionId.orEmpty(), url)
             val domainModule = getDomainModule()
             val presentationModule = getPresentationModule(listener)
             koinModules += dataModule
@@ -117,9 +116,9 @@ object OverdraftFlow {
 
         factory<OverdraftClient> {
             OverdraftClient(
-                baseUrl = URI(url),
+                uri = URI(url),
                 interactionId = interactionId,
-                overdraftDBSDataProvider = get(),
+                dbsProvider = get<OverdraftDBSDataProvider>(),
             )
         }
 
@@ -244,13 +243,13 @@ object OverdraftFlow {
         // The router is a single instance, so all screens report to the same listener callbacks.
         single<OverdraftRouter> {
             OverdraftRouter(
-                flowFinished = (listener::onFlowFinished),
-                flowClosed = {
+                finished = (listener::onFlowFinished),
+                closed = {
                     closeKoin()
                     listener.onFlowClosed()
                 },
-                flowError = listener::onFlowError,
-                userInteracted = listener::onUserInteracted,
+                error = listener::onFlowError,
+                userInteraction = listener::onUserInteracted,
             )
         }
         // Each view model instance is tied to the lifecycle of the owner that requests it. Its use
@@ -260,7 +259,7 @@ object OverdraftFlow {
                 submitDataUseCase = get(),
                 navigationFactory = get(),
                 closeCaseUseCase = get(),
-                retrievalInteractionUseCase = get(),
+                interactionUseCase = get(),
                 confirmDocumentUseCase = get(),
                 getPdfDocumentUseCase = get(),
                 durationCalcUseCase = get(),
@@ -270,7 +269,7 @@ object OverdraftFlow {
         viewModel<OverdraftFlowViewModel> {
             OverdraftFlowViewModel(
                 navigationFactory = get(),
-                retrievalInteractionUseCase = get<RetrievalInteractionUseCase>(),
+                interactionUseCase = get<RetrievalInteractionUseCase>(),
                 closeCaseUseCase = get<CloseCaseUseCase>(),
                 navigateToUseCase = get<NavigateToUseCase>(),
             )

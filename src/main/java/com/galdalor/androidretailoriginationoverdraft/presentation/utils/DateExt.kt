@@ -19,3 +19,7 @@ fun String.setExactDateFormat(): String {
         ""
     }
 }
+
+/** The same formatting called with the date as argument. */
+@JvmName("setExactDateFormatOf")
+fun setExactDateFormat(date: String): String = date.setExactDateFormat()

@@ -11,6 +11,7 @@ import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.Confi
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.DurationCalcReq
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.DurationCalcResponse
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.OverdraftResponse
+import com.galdalor.androidretailoriginationoverdraft.presentation.navigation.entities.NavigationState
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.SubmitItem
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.mappers.ErrorFromAction
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.mappers.ErrorMapper
@@ -40,8 +41,8 @@ internal class SharedFlowViewModel(
 
     private val gson = Gson()
 
-    private val state = MutableLiveData<Result>()
-    val getState: LiveData<Result>
+    private val state = MutableLiveData<Result<OverdraftResponse>>()
+    val getState: LiveData<Result<OverdraftResponse>>
         get() = state
 
     private val _durationCalcLiveData = MutableLiveData<DurationCalcResponse>()
@@ -50,8 +51,8 @@ internal class SharedFlowViewModel(
     private var _pdfByteArray = MutableLiveData<ByteArray>()
     val pdfByteArray = _pdfByteArray
 
-    private val navigationState = MutableLiveData<Event>()
-    val getNavigationState: LiveData<Event> = navigationState
+    private val navigationState = MutableLiveData<Event<NavigationState>>()
+    val getNavigationState: LiveData<Event<NavigationState>> = navigationState
 
     /**
      * Catches any exception thrown in the coroutines launched below, including failed casts of a
@@ -120,7 +121,7 @@ internal class SharedFlowViewModel(
     fun submitViewStep(actionName: String, item: SubmitItem) {
         state.value = Result.Loading
         viewModelScope.launch(handler) {
-            val result = submitDataUseCase.invoke(actionName = actionName, item = item)
+            val result = submitDataUseCase.invoke(actionName, item)
             Timber.d("interaction id: ${result?.interactionId}")
             Timber.d("next step: ${result?.step?.name}")
             // The body is turned back into a string and parsed again. A null result becomes the

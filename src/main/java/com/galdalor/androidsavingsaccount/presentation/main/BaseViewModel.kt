@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galdalor.androidsavingsaccount.common.SingleEvent
 import com.galdalor.androidsavingsaccount.common.UiState
+
 import com.galdalor.androidsavingsaccount.domain.usecase.SubmitDataUseCase
 import com.galdalor.androidsavingsaccount.presentation.model.SavingsAccountModel
 import com.galdalor.androidsavingsaccount.presentation.navigation.NavigationFactory
@@ -22,8 +23,8 @@ abstract class BaseViewModel constructor(
     /**
      * Public and mutable so subclasses can post screen events directly.
      */
-    val _screenInfoData: MutableLiveData<SingleEvent> = MutableLiveData()
-    val screenInfoData: LiveData<SingleEvent> get() = _screenInfoData
+    val _screenInfoData: MutableLiveData<SingleEvent<ScreenInfoData>> = MutableLiveData()
+    val screenInfoData: LiveData<SingleEvent<ScreenInfoData>> get() = _screenInfoData
 
     private val _uiStateLiveData = MutableLiveData<UiState>()
     val uiStateLiveData: LiveData<UiState> get() = _uiStateLiveData

@@ -32,3 +32,7 @@ fun getStepPosition(stepName: String) = when (stepName) {
  * Keep equal to the highest step value.
  */
 const val TOTAL_NUMBER_OF_STEPS = 5
+
+/** The same position read from the step name as receiver. */
+@JvmName("stepPositionOf")
+fun String.getStepPosition() = getStepPosition(this)

@@ -3,6 +3,7 @@ package com.galdalor.engagementchannels.messages.conversation
 /**
  * Get file format
  */
+@JvmName("fileFormatOf")
 internal fun String.getFileFormat(): FileFormat = getFileFormat(this)
 
 internal fun getFileFormat(filename: String): FileFormat = when {

@@ -66,9 +66,9 @@ class AlertViewContainer @JvmOverloads constructor(
 
         // The alert rests at -aboveScreenDistance; a swipe dismisses it through pop, and anything
         // short of that snaps it back.
-        alertView.setTouchListener(AlertTouchListenerImpl(-aboveScreenDistance.toInt(), onDismiss = { pop() }, onReset = { snapToPosition() }))
+        alertView.touchListener = AlertTouchListenerImpl(-aboveScreenDistance.toInt(), onSwipeAway = { pop() }, onRelease = { snapToPosition() })
 
-        alertView.setExpandListener {
+        alertView.expandListener = {
             disableBackground()
         }
 

@@ -181,7 +181,7 @@ public class Psd2PaymentDetailsActivity extends BaseActivity {
         // The creditor reference row is filled from the reference type value.
         setCreditorReference(paymentRequest.getAdditions().getCreditorReferenceType());
 
-        setPaymentAmountValue(paymentRequest.getCurrency().getAmount(), paymentRequest.getCurrency().getCurrencyCode());
+        setPaymentAmountValue(paymentRequest.getAmount(), paymentRequest.getCurrency().getCurrencyCode());
 
         setFee(paymentRequest.getAdditions().getFee(), "EUR");
     }

@@ -1,23 +1,28 @@
 package com.galdalor.android.client.transactions.dto;
 
-import com.google.gson.annotations.SerializedName;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
 /**
- * One item of the PATCH /transactions body: the transaction id and its new category.
+ * One item of the PATCH /transactions body: which transaction (id, arrangementId) and the values
+ * to change: its category and its notes (null fields are left as they are).
  */
 public class TransactionPatchItem {
 
-    @SerializedName("id")
     private String id;
 
-    @SerializedName("category")
-    private String categoryId;
+    private String arrangementId;
 
-    public TransactionPatchItem(String id, String categoryId) {
+    @Nullable
+    private String category;
+
+    @Nullable
+    private String notes;
+
+    public TransactionPatchItem(String id, String arrangementId) {
         this.id = id;
-        this.categoryId = categoryId;
+        this.arrangementId = arrangementId;
     }
 
     public String getId() {
@@ -28,12 +33,30 @@ public class TransactionPatchItem {
         this.id = id;
     }
 
-    public String getCategoryId() {
-        return categoryId;
+    public String getArrangementId() {
+        return arrangementId;
     }
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
+    public void setArrangementId(String arrangementId) {
+        this.arrangementId = arrangementId;
+    }
+
+    @Nullable
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(@Nullable String category) {
+        this.category = category;
+    }
+
+    @Nullable
+    public String getNotes() {
+        return notes;
+    }
+
+    public void setNotes(@Nullable String notes) {
+        this.notes = notes;
     }
 
     @Override
@@ -41,11 +64,12 @@ public class TransactionPatchItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         TransactionPatchItem that = (TransactionPatchItem) o;
-        return Objects.equals(id, that.id) && Objects.equals(categoryId, that.categoryId);
+        return Objects.equals(id, that.id) && Objects.equals(arrangementId, that.arrangementId)
+                && Objects.equals(category, that.category) && Objects.equals(notes, that.notes);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, categoryId);
+        return Objects.hash(id, arrangementId, category, notes);
     }
 }

@@ -468,7 +468,7 @@ class InputAmountView @JvmOverloads constructor(
         renders.renders.filterIsInstance<PrefixSuffixRender>().first().apply {
             // Same stack check as setHint: a prefix set from anywhere but
             // PrefixSuffixRender.render stops its prefix updates, unless the prefix is empty.
-            prefixUpdatesEnabled = Thread.currentThread().stackTrace.any {
+            isPrefixUpdatesEnabled = Thread.currentThread().stackTrace.any {
                 it.className == PrefixSuffixRender::class.qualifiedName && it.methodName == "render"
             } || prefixText.isNullOrEmpty()
         }
@@ -491,7 +491,7 @@ class InputAmountView @JvmOverloads constructor(
     override fun setSuffixText(suffixText: CharSequence?) {
         super.setSuffixText(suffixText)
         renders.renders.filterIsInstance<PrefixSuffixRender>().first().apply {
-            suffixUpdatesEnabled = Thread.currentThread().stackTrace.any {
+            isSuffixUpdatesEnabled = Thread.currentThread().stackTrace.any {
                 it.className == PrefixSuffixRender::class.qualifiedName && it.methodName == "render"
             } || suffixText.isNullOrEmpty()
         }

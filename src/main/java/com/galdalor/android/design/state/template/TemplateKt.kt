@@ -65,7 +65,7 @@ fun StateView.hideSecondaryAction() {
 fun StateView.displayIcon(@AttrRes icon: Int, @AttrRes iconColor: Int? = null) {
     // The icon background always comes from stateViewIconBackground, whatever icon or color is
     // passed, and is resolved as a state list.
-    iconBackground = DeferredColor.Attribute(R.attr.stateViewIconBackground).resolveToStateList(context)
+    setIconBackground(DeferredColor.Attribute(R.attr.stateViewIconBackground).resolveToStateList(context))
     // A null color clears any tint left by an earlier call instead of keeping it.
     if (iconColor == null) {
         iconView.iconColor = null

@@ -14,5 +14,5 @@ class CloseCaseUseCase(private val repository: OverdraftRepository) {
      * unchanged.
      */
     suspend operator fun invoke(req: CloseCaseReq): InteractionResponse? =
-        repository.closeCase(req = req)
+        repository.closeCase(req)
 }

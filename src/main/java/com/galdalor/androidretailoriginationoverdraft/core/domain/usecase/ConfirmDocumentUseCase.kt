@@ -14,5 +14,5 @@ class ConfirmDocumentUseCase(private val repository: OverdraftRepository) {
      * exactly as received.
      */
     suspend operator fun invoke(req: ConfirmDocumentReq): InteractionResponse? =
-        repository.confirmDocument(req = req)
+        repository.confirmDocument(req)
 }

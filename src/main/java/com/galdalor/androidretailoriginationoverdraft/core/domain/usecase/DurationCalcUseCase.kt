@@ -16,5 +16,5 @@ class DurationCalcUseCase(
      * returned response, and null is passed through.
      */
     suspend operator fun invoke(req: DurationCalcReq): InteractionResponse? =
-        repository.durationCalc(req = req)
+        repository.durationCalc(req)
 }

@@ -14,8 +14,8 @@ class EmploymentStatusProvider(private val context: Context) {
         val statusKey = entry.key as String
         val statusValue = entry.value as String
         return EmploymentStatus(
-            statusKey = statusKey,
-            statusValue = getTitleFromValue(statusValue)
+            id = statusKey,
+            statusKey = getTitleFromValue(statusValue)
         )
     }
 

@@ -14,5 +14,5 @@ class GetPdfDocumentUseCase(
      * The id is forwarded unchanged, and a null response is returned as is.
      */
     suspend operator fun invoke(id: String): InteractionResponse? =
-        repository.getPdfDocument(id = id)
+        repository.getPdfDocument(id)
 }

@@ -14,5 +14,5 @@ class NavigateToUseCase(
      * The destination string goes to the repository untouched. Null passes through.
      */
     suspend operator fun invoke(destination: String): InteractionResponse? =
-        repository.navigateTo(destination = destination)
+        repository.navigateTo(destination)
 }

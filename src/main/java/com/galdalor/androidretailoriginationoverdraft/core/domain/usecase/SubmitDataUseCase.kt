@@ -15,5 +15,5 @@ class SubmitDataUseCase(
      * Forwards the id and item together without validation. A null response is returned unchanged.
      */
     suspend operator fun invoke(id: String, item: SubmitItem): InteractionResponse? =
-        repository.submitData(id = id, item = item)
+        repository.submitData(id, item)
 }

@@ -127,7 +127,7 @@ class OverdraftNonStandardDetailsFragment : AbstractFragment() {
 
     private fun setUpAdditionalServices(data: OverdraftResponse) {
         val additionalServices =
-            data.additionalOverdraftOfferCodeTable?.overdraftAdditionalServices.orEmpty()
+            data.additionalOverdraftOfferCodeTable?.overdraftAdditionalServices.orEmpty().filterNotNull()
         val items = overdraftAdditionalServicesProvider.createMap(additionalServices)
         val values = mutableListOf<String>()
         items.entries.forEach { values.add(it.value) }

@@ -52,12 +52,12 @@ class OverdraftStandardDetailsFragment : AbstractFragment() {
             // always "FIX".
             val overdraftRequest = OverdraftItem.OverdraftRequest(
                 featureId = "FIX",
-                amount = binding.overdraftStandardDetailsSlider.value.toDouble()
+                amount = binding.overdraftStandardDetailsSlider.getValue().toDouble()
             )
             val submitValue = SubmitItem.SubmitOverdraftRequest(
                 overdraftRequest = overdraftRequest
             )
-            viewModel.submitViewStep(stepId = "offer-overdraft", value = submitValue)
+            viewModel.submitViewStep("offer-overdraft", submitValue)
         }
     }
 
@@ -111,8 +111,8 @@ class OverdraftStandardDetailsFragment : AbstractFragment() {
             cellAdapter.submitList(
                 listOf(
                     CellItemView(
-                        key = fixedType,
-                        title = valueOfInterestRate?.toPercentage(requireContext()) ?: ""
+                        title = fixedType,
+                        value = valueOfInterestRate?.toPercentage(requireContext()) ?: ""
                     )
                 )
             )

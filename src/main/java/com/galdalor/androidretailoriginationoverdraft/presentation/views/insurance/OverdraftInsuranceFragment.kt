@@ -141,7 +141,7 @@ class OverdraftInsuranceFragment : AbstractFragment(), CellItemListener {
     override fun isCurrentFragmentValid(): Boolean {
         // The step counts as valid only when both boxes are ticked. Skip bypasses this and submits
         // false/false.
-        return binding.overdraftInterestedInInsurance.isChecked && binding.overdraftAcceptInsurance.isChecked
+        return binding.overdraftInterestedInInsurance.isChecked() && binding.overdraftAcceptInsurance.isChecked()
     }
 
     override fun cleanup() {

@@ -112,7 +112,7 @@ internal class OverdraftLimitCalculationFragment : AbstractFragment(), CellItemL
         binding.overdraftLimitCellList.setUpNameValueList(cellAdapter)
 
         binding.overdraftLimitPrimaryButton.setOnClickListener {
-            getViewModel().submitViewStep(
+            viewModel.submitViewStep(
                 "final-offer-overdraft",
                 SubmitItem.FinalOfferItem
             )

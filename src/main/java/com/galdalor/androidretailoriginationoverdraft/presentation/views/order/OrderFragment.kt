@@ -57,7 +57,7 @@ class OrderFragment : AbstractFragment() {
     override fun isCurrentFragmentValid(): Boolean {
         // Only consent is checked here, because the consent box cannot stay checked without a
         // valid look-up selection.
-        return binding.overdraftOrderConsentCheckBox.isChecked
+        return binding.overdraftOrderConsentCheckBox.isChecked()
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {
@@ -84,12 +84,12 @@ class OrderFragment : AbstractFragment() {
             setOnCheckChangedListener { _, isChecked ->
                 if (isChecked) {
                     // Consent can only be given once an employment status has been selected
-                    if (binding.overdraftOrderLookUp.isValid) {
+                    if (binding.overdraftOrderLookUp.isValid()) {
                         onViewChanged()
                     } else {
                         // Reverting the box keeps consent from standing without a valid employment
                         // status selection.
-                        binding.overdraftOrderConsentCheckBox.isChecked = false
+                        binding.overdraftOrderConsentCheckBox.setChecked(false)
                     }
                 } else {
                     onViewChanged()
@@ -108,14 +108,12 @@ class OrderFragment : AbstractFragment() {
     }
 
     private fun submitData(result: OverdraftResponse) {
-        getViewModel().submitViewStep(
-            stepId = "anchor-data-overdraft",
-            stepData =
+        viewModel.submitViewStep(
+            "anchor-data-overdraft",
             SubmitItem.SubmitAnchorItem(
-                data =
                 OverdraftItem.AnchorData(
-                    employeeStatus = selectedStatus,
-                    isTermsAccepted = binding.overdraftOrderConsentCheckBox.isChecked,
+                    employmentStatus = selectedStatus,
+                    consent = binding.overdraftOrderConsentCheckBox.isChecked(),
                     userId = result.anchorData?.userId.orEmpty(),
                     productId = result.anchorData?.productId.orEmpty(),
                     accountNumber = result.anchorData?.accountNumber.orEmpty()

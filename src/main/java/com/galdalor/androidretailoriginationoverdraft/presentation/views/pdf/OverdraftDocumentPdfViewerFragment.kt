@@ -52,7 +52,7 @@ class OverdraftDocumentPdfViewerFragment : Fragment() {
      */
     private val downloadedPath: String
         get() = "${requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/$subPath"
-    val viewModel: SharedFlowViewModel by sharedViewModel()
+    internal val viewModel: SharedFlowViewModel by sharedViewModel()
     private val permissionManager = PermissionManager.from(this)
 
     override fun onCreateView(

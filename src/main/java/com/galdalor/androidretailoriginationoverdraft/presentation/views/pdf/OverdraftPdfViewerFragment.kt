@@ -107,7 +107,7 @@ class OverdraftPdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
                         if (pageCount - 1 == page) {
                             // Pages are zero-based, so with 5 pages the button enables on page 4;
                             // a single-page document enables on page 0.
-                            binding.confirmButton.buttonState = ButtonState.ENABLED
+                            binding.confirmButton.setButtonState(ButtonState.ENABLED)
                         }
                     }
                     .load()
@@ -135,7 +135,7 @@ class OverdraftPdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.confirmButton) {
             // Stays disabled until the viewer reports the last page.
-            buttonState = ButtonState.DISABLED
+            setButtonState(ButtonState.DISABLED)
             setOnClickListener {
                 userReadDocument()
             }

@@ -74,7 +74,7 @@ class OverdraftPersonalDataFragment : AbstractFragment() {
         )
     }
     override fun changeNextButtonState(isEnabled: Boolean) {
-        binding.overdraftPersonalDataPrimaryButton.buttonState = if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED
+        binding.overdraftPersonalDataPrimaryButton.setButtonState(if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED)
     }
 
     override fun cleanup() {
@@ -83,12 +83,12 @@ class OverdraftPersonalDataFragment : AbstractFragment() {
 
     override fun handleErrorResult(error: Throwable) {
         // Re-enabled after a failure so the user can retry the submission.
-        binding.overdraftPersonalDataPrimaryButton.buttonState = ButtonState.ENABLED
+        binding.overdraftPersonalDataPrimaryButton.setButtonState(ButtonState.ENABLED)
     }
 
     override fun handleLoadingState() {
         // Loading state during the request.
-        binding.overdraftPersonalDataPrimaryButton.buttonState = ButtonState.LOADING
+        binding.overdraftPersonalDataPrimaryButton.setButtonState(ButtonState.LOADING)
     }
 
     override fun handleSuccessResult(data: OverdraftResponse) {
@@ -105,7 +105,7 @@ class OverdraftPersonalDataFragment : AbstractFragment() {
             }
         }
         // Starts disabled so the step cannot be submitted before the confirmation box is checked.
-        binding.overdraftPersonalDataPrimaryButton.buttonState = ButtonState.DISABLED
+        binding.overdraftPersonalDataPrimaryButton.setButtonState(ButtonState.DISABLED)
         binding.overdraftPersonalDataPrimaryButton.setOnClickListener {
             showConfirmationDialog()
         }
@@ -113,7 +113,7 @@ class OverdraftPersonalDataFragment : AbstractFragment() {
 
     override fun isCurrentFragmentValid(): Boolean {
         // The step counts as valid only while the confirmation box is checked.
-        return binding.overdraftPersonalDataConfirmationCheck.isChecked
+        return binding.overdraftPersonalDataConfirmationCheck.isChecked()
     }
 
     override fun onDestroyView() {

@@ -109,7 +109,7 @@ class OverdraftReviewSignFragment : AbstractFragment(), DocumentClickListener {
     }
 
     private fun submitViewStep() {
-        getViewModel().submitViewStep(
+        viewModel.submitViewStep(
             "sign-overdraft-documents", SubmitItem.SubmitReviewSign,
         )
     }
@@ -175,6 +175,6 @@ class OverdraftReviewSignFragment : AbstractFragment(), DocumentClickListener {
     override fun isCurrentFragmentValid(): Boolean {
         // Both are required: a ticked confirmation alone does not make the step valid while
         // signing is disabled.
-        return binding.overdraftReviewSignConfirmation.isChecked && isSignEnabled
+        return binding.overdraftReviewSignConfirmation.isChecked() && isSignEnabled
     }
 }

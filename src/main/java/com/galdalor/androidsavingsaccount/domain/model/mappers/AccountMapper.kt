@@ -12,11 +12,11 @@ class AccountMapper(private val context: Context) {
      */
     private fun mapItem(account: Account?): AccountItemView {
         return AccountItemView(
-            accountId = account?.id.orEmpty(),
-            bookedBalance = account?.balance?.toCurrency(context)
-                ?: 0.toDouble().toCurrency(context),
-            name = account?.name.orEmpty(),
-            number = account?.number.orEmpty()
+            id = account?.id.orEmpty(),
+            title = account?.name.orEmpty(),
+            subtitle = account?.accountNumber.orEmpty(),
+            amount = account?.balance?.toCurrency(context)
+                ?: 0.toDouble().toCurrency(context)
         )
     }
 

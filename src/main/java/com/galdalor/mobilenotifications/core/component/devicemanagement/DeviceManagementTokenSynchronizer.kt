@@ -37,6 +37,8 @@ internal class DeviceManagementTokenSynchronizer @JvmOverloads constructor(
 
     // Registers the token only once both the device id and the token are known
     private fun sync() {
+        val deviceId = deviceId
+        val token = token
         if (deviceId != null && token != null) {
             tokenClient.registerToken(deviceId, token, object : RegisterTokenListener{
                 override fun onRegistered() {

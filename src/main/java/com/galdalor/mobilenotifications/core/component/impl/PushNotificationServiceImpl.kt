@@ -57,6 +57,7 @@ internal class PushNotificationServiceImpl @JvmOverloads constructor(
             when (action) {
                 "bb_firebase_token_action" -> intent.getStringExtra("bb_firebase_token_extra")?.let { token.postValue(it) }
                 "bb_firebase_message" -> intent.getParcelableExtra<RemoteMessage?>("bb_firebase_extra")?.let { notification.postValue(it) }
+                else -> Unit
             }
         }
     }

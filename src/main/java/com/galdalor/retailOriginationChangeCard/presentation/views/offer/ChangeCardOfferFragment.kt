@@ -58,7 +58,7 @@ class ChangeCardOfferFragment : AbstractFragment() {
                 CardItem.CardLimitRequestPayLater(
                     binding.cclSliderLimit.getValue().toDouble(),
                     binding.cclLimitType.getSelectedValue()?.id?.toInt(),
-                    if (binding.cclLimitType.getSelectedValue()?.id == "2") binding.cclSliderDuration.getValue()
+                    if (binding.cclLimitType.getSelectedValue()?.id == "2") binding.cclSliderDuration.value
                         .toInt() else null,
                 )
             submitPayload = SubmitItem.SubmitCardOffer(data)

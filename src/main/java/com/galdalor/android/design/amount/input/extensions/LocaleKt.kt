@@ -38,3 +38,7 @@ internal fun Locale.parseAmount(amount: String, maximumFractionDigits: Int): Big
 
     return amountBigDecimal?.setScale(scale)
 }
+
+/** The decimal separator of this locale, e.g. ',' for sl-SI. */
+internal val Locale.decimalSeparator: Char
+    @JvmName("decimalSeparatorOf") get() = getDecimalSeparator()

@@ -68,7 +68,9 @@ class TextColorRender(view: InputAmountView) : InputAmountRender(view) {
         view.editText?.setTextColor(view.errorCurrentTextColors)
     }
 
-    override fun InputAmountView.render() {
+    override fun render(view: InputAmountView) = view.renderInto()
+
+    private fun InputAmountView.renderInto() {
         when (state) {
             // ERROR ignores the configured colors and the focus state.
             State.DEFAULT -> if (isResting) tintAsResting(this) else tintAsFilled(this)

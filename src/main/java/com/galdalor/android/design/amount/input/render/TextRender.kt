@@ -71,7 +71,9 @@ class TextRender(
         view.editText?.setSelection(text.length)
     }
 
-    override fun InputAmountView.render() {
+    override fun render(view: InputAmountView) = view.renderInto()
+
+    private fun InputAmountView.renderInto() {
         // Registered only once; later renders reuse the same watcher.
         textWatcher = textWatcher ?: editText?.addTextChangedListener(
             onTextChanged = { _, _, _, _ -> },

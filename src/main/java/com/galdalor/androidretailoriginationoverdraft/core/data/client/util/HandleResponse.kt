@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
  * continuation from either callback.
  */
 internal class HandleResponse(
-    private val continuation: Continuation<InteractionResponse?>,
+    private val continuation: Continuation<InteractionResponse>,
 ) : InteractionListener {
 
     private fun hasErrors(errors: List<ActionError>?) = !errors.isNullOrEmpty()
@@ -32,6 +32,7 @@ internal class HandleResponse(
     }
 
     override fun onSuccess(response: InteractionResponse?) {
-        continuation.resume(response)
+        if (response != null) continuation.resume(response)
+        else continuation.resumeWithException(IllegalStateException("empty interaction response"))
     }
 }

@@ -17,8 +17,8 @@ class OverdraftDocumentsMapper(private val context: Context): Mapper<List<Overdr
     // Null optional fields fall back to "" or false, so the view item never receives null. The
     // name is passed both as given and through getTitle.
     return DocumentationViewItem.Document(
-      documents.name,
-      getTitle(documents.name),
+      documents.name.orEmpty(),
+      getTitle(documents.name.orEmpty()),
       documents.relativePath ?: "",
       documents.documentReviewed ?: false,
       documents.neededToSign ?: false,

@@ -20,9 +20,9 @@ class PaymentDaysMapper(private val context: Context): Mapper<OverdraftResponse,
              paymentDays?.forEach { day ->
 
                  val radioGroupItem = RadioGroupItemView(
-                     text = getFormattedText(day),
-                     state = isChecked(day, i),
-                     itemTag = day.toString(),
+                     title = getFormattedText(day),
+                     isChecked = isChecked(day, i),
+                     id = day.toString(),
                  )
 
                  list.add(radioGroupItem)

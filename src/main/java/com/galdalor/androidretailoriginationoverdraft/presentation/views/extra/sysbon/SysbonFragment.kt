@@ -120,17 +120,17 @@ internal class SysbonFragment : AbstractFragment() {
             // turns the button into a close action.
             if (data.sysBonMessage == SysbonMessageEnum.READY_TO_PROCEED.type) {
                 setOnClickListener {
-                    getViewModel().submitViewStep(
+                    viewModel.submitViewStep(
                         "wait-for-sysbon",
                         SubmitItem.SysbonItem
                     )
                 }
-                text = context.getString(R.string.overdraft_go_to_offer_button_text)
+                setText(context.getString(R.string.overdraft_go_to_offer_button_text))
             } else {
                 setOnClickListener {
                     (requireActivity() as OverdraftActivity).closeActivity()
                 }
-                text = context.getString(R.string.ok)
+                setText(context.getString(R.string.ok))
             }
 
         }
@@ -145,6 +145,6 @@ internal class SysbonFragment : AbstractFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This is the initial label before any result arrives. handleSuccessResult overwrites it.
-        binding.continueButton.text = getString(R.string.overdraft_sysbon_message_buton_text_ok)
+        binding.continueButton.setText(getString(R.string.overdraft_sysbon_message_buton_text_ok))
     }
 }

@@ -51,8 +51,8 @@ class MessagesProgressFragment : Fragment(R.layout.messages_progress_fragment) {
             (requireActivity() as MessageJourneyActivity) .error = true
             BBLogger.error(TAG, errorMessage)
             FirebaseCrashlyticsUtil.logNonFatalReportOnException {
-                this.setCustomKey("navigation-error", errorMessage)
-                this.log(errorMessage)
+                it.setCustomKey("navigation-error", errorMessage)
+                it.log(errorMessage)
             }
         }    }
 }

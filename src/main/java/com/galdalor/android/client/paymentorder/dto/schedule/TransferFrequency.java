@@ -1,4 +1,4 @@
-package com.galdalor.android.client.paymentorder.dto;
+package com.galdalor.android.client.paymentorder.dto.schedule;
 
 import androidx.annotation.Nullable;
 

@@ -1,0 +1,39 @@
+package com.galdalor.androidretailoriginationloan.core.domain.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A current account the instalments can be paid from.
+ */
+data class AccountsItem(
+    @SerializedName("accountId") val accountId: String? = null,
+    @SerializedName("accountNumber") val accountNumber: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("availableBalance") val availableBalance: String? = null,
+    @SerializedName("currency") val currency: String? = null
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeValue(accountId)
+        parcel.writeValue(accountNumber)
+        parcel.writeValue(name)
+        parcel.writeValue(availableBalance)
+        parcel.writeValue(currency)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<AccountsItem> {
+        override fun createFromParcel(parcel: Parcel) = AccountsItem(
+            parcel.readValue(AccountsItem::class.java.classLoader) as String?,
+            parcel.readValue(AccountsItem::class.java.classLoader) as String?,
+            parcel.readValue(AccountsItem::class.java.classLoader) as String?,
+            parcel.readValue(AccountsItem::class.java.classLoader) as String?,
+            parcel.readValue(AccountsItem::class.java.classLoader) as String?
+        )
+
+        override fun newArray(size: Int): Array<AccountsItem?> = arrayOfNulls(size)
+    }
+}
