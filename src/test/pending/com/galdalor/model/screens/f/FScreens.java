@@ -1,0 +1,164 @@
+package com.galdalor.model.screens.f;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.util.EventHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives part F's screens the way the app does: a page is opened by publishing its navigation
+ * event from the running main screen, so the app's NavigationController picks the activity from
+ * NavigationControllerActivitiesMap and the page from the model; the activity it starts is then run.
+ * The start and the sign-in are AppTestSupport's (part B).
+ */
+final class FScreens {
+
+    private FScreens() {
+    }
+
+    /** The bank server, the app and a signed-in user; returns the main screen. */
+    static Activity start() {
+        return AppTestSupport.startSignedIn();
+    }
+
+    static void stop() {
+        AppTestSupport.stop();
+    }
+
+    /** Publishes a navigation event from {@code from} and runs the activity the app starts for it. */
+    static Activity open(Activity from, String event, @Nullable Object payload) {
+        EventHelper.publishNavigationEvent(event, null, payload);
+        settle();
+        return next();
+    }
+
+    /** Runs the activity the app started last (after a click that navigates). */
+    static Activity next() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("the app started no activity");
+        }
+        return run(next);
+    }
+
+    /** Runs the activity an intent names, as Android would (create, start, resume). */
+    static Activity run(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the bank server answer: runs the main looper until the network replies have been posted. */
+    static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text the activity shows. */
+    static String texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return String.join("\n", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the first shown view whose text is {@code text} (or its nearest clickable parent). */
+    static void click(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in:\n" + texts(a));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The seed user's account as the product JSON the screens pass on (ProductConverter reads productKindName). */
+    static String account(String id, String name, String iban, String currency) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"productKindName\":\"Current Account\","
+                + "\"IBAN\":\"" + iban + "\",\"currency\":\"" + currency + "\"}";
+    }
+
+    static final String PERSONAL = account("acc-1001", "Personal account", "SI56010001000001213", "EUR");
+    static final String HOUSEHOLD_IBAN = "SI56010001000002765";
+
+    /** Types into the field with the id. */
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Chooses the item at the position in the list dialog shown last. */
+    static void chooseInDialog(int position) {
+        android.widget.ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settle();
+    }
+}

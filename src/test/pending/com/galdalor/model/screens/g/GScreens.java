@@ -1,0 +1,102 @@
+package com.galdalor.model.screens.g;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.util.EventHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives part G's screens the way the app does: from the signed-in main screen a page is opened by
+ * publishing its navigation event, so the app's NavigationController picks the activity from
+ * NavigationControllerActivitiesMap and the page from the model, and the activity it starts is run.
+ * The start and the sign-in (activation, PIN, OTP login through part D's screens) are AppTestSupport's.
+ */
+final class GScreens {
+
+    private GScreens() {
+    }
+
+    /** The bank server, the app and a user signed in through the sign-in screens (AppTestSupport); the main screen. */
+    static Activity start() {
+        return AppTestSupport.startSignedIn();
+    }
+
+    /** Stops the bank server, so the next test starts from the seed. */
+    static void stop() {
+        AppTestSupport.stop();
+    }
+
+    /** Publishes a navigation event and runs the activity the app starts for it. */
+    static Activity open(Activity from, String event, @Nullable Object payload) {
+        EventHelper.publishNavigationEvent(event, null, payload);
+        return next();
+    }
+
+    /** Runs the activity the app started last (after a click that navigates). */
+    static Activity next() {
+        final Intent[] next = new Intent[1];
+        AppTestSupport.waitFor("an activity started by the app",
+                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity a = AppTestSupport.launch(next[0]);
+        settle();
+        return a;
+    }
+
+    static Activity run(Intent intent) {
+        Activity a = AppTestSupport.launch(intent);
+        settle();
+        return a;
+    }
+
+    /** Lets the bank server answer: runs the main looper until the replies have been posted. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        AppTestSupport.waitFor("the bank's replies", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Every text the activity shows. */
+    static String texts(Activity a) {
+        return String.join("\n", AppTestSupport.texts(a));
+    }
+
+    /** Clicks the first shown view whose text is {@code text} (or its nearest clickable parent). */
+    static void click(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in:\n" + texts(a));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,217 @@
+package com.galdalor.model.screens.h;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.galdalor.android.Backbase;
+import com.galdalor.android.plugins.storage.BBStorage;
+import com.galdalor.android.plugins.storage.persistent.PersistentStorage;
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
+import com.galdalor.model.util.EventHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import bankserver.Auth;
+import bankserver.TokenSeed;
+
+/**
+ * Drives the messages and notifications journeys the way the app does: from the signed-in main screen a journey is
+ * opened by publishing its navigation event (NavigationControllerActivitiesMap starts MessageJourneyActivity or
+ * NotificationsJourneyActivity). The sign-in is stood for by its outcome: the bank's session cookie (got with the seed
+ * user's token OTP) in the app's cookie store and the passcode-authenticated event. The bank's state is read back with
+ * the same session over HTTP.
+ */
+final class HScreens {
+
+    static final String SERVER = "http://localhost:" + AppTestSupport.PORT;
+    private static final String SERIAL = "1234567890";
+    private static final String CODE = "1234567890123456";
+    private static String cookie;
+
+    private HScreens() {
+    }
+
+    /** The bank server, the app from its launcher and a signed-in user; returns the main screen. */
+    static Activity start() {
+        AppTestSupport.start();
+        ((BBStorage) Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class)).getStorageComponent()
+                .setItem("bb.key.privacy.policy.value", AppTestSupport.app().getString(R.string.privacy_policy_version));
+        Activity launcher = AppTestSupport.launch();
+        AppTestSupport.waitFor("the server model", () -> Backbase.getInstance().getCurrentModel() != null);
+        cookie = session();
+        CookieManager.getInstance().setCookie(SERVER, cookie);
+        EventHelper.publish("bb.event.passcode.authenticated", "{}");
+        return AppTestSupport.followNextActivity(launcher);
+    }
+
+    static void stop() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    private static String session() {
+        try {
+            String otp = Auth.otp(TokenSeed.derive(SERIAL, CODE), System.currentTimeMillis());
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/api/auth/login").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("username=" + SERIAL + "&password=" + otp).getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) {
+                throw new AssertionError("sign-in refused: " + c.getResponseCode());
+            }
+            return c.getHeaderField("Set-Cookie").split(";")[0];
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bank's answer to a GET of {@code path}, with the user's session. */
+    static String bank(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+            c.setRequestProperty("Cookie", cookie);
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return s.hasNext() ? s.next() : "";
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Publishes a navigation event and runs the activity the app starts for it. */
+    static Activity open(String event) {
+        EventHelper.publishNavigationEvent(event, null, null);
+        final Intent[] next = new Intent[1];
+        AppTestSupport.waitFor("an activity started by the app",
+                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity a = AppTestSupport.launch(next[0]);
+        settle();
+        return a;
+    }
+
+    /** Lets the bank answer and the screens update. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 800;
+        AppTestSupport.waitFor("the bank's replies", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Waits until the activity shows {@code text}. */
+    static void waitForText(Activity a, String text) {
+        AppTestSupport.waitFor("\"" + text + "\" on screen", () -> find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    static String texts(Activity a) {
+        return String.join("\n", AppTestSupport.texts(a));
+    }
+
+    /** Clicks (or long-clicks) the shown view with {@code text}, or its nearest clickable parent. */
+    static void click(Activity a, String text, boolean longClick) {
+        waitForText(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (longClick) {
+            v.performLongClick();
+        } else {
+            v.performClick();
+        }
+        settle();
+    }
+
+    static void click(Activity a, String text) {
+        click(a, text, false);
+    }
+
+    /** Selects a toolbar menu item of the screen shown. */
+    static void menu(Activity a, int itemId) {
+        Toolbar toolbar = toolbarWith(a.getWindow().getDecorView(), itemId);
+        if (toolbar == null) {
+            throw new AssertionError("no shown toolbar has menu item " + itemId);
+        }
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    private static Toolbar toolbarWith(View v, int itemId) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null) {
+            return (Toolbar) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Toolbar t = toolbarWith(((ViewGroup) v).getChildAt(i), itemId);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this id (the screen on top of the journey's back stack). */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T shown(Activity a, int id) {
+        View v = shown(a.getWindow().getDecorView(), id);
+        if (v == null) {
+            throw new AssertionError("no shown view " + a.getResources().getResourceEntryName(id));
+        }
+        return (T) v;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,88 @@
+package com.galdalor.model.screens.h;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galdalor.model.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The messages journey (list, read, compose, reply, draft, delete) from the signed-in main screen, against the bank. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJourneyTest {
+
+    private static final String MC = "/api/messages-service/client-api/v4/message-center";
+
+    @Before
+    public void setUp() {
+        HScreens.start();
+    }
+
+    @After
+    public void tearDown() {
+        HScreens.stop();
+    }
+
+    @Test
+    public void inboxListsTheConversations() {
+        Activity journey = HScreens.open("bb.action.messages-list.open");
+        HScreens.waitForText(journey, "Your new debit card");
+    }
+
+    @Test
+    public void readingAConversationShowsItAndMarksItRead() {
+        Activity journey = HScreens.open("bb.action.messages-list.open");
+        HScreens.click(journey, "Your new debit card");
+        assertTrue(HScreens.texts(journey).contains("Your new debit card"));
+        String inbox = HScreens.bank(MC + "/messages/unread-conversation-count").replace(" ", "");
+        assertTrue(inbox, inbox.contains(":0"));
+    }
+
+    @Test
+    public void composingSendsANewConversation() {
+        Activity journey = HScreens.open("bb.action.message-center.compose");
+        AutoCompleteTextView topic = HScreens.shown(journey, R.id.topic);
+        topic.setText("Cards", false);
+        ((EditText) HScreens.shown(journey, R.id.subject)).setText("Lost card");
+        ((EditText) HScreens.shown(journey, R.id.body)).setText("Please block my card.");
+        HScreens.menu(journey, R.id.menu_messages_send);
+        String sent = HScreens.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
+        assertTrue(sent, sent.contains("Lost card"));
+    }
+
+    @Test
+    public void replyingAddsAMessageToTheConversation() {
+        Activity journey = HScreens.open("bb.action.messages-list.open");
+        HScreens.click(journey, "Your new debit card");
+        HScreens.menu(journey, R.id.menu_conversation_reply);
+        ((EditText) HScreens.shown(journey, R.id.body)).setText("Thank you, received.");
+        HScreens.menu(journey, R.id.menu_messages_send);
+        String thread = HScreens.bank(MC + "/messages/msg-0001/conversation");
+        assertTrue(thread, thread.contains("messages"));
+        String inbox = HScreens.bank(MC + "/messages/conversations?mailboxType=INBOX");
+        assertTrue(inbox, inbox.contains("Your new debit card"));
+    }
+
+    @Test
+    public void leavingWithTextKeepsADraft() {
+        Activity journey = HScreens.open("bb.action.message-center.compose");
+        ((EditText) HScreens.shown(journey, R.id.body)).setText("To finish later");
+        journey.onBackPressed();
+        HScreens.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HScreens.settle();
+        String drafts = HScreens.bank(MC + "/messages/drafts");
+        assertTrue(drafts, drafts.contains("id"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.galdalor.model.screens.h;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.galdalor.model.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The notifications journey (list, read, delete, settings) from the signed-in main screen, against the bank. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsJourneyTest {
+
+    private static final String NOTIFICATIONS = "/api/notifications-service/client-api/v2/notifications";
+    private Activity journey;
+
+    @Before
+    public void setUp() {
+        HScreens.start();
+        journey = HScreens.open("bb.action.notifications-list.open");
+    }
+
+    @After
+    public void tearDown() {
+        HScreens.stop();
+    }
+
+    @Test
+    public void listShowsTheBanksNotifications() {
+        HScreens.waitForText(journey, "Salary received");
+        String t = HScreens.texts(journey);
+        assertTrue(t, t.contains("Card payment"));
+    }
+
+    @Test
+    public void openingANotificationMarksItRead() {
+        HScreens.click(journey, "Salary received");
+        assertTrue(HScreens.bank(NOTIFICATIONS).replace(" ", "").contains("\"id\":\"ntf-0001\""));
+        assertFalse(HScreens.bank(NOTIFICATIONS + "/unread-count").contains("\"unread\":2"));
+    }
+
+    @Test
+    public void markAllReadLeavesNothingUnread() {
+        HScreens.waitForText(journey, "Salary received");
+        HScreens.menu(journey, R.id.menu_notifications_mark_all_read);
+        assertTrue(HScreens.bank(NOTIFICATIONS + "/unread-count").replace(" ", "").contains("\"unread\":0"));
+    }
+
+    @Test
+    public void longPressDeletesANotification() {
+        HScreens.click(journey, "Card payment", true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.notification_delete).performClick();
+        HScreens.settle();
+        assertFalse(HScreens.bank(NOTIFICATIONS).contains("ntf-0002"));
+    }
+
+    @Test
+    public void lowBalanceAmountIsSavedAsTheAccountsRecipe() {
+        HScreens.waitForText(journey, "Salary received");
+        HScreens.menu(journey, R.id.menu_notifications_settings);
+        HScreens.click(journey, "Personal account");
+        HScreens.click(journey, journey.getString(R.string.account_notification_settings_balance_title));
+        ((CompoundButton) HScreens.shown(journey, R.id.allowSwitch)).setChecked(true);
+        HScreens.settle();
+        HScreens.shown(journey, R.id.balanceView).performClick();
+        HScreens.settle();
+        ((EditText) HScreens.shown(journey, R.id.amountEditText)).setText("50");
+        HScreens.shown(journey, R.id.saveAmountButton).performClick();
+        HScreens.settle();
+        String recipes = HScreens.bank("/api/action-service/client-api/v2/action-recipes").replace(" ", "");
+        assertTrue(recipes, recipes.contains("\"arrangementId\":\"acc-1001\"") && recipes.contains("\"amount\":\"50\""));
+    }
+
+    @Test
+    public void newTransactionChannelsAreSavedAsActions() {
+        HScreens.waitForText(journey, "Salary received");
+        HScreens.menu(journey, R.id.menu_notifications_settings);
+        HScreens.click(journey, "Personal account");
+        HScreens.click(journey, journey.getString(R.string.account_notification_settings_debits_and_credits_title));
+        ((CompoundButton) HScreens.shown(journey, R.id.allowSwitch)).setChecked(true);
+        HScreens.settle();
+        String recipes = HScreens.bank("/api/action-service/client-api/v2/action-recipes").replace(" ", "");
+        assertTrue(recipes, recipes.contains("\"specificationId\":\"1\"") && recipes.contains("\"type\":\"push\""));
+    }
+}
