@@ -117,6 +117,18 @@ final class Origination {
         JsonObject body = it.getAsJsonObject("body");
         merge(body, obj("currentStep", idx(it, "stepIndex") + 1, "totalNumberOfSteps", steps(proc(srv, it)).size(),
                 "interactionId", s(it, "interactionId"), "step", step(srv, it), "signEnabled", allConfirmed(srv, it)));
+        String kind = String.valueOf(s(proc(srv, it), "kind"));
+        if ("savings".equals(kind) || "term-deposit".equals(kind)) {
+            // the passive journeys' body (their ResponseBodyDto): the accounts to pay from and the documents to read
+            JsonArray accounts = new JsonArray();
+            arr(body, "accounts").forEach(a -> accounts.add(obj("id", s(a, "accountId"), "name", s(a, "name"), "number", s(a, "accountNumber"),
+                    "balance", s(a, "availableBalance"), "currency", s(a, "currency"))));
+            JsonArray docs = new JsonArray();
+            arr(proc(srv, it), "documents").forEach(d -> docs.add(obj("status", arr(it, "confirmed").contains(d) ? "confirmed" : "pending",
+                    "title", d.getAsString(), "filename", d.getAsString())));
+            merge(body, obj("processData", obj("availableAccounts", accounts),
+                    "reviewAndSign", obj("documents", docs, "documentsConfirmed", allConfirmed(srv, it))));
+        }
         return obj("interactionId", s(it, "interactionId"), "resumeCode", s(it, "interactionId"), "actionErrors", errors == null ? new JsonArray() : errors,
                 "body", pub(body), "step", obj("name", step(srv, it), "status", "CLOSED".equals(s(it, "status")) ? "CLOSED" : "ACTIVE"),
                 "steps", stepMap(srv, it));

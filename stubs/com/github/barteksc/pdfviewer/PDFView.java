@@ -46,6 +46,17 @@ public class PDFView extends View {
         return new Configurator(uri);
     }
 
+    /** The document in memory (the origination journeys' PDFs): kept in a cache file and read like a file uri. */
+    public Configurator fromBytes(byte[] bytes) {
+        java.io.File file = new java.io.File(getContext().getCacheDir(), "pdfview-" + System.identityHashCode(this) + ".pdf");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(bytes == null ? new byte[0] : bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Configurator(Uri.fromFile(file));
+    }
+
     public int getPageCount() {
         return pageCount;
     }

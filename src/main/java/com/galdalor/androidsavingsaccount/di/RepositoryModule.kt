@@ -28,9 +28,9 @@ fun repositoryModule(
             uri = URI(url),
             interactionName = interactionName,
             interactionId = interactionId,
-            dataProvider = dataProvider,
-            gsonInstance = get(),
-            dispatcher = get()
+            dbsProvider = dataProvider,
+            gson = get(),
+            dispatchers = get()
         )
     }
     factory<ErrorMapper> { ErrorMapper() }

@@ -28,7 +28,7 @@ class DefaultSavingsAccountRepository(
                 val enabled = step.value.enabled
                 val forward = step.value.forward
                 val next = step.key
-                add(StepInfo(back = back, enabled = enabled, forward = forward, next = next))
+                add(StepInfo(back = back, enabled = enabled, forward = forward, name = next))
             }
         }
 
@@ -51,7 +51,7 @@ class DefaultSavingsAccountRepository(
         )
     }
 
-    override suspend fun getInteraction(): InteractionResponse? {
+    override suspend fun getInteraction(): InteractionResponse {
         return client.getInteraction()
     }
 

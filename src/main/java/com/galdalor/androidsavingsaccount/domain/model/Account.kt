@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Account(
     @SerializedName("id") val id: String? = null,
-    @SerializedName("balance") val balance: Double? = null,
+    @SerializedName("balance") val balance: Double = 0.0,
     @SerializedName("accountNumber") val accountNumber: String? = null,
     @SerializedName("currency") val currency: String? = null,
     @SerializedName("name") val name: String? = null
@@ -28,7 +28,7 @@ data class Account(
     companion object CREATOR : Parcelable.Creator<Account> {
         override fun createFromParcel(parcel: Parcel) = Account(
             parcel.readValue(Account::class.java.classLoader) as String?,
-            parcel.readValue(Account::class.java.classLoader) as Double?,
+            parcel.readValue(Account::class.java.classLoader) as Double? ?: 0.0,
             parcel.readValue(Account::class.java.classLoader) as String?,
             parcel.readValue(Account::class.java.classLoader) as String?,
             parcel.readValue(Account::class.java.classLoader) as String?

@@ -10,8 +10,8 @@ import com.galdalor.androidsavingsaccount.di.repositoryModule
 import com.galdalor.androidsavingsaccount.presentation.main.SavingsAccountFlowActivity
 import com.galdalor.androidsavingsaccount.presentation.model.SavingsAccountModel
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 public object SavingsAccountFlow {
     /**
@@ -29,7 +29,7 @@ public object SavingsAccountFlow {
     ) {
         // startKoin throws if Koin is already running, so any earlier context is stopped first.
         // Each initialize call then rebuilds the modules with the new listener and provider.
-        KoinContextHandler.stop()
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(
@@ -65,7 +65,7 @@ public object SavingsAccountFlow {
             routerListener,
             serverUrlPath,
             supportedInteractionName,
-            savingsAccountData.interactionId,
+            savingsAccountData.interactionId.orEmpty(),
         )
         initializeTimber()
         val intent = Intent(context, SavingsAccountFlowActivity::class.java)

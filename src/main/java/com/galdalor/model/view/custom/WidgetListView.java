@@ -200,6 +200,14 @@ public class WidgetListView extends FrameLayout {
         loading = false;
     }
 
+    /** Redraws the rows (their data changed in place). */
+    public void refreshList() {
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public int getCurrentPage() {
         return currentPage;
     }

@@ -1,5 +1,6 @@
 package com.galdalor.android.client.paymentorder.listeners
 
+import com.galdalor.android.client.paymentorder.dto.a2a.ExternalAccountGetResponse
 import com.galdalor.android.common.utils.dbs.ParsedResponseListener
 import com.galdalor.android.utils.net.response.Response
 
@@ -9,13 +10,13 @@ import com.galdalor.android.utils.net.response.Response
  * @see onSuccess
  * @see onError
  */
-interface ExternalAccountsListener : ParsedResponseListener<Any> {
+interface ExternalAccountsListener : ParsedResponseListener<ExternalAccountGetResponse> {
     /**
      * onSuccess callback, called after the external accounts are returned.
      *
      * @param data The returned external accounts.
      */
-    override fun onSuccess(data: Any)
+    override fun onSuccess(data: ExternalAccountGetResponse)
 
     /**
      * onError callback, called when loading the external accounts failed.

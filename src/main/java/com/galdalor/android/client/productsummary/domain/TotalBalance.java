@@ -30,6 +30,11 @@ public class TotalBalance implements Parcelable {
         this.currency = currency;
     }
 
+    /** The summary DTOs carry the amount as text, e.g. "1234.56"; a null amount stays null. */
+    public TotalBalance(String aggregatedBalance, String currency) {
+        this(aggregatedBalance == null ? null : new BigDecimal(aggregatedBalance), currency);
+    }
+
     public TotalBalance(Parcel parcel) {
         // Reads in the order writeToParcel writes: the amount as a plain string, then the
         // currency. A null amount string throws here.

@@ -12,7 +12,7 @@ fun SavingsAccountWithoutIdResponse.toPresentationModel(): SavingsAccountModel {
     return SavingsAccountModel(
         ResponseBody(null, null, null, null, data),
         interactionId = interactionId,
-        currentStep = currentStep?.name.orEmpty(),
+        currentStepName = currentStep?.name.orEmpty(),
         steps = steps?.toSteps(),
         actionErrors = actionErrors
     )

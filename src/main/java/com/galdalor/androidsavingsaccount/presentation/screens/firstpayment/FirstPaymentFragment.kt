@@ -66,7 +66,7 @@ internal class FirstPaymentFragment :
             // With a single account the card does nothing when tapped.
             if (viewModel.areMultipleAccounts()) {
                 val action = FirstPaymentFragmentDirections
-                    .actionFirstPaymentFragmentToAccountSelectionFragment(viewModel.userAccounts.toTypedArray())
+                    .actionFirstPaymentFragmentToAccountSelectionFragment(viewModel.getUserAccounts().toTypedArray())
                 findNavController().navigate(action)
             }
         }
@@ -214,9 +214,9 @@ internal class FirstPaymentFragment :
         // A null account leaves the card showing its previous data.
         selectedAccount?.let {
             binding.cardAccount.setData(
-                it.name,
-                it.number,
-                it.balance.toCurrency(requireContext())
+                it.name.orEmpty(),
+                it.accountNumber.orEmpty(),
+                (it.balance ?: 0.0).toCurrency(requireContext())
             )
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.galdalor.androidsavingsaccount.R
 import com.galdalor.androidsavingsaccount.common.UiState
 import com.galdalor.androidsavingsaccount.common.viewBinding

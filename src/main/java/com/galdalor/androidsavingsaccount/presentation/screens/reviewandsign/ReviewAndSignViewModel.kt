@@ -61,11 +61,11 @@ internal class ReviewAndSignViewModel(
         // result.
         _screenInfoData.value = SingleEvent(
             ScreenInfoData(
-                navigation = navigationFactory.getNavigation(
+                direction = navigationFactory.getNavigation(
                     resultData.currentStepName,
                     finalResultData
                 ),
-                currentStep = getStepPosition(
+                currentStepPosition = getStepPosition(
                     resultData.currentStepName)
             )
         )

@@ -23,11 +23,11 @@ internal class SigningInfoViewModel(
         val finalResultData = bundleOf("data_args" to resultData)
         _screenInfoData.value = SingleEvent(
             ScreenInfoData(
-                navigation = navigationFactory.getNavigation(
+                direction = navigationFactory.getNavigation(
                     resultData.currentStepName,
                     finalResultData
                 ),
-                currentStep = getStepPosition(resultData.currentStepName)
+                currentStepPosition = getStepPosition(resultData.currentStepName)
             )
         )
     }

@@ -1,5 +1,7 @@
 package com.galdalor.model.view.widget.transactions;
 
+import com.galdalor.android.client.transactions.TransactionsClient;
+import java.util.Map;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.client.products.dto.productsummary.product.BaseProduct;
@@ -192,6 +195,25 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
         return TextUtils.isEmpty(renderable.getPreference(
                 "indicator")) ? CreditDebitIndicator.DBIT : CreditDebitIndicator.fromString(
                 renderable.getPreference("indicator"));
+    }
+
+    /** Transactions matching the text (of the selected product when there is one), page by page. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void searchTransactions(@NonNull String query, Map params, @NonNull TransactionsListener listener) {
+        Map<String, String> parameters = params == null ? new HashMap<>() : new HashMap<String, String>(params);
+        parameters.put("query", query);
+        if (selectedProduct != null && !parameters.containsKey("arrangementId")) {
+            parameters.put("arrangementId", selectedProduct.getId());
+        }
+        Backbase.getInstance().getClient(TransactionsClient.class).getTransactions(parameters, true, listener);
+    }
+
+    /** The contract's raw-map form of the base widget's request. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void getTransactionsByProductId(@Nullable String productId, Map params, @NonNull TransactionsListener listener) {
+        super.getTransactionsByProductId(productId, (Map<String, String>) params, listener);
     }
 
     @Override

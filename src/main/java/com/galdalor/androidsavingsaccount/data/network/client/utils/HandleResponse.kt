@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class HandleResponse(private val continuation: Continuation<InteractionResponse?>) :
+class HandleResponse(private val continuation: Continuation<InteractionResponse>) :
     InteractionListener {
     /**
      * A null error list counts as no errors.
@@ -32,6 +32,7 @@ class HandleResponse(private val continuation: Continuation<InteractionResponse?
      * Passes the response through unchanged, even when it is null.
      */
     override fun onSuccess(response: InteractionResponse?) {
-        continuation.resume(response)
+        if (response != null) continuation.resume(response)
+        else continuation.resumeWithException(IllegalStateException("empty interaction response"))
     }
 }

@@ -1,5 +1,6 @@
 package com.galdalor.model.view.widget.categories.core;
 
+import com.galdalor.android.client.pfm.listeners.CategoriesListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +47,14 @@ public class CategoriesWidgetExtended extends CategoriesWidget<CategoriesViewExt
 
     public CategoriesWidgetExtended(@NonNull Context context) {
         super(context);
+    }
+
+    /** Categories with the view's filters (e.g. excludeBudgetCategories) as query parameters. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void getCategories(final boolean shouldLoadNextPageUsingOffset, final @NonNull Map filters,
+                              final @NonNull CategoriesListener listener) {
+        super.getCategories(shouldLoadNextPageUsingOffset, (Map<String, String>) filters, listener);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Default document details view.
  */
 public class DefaultDocumentDetailsWidgetView extends View implements DocumentsView<DocumentsContract>,
-        WidgetListItemClickListener {
+        WidgetListItemClickListener<Document> {
 
     private TextView txtTitle;
     private TextView dateTextView;

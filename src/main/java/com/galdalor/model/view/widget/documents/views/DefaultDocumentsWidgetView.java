@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class DefaultDocumentsWidgetView extends View implements DocumentsView<DocumentsContract>,
         DocumentListAdapter.ShowEmptyState,
-        WidgetListItemClickListener {
+        WidgetListItemClickListener<Statement> {
 
     /**
      * One listener instance serves every page request.

@@ -62,7 +62,7 @@ import java.util.Map;
  * into the container passed to init, not into this View itself.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public class DefaultProductOverviewWidgetView extends View implements ProductOverviewView, View.OnClickListener, InvestmentSavingProductListAdapter.ShowEmptyState, InsuranceFundProductListAdapter.ShowEmptyState, WidgetListItemClickListener {
+public class DefaultProductOverviewWidgetView extends View implements ProductOverviewView, View.OnClickListener, InvestmentSavingProductListAdapter.ShowEmptyState, InsuranceFundProductListAdapter.ShowEmptyState, WidgetListItemClickListener<InvestmentSavingProduct> {
 
     // Class name used as the log tag for errors caught while copying arrangement fields onto
     // products.

@@ -37,7 +37,7 @@ import java.util.List;
  * by year.
  */
 public class DefaultStatementWidgetView extends View
-        implements StatementView<StatementContract>, StatementListAdapter.ShowEmptyState, WidgetListItemClickListener {
+        implements StatementView<StatementContract>, StatementListAdapter.ShowEmptyState, WidgetListItemClickListener<Statement> {
 
     /**
      * Defaults to the current year and changes only through the year picker.

@@ -40,7 +40,7 @@ import java.util.List;
  * Add-tags screen with a list of existing tags filtered by the text field, a field for typing a
  * new tag, and chips for the tags already attached. Only one selection request runs at a time.
  */
-public class DefaultTagsWidgetView extends View implements TagsView<TagsContract>, WidgetListItemClickListener {
+public class DefaultTagsWidgetView extends View implements TagsView<TagsContract>, WidgetListItemClickListener<Tag> {
 
     private final TagsListenerImpl tagsListener = new TagsListenerImpl();
     final TextValidator validator = new TagTextValidator();

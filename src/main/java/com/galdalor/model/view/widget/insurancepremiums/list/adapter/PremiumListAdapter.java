@@ -29,10 +29,10 @@ import java.util.List;
  */
 public final class PremiumListAdapter extends WidgetListWithStickyHeaderAdapter {
 
-    public interface ItemClickListener extends WidgetListItemClickListener {
+    public interface ItemClickListener extends WidgetListItemClickListener<Premium> {
 
         @Override
-        void onItemClicked(Object item);
+        void onItemClicked(Premium item);
     }
 
     private static final int HEADER_ITEM = 3;

@@ -212,9 +212,9 @@ public final class LatestTransactionsListAdapter
         notifyDataSetChanged();
     }
 
-    public interface ItemClickListener extends WidgetListItemClickListener {
+    public interface ItemClickListener<T> extends WidgetListItemClickListener<T> {
         @Override
-        void onItemClicked(Object item);
+        void onItemClicked(T item);
     }
 
     public ITransactionGroup getTransactionGroup() {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * View of the networth product list MVP
  */
 public class DefaultNetworthProductListWidgetView extends BaseNativeView<NetworthContract> implements
-        NetworthView<NetworthContract>, WidgetListItemClickListener {
+        NetworthView<NetworthContract>, WidgetListItemClickListener<NetworthProduct> {
 
     private NetworthProductListAdapter adapter;
     WidgetListView widgetListView;

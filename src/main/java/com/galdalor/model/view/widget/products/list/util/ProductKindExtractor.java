@@ -137,7 +137,7 @@ public final class ProductKindExtractor {
         List<ProductKind> productKindList = ProductKindListHandler.orderProductKindList(productKinds.getProductKindList());
 
         for (ProductKind productKind : productKindList) {
-            for (Product product : productKind.getProducts()) {
+            for (Product product : (List<Product>) productKind.getProducts()) {
                 products.add(product);
             }
         }

@@ -1,12 +1,13 @@
 package com.galdalor.model.view.widget.tags.views.adapter.listener;
 
+import com.galdalor.model.client.transaction.model.Tag;
 import com.galdalor.model.view.custom.WidgetListItemClickListener;
 import com.galdalor.model.view.widget.tags.views.model.MultiSelectTag;
 
 /**
  * Listener to receive callbacks when user press on an Item on view.
  */
-public interface TagOnItemClickListener extends WidgetListItemClickListener {
+public interface TagOnItemClickListener extends WidgetListItemClickListener<Tag> {
 
     /**
      * Method that tell the listener that a tag has been multi selected.
@@ -21,5 +22,5 @@ public interface TagOnItemClickListener extends WidgetListItemClickListener {
      * @param tag tag selected.
      */
     @Override
-    void onItemClicked(Object tag);
+    void onItemClicked(Tag tag);
 }

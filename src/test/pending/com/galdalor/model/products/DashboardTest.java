@@ -1,0 +1,33 @@
+package com.galdalor.model.products;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.galdalor.model.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 10: the home tab's quick links. The bank's access group for the user is not private
+ * banking, so the last link is "Our locations", not "Reports".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    @Test
+    public void theHomeTabShowsTheQuickLinksOfARetailUser() {
+        Activity main = SignedIn.mainScreen();
+        SignedIn.openTab(main, SignedIn.TAB_HOME);
+        SignedIn.waitForText(main, "Our locations");
+        List<String> texts = AppTestSupport.texts(main);
+        assertTrue(texts.toString(), texts.contains("Upcoming payments"));
+        assertTrue(texts.toString(), texts.contains("PhotoPay"));
+        assertFalse(texts.toString(), texts.contains("Reports"));
+    }
+}

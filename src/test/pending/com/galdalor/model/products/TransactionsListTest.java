@@ -1,0 +1,61 @@
+package com.galdalor.model.products;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdalor.android.widget.transactions.core.dto.SearchValue;
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.util.EventHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 45: an account's transactions, from the accounts tab, as the bank books them; a search
+ * shows only the transactions that match it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionsListTest {
+
+    /** The row (the clickable ancestor) of the text view showing the text. */
+    private static View rowOf(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (v != null && !v.isClickable()) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = rowOf(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAccountsTransactionsAreListedAndASearchShowsOnlyMatches() {
+        Activity main = SignedIn.mainScreen();
+        SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
+        SignedIn.waitForText(main, "Personal account");
+        rowOf(main.getWindow().getDecorView(), "Personal account").performClick();
+        Activity transactions = AppTestSupport.followNextActivity(main);
+        SignedIn.waitForText(transactions, "Acme d.o.o.");
+        assertTrue(AppTestSupport.texts(transactions).contains("Stanovanjsko podjetje d.o.o."));
+
+        EventHelper.publish("bb.action.transactions.search.changed", new SearchValue("Mercator"));
+        AppTestSupport.waitFor("only Mercator", () -> AppTestSupport.texts(transactions).contains("Mercator d.d.")
+                && !AppTestSupport.texts(transactions).contains("Acme d.o.o."));
+        assertFalse(AppTestSupport.texts(transactions).contains("Stanovanjsko podjetje d.o.o."));
+    }
+}

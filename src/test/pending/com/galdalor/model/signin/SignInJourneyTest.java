@@ -1,0 +1,145 @@
+package com.galdalor.model.signin;
+
+import static com.galdalor.model.signin.SignInScreens.CODE;
+import static com.galdalor.model.signin.SignInScreens.PIN;
+import static com.galdalor.model.signin.SignInScreens.SERIAL;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.galdalor.android.Backbase;
+import com.galdalor.android.clients.auth.AuthClient;
+import com.galdalor.android.modules.SessionState;
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
+import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
+import com.galdalor.model.view.activity.MainActivity;
+import com.galdalor.model.view.widget.onetimepassword.OneTimePasswordActivity;
+import com.solrator.identityGuard.mobile.sdk.Identity;
+import com.solrator.identityGuard.mobile.sdk.Transaction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.Auth;
+import bankserver.TokenSeed;
+import bankserver.TokenTransaction;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The sign-in jobs, from the launcher, against the bank server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJourneyTest {
+
+    @Before
+    public void setUp() {
+        SignInScreens.freshDevice();
+    }
+
+    private static ETSoftTokenWrapper token() {
+        return ETSoftTokenWrapper.getInstance(AppTestSupport.app());
+    }
+
+    /** True when the OTP is the bank's for the seed user in this or the previous 30-second window. */
+    private static boolean banksOtp(String otp) {
+        long now = System.currentTimeMillis();
+        byte[] seed = TokenSeed.derive(SERIAL, CODE);
+        return otp.equals(Auth.otp(seed, now)) || otp.equals(Auth.otp(seed, now - 30_000));
+    }
+
+    @Test
+    public void activationWithSerialAndCodeLeadsToChoosingAPin() {
+        SignInScreens.activate();
+        Identity identity = token().getIdentityTemp();
+        assertEquals(SERIAL, identity.getSerialNumber());
+        assertArrayEquals(TokenSeed.derive(SERIAL, CODE), identity.getSeed());
+    }
+
+    @Test
+    public void theChosenPinIsConfirmedAndProtectsTheToken() throws Exception {
+        Activity enrol = SignInScreens.enrol();
+        assertTrue(token().isEnrolled());
+        assertTrue(banksOtp(new String(token().getOtp(PIN))));
+        assertFalse(banksOtp(new String(token().getOtp("2468"))));
+        assertTrue(AppTestSupport.texts(enrol).contains(enrol.getString(R.string.login_with_pin)));
+    }
+
+    @Test
+    public void signingInWithThePinReachesTheMainScreen() {
+        Activity main = SignInScreens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @Test
+    public void aWrongPinIsRefusedByTheBankWithTheAttemptsLeft() {
+        Activity enrol = SignInScreens.enrol();
+        SignInScreens.click(enrol, R.id.buttonContinueNext);
+        SignInScreens.waitForPinScreen(enrol, R.string.enter_your_pin);
+        SignInScreens.typePin(enrol, "2468");
+        String expected = String.format(enrol.getString(R.string.passcode_alert_error_attempts_remaining), "2");
+        AppTestSupport.waitFor("the attempts left", () -> {
+            try {
+                return SignInScreens.dialogText().contains(expected);
+            } catch (AssertionError noDialogYet) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void theSessionIsValidAfterSignInAndEndsWithLogout() {
+        SignInScreens.signIn();
+        AuthClient auth = Backbase.getInstance().getAuthClient();
+        SessionState[] state = new SessionState[1];
+        auth.checkSessionValidity(s -> state[0] = s);
+        AppTestSupport.waitFor("session status", () -> state[0] != null);
+        assertEquals(SessionState.VALID, state[0]);
+        state[0] = null;
+        auth.endSession(s -> state[0] = s);
+        AppTestSupport.waitFor("logout", () -> state[0] != null);
+        assertEquals(SessionState.NONE, state[0]);
+    }
+
+    @Test
+    public void forgotPinStartsTheActivationAgain() {
+        Activity enrol = SignInScreens.enrol();
+        SignInScreens.click(enrol, R.id.buttonContinueNext);
+        SignInScreens.waitForPinScreen(enrol, R.string.enter_your_pin);
+        SignInScreens.click(enrol, R.id.textForgot);
+        SignInScreens.pressDialogButton(SignInScreens.NEGATIVE);
+        SignInScreens.waitForText(enrol, R.id.buttonContinueNext, enrol.getString(R.string.activate));
+        assertFalse(token().isEnrolled());
+    }
+
+    @Test
+    public void theOneTimePasswordIsShownAfterThePin() {
+        Activity enrol = SignInScreens.enrol();
+        SignInScreens.click(enrol, R.id.buttonOTP);
+        SignInScreens.typePin(enrol, PIN);
+        Activity otp = AppTestSupport.followNextActivity(enrol);
+        assertEquals(OneTimePasswordActivity.class, otp.getClass());
+        TextView value = SignInScreens.view(otp, R.id.textOtpValue);
+        assertTrue(banksOtp(value.getText().toString().replaceAll("\\s+", "")));
+    }
+
+    @Test
+    public void aPaymentIsShownAndSignedWithTheConfirmationCodeTheBankExpects() throws Exception {
+        SignInScreens.enrol();
+        List<String[]> details = Arrays.asList(new String[]{"Amount", "75.00 EUR"}, new String[]{"To", "Marko Horvat"});
+        String link = TokenTransaction.challengeUrl(SERIAL, CODE, "PO-0003", "Payment", details);
+        Transaction[] shown = new Transaction[2];
+        token().generateChallenge(AppTestSupport.app(), PIN.toCharArray(), link, t -> shown[0] = t);
+        assertEquals("Marko Horvat", shown[0].getDetails()[1].getValue());
+        assertEquals(TokenTransaction.ocra(SERIAL, CODE, "PO-0003", details),
+                token().getConfirmationCode(PIN.toCharArray(), shown[0]));
+        token().generateChallenge(AppTestSupport.app(), "2468".toCharArray(), link, t -> shown[1] = t);
+        assertEquals(null, shown[1]);
+    }
+}
