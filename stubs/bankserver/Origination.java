@@ -44,12 +44,13 @@ final class Origination {
             });
             return out;
         });
-        srv.on("GET", PASSIVE + "/client-api/v1/passive-process/{name}", c -> start(c, c.p(1), null, null));
+        srv.on("GET", PASSIVE + "/client-api/v1/passive-process/{name}", Origination::passiveStart);
         srv.on("POST", PASSIVE + "/client-api/v1/passive-process/{name}/close-case", Origination::closeCase);
         srv.on("POST", PASSIVE + "/client-api/v1/passive-process/term-deposit/ir-calc", Origination::interestCalc);
         for (String base : new String[]{ACTIVE + IA, PASSIVE + IA}) {
             srv.open("POST", base + "/close-case", Origination::closeCase);
-            srv.open("POST", base + "/document-confirmed", c -> confirmDocument(c, s(c.body(), "interactionId"), s(c.body(), "documentName")));
+            // the journeys read this reply as their own response body (CardFlowResponse, LoanResponse ...), not as an InteractionResponse
+            srv.open("POST", base + "/document-confirmed", c -> journeyBody(confirmDocument(c, s(c.body(), "interactionId"), s(c.body(), "documentName"))));
             srv.open("POST", base + "/loan-calc", Origination::loanCalc);
             srv.open("POST", base + "/overdraft-duration-calc", Origination::durationCalc);
             srv.open("POST", base + "/save", c -> withInteraction(c, s(c.body(), "interactionId"), it -> reply(c.srv, it, null)));
@@ -128,10 +129,42 @@ final class Origination {
                     "title", d.getAsString(), "filename", d.getAsString())));
             merge(body, obj("processData", obj("availableAccounts", accounts),
                     "reviewAndSign", obj("documents", docs, "documentsConfirmed", allConfirmed(srv, it))));
+            if ("term-deposit".equals(kind)) {
+                depositSections(srv, it, body);
+            }
         }
         return obj("interactionId", s(it, "interactionId"), "resumeCode", s(it, "interactionId"), "actionErrors", errors == null ? new JsonArray() : errors,
                 "body", pub(body), "step", obj("name", step(srv, it), "status", "CLOSED".equals(s(it, "status")) ? "CLOSED" : "ACTIVE"),
                 "steps", stepMap(srv, it));
+    }
+
+    /**
+     * The term deposit journey's body: the rates by currency and least duration, the duration range and where long-term
+     * saving begins, the employment statuses (for going back to the first step) and the sections the customer has
+     * submitted (savings setup, customer data, payment accounts).
+     */
+    static void depositSections(BankServer srv, JsonObject it, JsonObject body) {
+        JsonObject proc = proc(srv, it);
+        JsonArray rates = new JsonArray();
+        arr(proc, "interestRateTiers").forEach(t -> rates.add(obj("currency", "EUR", "type", "FIX", "value", s(t, "rate"), "minDuration", s(t, "fromMonths"))));
+        String setupStep = s(proc, "anchorStep");
+        merge(child(body, "processData"), obj("interestRates", rates, "min", decOr0(proc, "rules." + setupStep + ".duration.min").intValue(),
+                "max", decOr0(proc, "rules." + setupStep + ".duration.max").intValue(), "longterm", decOr0(proc, "longTermMonths").intValue(),
+                "availableCurrencies", el(List.of("EUR")), "standingOrder", new JsonArray()));
+        JsonElement setup = at(body, "submitted." + setupStep);
+        if (setup != null && setup.isJsonObject()) {
+            body.add("savingsSetup", obj("duration", dec(setup, "duration"), "amount", dec(setup, "amount"), "currency", s(setup, "currency"),
+                    "interestRateVariable", bool(setup, "interestRateVariable"), "payoutMonthly", bool(setup, "interestPayoutMonthly")));
+        }
+        body.add("employmentStatuses", proc.get("employmentStatuses") == null ? new JsonArray() : proc.get("employmentStatuses").deepCopy());
+        JsonElement customer = at(body, "submitted." + steps(proc).get(0));
+        if (customer != null && customer.isJsonObject() && customer.getAsJsonObject().has("employmentStatus")) {
+            body.add("customerData", customer.deepCopy());
+        }
+        JsonElement payment = at(body, "submitted." + s(proc, "paymentStep"));
+        if (payment != null && payment.isJsonObject()) {
+            body.add("paymentData", obj("source", at(payment, "source"), "destination", at(payment, "destination")));
+        }
     }
 
     static JsonArray errors(String key, String message) {
@@ -181,8 +214,20 @@ final class Origination {
                 "personalData", obj("firstName", s(add, "firstName"), "lastName", s(add, "surname"), "surname", s(add, "surname"),
                         "fullName", s(add, "fullName"), "birthDate", s(add, "birthDate"), "taxNumber", s(add, "taxNumber"),
                         "address", addr == null ? null : s(addr, "addressLine1") + ", " + s(addr, "addressLine2"),
-                        "email", s(first(arr(profile, "electronicAddresses")), "address"), "phoneNumber", s(first(arr(profile, "phoneAddresses")), "number"))));
+                        "email", s(first(arr(profile, "electronicAddresses")), "address"), "phoneNumber", s(first(arr(profile, "phoneAddresses")), "number"),
+                        // the same under the names the loan journey reads
+                        "dob", s(add, "birthDate"), "mobilePhone", s(first(arr(profile, "phoneAddresses")), "number"),
+                        "permanentAddress", addr == null ? null : s(addr, "addressLine1") + ", " + s(addr, "addressLine2"),
+                        "notificationAddress", addr == null ? null : s(addr, "addressLine1") + ", " + s(addr, "addressLine2"))));
         body.add("anchorData", obj("userId", c.user, "productId", productId, "accountNumber", account, "productType", s(proc, "productType")));
+        if ("loan".equals(s(proc, "kind"))) {
+            // the accounts a loan's instalments may be drawn from and the days of the month offered for them
+            JsonArray days = new JsonArray();
+            for (int d : new int[]{1, 8, 18, 25}) {
+                days.add(d);
+            }
+            body.add("standingOrderData", obj("loanSoAccount", accounts.deepCopy(), "selectedPaymentDays", days));
+        }
         if (account != null) {
             JsonObject card = Profile.card(c.srv, account);
             merge(body, obj("accountNumber", account, "currentLimit", card == null ? null : decOr0(card, "creditLimit")));
@@ -191,6 +236,29 @@ final class Origination {
                 "confirmed", new JsonArray(), "body", body, "createdAt", nowIso());
         c.list("interactions").add(it);
         return reply(c.srv, it, null);
+    }
+
+    /**
+     * Start of a passive journey. The term deposit's first step asks for the employment status: the reply carries no
+     * interaction yet (the first action opens it, see action) and its body is the list of employment statuses. Other
+     * passive journeys start their interaction at once.
+     */
+    private static Object passiveStart(Ctx c) {
+        JsonObject proc = process(c.srv, c.p(1));
+        if (proc == null || !proc.has("employmentStatuses")) {
+            return start(c, c.p(1), null, null);
+        }
+        int held = 0;
+        for (JsonElement p : c.srv.products()) {
+            held += String.valueOf(s(proc, "productKind")).equals(s(p, "productKind")) ? 1 : 0;
+        }
+        if (dec(proc, "maxOpenProducts") != null && held >= decOr0(proc, "maxOpenProducts").intValue()) {
+            return obj("interactionId", null, "body", null, "step", null,
+                    "actionErrors", errors("LPC_403", "You already hold " + held + " products of this kind"));
+        }
+        JsonObject fresh = obj("process", c.p(1), "stepIndex", 0, "reached", 0);
+        return obj("interactionId", null, "actionErrors", new JsonArray(), "body", proc.get("employmentStatuses").deepCopy(),
+                "step", obj("name", steps(proc).get(0), "status", "ACTIVE"), "steps", stepMap(c.srv, fresh));
     }
 
     private static JsonElement first(JsonArray a) {
@@ -215,6 +283,14 @@ final class Origination {
     private static Object action(Ctx c) throws Exception {
         JsonObject b = c.body();
         JsonObject payload = at(b, "payload") != null && at(b, "payload").isJsonObject() ? b.getAsJsonObject("payload") : new JsonObject();
+        if ((s(b, "interactionId") == null || s(b, "interactionId").isEmpty()) && process(c.srv, c.p(1)) != null) {
+            // a passive journey (term deposit) started without an interaction: its first action opens it
+            Object started = start(c, c.p(1), null, null);
+            if (!(started instanceof JsonObject) || s((JsonObject) started, "interactionId") == null) {
+                return started;
+            }
+            b.addProperty("interactionId", s((JsonObject) started, "interactionId"));
+        }
         return withInteraction(c, s(b, "interactionId"), it -> {
             if (c.p(2).startsWith("document-")) {
                 return "confirm".equals(s(payload, "action")) ? confirmDocument(c, s(it, "interactionId"), s(payload, "document"))
@@ -296,7 +372,7 @@ final class Origination {
 
     /** The current account named in the body (accountId, accountNumber, IBAN ...), else the first current account. */
     static JsonObject chosenAccount(BankServer srv, JsonObject body) {
-        for (String k : new String[]{"accountId", "debitAccountId", "selectedAccountId", "chosenStandingOrder.accountId", "chosenStandingOrder.accountNumber",
+        for (String k : new String[]{"source.id", "accountId", "debitAccountId", "selectedAccountId", "chosenStandingOrder.accountId", "chosenStandingOrder.accountNumber",
                 "standingOrder.accountNumber", "paymentAccount", "accountNumber", "iban", "IBAN"}) {
             JsonObject p = srv.productByAccount(s(body, k));
             if (p != null && "CurrentAccounts".equals(s(p, "productKind"))) {
@@ -342,6 +418,14 @@ final class Origination {
                     "duration", months, "installment", inst, "monthlyAnnuity", inst, "interestRate", r, "irValue", r,
                     "effectiveInterestRate", r.add(new BigDecimal("0.35")), "originationFee", fee, "totalAmount", total,
                     "totalCosts", money(total.subtract(amount).add(fee)), "ccy", "EUR"));
+            // the ranges the offer screen's sliders and instalment check use (loan config of the process)
+            BigDecimal minAmount = decOr0(proc, "body.loanConfig.minAmount");
+            BigDecimal maxAmount = dec(proc, "maxAmount") == null ? amount : dec(proc, "maxAmount");
+            int minMonths = decOr0(proc, "body.loanConfig.minDuration").intValue();
+            int maxMonths = dec(proc, "body.loanConfig.maxDuration") == null ? months : dec(proc, "body.loanConfig.maxDuration").intValue();
+            merge(out.get(out.size() - 1).getAsJsonObject(), obj("typeOfIr", s(t, "featureId"), "valueOfInterestRate", r, "monthlyInstallment", inst,
+                    "amountMin", minAmount, "amountMax", maxAmount, "durationMin", minMonths, "durationMax", maxMonths,
+                    "installmentMin", annuity(minAmount, r, maxMonths), "installmentMax", annuity(maxAmount, r, Math.max(1, minMonths))));
         }
         return out;
     }
@@ -402,15 +486,27 @@ final class Origination {
                 return errors("amount", "The amount is above the approved " + approved);
             }
             BigDecimal amount = chosen == null ? approved : chosen;
-            int months = months(body, proc, "approvedDuration", "duration");
+            // the duration the customer chose on the offer, else the approved one
+            int months = number(payload, "duration") != null ? number(payload, "duration").intValue() : months(body, proc, "approvedDuration", "duration");
             if ("loan".equals(kind)) {
                 JsonObject offer = null;
+                // the journey sends its choice as {"loanRequest": {featureId, duration, amount}}
+                String featureId = s(payload, "featureId") != null ? s(payload, "featureId") : s(payload, "loanRequest.featureId");
                 for (JsonElement o : loanOffers(proc, amount, months)) {
-                    offer = offer == null || String.valueOf(s(payload, "featureId")).equals(s(o, "featureId")) ? o.getAsJsonObject() : offer;
+                    offer = offer == null || String.valueOf(featureId).equals(s(o, "featureId")) ? o.getAsJsonObject() : offer;
                 }
                 int day = Math.min(28, Math.max(1, number(body, "selectedPaymentDay") == null ? 18 : number(body, "selectedPaymentDay").intValue()));
                 merge(offer, obj("instalmentDt", today().plusMonths(1).withDayOfMonth(day).toString(), "disbursementDt", today().toString()));
                 body.add("finalLoanOffer", offer);
+                // the credit life insurance offered with the loan: cover of the amount, a monthly premium, its information documents
+                body.add("insuranceOfferVita", obj("insuranceType", "VITA", "cover", money(amount), "beneficiary", "BANK", "startDate", today().toString(),
+                        "premium", money(amount.multiply(decOr0(proc, "insurancePremiumPct")).divide(HUNDRED, 2, RoundingMode.HALF_UP))));
+                JsonArray info = new JsonArray();
+                for (JsonElement d : arr(proc, "infoDocuments")) {
+                    info.add(obj("name", d, "documentType", "application/pdf", "type", "INFO", "neededToSign", false, "mandatory", false,
+                            "relativePath", IA + "/" + s(it, "interactionId") + "/documents/" + d.getAsString()));
+                }
+                body.add("insuranceInfoDocs", info);
             } else {
                 body.add("overdraft".equals(kind) ? "finalOverdraftOffer" : "finalCardOffer", obj("amount", amount, "limit", amount, "duration", months,
                         "currency", "EUR", "interestRate", decOr0(proc, "interestRate"), "annualFee", decOr0(proc, "annualFee")));
@@ -535,13 +631,24 @@ final class Origination {
     // ------------------------------------------------------------------ documents, calculators, close
 
     static Object document(BankServer srv, JsonObject it, String name) {
-        if (name == null || !arr(proc(srv, it), "documents").contains(el(name))) {
+        if (name == null || !arr(proc(srv, it), "documents").contains(el(name)) && !arr(proc(srv, it), "infoDocuments").contains(el(name))) {
             return notFound("Document " + name);
         }
         JsonObject body = it.getAsJsonObject("body");
         return pdf(name, "Process: " + s(it, "process") + "  case " + s(body, "caseId"), "Customer: " + s(body, "personalData.fullName"),
                 "Amount: " + number(body, "approvedLoan", "approvedLimit", "approvedAmount", "amount", "limit"),
                 "Duration (months): " + number(body, "approvedDuration", "duration"), "Date: " + today());
+    }
+
+    /** The body of a successful InteractionResponse; errors (and anything else) as they are. */
+    static Object journeyBody(Object reply) {
+        if (reply instanceof JsonObject && ((JsonObject) reply).has("body") && ((JsonObject) reply).get("body").isJsonObject()) {
+            JsonElement errs = ((JsonObject) reply).get("actionErrors");
+            if (errs == null || !errs.isJsonArray() || errs.getAsJsonArray().size() == 0) {
+                return ((JsonObject) reply).get("body");
+            }
+        }
+        return reply;
     }
 
     private static Object confirmDocument(Ctx c, String id, String name) throws Exception {
@@ -588,7 +695,7 @@ final class Origination {
                 "endDate", today().plusMonths(months).toString());
     }
 
-    /** Term deposit rates: nominal by duration tier (less for monthly payout), effective with monthly compounding. */
+    /** Term deposit rates: the fixed (nominal) rate by duration tier (less for monthly payout), effective with monthly compounding. */
     private static Object interestCalc(Ctx c) {
         JsonObject b = c.body();
         JsonObject proc = process(c.srv, "term-deposit");
@@ -602,7 +709,7 @@ final class Origination {
         BigDecimal effective = BigDecimal.ONE.add(nominal.divide(BigDecimal.valueOf(1200), 12, RoundingMode.HALF_UP)).pow(12, MathContext.DECIMAL64)
                 .subtract(BigDecimal.ONE).multiply(HUNDRED).setScale(2, RoundingMode.HALF_UP);
         BigDecimal interest = interest(amount, nominal, months);
-        return obj("interestRates", el(List.of(obj("typeOfIr", "NOMINAL", "valueOfInterestRate", nominal), obj("typeOfIr", "EFFECTIVE", "valueOfInterestRate", effective))),
+        return obj("interestRates", el(List.of(obj("typeOfIr", "FIX", "valueOfInterestRate", nominal), obj("typeOfIr", "EFFECTIVE", "valueOfInterestRate", effective))),
                 "interest", interest, "maturityAmount", money(amount.add(interest)), "currency", s(b, "currency"));
     }
 

@@ -223,8 +223,23 @@ final class Payments {
         o.addProperty("bankStatus", bankStatus);
     }
 
-    static String challengeUrl(String user, String id) {
-        return "etrust:?action=trans&sn=" + user + "&txid=" + id;
+    /** The token's launch link carrying the order to sign (TokenTransaction), for the signed-in user's token. */
+    static String challengeUrl(Ctx c, JsonObject o) {
+        return challengeUrl(c, s(o, "id"), "Payment", signedDetails(o));
+    }
+
+    static String challengeUrl(Ctx c, String id, String summary, List<String[]> details) {
+        JsonObject u = c.srv.user(c.user);
+        return u == null ? null : TokenTransaction.challengeUrl(s(u, "serial"), s(u, "activationCode"), id, summary, details);
+    }
+
+    /** What the token shows and signs for an order: the amount and the payee. */
+    static List<String[]> signedDetails(JsonObject o) {
+        String amount = decOr0(o, TTI + "instructedAmount.amount").setScale(2, RoundingMode.HALF_UP).toPlainString();
+        List<String[]> details = new ArrayList<>();
+        details.add(new String[]{"Amount", amount + " " + s(o, TTI + "instructedAmount.currencyCode")});
+        details.add(new String[]{"To", String.valueOf(s(o, TTI + "counterparty.name"))});
+        return details;
     }
 
     /**
@@ -339,7 +354,7 @@ final class Payments {
             if (bool(o, "additions.scaRequired")) {
                 setStatus(o, "AWAITING_SCA", "OTP_GENERATED_OK", "AWAITING_SCA");
                 o.addProperty("_otpAttempts", 3);
-                child(o, "additions").addProperty("eigChallenge", challengeUrl(c.user, s(o, "id")));
+                child(o, "additions").addProperty("eigChallenge", challengeUrl(c, o));
             } else {
                 accept(c.srv, o);
             }
@@ -511,12 +526,12 @@ final class Payments {
         return out;
     }
 
-    /** Signs an order waiting for SCA with the user's token OTP; three wrong codes reject it. */
+    /** Signs an order waiting for SCA with the token's confirmation code (OCRA) for it; three wrong codes reject it. */
     static Object challenge(Ctx c, JsonObject o, String otp, boolean standing) {
         if (!"AWAITING_SCA".equals(s(o, "_state"))) {
             return badRequest(s(o, "id") + " is not waiting for a confirmation code");
         }
-        boolean ok = c.srv.user(c.user) != null && Auth.checkOtp(c.srv.user(c.user), otp);
+        boolean ok = c.srv.user(c.user) != null && TokenTransaction.checkOcra(c.srv.user(c.user), s(o, "id"), signedDetails(o), otp);
         int left = decOr0(o, "_otpAttempts").intValue() - (ok ? 0 : 1);
         o.addProperty("_otpAttempts", left);
         if (ok && standing) {
@@ -647,7 +662,7 @@ final class Payments {
         boolean sca = bool(so, "additions.scaRequired");
         merge(so, obj("paymentMode", "RECURRING", "_otpAttempts", 3, "schedule", obj("transferFrequency", freq, "startDate", start.toString(),
                 "nextExecutionDate", start.toString(), "every", Math.max(1, decOr0(so, "schedule.every").intValue())),
-                "additions", obj("standingOrderTmpId", s(so, "id"), "eigChallenge", sca ? challengeUrl(c.user, s(so, "id")) : null)));
+                "additions", obj("standingOrderTmpId", s(so, "id"), "eigChallenge", sca ? challengeUrl(c, so) : null)));
         if (sca) {
             setStatus(so, "AWAITING_SCA", "OTP_GENERATED_OK", "AWAITING_SCA");
         } else {

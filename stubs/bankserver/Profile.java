@@ -306,7 +306,12 @@ final class Profile {
             applyEdit(c.srv, pending);
         }
         return obj("id", s(pending, "id"), "additions", obj("scaRequired", String.valueOf(sca), "eigUserId", c.user, "generated", nowIso(),
-                "eigChallenge", sca ? Payments.challengeUrl(c.user, s(pending, "id")) : null));
+                "eigChallenge", sca ? Payments.challengeUrl(c, s(pending, "id"), "Profile change", editDetails(pending)) : null));
+    }
+
+    /** What the token shows and signs for a profile change. */
+    static List<String[]> editDetails(JsonObject pending) {
+        return java.util.Collections.singletonList(new String[]{"Change", String.valueOf(s(pending, "list"))});
     }
 
     static void applyEdit(BankServer srv, JsonObject pending) {
@@ -329,7 +334,8 @@ final class Profile {
         if (pending == null) {
             return notFound("Pending change " + s(c.body(), "entityTmpId"));
         }
-        boolean ok = c.srv.user(c.user) != null && Auth.checkOtp(c.srv.user(c.user), s(c.body(), "dynamicOtp"));
+        boolean ok = c.srv.user(c.user) != null
+                && TokenTransaction.checkOcra(c.srv.user(c.user), s(pending, "id"), editDetails(pending), s(c.body(), "dynamicOtp"));
         int left = decOr0(pending, "_left").intValue() - (ok ? 0 : 1);
         pending.addProperty("_left", left);
         if (ok || left <= 0) {
@@ -576,7 +582,7 @@ final class Profile {
         if (bool(po, "additions.scaRequired")) {
             Payments.setStatus(po, "AWAITING_SCA", "OTP_GENERATED_OK", "AWAITING_SCA");
             po.addProperty("_otpAttempts", 3);
-            child(po, "additions").addProperty("eigChallenge", Payments.challengeUrl(c.user, s(po, "id")));
+            child(po, "additions").addProperty("eigChallenge", Payments.challengeUrl(c, po));
         } else {
             Payments.accept(c.srv, po);
         }

@@ -12,7 +12,9 @@ import com.microblink.MicroblinkSDK;
 import com.galdalor.model.error.UnauthorizedErrorResponseResolver;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
 import com.galdalor.model.view.util.GlideImageLoader;
-import java.util.ArrayList;
+import com.galdalor.model.view.widget.messagescenter.utils.MessageJourneyModuleKt;
+import com.galdalor.model.view.widget.notification.NotificationsJourneyModuleKt;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
@@ -75,23 +77,9 @@ public class BackbaseApplication extends Application {
         });
     }
 
-    /**
-     * The Koin modules of the message and notification journeys (their Kotlin facades), looked up
-     * by name so the app starts with whichever of them are part of the build.
-     */
+    /** The Koin modules of the message and notification journeys. */
     private static List<Module> journeyModules() {
-        List<Module> modules = new ArrayList<>();
-        String[][] facades = {
-                {"com.galdalor.model.view.widget.messagescenter.utils.MessageJourneyModuleKt", "getMessageModule"},
-                {"com.galdalor.model.view.widget.notification.NotificationsJourneyModuleKt", "getNotificationsModule"}};
-        for (String[] facade : facades) {
-            try {
-                modules.add((Module) Class.forName(facade[0]).getMethod(facade[1]).invoke(null));
-            } catch (ReflectiveOperationException | LinkageError e) {
-                android.util.Log.w("BackbaseApplication", "Journey module not available: " + facade[0]);
-            }
-        }
-        return modules;
+        return Arrays.asList(MessageJourneyModuleKt.getMessageModule(), NotificationsJourneyModuleKt.getNotificationsModule());
     }
 
     public void resetTimer() {

@@ -137,6 +137,7 @@ abstract class AbstractFragment : Fragment() {
             is Result.Loading -> {
                 handleLoadingState()
             }
+            null -> Unit
         }
     }
 

@@ -26,10 +26,10 @@ fun presentationModule(listener: IRouterListener) = module {
         // On close, stopKoin() runs before onFlowClosed(), so the listener must not resolve
         // anything from this Koin context afterwards.
         TermDepositRouter(
-            onFinishFlowCallback = {
+            finished = {
                 listener.onFlowFinished()
             },
-            onCloseFlowCallback = {
+            closed = {
                 stopKoin()
                 listener.onFlowClosed()
             }

@@ -30,10 +30,10 @@ internal fun repositoryModule(
     // surfaces when the client is first resolved, not when the module is built.
     single {
         TermDepositClient(
-            apiBaseUri = URI(url),
+            uri = URI(url),
             interactionName = interactionName,
             interactionId = interactionId,
-            networkDBSDataProvider = dataProvider,
+            dbsProvider = dataProvider,
             gson = get(),
             dispatchers = get(),
         )

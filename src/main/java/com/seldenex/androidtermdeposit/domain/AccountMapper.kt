@@ -13,9 +13,9 @@ internal class AccountMapper(private val context: Context) {
     private fun mapItem(account: Account?): AccountItemView {
         return AccountItemView(
             id = account?.id ?: "",
-            accountName = account?.name ?: "",
-            accountNumber = account?.number ?: "",
-            accountBalance = String.format(
+            title = account?.name ?: "",
+            subtitle = account?.number ?: "",
+            amount = String.format(
                 "%s %s",
                 account?.balance?.toAmount(),
                 account?.currency,

@@ -1,8 +1,8 @@
 package com.seldenex.androidtermdeposit.domain;
 
 import com.galdalor.android.flow.ActionError;
-import com.seldenex.androidtermdeposit.common.Mapper;
-import com.seldenex.androidtermdeposit.presentation.model.ErrorData;
+import com.galdalor.androidsavingsaccount.common.Mapper;
+import com.galdalor.androidsavingsaccount.presentation.model.ErrorData;
 
 import java.util.ArrayList;
 import java.util.List;

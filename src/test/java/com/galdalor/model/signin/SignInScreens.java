@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galdalor.android.Backbase;
+import com.galdalor.android.plugins.storage.BBStorage;
+import com.galdalor.android.plugins.storage.persistent.PersistentStorage;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
@@ -81,9 +84,14 @@ final class SignInScreens {
         });
     }
 
-    /** From the first start: activates with the serial and code; ends on the "Choose a PIN" screen. */
+    /**
+     * From the first start of a user who has accepted the privacy policy (its first-run screen is
+     * StartToWelcomeTest's): activates with the serial and code; ends on the "Choose a PIN" screen.
+     */
     static Activity activate() {
         AppTestSupport.start();
+        ((BBStorage) Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class)).getStorageComponent()
+                .setItem("bb.key.privacy.policy.value", AppTestSupport.app().getString(R.string.privacy_policy_version));
         Activity enrol = AppTestSupport.launch();
         click(enrol, R.id.buttonContinueNext);
         ((EditText) view(enrol, R.id.serialNumber)).setText(SERIAL);

@@ -114,7 +114,7 @@ public class SignInJourneyTest {
         SignInScreens.waitForPinScreen(enrol, R.string.enter_your_pin);
         SignInScreens.click(enrol, R.id.textForgot);
         SignInScreens.pressDialogButton(SignInScreens.NEGATIVE);
-        SignInScreens.waitForText(enrol, R.id.buttonContinueNext, enrol.getString(R.string.activate));
+        SignInScreens.view(enrol, R.id.serialNumber);
         assertFalse(token().isEnrolled());
     }
 

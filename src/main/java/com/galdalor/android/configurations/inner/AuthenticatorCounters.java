@@ -1,10 +1,10 @@
 package com.galdalor.android.configurations.inner;
 
-import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
+import com.galdalor.android.configurations.inner.ConfigurationCryptoStore;
 
 /**
  * FIDO registration and signature counters of an authenticator, stored per AAID in the
- * encrypted storage (see AuthenticationData).
+ * encrypted storage (see ConfigurationCryptoStore).
  */
 public final class AuthenticatorCounters {
 
@@ -15,13 +15,13 @@ public final class AuthenticatorCounters {
      * @return the registration counter of the authenticator, 0 when none is stored.
      */
     public static int getRegCounter(String aaid) {
-        return AuthenticationData.getRegCounter(aaid);
+        return ConfigurationCryptoStore.getRegCounter(aaid);
     }
 
     /**
      * @return the signature counter of the authenticator, 0 when none is stored.
      */
     public static int getSignCounter(String aaid) {
-        return AuthenticationData.getSignCounter(aaid);
+        return ConfigurationCryptoStore.getSignCounter(aaid);
     }
 }

@@ -105,35 +105,35 @@ class PaymentCardView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.payment_card_view, this, true)
 
         //Init Views
-        paymentCardRoot = this.findViewById(R.id.payment_card_root)
-        disabledImageView = this.findViewById(R.id.payment_card_disabled_image_view)
-        disabledTextView = this.findViewById(R.id.payment_card_disabled_text_view)
-        backgroundImageView = this.findViewById(R.id.background_image_view)
-        backSideBackgroundImageView = this.findViewById(R.id.back_side_background_image_view)
-        paymentCardNotchView = this.findViewById(R.id.payment_card_lock_holder)
+        paymentCardRoot = this.findViewById(R.id.payment_card_root)!!
+        disabledImageView = this.findViewById(R.id.payment_card_disabled_image_view)!!
+        disabledTextView = this.findViewById(R.id.payment_card_disabled_text_view)!!
+        backgroundImageView = this.findViewById(R.id.background_image_view)!!
+        backSideBackgroundImageView = this.findViewById(R.id.back_side_background_image_view)!!
+        paymentCardNotchView = this.findViewById(R.id.payment_card_lock_holder)!!
         setOnClickListener {
             // When the card is flippable, a tap only flips it and clickListener is never called.
             if (isFlippable) flipCard() else clickListener?.invoke()
         }
 
         //Image Views
-        leftTopImageView = findViewById(R.id.left_top_image_view)
-        rightTopImageView = findViewById(R.id.right_top_image_view)
-        rightMiddleImageView = findViewById(R.id.right_middle_image_view)
-        rightBottomImageView = findViewById(R.id.right_bottom_image_view)
+        leftTopImageView = findViewById(R.id.left_top_image_view)!!
+        rightTopImageView = findViewById(R.id.right_top_image_view)!!
+        rightMiddleImageView = findViewById(R.id.right_middle_image_view)!!
+        rightBottomImageView = findViewById(R.id.right_bottom_image_view)!!
 
         //Text Views
-        cardCvvTextView = findViewById(R.id.card_cvv_text_view)
-        cardTypeTextView = findViewById(R.id.card_type_text_view)
+        cardCvvTextView = findViewById(R.id.card_cvv_text_view)!!
+        cardTypeTextView = findViewById(R.id.card_type_text_view)!!
 
-        cardPanTextView = findViewById(R.id.card_pan_text_view)
-        cardHolderNameTextView = findViewById(R.id.card_holder_text_view)
+        cardPanTextView = findViewById(R.id.card_pan_text_view)!!
+        cardHolderNameTextView = findViewById(R.id.card_holder_text_view)!!
 
-        cardExpiryLabelTextView = findViewById(R.id.card_expiry_label_text_view)
-        cardExpiryTextView = findViewById(R.id.card_expiry_text_view)
+        cardExpiryLabelTextView = findViewById(R.id.card_expiry_label_text_view)!!
+        cardExpiryTextView = findViewById(R.id.card_expiry_text_view)!!
 
-        frontView = findViewById(R.id.payment_card_front_view)
-        backView = findViewById(R.id.payment_card_back_view)
+        frontView = findViewById(R.id.payment_card_front_view)!!
+        backView = findViewById(R.id.payment_card_back_view)!!
 
         // Passing 0 as the default style means the defStyle given to the constructor is not
         // consulted for these attributes.
@@ -298,7 +298,7 @@ class PaymentCardView @JvmOverloads constructor(
         }
 
         rotateAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(p0: Animator) {
                 // Elevation is zero only while rotating and is restored in onAnimationEnd.
                 paymentCardRoot.elevation = 0f
 
@@ -309,7 +309,7 @@ class PaymentCardView @JvmOverloads constructor(
                 }
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(p0: Animator) {
                 paymentCardRoot.elevation =
                     resources.getDimension(R.dimen.cardview_default_elevation)
                 // paymentCardSide still holds the side from before the flip here, because
@@ -321,9 +321,9 @@ class PaymentCardView @JvmOverloads constructor(
                 flipCardWithoutAnimation()
             }
 
-            override fun onAnimationCancel(p0: Animator?) {}
+            override fun onAnimationCancel(p0: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator?) {}
+            override fun onAnimationRepeat(p0: Animator) {}
         })
         rotateAnimator.start()
 

@@ -141,7 +141,7 @@ class IconButtonLayout @JvmOverloads constructor(
 
     private var iconFromAttr: Drawable? = null
     private val iconButtonContainer by lazy {
-        findViewById<FrameLayout>(R.id.icon_frame)
+        findViewById<FrameLayout>(R.id.icon_frame)!!
     }
 
     private var iconButton: FloatingActionButton? = null
@@ -168,15 +168,15 @@ class IconButtonLayout @JvmOverloads constructor(
         }
 
     private val labelAboveIconView by lazy {
-        findViewById<TextView>(R.id.text_above)
+        findViewById<TextView>(R.id.text_above)!!
     }
 
     private val labelBellowIconView by lazy {
-        findViewById<TextView>(R.id.text_bellow)
+        findViewById<TextView>(R.id.text_bellow)!!
     }
 
     private val loadingView by lazy {
-        findViewById<CircularProgressIndicator>(R.id.loading)
+        findViewById<CircularProgressIndicator>(R.id.loading)!!
     }
 
     /**

@@ -117,12 +117,12 @@ class InlineAlert @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.inline_alert_view, this, true)
         // The views must be bound before the attribute setters below run, since every setter
         // touches them.
-        iconView = findViewById(R.id.alertIconView)
-        titleView = findViewById(R.id.titleView)
-        subtitleView = findViewById(R.id.subtitleView)
-        dismissView = findViewById(R.id.dismissIconView)
-        dismissViewContainer = findViewById(R.id.dismissIconViewContainer)
-        linkView = findViewById(R.id.linkView)
+        iconView = findViewById(R.id.alertIconView)!!
+        titleView = findViewById(R.id.titleView)!!
+        subtitleView = findViewById(R.id.subtitleView)!!
+        dismissView = findViewById(R.id.dismissIconView)!!
+        dismissViewContainer = findViewById(R.id.dismissIconViewContainer)!!
+        linkView = findViewById(R.id.linkView)!!
 
         // Attributes come only from the XML tag and the theme, because no default style is passed.
         val typedArray = context.theme.obtainStyledAttributes(

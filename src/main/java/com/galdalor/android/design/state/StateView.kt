@@ -38,11 +38,11 @@ class StateView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.state_view, this, true)
     }
 
-    internal val iconView: IconView = findViewById(R.id.iconView)
-    internal val titleView: TextView = findViewById(R.id.title)
-    internal val messageView: TextView = findViewById(R.id.message)
-    internal val primaryActionView: MaterialButton = findViewById(R.id.primary_action)
-    internal val secondaryActionView: MaterialButton = findViewById(R.id.secondary_action)
+    internal val iconView: IconView = findViewById(R.id.iconView)!!
+    internal val titleView: TextView = findViewById(R.id.title)!!
+    internal val messageView: TextView = findViewById(R.id.message)!!
+    internal val primaryActionView: MaterialButton = findViewById(R.id.primary_action)!!
+    internal val secondaryActionView: MaterialButton = findViewById(R.id.secondary_action)!!
 
     /**
      * Set the current [Template] to apply.

@@ -213,8 +213,7 @@ class LoanActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 // or first() throws.
                 loanItem.actionErrors?.let { actionErrors: ErrorMapper ->
                     // errors shown as a popup end the flow right away
-                    actionErrors.errors.first().key
-                        .getError()
+                    getError(actionErrors.errors.first().key)
                         .let { error: ErrorsMessageEnum ->
                             if (error.displayType == ErrorDisplayType.POPUP) {
                                 loanRouter.onErrorFlow(Throwable(getString(error.message)))

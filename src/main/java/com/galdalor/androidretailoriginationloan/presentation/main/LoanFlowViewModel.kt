@@ -33,8 +33,8 @@ class LoanFlowViewModel(
 ) : ViewModel() {
 
     private val gson: Gson = Gson()
-    private val navigationState = MutableLiveData<Event?>()
-    val getNavigationState: LiveData<Event?> = navigationState
+    private val navigationState = MutableLiveData<Event<NavigationState>>()
+    val getNavigationState: LiveData<Event<NavigationState>> = navigationState
 
     /**
      * Emits nothing when there is no interaction, no entry for the action, or no back step. The
@@ -98,9 +98,9 @@ class LoanFlowViewModel(
      * the first screen is built.
      */
     fun start(data: LoanInitializationItem, bundle: Bundle) {
-        productIdPreference.productId = data.productId
+        productIdPreference.productId = data.productId.orEmpty()
         val currentStepName = data.currentStepName
-        val navigation = navigationFactory.getNavigation(currentStepName, bundle)
+        val navigation = navigationFactory.getNavigation(currentStepName.orEmpty(), bundle)
         navigationState.value = Event(navigation)
     }
 }

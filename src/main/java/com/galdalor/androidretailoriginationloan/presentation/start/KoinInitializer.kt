@@ -13,7 +13,7 @@ internal class KoinInitializer(private val context: Context,
     override fun invoke(startKoin: KoinApplication) {
         // The Context is registered first so definitions that need it can resolve it.
         startKoin.androidContext(context)
-        val dataModule: Module = LoanFlow.getDataModule(loanInitializationItem.interactionId, url)
+        val dataModule: Module = LoanFlow.getDataModule(loanInitializationItem.interactionId.orEmpty(), url)
         val domainModule: Module = LoanFlow.getDomainModule()
         val presentationModule: Module = LoanFlow.getPresentationModule(listener)
         // These modules are appended to the shared list rather than replacing it. Entries already

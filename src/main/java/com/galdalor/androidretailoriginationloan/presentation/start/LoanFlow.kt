@@ -9,20 +9,12 @@ import com.galdalor.androidretailoriginationloan.core.data.preferences.SharedPre
 import com.galdalor.androidretailoriginationloan.core.data.repository.LoanRepository
 import com.galdalor.androidretailoriginationloan.core.data.repository.NetworkDataSource
 import com.galdalor.androidretailoriginationloan.core.domain.entities.LoanInitializationItem
-import com.galdalor.androidretailoriginationloan.core.domain.entities.mappers.InsuranceDataCellListMapper
-import com.galdalor.androidretailoriginationloan.core.domain.entities.mappers.PaymentDaysMapper
-import com.galdalor.androidretailoriginationloan.core.domain.usecase.LoanCalcUseCase
-import com.galdalor.androidretailoriginationloan.core.domain.usecase.preferences.UserIdPreference
 import com.galdalor.androidretailoriginationloan.presentation.main.LoanActivity
-import java.io.File
 import java.net.URI
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 object LoanFlow {
@@ -32,12 +24,12 @@ object LoanFlow {
     private fun initializeKoin(context: Context, listener: IRouterListener, loanInitializationItem: LoanInitializationItem, baseURL: String) {
         // Any Koin app still running is stopped first, because startKoin fails if one is already
         // started. Each initialize call rebuilds the graph with the new listener, item and URL.
-        KoinContextHandler.stop()
+        stopKoin()
         startKoin {
             modules(arrayListOf(
                 getPresentationModule(listener),
                 getDomainModule(),
-                getDataModule(loanInitializationItem.interactionId, baseURL),
+                getDataModule(loanInitializationItem.interactionId.orEmpty(), baseURL),
                 module {
                     // This exposes the passed context to get() calls that need a Context, such as
                     // the mappers and LoanDBSDataProvider.
@@ -69,16 +61,9 @@ object LoanFlow {
         stopKoin()
     }
 
-    internal fun getPresentationModule(listener: IRouterListener) = module(override = true) {
-        // The parameters are taken by position, so callers must pass parametersOf(state, file,
-        // attachmentType) in this order.
-        viewModel { (state: LoanState, file: File, attachmentType: AttachmentType) ->
-            LoanViewModel(getRootScopeOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(parameters = {parametersOf(file, attachmentType, this@LoanFlow)}), get(), get(), get(), get(), get(), AttachingSupportingDocumentPresenter(parameters = {parametersOf(this, this@module.getRootScopeOrNull())}), state, get())
-        }
-        single {
-                listener
-        }
-    }
+    // The router (one instance for the listener) and the two view models: see PresentationModule.
+    internal fun getPresentationModule(listener: IRouterListener) =
+        module(override = true, moduleDeclaration = PresentationModule(listener))
 
     internal fun getDataModule(interactionId:String, url:String) = module(override = true) {
         factory { LoanDBSDataProvider(context = get()) }
@@ -86,14 +71,14 @@ object LoanFlow {
         factory {
             // The URL is parsed on every resolution, so a malformed URL throws here, not in
             // initialize.
-            LoanClient(baseURL = URI(url), interactionId, get<LoanDBSDataProvider>())
+            LoanClient(uri = URI(url), interactionId = interactionId, dbsProvider = get<LoanDBSDataProvider>())
         }
         factory {
             NetworkDataSource(client = get())
         }
         factory {
             // The repository is fed the network source explicitly
-            LoanRepository(networkDataSource = get<NetworkDataSource>())
+            LoanRepository(dataSource = get<NetworkDataSource>())
         }
 
         factory<SharedPreferences> {
@@ -105,14 +90,6 @@ object LoanFlow {
         }
     }
 
-    internal fun getDomainModule() =  module(override = true) {
-        factory {
-            LoanCalcUseCase(repository = get())
-        }
-        factory { InsuranceDataCellListMapper(context = get()) }
-        factory { PaymentDaysMapper(context = get()) }
-        factory {
-            UserIdPreference(sharedPreferencesProvider = get())
-        }
-    }
+    // The use cases, mappers, providers and preferences: see LoanFlowDomainModule.
+    internal fun getDomainModule() = module(override = true, moduleDeclaration = LoanFlowDomainModule)
 }

@@ -38,22 +38,21 @@ internal object LoanFlowDomainModule: (Module) -> Unit {
         module.factory { GetPdfDocumentUseCase(get()) }
         module.factory { RetrievalInteractionUseCase(get()) }
         module.factory { SubmitDataUseCase(get()) }
-        // Each of the five get() calls is resolved by constructor parameter type, so all five
-        // types must be registered in this flow's container or creation fails.
-        module.factory { NavigationFactory(get(), get(), get(), get(), get()) }
-        // These take no constructor arguments, so building them never touches the container.
-        module.factory { FinalOfferDataCellListMapper() }
-        module.factory { InsuranceDataCellListMapper() }
-        module.factory { PaymentDaysMapper() }
+        // NavigationFactory takes no constructor arguments.
+        module.factory(definition = NavigationFactoryDefinition)
+        // These take the Context, resolved from the container each time one is injected.
+        module.factory(definition = FinalOfferDataCellListMapperDefinition)
+        module.factory { InsuranceDataCellListMapper(get()) }
+        module.factory { PaymentDaysMapper(get()) }
         // The single get() is resolved every time one of these is injected.
         module.factory { UserIdPreference(get()) }
         module.factory { ProductIdPreference(get()) }
         module.factory { EmploymentStatusProvider(get()) }
         module.factory { FamilyTypeProvider(get()) }
         module.factory { InterestRateMapper(get()) }
-        module.factory { FamilyTypeRadioProvider() }
-        module.factory { PersonalDataMapper() }
-        module.factory { LoanDocumentsMapper() }
-        module.factory { AccountMapper() }
+        module.factory(definition = FamilyTypeRadioProviderDefinition)
+        module.factory(definition = PersonalDataMapperDefinition)
+        module.factory(definition = LoanDocumentsMapperDefinition)
+        module.factory(definition = AccountMapperDefinition)
     }
 }

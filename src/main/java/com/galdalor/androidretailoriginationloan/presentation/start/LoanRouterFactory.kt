@@ -11,14 +11,14 @@ internal class LoanRouterFactory(
         // Scope and parameters are unused. On close, Koin is shut down before onFlowClosed runs,
         // so that callback cannot resolve loan flow objects.
         return LoanRouter(
-            showNextViewListener = listener::onFlowFinished,
-            closeFlowListener = {
+            finished = listener::onFlowFinished,
+            closed = {
                 LoanFlow.closeKoin() // This closes the koin instance of loan flow
                 listener.onFlowClosed()
             },
-            errorInteractionListener = listener::onFlowError,
-            inquiryInvokedListener = listener::onInquiryInvoked,
-            userInteractionHasStartedListener = listener::onUserInteracted
+            error = listener::onFlowError,
+            inquiry = listener::onInquiryInvoked,
+            userInteraction = listener::onUserInteracted
         )
     }
 }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 internal object SharedFlowViewModelDefinition : Function2<Scope, DefinitionParameters, SharedFlowViewModel> {
     override fun invoke(scope: Scope,
                         parameters: DefinitionParameters): SharedFlowViewModel = SharedFlowViewModel(
-        submitDataUscase = scope.get(),
+        submitDataUseCase = scope.get(),
         navigationFactory = scope.get(),
         loanCalcUseCase = scope.get(),
         closeCaseUseCase = scope.get(),
-        retrievalInteractionUseCase = scope.get(),
+        interactionUseCase = scope.get(),
         confirmDocumentUseCase = scope.get(),
         getPdfDocumentUseCase = scope.get()
     )

@@ -32,3 +32,7 @@ internal fun toCurrency(value : Double, context : Context) : String {
     }
     return formattedValue
 }
+
+/** The same, called on the value: amount.toCurrency(context). */
+@JvmName("toCurrencyOf")
+internal fun Double.toCurrency(context: Context): String = toCurrency(this, context)

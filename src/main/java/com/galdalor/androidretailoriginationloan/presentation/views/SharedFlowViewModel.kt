@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class SharedFlowViewModel(
+class SharedFlowViewModel(
     private val submitDataUseCase: SubmitDataUseCase,
     private val navigationFactory: NavigationFactory,
     private val loanCalcUseCase: LoanCalcUseCase,
@@ -49,11 +49,11 @@ internal class SharedFlowViewModel(
 
     private val gson = Gson()
 
-    private val state = MutableLiveData<Result>()
-    val getState: LiveData<Result> get() = state
+    private val state = MutableLiveData<Result<LoanResponse>>()
+    val getState: LiveData<Result<LoanResponse>> get() = state
 
-    private val navigationState = MutableLiveData<Event>()
-    val getNavigationState: LiveData<Event> = navigationState
+    private val navigationState = MutableLiveData<Event<NavigationState>>()
+    val getNavigationState: LiveData<Event<NavigationState>> = navigationState
 
     private val monthlyAnnuityLoading = MutableLiveData<Boolean>()
     fun isMonthlyAnnuityLoading(): LiveData<Boolean> = monthlyAnnuityLoading
@@ -143,7 +143,7 @@ internal class SharedFlowViewModel(
         viewModelScope.launch {
             interactionUseCase.invoke()?.interactionId?.let { interactionId ->
                 closeCaseUseCase.invoke(
-                    closeCaseReq = CloseCaseReq(interactionId, status, subStatus),
+                    req = CloseCaseReq(interactionId, status, subStatus),
                 )
             }
             notifyRouter()
@@ -155,7 +155,7 @@ internal class SharedFlowViewModel(
         viewModelScope.launch {
             interactionUseCase.invoke()?.interactionId?.let { interactionId ->
                 closeCaseUseCase.invoke(
-                    closeCaseReq = CloseCaseReq(interactionId, status, subStatus),
+                    req = CloseCaseReq(interactionId, status, subStatus),
                 )
             }
 

@@ -61,10 +61,10 @@ class GenMessageClient4MessagesUseCase(
         // Line breaks are sent as HTML breaks
         val sanitizedBody = request.body.replace("\n", "<br>")
         val requestBody = PresentationMessagePostRequestBody {
-            body = sanitizedBody
-            subject = request.subject
-            topic = request.topicId
-            attachments = request.attachmentIds
+            setBody(sanitizedBody)
+            setSubject(request.subject)
+            setTopic(request.topicId)
+            setAttachments(request.attachmentIds)
         }
 
         messagecenterApi.postMessages(requestBody).enqueue(object : ResponseListener<PresentationMessagePostResponseBody> {
@@ -212,12 +212,12 @@ class GenMessageClient4MessagesUseCase(
                                 // default to an empty list when missing.
                                 draft = payload.draft?.run {
                                     ConversationDraft {
-                                        id = this@run.id
-                                        timestamp = Date(this@run.createdAt.toInstant().toEpochMilli())
+                                        id = this@run.getId()
+                                        timestamp = Date(this@run.getCreatedAt().toInstant().toEpochMilli())
                                         // The draft body uses the same Base64 and UTF-8 decoding
                                         // as message bodies, but only when it is present.
-                                        body = this@run.body?.let { Base64.decode(it, Base64.NO_WRAP).toString(Charsets.UTF_8) }
-                                        attachments = this@run.attachments?.map { attachment ->
+                                        body = this@run.getBody()?.let { Base64.decode(it, Base64.NO_WRAP).toString(Charsets.UTF_8) }
+                                        attachments = this@run.getAttachments()?.map { attachment ->
                                             attachment.toAttachment()
                                         } ?: emptyList()
                                     }
@@ -339,8 +339,8 @@ class GenMessageClient4MessagesUseCase(
             .postMessageReply(
                 thread.id,
                 MessageReplyPostRequestBody {
-                    body = request.body
-                    attachments = request.attachmentIds
+                    it.body = request.body
+                    it.attachments = request.attachmentIds
                 }
             )
             .enqueue(object : ResponseListener<PresentationMessagePostResponseBody> {

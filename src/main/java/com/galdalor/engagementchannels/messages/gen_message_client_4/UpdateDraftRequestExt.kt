@@ -7,9 +7,9 @@ internal fun UpdateDraftRequest.toMessageDraftPutRequestBody(): MessageDraftPutR
     return MessageDraftPutRequestBody {
         // Labelled this refers to the request, because inside this block the builder is the
         // receiver, so unqualified names would mean builder fields.
-        body_2 = this@toMessageDraftPutRequestBody.body
-        attachments_2 = this@toMessageDraftPutRequestBody.attachmentIds
-        subject_2 = this@toMessageDraftPutRequestBody.subject
-        topic_2 = this@toMessageDraftPutRequestBody.topicId
+        body = this@toMessageDraftPutRequestBody.body
+        attachments = this@toMessageDraftPutRequestBody.attachmentIds
+        subject = this@toMessageDraftPutRequestBody.subject
+        topic = this@toMessageDraftPutRequestBody.topicId
     }
 }

@@ -199,7 +199,7 @@ public final class ProductConverterExtended {
      */
     private static void createTermDepositsInfo(String[] balanceAndNibbleArray, TermDeposits product) {
         // Term deposits show the principal amount as the balance and the IBAN as the number.
-        BigDecimal amount = product.getPrincipalAmount();
+        Number amount = product.getPrincipalAmount();
         if (amount != null) {
             balanceAndNibbleArray[0] = product.getPrincipalAmount().toString();
         } else {

@@ -146,11 +146,17 @@ public class PrivacyPolicyOnBoardActivity extends BaseActivity {
     }
 
     /**
-     * Left empty, the back key neither finishes the activity nor pops fragments.
+     * The back key neither finishes the activity nor pops fragments while the policy waits for
+     * consent. Once it is accepted (the widget then goes back), the enrolment continues as
+     * onCreate does for an accepted policy.
      */
     @Override
     public void onBackPressed() {
         // disable back when privacy policy for onBoard is visible
+        if (UtilPrivacyPolicy.getStateOfPPVersion(this, TAG) == 1) {
+            finish();
+            ActivityUtil.logout(getApplicationContext());
+        }
     }
 
     @Override

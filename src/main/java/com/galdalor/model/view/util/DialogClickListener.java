@@ -11,7 +11,7 @@ import com.galdalor.model.view.widget.bundles.views.DefaultBundlesWidgetView;
 import com.galdalor.model.view.widget.cardsettings.core.CardSettingsWidget;
 import com.galdalor.model.view.widget.dashboard.core.DashboardWidget;
 import com.galdalor.model.view.widget.exchange.core.ExchangeWidget;
-import com.galdalor.model.view.widget.exchange.views.tabs.ExchangeTabFragment$ExchangeCurrencyWithServer$1;
+import com.galdalor.model.view.widget.exchange.views.tabs.ExchangeTabFragment;
 import com.galdalor.model.view.widget.loaninquiry.core.LoanInquiryWidget;
 import com.galdalor.model.view.widget.loaninquiry.views.consumer.ConsumerLoanInquiryWidgetView$1;
 import com.galdalor.model.view.widget.marketingbanner.core.MarketingBannerWidget;
@@ -88,7 +88,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ExchangeWidget.$r8$lambda$wVhtllRizvOa5TpJ40rpWitZa3g(dialog, which);
                 break;
             case 12:
-                ExchangeTabFragment$ExchangeCurrencyWithServer$1.$r8$lambda$uotSWBJW6rKTp0pn4404FcEqChE(dialog, which);
+                dialog.dismiss(); // ExchangeTabFragment.ExchangeCurrencyWithServer alert: OK dismisses
                 break;
             case 13:
                 LoanInquiryWidget.$r8$lambda$j0U8ys0eWuuXzVwhrNIKESB_ogc(dialog, which);

@@ -39,3 +39,7 @@ internal fun getCardProductTitle(context: Context?, productType: String?): Strin
         }
         return productTitle
 }
+
+/** The same title, called on the context (the screens' form). */
+@JvmName("getCardProductTitleOf")
+internal fun Context?.getCardProductTitle(productType: String?): String = getCardProductTitle(this, productType)

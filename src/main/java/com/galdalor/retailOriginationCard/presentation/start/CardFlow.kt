@@ -9,14 +9,32 @@ import com.galdalor.retailOriginationCard.core.data.preferences.SharedPreference
 import com.galdalor.retailOriginationCard.core.data.repository.CardRepository
 import com.galdalor.retailOriginationCard.core.data.repository.NetworkDataSource
 import com.galdalor.retailOriginationCard.core.domain.entities.CardInitializationItem
+import com.galdalor.retailOriginationCard.core.domain.mappers.AccountMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.CardDetailCellMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.CardDocumentsMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.CardLimitCellMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.InsuranceDataCellListMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.InsuranceHealthDataCellListMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.PaymentDaysMapper
+import com.galdalor.retailOriginationCard.core.domain.mappers.PersonalDataMapper
+import com.galdalor.retailOriginationCard.core.domain.usecase.CloseCaseUseCase
+import com.galdalor.retailOriginationCard.core.domain.usecase.ConfirmDocumentUseCase
+import com.galdalor.retailOriginationCard.core.domain.usecase.EmploymentStatusProvider
+import com.galdalor.retailOriginationCard.core.domain.usecase.GetPdfDocumentUseCase
+import com.galdalor.retailOriginationCard.core.domain.usecase.InsuranceDataProvider
+import com.galdalor.retailOriginationCard.core.domain.usecase.NavigateToUseCase
+import com.galdalor.retailOriginationCard.core.domain.usecase.RetrievalInteractionUseCase
+import com.galdalor.retailOriginationCard.core.domain.usecase.SubmitDataUseCase
 import com.galdalor.retailOriginationCard.core.domain.usecase.CaseIdProvider
 import com.galdalor.retailOriginationCard.core.domain.usecase.ProductIdProvider
 import com.galdalor.retailOriginationCard.core.domain.usecase.UserIdProvider
 import com.galdalor.retailOriginationCard.presentation.main.CardFlowActivity
+import com.galdalor.retailOriginationCard.presentation.main.CardFlowViewModel
+import com.galdalor.retailOriginationCard.presentation.navigation.NavigationFactory
+import com.galdalor.retailOriginationCard.presentation.views.SharedFlowViewModel
 import java.net.URI
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -24,7 +42,7 @@ import org.koin.dsl.module
 
 object CardFlow {
 
-    private val koinModules = mutableListOf<Module>()
+    internal val koinModules = mutableListOf<Module>()
 
     private fun initializeTimber() {
     }
@@ -40,11 +58,11 @@ object CardFlow {
         // startKoin throws if a Koin application is already running, so any previous one is
         // stopped first; this lets initialize be called again and replaces the earlier context,
         // modules and listener.
-        KoinContextHandler.stop()
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(
-                getDataModule(cardInitializationItem.interactionId, basePath),
+                getDataModule(cardInitializationItem.interactionId.orEmpty(), basePath),
                 getDomainModule(),
                 getPresentationModule(routerListener)
             )
@@ -86,7 +104,7 @@ object CardFlow {
         factory<CardFlowClient> {
             // URI(url) runs when a CardFlowClient is first resolved, so a malformed url throws
             // URISyntaxException then, not in initialize.
-            CardFlowClient(URI(url), interactionId, get())
+            CardFlowClient(URI(url), interactionId, get<CardDBSDataProvider>())
         }
 
         factory<NetworkDataSource> {
@@ -123,93 +141,38 @@ object CardFlow {
     internal fun getDomainModule() = module(override = true) {
         // Factories build a new use case on every resolution, so no instance is shared between
         // view models.
-        factory<InitiateCardUseCase> {
-            InitiateCardUseCase(get(), get())
-        }
+        factory { CloseCaseUseCase(get()) }
+        factory { NavigateToUseCase(get()) }
+        factory { RetrievalInteractionUseCase(get()) }
+        factory { SubmitDataUseCase(get()) }
+        factory { NavigationFactory() }
+        factory { EmploymentStatusProvider(get()) }
+        factory { GetPdfDocumentUseCase(get()) }
+        factory { ConfirmDocumentUseCase(get()) }
+        factory { InsuranceDataProvider(get()) }
 
-        factory<InitiateCardUseCaseAndLog> {
-            InitiateCardUseCaseAndLog(get())
-        }
-
-        factory<SubmitCardUseCase> {
-            SubmitCardUseCase(get(), get())
-        }
-
-        factory<SubmitCardUseCaseAndLog> {
-            SubmitCardUseCaseAndLog(get())
-        }
-
-        factory<FetchDraftUseCase> {
-            FetchDraftUseCase(get(), get())
-        }
-
-        factory<FetchDraftUseCaseAndLog> {
-            FetchDraftUseCaseAndLog(get())
-        }
-
-        factory<UploadDocumentUseCase> {
-            UploadDocumentUseCase(get())
-        }
-
-        factory<UploadDocumentUseCaseAndLog> {
-            UploadDocumentUseCaseAndLog(get())
-        }
-
-        factory<DeleteDocumentUseCase> {
-            DeleteDocumentUseCase(get())
-        }
-
-        factory<GetDocumentUseCase> {
-            GetDocumentUseCase(get())
-        }
-
-        factory<ValidateInputUseCase> {
-            ValidateInputUseCase()
-        }
-
-        factory<PureFunctionUseCase> {
-            PureFunctionUseCase()
-        }
-
-        factory<ResumeCardUseCase> {
-            ResumeCardUseCase(get())
-        }
-
-        factory<ResumeCardUseCaseAndLog> {
-            ResumeCardUseCaseAndLog(get())
-        }
+        factory { CardDetailCellMapper(get()) }
+        factory { CardLimitCellMapper(get()) }
+        factory { CardDocumentsMapper(get()) }
+        factory { PersonalDataMapper(get()) }
+        factory { PaymentDaysMapper(get()) }
+        factory { AccountMapper(get()) }
+        factory { InsuranceDataCellListMapper(get()) }
+        factory { InsuranceHealthDataCellListMapper(get()) }
     }
 
     internal fun getPresentationModule(routerListener: IRouterListener) = module(override = true) {
-        factory<CardRouter> {
-            CardRouter(routerListener)
-        }
-
-        // The CardInitializationItem must be passed as a parameter when requesting this view
-        // model; it is not a Koin definition.
-        viewModel { params ->
-            CardFlowViewModel(
-                cardInitializationItem = params.get(),
-                cardRouter = get(),
-                fetchDraftUseCase = get(),
-                initiateCardUseCase = get(),
-                uploadDocumentUseCase = get(),
-                getDocumentUseCase = get(),
-                deleteDocumentUseCase = get(),
-                validateInputUseCase = get(),
-                submitCardUseCase = get(),
-                resumeCardUseCase = get(),
-                pureFunctionUseCase = get(),
+        // One router per Koin context, so every screen of the flow reports to the same listener.
+        single {
+            CardRouter(
+                routerListener::onFlowFinished,
+                { closeKoin().also { routerListener.onFlowClosed() } },
+                routerListener::onFlowError,
+                routerListener::onUserInteracted
             )
         }
 
-        viewModel<CardSharedViewModel> {
-            CardSharedViewModel(
-                initiateCardUseCase = get(),
-                submitCardUseCase = get(),
-                uploadDocumentUseCase = get(),
-                validateInputUseCase = get(),
-            )
-        }
+        viewModel { SharedFlowViewModel(get(), get(), get(), get(), get()) }
+        viewModel { CardFlowViewModel(get(), get(), get(), get()) }
     }
 }

@@ -15,7 +15,7 @@ internal class CardFlowInitKoin(
         startKoin.androidContext(context)
 
         // The data module is bound to this interaction's id and the given url.
-        val dataModule = CardFlow.getDataModule(cardInitializationItem.interactionId, url)
+        val dataModule = CardFlow.getDataModule(cardInitializationItem.interactionId.orEmpty(), url)
 
         val domainModule = CardFlow.getDomainModule()
 

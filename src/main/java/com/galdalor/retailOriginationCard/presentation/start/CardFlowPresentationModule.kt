@@ -9,7 +9,7 @@ internal class CardFlowPresentationModule(private val listener: IRouterListener)
     override fun invoke(module: Module) {
         // A single, so one router built around this listener serves every resolution while the
         // module is loaded.
-        module.single<CardRouter>(definition = CardRouterDefinition(listener))
+        module.single<CardRouter>(definition = CardRouterFactory(listener))
 
         module.viewModel<SharedFlowViewModel>(definition = CardFlowSharedFlowDefinition)
 

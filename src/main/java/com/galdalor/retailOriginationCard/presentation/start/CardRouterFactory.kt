@@ -17,12 +17,12 @@ internal class CardRouterFactory(
         scope: Scope,
         params: DefinitionParameters,
     ): CardRouter = CardRouter(
-        onFinished = listener::onFlowFinished,
-        onCancelled = {
+        finished = listener::onFlowFinished,
+        closed = {
             CardFlow.closeKoin()
             listener.onFlowClosed()
         },
-        onError = listener::onFlowError,
-        onUserInteraction = listener::onUserInteracted,
+        error = listener::onFlowError,
+        userInteraction = listener::onUserInteracted,
     )
 }

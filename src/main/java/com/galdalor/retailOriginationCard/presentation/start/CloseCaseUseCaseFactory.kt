@@ -14,7 +14,7 @@ internal object CloseCaseUseCaseFactory : Function2<@ParameterName(name = "\$thi
         factory: Scope,
         parameters: DefinitionParameters
     ): CloseCaseUseCase = CloseCaseUseCase(
-        cardRepository = factory.get<CardRepository>(
+        repository = factory.get<CardRepository>(
             clazz = CardRepository::class,
             qualifier = null,
             parameters = null

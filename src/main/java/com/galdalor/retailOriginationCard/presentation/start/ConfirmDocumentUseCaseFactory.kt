@@ -14,7 +14,7 @@ internal object ConfirmDocumentUseCaseFactory : Function2<@ParameterName(name = 
         factory: Scope,
         parameters: DefinitionParameters
     ): ConfirmDocumentUseCase = ConfirmDocumentUseCase(
-        cardRepository = factory.get<CardRepository>(
+        repository = factory.get<CardRepository>(
             clazz = CardRepository::class,
             qualifier = null,
             parameters = null

@@ -28,9 +28,9 @@ import org.koin.core.module.Module
 object DomainModule : (Module) -> Unit {
     /**
      * Koin resolves each get() lazily when a definition is requested, so declaration order here
-     * does not matter. A missing dependency fails only when that type is first requested. Types
-     * such as the dispatcher, stringRepository and errorTextMapper are not declared in this
-     * module, so the module that supplies them must be loaded into the same Koin graph.
+     * does not matter. A missing dependency fails only when that type is first requested. The
+     * CardRepository and the Context are not declared in this module, so the module that supplies
+     * them (CardFlow's data module, androidContext) must be loaded into the same Koin graph.
      */
     override fun invoke(module: Module) {
         // Every entry uses factory, so each request builds a new instance and no object declared
@@ -39,62 +39,41 @@ object DomainModule : (Module) -> Unit {
             // use cases
             factory {
                 CloseCaseUseCase(
-                    dispatcher = get(),
-                    cardDataSource = get(),
-                    stringRepository = get(),
-                    errorTextMapper = get(),
-                    dataViewMapper = get(),
+                    repository = get(),
                 )
             }
             factory {
                 NavigateToUseCase(
-                    dispatcher = get(),
-                    navigationFactory = get(),
-                    stringRepository = get(),
-                    itemMapper = get(),
+                    repository = get(),
                 )
             }
             factory {
                 RetrievalInteractionUseCase(
-                    dispatcher = get(),
-                    dataSource = get(),
-                    stringRepository = get(),
-                    errorTextMapper = get(),
-                    itemMapper = get(),
+                    repository = get(),
                 )
             }
             factory {
                 SubmitDataUseCase(
-                    dispatcher = get(),
-                    dataSource = get(),
-                    navigationFactory = get(),
-                    stringRepository = get(),
-                    errorTextMapper = get(),
-                    itemMapper = get(),
+                    repository = get(),
                 )
             }
 
             // miscellaneous
             factory {
-                // Being a factory, NavigateToUseCase, SubmitDataUseCase and ConfirmDocumentUseCase
-                // each receive their own NavigationFactory rather than a shared one.
-                NavigationFactory(
-                    cardsStartReferences = get(),
-                    routeFactory = get(),
-                )
+                // Being a factory, each view model that asks for a NavigationFactory gets its own
+                // instance rather than a shared one.
+                NavigationFactory()
             }
 
             // mappers
             factory {
                 CardDetailCellMapper(
-                    stringRepository = get(),
-                    eventMapper = get(),
+                    context = get(),
                 )
             }
             factory {
                 CardLimitCellMapper(
-                    stringRepository = get(),
-                    eventMapper = get(),
+                    context = get(),
                 )
             }
             factory {
@@ -106,66 +85,46 @@ object DomainModule : (Module) -> Unit {
                 InsuranceHealthDataCellListMapper(get<Context>())
             }
             factory {
-                // Argument-free mappers are still registered so that other definitions can obtain
-                // them through get().
-                PaymentDaysMapper()
+                // Registered so that other definitions and fragments can obtain it through get().
+                PaymentDaysMapper(get<Context>())
             }
             factory {
                 InsuranceDetailsCellProvider(
-                    insuranceStringMapper = get(),
-                    paymentCellMapper = get(),
-                    healthDetailsCellMapper = get(),
+                    context = get(),
                 )
             }
-            factory { InsuranceDataProvider() }
+            factory { InsuranceDataProvider(get<Context>()) }
 
             factory {
                 AccountMapper(
-                    stringRepository = get(),
-                    insuranceInfoProvider = get(),
+                    context = get(),
                 )
             }
 
             factory {
-                PersonalDataMapper()
+                PersonalDataMapper(get<Context>())
             }
             factory {
-                TermsAndConditionsMapper()
+                TermsAndConditionsMapper(get<Context>())
             }
             factory {
-                EmploymentStatusProvider()
+                EmploymentStatusProvider(get<Context>())
             }
             factory {
                 CardDocumentsMapper(
-                    stringRepository = get(),
-                    documentContentMapper = get(),
-                    checkBoxMapper = get(),
-                    removableCellEventMapper = get(),
-                    removableDocumentMapper = get(),
+                    context = get(),
                 )
             }
             factory {
                 GetPdfDocumentUseCase(
-                    stringRepository = get(),
-                    pdfDocumentMapper = get(),
-                    getDocumentUseCase = get(),
-                    dispatcher = get(),
+                    repository = get(),
                 )
             }
             factory {
-                // This resolves CardDocumentsMapper and NavigationFactory from this module, so
-                // each confirmation gets fresh instances of them too.
+                // The repository comes from the data module, so each confirmation gets a fresh
+                // repository over the same interaction.
                 ConfirmDocumentUseCase(
-                    interaction = get(),
-                    documentsSection = get(),
-                    base64Type = get(),
-                    stringRepository = get(),
-                    navigationFactory = get(),
-                    cardDocumentsMapper = get(),
-                    errorTextMapper = get(),
-                    saveProgressUseCase = get(),
-                    dispatcher = get(),
-                    cardDataSource = get(),
+                    repository = get(),
                 )
             }
         }

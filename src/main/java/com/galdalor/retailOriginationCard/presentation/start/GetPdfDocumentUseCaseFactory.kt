@@ -14,7 +14,7 @@ internal object GetPdfDocumentUseCaseFactory : Function2<@ParameterName(name = "
         factory: Scope,
         parameters: DefinitionParameters
     ): GetPdfDocumentUseCase = GetPdfDocumentUseCase(
-        cardRepository = factory.get<CardRepository>(
+        repository = factory.get<CardRepository>(
             clazz = CardRepository::class,
             qualifier = null,
             parameters = null

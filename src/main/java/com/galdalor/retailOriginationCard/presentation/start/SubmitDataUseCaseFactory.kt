@@ -14,7 +14,7 @@ internal object SubmitDataUseCaseFactory : Function2<@ParameterName(name = "\$th
         factory: Scope,
         parameters: DefinitionParameters
     ): SubmitDataUseCase = SubmitDataUseCase(
-        cardRepository = factory.get<CardRepository>(
+        repository = factory.get<CardRepository>(
             clazz = CardRepository::class,
             qualifier = null,
             parameters = null

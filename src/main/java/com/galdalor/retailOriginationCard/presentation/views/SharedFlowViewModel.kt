@@ -63,7 +63,7 @@ class SharedFlowViewModel(
     val isAccountSelectingFromList = MutableLiveData<Boolean>()
     var selectedAccount: String? = null
     var selectedInsurance: List<String> = ArrayList()
-    var selectedTerms: List<String> = ArrayList()
+    var selectedTerms: MutableList<String> = ArrayList()
     var choosenCardLimit: Float = 0f
 
     fun confirmDocument(documentName: String, documentType: String) {

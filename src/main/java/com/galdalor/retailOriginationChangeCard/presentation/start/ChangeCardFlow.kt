@@ -110,7 +110,7 @@ object ChangeCardFlow {
             // The URI is parsed each time the client is resolved. A malformed backendUrl therefore
             // fails with URISyntaxException at first resolution, not during initialize.
             val url = URI(backendUrl)
-            ChangeCardFlowClient(url, interactionId, get())
+            ChangeCardFlowClient(url, interactionId, get<CardDBSDataProvider>())
         }
         factory { ChangeNetworkDataSource(get()) }
         factory { ChangeCardRepository(get<ChangeNetworkDataSource>()) }

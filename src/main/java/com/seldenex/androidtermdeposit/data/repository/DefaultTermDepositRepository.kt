@@ -19,7 +19,7 @@ class DefaultTermDepositRepository(
     private val errorMapper: ErrorMapper
 ) : TermDepositRepository {
 
-    override suspend fun getInteraction(): InteractionResponse? {
+    override suspend fun getInteraction(): InteractionResponse {
         return client.getInteraction()
     }
 
@@ -36,7 +36,7 @@ class DefaultTermDepositRepository(
         client.confirmDocument(checksum)
     }
 
-    override suspend fun getPdfDocument(url: String): ByteArray? {
+    override suspend fun getPdfDocument(url: String): ByteArray {
         return client.fetchDocument(url)
     }
 
@@ -45,7 +45,7 @@ class DefaultTermDepositRepository(
      * The result is never null despite the declared type, because parsing throws instead of
      * returning null.
      */
-    override suspend fun <T> submitData(name: String, formData: T): TermDepositModel? {
+    override suspend fun <T> submitData(name: String, formData: T): TermDepositModel {
         val response = client.submitData(name, formData)
         return parseInteractionData(response)
     }
@@ -72,8 +72,8 @@ class DefaultTermDepositRepository(
         return TermDepositModel(
             data = data,
             interactionId = interactionResponse.interactionId,
-            currentStep = backStep,
-            stepInfo = getStepsFromInteractionResponse(interactionResponse),
+            currentStepName = backStep,
+            steps = getStepsFromInteractionResponse(interactionResponse),
             actionErrors = errorMapper.map(interactionResponse.actionErrors)
         )
     }
@@ -116,8 +116,8 @@ class DefaultTermDepositRepository(
         return TermDepositModel(
             data = data.toPresentationModel(),
             interactionId = interactionResponse.interactionId,
-            currentStep = interactionResponse.step.name,
-            stepInfo = getStepsFromInteractionResponse(interactionResponse),
+            currentStepName = interactionResponse.step.name,
+            steps = getStepsFromInteractionResponse(interactionResponse),
             actionErrors = errorMapper.map(interactionResponse.actionErrors)
         )
     }

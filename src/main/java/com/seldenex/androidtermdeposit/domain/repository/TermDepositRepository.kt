@@ -13,7 +13,7 @@ import kotlin.Unit
  */
 interface TermDepositRepository {
 
-    suspend fun fetchInterestRates(interestRateRequest: InterestRateRequest): InterestRates
+    suspend fun fetchInterestRates(request: InterestRateRequest): InterestRates
 
     suspend fun <T> submitData(caseId: String, data: T): TermDepositModel
 
@@ -23,10 +23,10 @@ interface TermDepositRepository {
 
     suspend fun getInteraction(): InteractionResponse
 
-    suspend fun confirmDocument(id: String): Unit
+    suspend fun confirmDocument(documentId: String): Unit
 
     /**
      * Completes with the raw document bytes for the given case.
      */
-    suspend fun getPdfDocument(caseId: String): ByteArray
+    suspend fun getPdfDocument(documentId: String): ByteArray
 }

@@ -3,7 +3,7 @@ package com.seldenex.androidtermdeposit.domain.usecase
 import com.seldenex.androidtermdeposit.domain.repository.TermDepositRepository
 import com.seldenex.androidtermdeposit.presentation.model.TermDepositModel
 
-internal class BackNavigationUseCase(
+class BackNavigationUseCase(
     private val repository: TermDepositRepository,
 ) {
     /**

@@ -2,7 +2,7 @@ package com.seldenex.androidtermdeposit.domain.usecase
 
 import com.seldenex.androidtermdeposit.domain.repository.TermDepositRepository
 
-internal class ConfirmDocumentUseCase(
+class ConfirmDocumentUseCase(
     private val repository: TermDepositRepository
 ) {
     /**

@@ -2,7 +2,7 @@ package com.seldenex.androidtermdeposit.domain.usecase
 
 import com.seldenex.androidtermdeposit.domain.repository.TermDepositRepository
 
-internal class FetchDocumentUseCase(
+class FetchDocumentUseCase(
     private val repository: TermDepositRepository
 ) {
     /**

@@ -3,7 +3,7 @@ package com.seldenex.androidtermdeposit.domain.usecase
 import com.galdalor.android.flow.InteractionResponse
 import com.seldenex.androidtermdeposit.domain.repository.TermDepositRepository
 
-internal class InteractionUseCase(
+class InteractionUseCase(
     private val repository: TermDepositRepository
 ) {
     suspend fun execute(): InteractionResponse = repository.getInteraction()

@@ -4,7 +4,7 @@ import com.seldenex.androidtermdeposit.data.network.client.requests.InterestRate
 import com.seldenex.androidtermdeposit.domain.repository.TermDepositRepository
 import com.seldenex.androidtermdeposit.presentation.model.InterestRates
 
-internal class InterestRatesUseCase(
+class InterestRatesUseCase(
     private val repository: TermDepositRepository
 ) {
     /**

@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal abstract class BaseOtdViewModel(
+abstract class BaseOtdViewModel(
     private val submitDataUseCase: SubmitDataUseCase,
     val navigationFactory: NavigationFactory,
 ) : ViewModel() {
 
     abstract fun handleResult(data: TermDepositModel)
 
-    val _screenInfoData = MutableLiveData<SingleEvent>()
-    val screenInfoData: LiveData<SingleEvent> = _screenInfoData
+    val _screenInfoData = MutableLiveData<SingleEvent<ScreenInfoData>>()
+    val screenInfoData: LiveData<SingleEvent<ScreenInfoData>> = _screenInfoData
     private val _uiStateLiveData = MutableLiveData<UiState>()
     val uiStateLiveData: LiveData<UiState> = _uiStateLiveData
 

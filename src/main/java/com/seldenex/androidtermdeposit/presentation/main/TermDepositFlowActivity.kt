@@ -253,7 +253,7 @@ internal class TermDepositFlowActivity : AppCompatActivity(), NavController.OnDe
                 updateProgress(data.currentStepPosition)
             }
         }
-        mainOtdViewModel.isLoadingLiveData().observe(this) {
+        mainOtdViewModel.isLoadingLiveData.observe(this) {
             binding.otdProgressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
     }

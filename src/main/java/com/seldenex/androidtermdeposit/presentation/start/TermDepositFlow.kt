@@ -12,8 +12,8 @@ import com.seldenex.androidtermdeposit.presentation.main.TermDepositFlowActivity
 import com.seldenex.androidtermdeposit.presentation.model.TermDepositModel
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 object TermDepositFlow {
 
@@ -34,7 +34,7 @@ object TermDepositFlow {
     ) {
         // startKoin throws if a Koin app is already running, so any earlier context is stopped
         // first. This lets the flow be started more than once per process.
-        KoinContextHandler.stop()
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(
@@ -67,7 +67,7 @@ object TermDepositFlow {
             routerListener = routerListener,
             serverUrl = "$serverUrl/api/passive-process-service",
             interactionName = interactionName,
-            interactionId = termDepositData.interactionId
+            interactionId = termDepositData.interactionId.orEmpty()
         )
         initializeTimber()
         val intent = Intent(context, TermDepositFlowActivity::class.java)

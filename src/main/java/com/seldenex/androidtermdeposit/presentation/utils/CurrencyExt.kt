@@ -15,7 +15,7 @@ fun Double.toCurrency(currency: String): String {
             // Italian symbols use '.' for grouping and ',' for decimals. For example, 1234.5 with
             // "EUR" gives "1.234,50 EUR".
             decimalFormatSymbols = DecimalFormatSymbols(Locale.ITALY)
-        }.apply {
+        }.run {
             return@toCurrency "${format(this@toCurrency)} $currency"
         }
     } catch (ex: Exception) {

@@ -33,3 +33,6 @@ fun getStepPosition(stepName: String): Int = when (stepName) {
     FINALIZE_ACTION -> FINALIZE_STEP
     else -> 1
 }
+
+@JvmName("stepPositionOf")
+fun String.getStepPosition(): Int = getStepPosition(this)

@@ -74,7 +74,7 @@ class NotFoundErrorJsonAdapter(moshi: Moshi) : JsonAdapter<NotFoundError>() {
             constructorRef = NotFoundError::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructorRef
         }
-        return constructorRef.newInstance(localVariableResultCopy, localVariableResult2Copy, mask, null)
+        return constructorRef!!.newInstance(localVariableResultCopy, localVariableResult2Copy, mask, null)
     }
 
     override fun toString(): String {

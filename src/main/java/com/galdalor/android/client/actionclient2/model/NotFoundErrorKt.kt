@@ -5,4 +5,4 @@ package com.galdalor.android.client.actionclient2.model
 /**
  * Each call applies the block to a new Builder and then builds.
  */
-inline fun NotFoundError(initializer: NotFoundError.Builder.() -> Unit) : NotFoundError = NotFoundError.Builder().apply(initializer).build()
+fun NotFoundError(initializer: NotFoundError.Builder.() -> Unit) : NotFoundError = NotFoundError.Builder().apply(initializer).build()

@@ -63,7 +63,7 @@ class PaymentStatusesGetResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Paym
             constructorRef = PaymentStatusesGetResponseBody::class.java.getDeclaredConstructor(MutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructorRef
         }
-        return constructorRef.newInstance(
+        return constructorRef!!.newInstance(
                 localVariableResultCopy,
                 mask,
                 null)

@@ -63,7 +63,7 @@ class PaymentTypesGetResponseBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Payment
             constructorRef = PaymentTypesGetResponseBody::class.java.getDeclaredConstructor(MutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructorRef
         }
-        return constructorRef.newInstance(
+        return constructorRef!!.newInstance(
                 localVariableResultCopy,
                 mask,
                 null)

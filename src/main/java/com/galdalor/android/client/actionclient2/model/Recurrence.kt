@@ -27,8 +27,8 @@ public class Recurrence(
      * element, so equal lists of equal items match. Keep this in step with hashCode.
      */
     override fun equals(other: Any?): Boolean {
-        return when (other) {
-            !is Recurrence -> false
+        return when {
+            other !is Recurrence -> false
             daysOfWeek != other.daysOfWeek -> false
             hoursOfDay != other.hoursOfDay -> false
             quartzExpression != other.quartzExpression -> false

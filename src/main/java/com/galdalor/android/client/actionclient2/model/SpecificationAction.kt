@@ -22,8 +22,8 @@ public class SpecificationAction(
      * Equality rests on the type string alone.
      */
     override fun equals(other: Any?): Boolean {
-        return when (other) {
-            !is SpecificationAction -> false
+        return when {
+            other !is SpecificationAction -> false
             type != other.type -> false
             else -> true
         }

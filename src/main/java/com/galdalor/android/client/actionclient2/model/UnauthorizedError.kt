@@ -24,8 +24,8 @@ public class UnauthorizedError(
      * Equal when both message and errors match. List equality depends on ErrorItem's own equals.
      */
     override fun equals(other: Any?): Boolean {
-        return when (other) {
-            !is UnauthorizedError -> false
+        return when {
+            other !is UnauthorizedError -> false
             message != other.message -> false
             errors != other.errors -> false
             else -> true

@@ -59,7 +59,7 @@ class AccountsApi(
     dateTo: java.time.OffsetDateTime? = null,
     timePeriod: TimePeriod? = null,
     format: String? = null
-  ): Call<AccountBalanceHistory> {
+  ): Call {
 
     val queryParameters = mutableMapOf<String, List<String>>()
     val headerParameters = mapOf<String, String>("Accept" to accept.toString())
@@ -81,9 +81,9 @@ class AccountsApi(
 
     val request = RequestUtils.buildRequest(
         method = RequestMethods.GET,
-        base = serverUri,
+        baseUri = serverUri,
         path =  requestPath,
-        queryParameters = queryParameters,
+        queryParams = queryParameters,
         backbase = backbase
     )
     // A GET carries no body.
@@ -121,7 +121,7 @@ class AccountsApi(
     from: Int? = null,
     size: Int? = null,
     cursor: String? = null
-  ): Call<List<AccountBalanceHistoryItem>> {
+  ): Call {
 
     val queryParameters = mutableMapOf<String, List<String>>()
     // This endpoint sends no extra headers.
@@ -144,9 +144,9 @@ class AccountsApi(
 
     val request = RequestUtils.buildRequest(
         method = RequestMethods.GET,
-        base = serverUri,
+        baseUri = serverUri,
         path =  requestPath,
-        queryParameters = queryParameters,
+        queryParams = queryParameters,
         backbase = backbase
     )
     request.setBody(null)

@@ -32,15 +32,15 @@ class ProductKindsApi(
     /**
      * Setting baseURI changes the server used by requests built afterwards.
      */
-    override var baseURI: URI
-        get() = this.serverUri
-        set(baseUri) {
+    override fun getBaseURI(): URI = this.serverUri
+
+    override fun setBaseURI(baseUri: URI) {
             this.serverUri = baseUri
         }
 
-    override var dataProvider: DBSDataProvider?
-        get() = this.provider
-        set(value) {
+    override fun getDataProvider(): DBSDataProvider? = this.provider
+
+    override fun setDataProvider(value: DBSDataProvider?) {
             // The property type allows null only to match the interface; assigning null throws
             // IllegalArgumentException and keeps the old provider.
             this.provider = requireNotNull(value) {
@@ -57,7 +57,7 @@ class ProductKindsApi(
     fun getProductKinds(
         contentMinusLanguage: String? = null
     ): Call {
-        val localVarQuery: MutableMap<String, String> = mutableMapOf()
+        val localVarQuery: MutableMap<String, List<String>> = mutableMapOf()
         // A null contentMinusLanguage still goes through the string template as the text "null",
         // so the Content-Language header is always present.
         val localVarHeaders: Map<String, String> = mapOf("Content-Language" to "${contentMinusLanguage}")

@@ -144,7 +144,7 @@ public class AccountAggregatedBalance(
                         MutableList(parcel.readInt()) {
                             // Each element is read through AggregatedBalance.CREATOR, so its
                             // layout must match what that element's writeToParcel wrote.
-                            AggregatedBalance.CREATOR.createFromParcel(parcel)
+                            creatorOf<AggregatedBalance>().createFromParcel(parcel)
                         }
                     } else null
                     val additions = if(parcel.readInt() != 0) {

@@ -83,7 +83,7 @@ public class AccountBalanceHistoryJsonAdapter(
       name("items")
       listOfAccountBalanceHistoryForArrangementAdapter.toJson(writer, value.items)
       name("additions")
-      nullableMapOfStringStringAdapter.toJson(writer, value.additions)
+      @Suppress("UNCHECKED_CAST") nullableMapOfStringStringAdapter.toJson(writer, value.additions as Map<String, String>?)
       endObject()
     }
   }

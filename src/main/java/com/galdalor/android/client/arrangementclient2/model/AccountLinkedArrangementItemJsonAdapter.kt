@@ -546,7 +546,7 @@ public class AccountLinkedArrangementItemJsonAdapter(
         // null argument and use the default instead. The trailing null fills the marker parameter.
         // If currency never appeared, missingProperty is thrown here, only after the whole object
         // has been consumed.
-        return localConstructor.newInstance(linked,
+        return localConstructor!!.newInstance(linked,
             legalEntityIds,
             product,
             externalArrangementId,

@@ -138,7 +138,7 @@ public class ExternalProductItem(
     override fun createFromParcel(parcel: Parcel): ExternalProductItem = ExternalProductItem(
       externalId = parcel.readString(), externalTypeId = parcel.readString(), typeName =
               parcel.readString(), productKind = parcel.readInt().takeIf { it -> it != 0 }?.let {
-        ExternalProductKindItem.CREATOR.createFromParcel(parcel)
+        creatorOf<ExternalProductKindItem>().createFromParcel(parcel)
       }, additions = parcel.readInt().takeIf { it -> it != 0 }?.let {
         val size = parcel.readInt()
         // LinkedHashMap keeps entries in the order they were written.

@@ -861,9 +861,9 @@ public class Loan(
                 userPreferences = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    UserPreferences.CREATOR.createFromParcel(parcel)
+                    creatorOf<UserPreferences>().createFromParcel(parcel)
                 },
-                state = if (parcel.readInt() == 0) null else StateItem.CREATOR.createFromParcel(
+                state = if (parcel.readInt() == 0) null else creatorOf<StateItem>().createFromParcel(
                     parcel,
                 ),
                 parentId = parcel.readString(),
@@ -875,7 +875,7 @@ public class Loan(
                     // into an ArrayList, which compares equal to the original list because List
                     // equality is element-wise.
                     ArrayList(Array(parcel.readInt()) {
-                        BaseProduct.CREATOR.createFromParcel(parcel)
+                        creatorOf<BaseProduct>().createFromParcel(parcel)
                     }.toList())
                 },
                 financialInstitutionId = if (parcel.readInt() == 0) null else parcel.readLong(),

@@ -55,7 +55,7 @@ public class NotFoundError(
       // A size of zero yields an empty list, never null.
       errors = mutableListOf<com.galdalor.android.client.arrangementclient2.model.ErrorItem>()
       for (i in 0 until errorsLoopRange) {
-          errors.add(com.galdalor.android.client.arrangementclient2.model.ErrorItem.CREATOR.createFromParcel(parcel))
+          errors.add(creatorOf<ErrorItem>().createFromParcel(parcel))
       }
 
       val message: String

@@ -132,7 +132,7 @@ public class ProductSummaryFilterParamsJsonAdapter(
           Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructor
     }
-    var result = localConstructor.newInstance(
+    var result = localConstructor!!.newInstance(
         legalEntityIds ?:throw Util.missingProperty("legalEntityIds", "legalEntityIds", reader),
         from,
         size,

@@ -76,7 +76,7 @@ public class ProductSummaryFilterResultJsonAdapter(
           Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructor
     }
-    var result = localConstructor.newInstance(
+    var result = localConstructor!!.newInstance(
         totalCount ?:throw Util.missingProperty("totalCount", "totalCount", reader),
         items ?:throw Util.missingProperty("items", "items", reader),
         additions,

@@ -678,7 +678,7 @@ public class ProductSummaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSu
         // through missingProperty. The final null fills the DefaultConstructorMarker slot. Any
         // exception thrown by the model's own constructor reaches the caller wrapped in
         // InvocationTargetException, as reflective calls do.
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
             id ?: throw Util.missingProperty("id", "id", reader),
             legalEntityIds ?: throw Util.missingProperty("legalEntityIds", "legalEntityIds", reader),
             debitCards ?: throw Util.missingProperty("debitCards", "debitCards", reader),

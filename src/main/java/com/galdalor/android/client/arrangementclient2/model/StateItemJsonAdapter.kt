@@ -85,7 +85,7 @@ public class StateItemJsonAdapter(
     writer.name("state")
     nullableStringAdapter.toJson(writer, value.state)
     writer.name("additions")
-    nullableMapOfStringStringAdapter.toJson(writer, value.additions)
+    @Suppress("UNCHECKED_CAST") nullableMapOfStringStringAdapter.toJson(writer, value.additions as Map<String, String>?)
     writer.endObject()
   }
 }

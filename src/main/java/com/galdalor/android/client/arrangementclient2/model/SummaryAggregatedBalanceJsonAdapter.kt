@@ -91,7 +91,7 @@ public class SummaryAggregatedBalanceJsonAdapter(
     writer.name("value")
     nullableStringAdapter.toJson(writer, value.value)
     writer.name("additions")
-    nullableMapOfStringStringAdapter.toJson(writer, value.additions)
+    @Suppress("UNCHECKED_CAST") nullableMapOfStringStringAdapter.toJson(writer, value.additions as Map<String, String>?)
     writer.endObject()
   }
 }

@@ -390,7 +390,7 @@ public class TermDepositJsonAdapter(
         }
         // Arguments follow the constructor's parameter order, not the order in which names arrived
         // in the JSON. The final null fills the marker parameter.
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
             /* p0  = */ bookedBalance,
             /* p1  = */ principalAmount,
             /* p2  = */ accruedInterest,

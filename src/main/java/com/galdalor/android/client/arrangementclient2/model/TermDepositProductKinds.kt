@@ -76,13 +76,13 @@ public class TermDepositProductKinds(
             val products = mutableListOf<TermDeposit>()
             // A count of 0 makes 1..0 an empty range, so an empty list round-trips as empty.
             for (i in 1..`in`.readInt()) {
-                products += TermDeposit.CREATOR.createFromParcel(`in`)
+                products += creatorOf<TermDeposit>().createFromParcel(`in`)
             }
             return TermDepositProductKinds(
                 products,
                 `in`.readString(),
                 if (`in`.readInt() != 0) {
-                    SummaryAggregatedBalance.CREATOR.createFromParcel(`in`)
+                    creatorOf<SummaryAggregatedBalance>().createFromParcel(`in`)
                 } else {
                     null
                 },

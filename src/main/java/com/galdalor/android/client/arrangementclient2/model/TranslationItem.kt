@@ -73,7 +73,7 @@ public class TranslationItem(
                 // written. They were distinct in the source set, so the size matches.
                 mutableSetOf<LocaleTranslationItem>().apply {
                     for (i in 1..`in`.readInt()) {
-                        add(LocaleTranslationItem.CREATOR.createFromParcel(`in`))
+                        add(creatorOf<LocaleTranslationItem>().createFromParcel(`in`))
                     }
                 }
             } else {

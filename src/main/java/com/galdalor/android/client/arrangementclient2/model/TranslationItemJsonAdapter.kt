@@ -28,7 +28,7 @@ class TranslationItemJsonAdapter(moshi: Moshi) : JsonAdapter<TranslationItem>() 
     private var constructorRef: Constructor<TranslationItem>? = null
 
     init {
-        val emptySet = emptySet<String>()
+        val emptySet = emptySet<Annotation>()
 
         nullableStringAdapter = moshi.adapter(String::class.java, emptySet, "locale")
         nullableSetOfLocaleTranslationItemAdapter =

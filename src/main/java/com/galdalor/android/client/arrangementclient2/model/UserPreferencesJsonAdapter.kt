@@ -29,7 +29,7 @@ class UserPreferencesJsonAdapter(moshi: Moshi) : JsonAdapter<UserPreferences>() 
     private var constructorRef: Constructor<UserPreferences>? = null
 
     init {
-        val emptySet = emptySet<String>()
+        val emptySet = emptySet<Annotation>()
 
         nullableStringAdapter = moshi.adapter(String::class.java, emptySet, "alias")
 

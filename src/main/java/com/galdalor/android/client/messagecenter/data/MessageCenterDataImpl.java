@@ -104,7 +104,7 @@ public class MessageCenterDataImpl extends DBSDataImpl implements MessageCenterD
         // read. Swapping these two steps would build the request against whatever server the
         // previous call set. The URL also stays set for later calls.
         dbsClientPath.setServerUrl(serverURI.toString());
-        String path = dbsClientPath.getCompletePath();
+        URI path = dbsClientPath.getCompletePath();
         Request request =
                 buildPostRequest(path, CREATE_ROOT_ENDPOINT, dataProvider, rootMessageRequest);
         executeRequest(request, dataProvider, new ResponseBodyListener() {
@@ -369,7 +369,7 @@ public class MessageCenterDataImpl extends DBSDataImpl implements MessageCenterD
             // The ids come from the request, not the response, so they are available even when
             // parsing failed or the error has no usable body.
             conversationReadListener
-                .onError(conversationsReadStateRequest.getIds(), errorResponse);
+                .onError(errorResponse);
         }
 
         @Override

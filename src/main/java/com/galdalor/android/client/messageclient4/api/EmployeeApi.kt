@@ -141,7 +141,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         queryParams["ids"] = ids.toList().map { v -> v.toString() }
         // DELETE endpoints in this class never send a body; the target is carried only by the
         // query or path.
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/messages/assignment"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -152,7 +152,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = ConversationAssignmentDeleteResponseBody::class.java
+                responseClass = ConversationAssignmentDeleteResponseBody::class.java
         )
     }
 
@@ -169,7 +169,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         // Same encoding as the assignment delete: every attachment id goes under the one key
         // "ids".
         queryParams["ids"] = ids.toList().map { v -> v.toString() }
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/attachments"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -178,7 +178,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = DeleteResponseBody::class.java
+                responseClass = DeleteResponseBody::class.java
         )
     }
 
@@ -193,7 +193,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.DELETE
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         // Both placeholders are filled by plain text substitution, subscriptionId first and then
         // topicId. The ids go into the path exactly as given, with no escaping at this point.
         val params = "/client-api/v4/employee/topics/{topicId}/subscriptions/{subscriptionId}"
@@ -207,7 +207,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = Unit::class.java
+                responseClass = Unit::class.java
         )
     }
 
@@ -221,7 +221,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.DELETE
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         // The same path template as getTopic and putTopic. The HTTP method alone selects delete,
         // read or update.
         val params = "/client-api/v4/employee/topics/{topicId}"
@@ -233,7 +233,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = Unit::class.java
+                responseClass = Unit::class.java
         )
     }
 
@@ -277,7 +277,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         if (direction != null) {
             queryParams["direction"] = listOf(direction)
         }
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/conversations"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -288,7 +288,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                type = Types.newParameterizedType(
+                responseClass = Types.newParameterizedType(
                     MutableList::class.java,
                     EmployeeConversationThread::class.java
                 )
@@ -304,7 +304,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/conversations/counters"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -314,7 +314,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = ConversationCounterResponseBody::class.java
+                responseClass = ConversationCounterResponseBody::class.java
         )
     }
 
@@ -328,7 +328,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         // messageId is inserted into the path unchanged.
         val params = "/client-api/v4/employee/messages/{messageId}/conversation"
           .replace("{messageId}", messageId)
@@ -339,7 +339,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = ConversationsThread::class.java
+                responseClass = ConversationsThread::class.java
         )
     }
 
@@ -353,7 +353,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/attachments/{attachmentId}"
           .replace("{attachmentId}", attachmentId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -365,7 +365,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = ByteArray::class.java
+                responseClass = ByteArray::class.java
         )
     }
 
@@ -412,7 +412,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         if (size != null) {
             queryParams["size"] = listOf(size.toString())
         }
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/conversations/search"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -423,7 +423,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                type = Types.newParameterizedType(
+                responseClass = Types.newParameterizedType(
                     MutableList::class.java,
                     EmployeeConversationThread::class.java
                 )
@@ -449,7 +449,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         // The path is finished before the query is filled. The order does not matter, since both
         // are only combined in buildRequest below.
         val params = "/client-api/v4/employee/topics/{topicId}/subscriptions"
@@ -472,7 +472,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                type = Types.newParameterizedType(
+                responseClass = Types.newParameterizedType(
                     MutableList::class.java,
                     SubscriptionsGetResponseBody::class.java
                 )
@@ -489,7 +489,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf<String, String>().toMutableMap()
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/topics/{topicId}"
           .replace("{topicId}", topicId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -499,7 +499,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = TopicGetResponseBody::class.java
+                responseClass = TopicGetResponseBody::class.java
         )
     }
 
@@ -541,7 +541,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         if (size != null) {
             queryParams["size"] = listOf(size.toString())
         }
-        val body: kotlin.Any? = null
+        val body: kotlin.String? = null
         val params = "/client-api/v4/employee/topics"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -551,7 +551,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                type = Types.newParameterizedType(
+                responseClass = Types.newParameterizedType(
                     MutableList::class.java,
                     TopicsGetEmployeeResponseBody::class.java
                 )
@@ -595,9 +595,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         // Metadata rather than a message model.
         return MultipartCall(
                 request = uri,
-                multiPart = body,
+                multiPartWrapper = body,
                 parser = parser,
-                clazz = Metadata::class.java
+                successPayloadType = Metadata::class.java
         )
     }
 
@@ -621,7 +621,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         // The body is the JSON string itself, not the model object.
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages/{messageId}/reply"
           .replace("{messageId}", messageId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -631,7 +631,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = PresentationMessagePostResponseBody::class.java
+                responseClass = PresentationMessagePostResponseBody::class.java
         )
     }
 
@@ -652,7 +652,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -661,7 +661,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = PresentationMessagePostResponseBody::class.java
+                responseClass = PresentationMessagePostResponseBody::class.java
         )
     }
 
@@ -682,7 +682,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/topics/{topicId}/subscribers"
           .replace("{topicId}", topicId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -694,7 +694,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                type = Types.newParameterizedType(
+                responseClass = Types.newParameterizedType(
                     MutableList::class.java,
                     SubscribersPostResponseBody::class.java
                 )
@@ -716,7 +716,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/topics/{topicId}/subscriptions"
           .replace("{topicId}", topicId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -726,7 +726,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = SubscriptionsPostResponseBody::class.java
+                responseClass = SubscriptionsPostResponseBody::class.java
         )
     }
 
@@ -744,7 +744,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/topics"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -753,7 +753,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = ExtendedTopicsPostResponseBody::class.java
+                responseClass = ExtendedTopicsPostResponseBody::class.java
         )
     }
 
@@ -774,7 +774,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages/{messageId}/assign"
           .replace("{messageId}", messageId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -784,7 +784,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = MessageThreadAssignmentResponseBody::class.java
+                responseClass = MessageThreadAssignmentResponseBody::class.java
         )
     }
 
@@ -806,7 +806,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages/assignment"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -815,7 +815,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = MessageThreadBulkAssignmentResponseBody::class.java
+                responseClass = MessageThreadBulkAssignmentResponseBody::class.java
         )
     }
 
@@ -836,7 +836,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages/{messageId}/resolution"
           .replace("{messageId}", messageId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -846,7 +846,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = MessageThreadResolutionResponseBody::class.java
+                responseClass = MessageThreadResolutionResponseBody::class.java
         )
     }
 
@@ -867,7 +867,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages/resolution"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -876,7 +876,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = MessageThreadBulkResolutionResponseBody::class.java
+                responseClass = MessageThreadBulkResolutionResponseBody::class.java
         )
     }
 
@@ -897,7 +897,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/conversations/read"
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
         uri.body = body
@@ -906,7 +906,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = MarkAsReadUnreadPutResponseBody::class.java
+                responseClass = MarkAsReadUnreadPutResponseBody::class.java
         )
     }
 
@@ -926,7 +926,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/messages/{messageId}/topic"
           .replace("{messageId}", messageId)
         val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
@@ -937,7 +937,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = Unit::class.java
+                responseClass = Unit::class.java
         )
     }
 
@@ -965,7 +965,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val requestHeaders = mapOf("X-BBSVC-Request-Id" to xminusBBSVCMinusRequestMinusId.toString()).toMutableMap()
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
-        val body: kotlin.Any? = jsonBody
+        val body: kotlin.String? = jsonBody
         val params = "/client-api/v4/employee/topics/{topicId}"
           .replace("{topicId}", topicId)
         // Same path as getTopic and deleteTopic; PUT selects update.
@@ -976,7 +976,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
                 request = uri,
                 provider = this.provider,
                 parser = parser,
-                clazz = TopicPutResponseBody::class.java
+                responseClass = TopicPutResponseBody::class.java
         )
     }
 

@@ -183,10 +183,10 @@ public class ConversationDraft(
       val body = parcel.readString()
       // The flag keeps null apart from an empty list: null gives 0, and an empty list gives 1
       // followed by size 0.
-      val attachments = if (parcel.readInt() == 0) null else {
+      val attachments: List<Metadata>? = if (parcel.readInt() == 0) null else {
         val size_1 = parcel.readInt()
-        buildList(size_1) { repeat(size_1) {
-              add(Metadata.CREATOR.createFromParcel(parcel))
+        buildList<Metadata>(size_1) { repeat(size_1) {
+              @Suppress("UNCHECKED_CAST") add((Metadata::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Metadata>).createFromParcel(parcel))
             }
         }
       }

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  **/
 public class InternalServerErrorJsonAdapter(moshi: Moshi) : JsonAdapter<InternalServerError>() {
     private val options = JsonReader.Options.of("message")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
     @Volatile
     private var constructorRef: Constructor<InternalServerError>? = null

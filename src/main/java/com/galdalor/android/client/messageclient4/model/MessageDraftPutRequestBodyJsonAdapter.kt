@@ -16,7 +16,7 @@ internal class MessageDraftPutRequestBodyJsonAdapter(moshi: Moshi) :
      */
     private val options: JsonReader.Options = JsonReader.Options.of("body", "attachments", "subject", "topic", "additions")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "body")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "body")
     private val nullableListOfStringAdapter = moshi.adapter<kotlin.collections.List<kotlin.String>?>(Types.newParameterizedType(kotlin.collections.List::class.java, String::class.java), emptySet(), "attachments")
     private val nullableMapOfStringStringAdapter = moshi.adapter<kotlin.collections.Map<kotlin.String, kotlin.String>?>(Types.newParameterizedType(kotlin.collections.Map::class.java, String::class.java, String::class.java), emptySet(), "additions")
 

@@ -98,3 +98,9 @@ class MessageDraftsGetResponseBody (
         )
     }
 }
+
+/**
+ * Runs init on a fresh Builder, then returns the built value.
+ */
+public fun MessageDraftsGetResponseBody(`init`: MessageDraftsGetResponseBody.Builder.() -> Unit): MessageDraftsGetResponseBody =
+    MessageDraftsGetResponseBody.Builder().apply(`init`).build()

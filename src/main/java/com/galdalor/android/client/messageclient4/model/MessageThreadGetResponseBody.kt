@@ -219,3 +219,6 @@ class MessageThreadGetResponseBody(
         )
     }
 }
+
+public fun MessageThreadGetResponseBody(initializer: MessageThreadGetResponseBody.Builder.() -> Unit):
+    MessageThreadGetResponseBody = MessageThreadGetResponseBody.Builder().apply(initializer).build()

@@ -75,7 +75,7 @@ public class NotFoundErrorJsonAdapter(
       this.constructorRef = localConstructor
     }
     // Parameters whose bit is still set take their Kotlin default, which is null for both fields.
-    return localConstructor.newInstance(
+    return localConstructor!!.newInstance(
         message,
         errors,
         mask0,

@@ -41,3 +41,9 @@ data class TopicPutRequestBody(
         additions = additions)
   }
 }
+
+/**
+ * Builds a [TopicPutRequestBody] by applying [initializer] to a new [TopicPutRequestBody.Builder].
+ */
+public fun TopicPutRequestBody(initializer: TopicPutRequestBody.Builder.() -> Unit): TopicPutRequestBody =
+    TopicPutRequestBody.Builder().apply(initializer).build()

@@ -45,7 +45,7 @@ class TopicsGetResponseBodyJsonAdapter(
             when (reader.selectName(options)) {
                 // Keys not in options are skipped along with their values, so unknown fields don't
                 // fail parsing.
-                JsonReader.Options.MISSING_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

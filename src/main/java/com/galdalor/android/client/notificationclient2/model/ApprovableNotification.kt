@@ -378,7 +378,7 @@ public class ApprovableNotification(
                                     var size = it.readInt()
                                     val arrayList = ArrayList<Recipient>(size)
                                     while (i < size) {
-                                        arrayList.add(Recipient.CREATOR.createFromParcel(source))
+                                        arrayList.add(creatorOf<Recipient>().createFromParcel(source))
                                         i++
                                     }
                                     arrayList},
@@ -388,20 +388,20 @@ public class ApprovableNotification(
                                     var size = it.readInt()
                                     val arrayList = ArrayList<LegalEntity>(size)
                                     while (i < size) {
-                                        arrayList.add(LegalEntity.CREATOR.createFromParcel(source))
+                                        arrayList.add(creatorOf<LegalEntity>().createFromParcel(source))
                                         i++
                                     }
                                     arrayList},
                 validFrom = parcel.readSerializable() as OffsetDateTime?,
                 expiresOn = parcel.readSerializable() as OffsetDateTime?,
-                routing = if (parcel.readInt() == 0) null else Routing.CREATOR.createFromParcel(parcel),
+                routing = if (parcel.readInt() == 0) null else creatorOf<Routing>().createFromParcel(parcel),
                 translations = if (parcel.readInt() == 0) null else parcel.let {
                     var i = it.readInt()
                     val linkedHashMap = LinkedHashMap<String, LocaleSpecificProperties>(i)
                     // Translations entries are a locale key string followed by the value's own
                     // parcel form, mirroring the write side.
                     while (i != 0) {
-                        linkedHashMap[it.readString()!!] = LocaleSpecificProperties.CREATOR.createFromParcel(it)
+                        linkedHashMap[it.readString()!!] = creatorOf<LocaleSpecificProperties>().createFromParcel(it)
                         i--
                     }
                     linkedHashMap
@@ -415,6 +415,11 @@ public class ApprovableNotification(
         override fun newArray(size: Int): Array<ApprovableNotification?> {
             return arrayOfNulls(size)
         }
+
+        /** The CREATOR of a @Parcelize class, which Kotlin source cannot name directly. */
+        @Suppress("UNCHECKED_CAST")
+        private inline fun <reified T> creatorOf(): Parcelable.Creator<T> =
+            T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<T>
     }
 
     public companion object {

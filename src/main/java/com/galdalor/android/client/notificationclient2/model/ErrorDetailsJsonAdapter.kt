@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 class ErrorDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDetails>() {
     private val options: JsonReader.Options = JsonReader.Options.of("message", "errorFields")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
     private val listOfErrorFieldAdapter =
         moshi.adapter<List<ErrorField>>(

@@ -13,7 +13,7 @@ class ErrorFieldJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorField>() {
      * One String adapter serves both keys. The "fieldName" argument only names the property in
      * error messages.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "fieldName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "fieldName")
 
     override fun fromJson(reader: JsonReader): ErrorField {
         var fieldName: String? = null

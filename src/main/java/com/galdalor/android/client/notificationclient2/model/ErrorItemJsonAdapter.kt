@@ -12,7 +12,7 @@ public class ErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorItem>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("message", "key", "context")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
     private val nullableMapOfStringStringAdapter = moshi.adapter<Map<String, String>?>(
         Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),

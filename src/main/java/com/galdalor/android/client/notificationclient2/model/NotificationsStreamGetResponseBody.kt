@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 import java.util.Objects
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 @JsonClass(generateAdapter = true)
@@ -25,7 +26,7 @@ public class NotificationsStreamGetResponseBody(
     @Json(name = "routing")
     public val routing: Routing? = null,
     @Json(name = "translations")
-    public val translations: Any? = null,
+    public val translations: @RawValue Any? = null,
     @Json(name = "message")
     public val message: String,
     @Json(name = "title")

@@ -5,6 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Objects
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Mobile notification specific definition: how to route the notification
@@ -17,7 +18,7 @@ class Routing(
     val whereMinusTo: kotlin.String? = null,
     /* Additional data */
     @Json(name = "data")
-    val data: kotlin.Any? = null,
+    val data: @RawValue kotlin.Any? = null,
     @Json(name = "additions")
     val additions: kotlin.collections.Map<kotlin.String, kotlin.String>? = null
 ) : Parcelable {

@@ -11,7 +11,7 @@ import com.galdalor.android.common.utils.widget.BaseWidget
 import com.galdalor.android.common.utils.widget.EventObserver
 import com.galdalor.android.core.utils.PubSubUtils
 import com.galdalor.android.extension.BackbaseInstance
-import com.galdalor.android.extension.NativeRendererUtils
+import com.galdalor.android.extension.requireView
 import com.galdalor.android.extension.RenderableUtils
 import com.galdalor.android.model.Renderable
 import com.galdalor.android.widget.transactions.filter.contract.TransactionsFilterContract
@@ -145,7 +145,7 @@ public open class TransactionsFilterWidget<T : TransactionsFilterView<out Transa
         this.view = initializeView(context!!, renderable, viewGroup, this)
         super.start(renderable, viewGroup)
         renderable.getPreference(CXP_PREFERENCE_TITLE)?.also {
-            NativeRendererUtils.requireView(this).setTitle(it)
+            requireView().setTitle(it)
         }
     }
 
@@ -156,7 +156,7 @@ public open class TransactionsFilterWidget<T : TransactionsFilterView<out Transa
             // published. A missing payload starts from an empty filter rather than keeping the
             // previous state.
             transactionsFilterInfo = PubSubUtils.getEventPayload(intent, TransactionsFilterInfo::class.java)?.copy() ?: TransactionsFilterInfo()
-            NativeRendererUtils.requireView(this@TransactionsFilterWidget).updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
+            this@TransactionsFilterWidget.requireView().updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
         }
     }
 
@@ -168,7 +168,7 @@ public open class TransactionsFilterWidget<T : TransactionsFilterView<out Transa
             val selectedTransactionsFilterAmountRangeInfo: TransactionsFilterAmountRangeInfo = PubSubUtils.getEventPayload(intent, TransactionsFilterAmountRangeInfo::class.java)
                 ?: throw IllegalStateException("The selected amount range cannot be null!")
             transactionsFilterInfo.transactionsFilterAmountRangeInfo = selectedTransactionsFilterAmountRangeInfo
-            NativeRendererUtils.requireView(this@TransactionsFilterWidget).updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
+            this@TransactionsFilterWidget.requireView().updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
         }
     }
 
@@ -179,7 +179,7 @@ public open class TransactionsFilterWidget<T : TransactionsFilterView<out Transa
             val selectedTransactionsFilterDateRangeInfo: TransactionsFilterDateRangeInfo = PubSubUtils.getEventPayload(intent, TransactionsFilterDateRangeInfo::class.java)
                 ?: throw IllegalStateException("The selected date range cannot be null!")
             transactionsFilterInfo.transactionsFilterDateRangeInfo = selectedTransactionsFilterDateRangeInfo
-            NativeRendererUtils.requireView(this@TransactionsFilterWidget).updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
+            this@TransactionsFilterWidget.requireView().updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
         }
     }
 
@@ -190,7 +190,7 @@ public open class TransactionsFilterWidget<T : TransactionsFilterView<out Transa
             val selectedTransactionsFilterTypeInfo: TransactionsFilterTypeInfo = PubSubUtils.getEventPayload(intent, TransactionsFilterTypeInfo::class.java)
                 ?: throw IllegalStateException("The selected TransactionsFilterTypeInfo cannot be null!")
             transactionsFilterInfo.transactionsFilterTypeInfo = selectedTransactionsFilterTypeInfo
-            NativeRendererUtils.requireView(this@TransactionsFilterWidget).updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
+            this@TransactionsFilterWidget.requireView().updateViewWithTransactionsFilterInfo(transactionsFilterInfo)
         }
     }
 }

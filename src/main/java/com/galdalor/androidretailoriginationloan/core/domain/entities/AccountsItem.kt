@@ -8,19 +8,21 @@ import com.google.gson.annotations.SerializedName
  * A current account the instalments can be paid from.
  */
 data class AccountsItem(
-    @SerializedName("accountId") val accountId: String? = null,
+    @SerializedName("accountId") val id: String? = null,
     @SerializedName("accountNumber") val accountNumber: String? = null,
-    @SerializedName("name") val name: String? = null,
-    @SerializedName("availableBalance") val availableBalance: String? = null,
-    @SerializedName("currency") val currency: String? = null
+    @SerializedName("name") val accountName: String? = null,
+    @SerializedName("availableBalance") val accountBalance: Double? = null,
+    @SerializedName("currency") val currency: String? = null,
+    @SerializedName("accountType") val accountType: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(accountId)
+        parcel.writeValue(id)
         parcel.writeValue(accountNumber)
-        parcel.writeValue(name)
-        parcel.writeValue(availableBalance)
+        parcel.writeValue(accountName)
+        parcel.writeValue(accountBalance)
         parcel.writeValue(currency)
+        parcel.writeValue(accountType)
     }
 
     override fun describeContents() = 0
@@ -30,6 +32,7 @@ data class AccountsItem(
             parcel.readValue(AccountsItem::class.java.classLoader) as String?,
             parcel.readValue(AccountsItem::class.java.classLoader) as String?,
             parcel.readValue(AccountsItem::class.java.classLoader) as String?,
+            parcel.readValue(AccountsItem::class.java.classLoader) as Double?,
             parcel.readValue(AccountsItem::class.java.classLoader) as String?,
             parcel.readValue(AccountsItem::class.java.classLoader) as String?
         )

@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName
 data class ChosenStandingOrderData(
     @SerializedName("accountId") val accountId: String? = null,
     @SerializedName("accountNumber") val accountNumber: String? = null,
-    @SerializedName("paymentDay") val paymentDay: Int? = null
+    @SerializedName("selectedPaymentDay") val selectedPaymentDay: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(accountId)
         parcel.writeValue(accountNumber)
-        parcel.writeValue(paymentDay)
+        parcel.writeValue(selectedPaymentDay)
     }
 
     override fun describeContents() = 0

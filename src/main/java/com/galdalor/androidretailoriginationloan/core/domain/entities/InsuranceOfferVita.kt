@@ -11,7 +11,8 @@ data class InsuranceOfferVita(
     @SerializedName("premium") val premium: Double? = null,
     @SerializedName("insuranceType") val insuranceType: String? = null,
     @SerializedName("startDate") val startDate: String? = null,
-    @SerializedName("beneficiary") val beneficiary: String? = null
+    @SerializedName("beneficiary") val beneficiary: String? = null,
+    @SerializedName("cover") val cover: Double? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -19,6 +20,7 @@ data class InsuranceOfferVita(
         parcel.writeValue(insuranceType)
         parcel.writeValue(startDate)
         parcel.writeValue(beneficiary)
+        parcel.writeValue(cover)
     }
 
     override fun describeContents() = 0
@@ -28,7 +30,8 @@ data class InsuranceOfferVita(
             parcel.readValue(InsuranceOfferVita::class.java.classLoader) as Double?,
             parcel.readValue(InsuranceOfferVita::class.java.classLoader) as String?,
             parcel.readValue(InsuranceOfferVita::class.java.classLoader) as String?,
-            parcel.readValue(InsuranceOfferVita::class.java.classLoader) as String?
+            parcel.readValue(InsuranceOfferVita::class.java.classLoader) as String?,
+            parcel.readValue(InsuranceOfferVita::class.java.classLoader) as Double?
         )
 
         override fun newArray(size: Int): Array<InsuranceOfferVita?> = arrayOfNulls(size)

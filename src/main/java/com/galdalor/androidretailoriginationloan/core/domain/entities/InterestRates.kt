@@ -12,7 +12,8 @@ data class InterestRates(
     @SerializedName("baseValue") val baseValue: String? = null,
     @SerializedName("spread") val spread: String? = null,
     @SerializedName("value") val value: Double? = null,
-    @SerializedName("type") val type: String? = null
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("base") val base: InterestRates? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -21,6 +22,7 @@ data class InterestRates(
         parcel.writeValue(spread)
         parcel.writeValue(value)
         parcel.writeValue(type)
+        parcel.writeParcelable(base, flags)
     }
 
     override fun describeContents() = 0
@@ -31,7 +33,8 @@ data class InterestRates(
             parcel.readValue(InterestRates::class.java.classLoader) as String?,
             parcel.readValue(InterestRates::class.java.classLoader) as String?,
             parcel.readValue(InterestRates::class.java.classLoader) as Double?,
-            parcel.readValue(InterestRates::class.java.classLoader) as String?
+            parcel.readValue(InterestRates::class.java.classLoader) as String?,
+            parcel.readParcelable(InterestRates::class.java.classLoader)
         )
 
         override fun newArray(size: Int): Array<InterestRates?> = arrayOfNulls(size)

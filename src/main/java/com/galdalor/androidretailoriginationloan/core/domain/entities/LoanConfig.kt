@@ -12,7 +12,10 @@ data class LoanConfig(
     @SerializedName("maxAmount") val maxAmount: Double? = null,
     @SerializedName("minDuration") val minDuration: Int? = null,
     @SerializedName("maxDuration") val maxDuration: Int? = null,
-    @SerializedName("step") val step: Double? = null
+    @SerializedName("step") val step: Double? = null,
+    @SerializedName("minMonthlyExpenses") val minMonthlyExpenses: Float? = null,
+    @SerializedName("maxMonthlyExpenses") val maxMonthlyExpenses: Float? = null,
+    @SerializedName("monthlyExpenseAbsUnitChange") val monthlyExpenseAbsUnitChange: Float? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -21,6 +24,9 @@ data class LoanConfig(
         parcel.writeValue(minDuration)
         parcel.writeValue(maxDuration)
         parcel.writeValue(step)
+        parcel.writeValue(minMonthlyExpenses)
+        parcel.writeValue(maxMonthlyExpenses)
+        parcel.writeValue(monthlyExpenseAbsUnitChange)
     }
 
     override fun describeContents() = 0
@@ -31,7 +37,10 @@ data class LoanConfig(
             parcel.readValue(LoanConfig::class.java.classLoader) as Double?,
             parcel.readValue(LoanConfig::class.java.classLoader) as Int?,
             parcel.readValue(LoanConfig::class.java.classLoader) as Int?,
-            parcel.readValue(LoanConfig::class.java.classLoader) as Double?
+            parcel.readValue(LoanConfig::class.java.classLoader) as Double?,
+            parcel.readValue(LoanConfig::class.java.classLoader) as Float?,
+            parcel.readValue(LoanConfig::class.java.classLoader) as Float?,
+            parcel.readValue(LoanConfig::class.java.classLoader) as Float?
         )
 
         override fun newArray(size: Int): Array<LoanConfig?> = arrayOfNulls(size)

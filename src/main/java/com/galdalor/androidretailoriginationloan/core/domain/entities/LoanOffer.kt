@@ -23,7 +23,16 @@ data class LoanOffer(
     @SerializedName("totalCosts") val totalCosts: Double? = null,
     @SerializedName("ccy") val ccy: String? = null,
     @SerializedName("instalmentDt") val instalmentDt: String? = null,
-    @SerializedName("disbursementDt") val disbursementDt: String? = null
+    @SerializedName("disbursementDt") val disbursementDt: String? = null,
+    @SerializedName("typeOfIr") val typeOfIr: String? = null,
+    @SerializedName("valueOfInterestRate") val valueOfInterestRate: Double? = null,
+    @SerializedName("amountMin") val amountMin: Double? = null,
+    @SerializedName("amountMax") val amountMax: Double? = null,
+    @SerializedName("durationMin") val durationMin: Int? = null,
+    @SerializedName("durationMax") val durationMax: Int? = null,
+    @SerializedName("monthlyInstallment") val monthlyInstallment: Double? = null,
+    @SerializedName("installmentMin") val installmentMin: Double? = null,
+    @SerializedName("installmentMax") val installmentMax: Double? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -43,6 +52,15 @@ data class LoanOffer(
         parcel.writeValue(ccy)
         parcel.writeValue(instalmentDt)
         parcel.writeValue(disbursementDt)
+        parcel.writeValue(typeOfIr)
+        parcel.writeValue(valueOfInterestRate)
+        parcel.writeValue(amountMin)
+        parcel.writeValue(amountMax)
+        parcel.writeValue(durationMin)
+        parcel.writeValue(durationMax)
+        parcel.writeValue(monthlyInstallment)
+        parcel.writeValue(installmentMin)
+        parcel.writeValue(installmentMax)
     }
 
     override fun describeContents() = 0
@@ -64,7 +82,16 @@ data class LoanOffer(
             parcel.readValue(LoanOffer::class.java.classLoader) as Double?,
             parcel.readValue(LoanOffer::class.java.classLoader) as String?,
             parcel.readValue(LoanOffer::class.java.classLoader) as String?,
-            parcel.readValue(LoanOffer::class.java.classLoader) as String?
+            parcel.readValue(LoanOffer::class.java.classLoader) as String?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as String?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Double?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Double?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Double?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Int?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Int?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Double?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Double?,
+            parcel.readValue(LoanOffer::class.java.classLoader) as Double?
         )
 
         override fun newArray(size: Int): Array<LoanOffer?> = arrayOfNulls(size)

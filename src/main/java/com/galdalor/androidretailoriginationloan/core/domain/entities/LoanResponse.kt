@@ -324,7 +324,7 @@ data class LoanResponse(
             val phoneNumber = parcel.readString()
             val finalLoanOffer = parcel.readInt()
             val finalLoanOfferValue =
-                    if (finalLoanOffer == 0) null else FinalLoanOffer.CREATOR.createFromParcel(parcel)
+                    if (finalLoanOffer == 0) null else kotlinx.parcelize.parcelableCreator<FinalLoanOffer>().createFromParcel(parcel)
 
             val callCloseCaseAPI = parcel.readInt()
             val callCloseCaseAPIValue = if (callCloseCaseAPI == 0) null else parcel.readInt() != 0

@@ -53,7 +53,7 @@ internal class LoanApprovedFragment : AbstractFragment() {
     private fun populateLoanDuration(data: LoanResponse) {
         // This toCurrency is the imported component one, not the NumExt helper. A missing amount
         // shows as empty text and a missing duration as 0 months.
-        val amount = data.finalLoanOffer?.amount?.let { toCurrency(it, requireContext()) }
+        val amount = data.finalLoanOffer?.amount?.toCurrency(requireContext())
             ?: ""
         val months = data.finalLoanOffer?.duration ?: 0
         binding.loanAmountDuration.setUpData(
@@ -65,8 +65,8 @@ internal class LoanApprovedFragment : AbstractFragment() {
     private fun populateFinalMessage(data: LoanResponse) {
         // Falls back to a default amount of 30 when the offer has none
         val amount = data.finalLoanOffer?.amount?.let {
-            toCurrency(it, requireContext())
-        } ?: toCurrency(30.0, requireContext())
+            it.toCurrency(requireContext())
+        } ?: 30.0.toCurrency(requireContext())
         val accountNumber = data.chosenStandingOrder?.accountNumber ?: ""
         val owner = data.loanAccount?.accountOwner ?: ""
         // With both values missing this is a single space.

@@ -77,8 +77,8 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
             onSliderUpdated()
         }
 
-        viewModel.isMonthlyAnnuityLoading.observe(viewLifecycleOwner) {
-            if (viewModel.isMonthlyAnnuityLoading.value == true) {
+        viewModel.isMonthlyAnnuityLoading().observe(viewLifecycleOwner) {
+            if (viewModel.isMonthlyAnnuityLoading().value == true) {
                 binding.monthlyAnnuityProgressBar.visibility = View.VISIBLE
             } else {
                 binding.monthlyAnnuityProgressBar.visibility = View.GONE
@@ -98,15 +98,15 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         binding.primaryButton.setButtonState(ButtonState.ENABLED)
         binding.primaryButton.setOnClickListener {
             // The id is null when no rate is selected, and it is sent as is.
-            val selectedItem = binding.interestRateGroup.selectedValue?.id
-            val amount = binding.sliderLoanAmount.value.toDouble()
+            val selectedItem = binding.interestRateGroup.getSelectedValue()?.id
+            val amount = binding.sliderLoanAmount.getValue().toDouble()
             val duration = binding.sliderLoanDuration.value.toInt()
 
             viewModel.submitViewStep(
                 "offer-loan",
                 SubmitItem.SubmitLoanRequest(
                     LoanItem.LoanRequest(
-                        typeOfIr = selectedItem,
+                        featureId = selectedItem,
                         duration = duration,
                         amount = amount
                     )
@@ -166,13 +166,13 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         viewModel.loanCalculation(
             amount,
             duration,
-            binding.interestRateGroup.selectedValue?.id
+            binding.interestRateGroup.getSelectedValue()?.id
         )
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, index: Int) {
         binding.primaryButton.setButtonState(ButtonState.DISABLED)
-        val rowCell = binding.interestRateGroup.selectedValue ?: return
+        val rowCell = binding.interestRateGroup.getSelectedValue() ?: return
         getSelectedLoanOffer(
             loanOffers,
             rowCell.id
@@ -198,15 +198,15 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         // This must run before loanOfferMaxAmount is updated below, because it compares against
         // the previous offer's max. If the slider sat at the old max, it jumps to the new offer's
         // max; otherwise the current value is kept.
-        isSliderOnMaxAmount = binding.sliderLoanAmount.value == loanOfferMaxAmount
+        isSliderOnMaxAmount = binding.sliderLoanAmount.getValue() == loanOfferMaxAmount
         binding.sliderLoanAmount.setValues(
             SliderItemView.Amount(
-                min = it.amountMin?.toFloat() ?: 0F,
-                max = it.amountMax?.toFloat() ?: 0F,
-                initialValue = if (isSliderOnMaxAmount) {
+                start = it.amountMin?.toFloat() ?: 0F,
+                end = it.amountMax?.toFloat() ?: 0F,
+                amountValue = if (isSliderOnMaxAmount) {
                     it.amountMax?.toFloat() ?: 0F
                 } else {
-                    binding.sliderLoanAmount.value
+                    binding.sliderLoanAmount.getValue()
                 },
                 step = 50F
             )
@@ -229,7 +229,7 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
             isEnabled = getLoanOfferByTag(loanOffers, "VAR") != null
         )
 
-        binding.interestRateGroup.selectedValue?.id?.let { selectedId ->
+        binding.interestRateGroup.getSelectedValue()?.id?.let { selectedId ->
             var curSelectedLoanOffer = getLoanOfferByTag(loanOffers, selectedId)
             if (curSelectedLoanOffer == null) {
                 // going in case that we do not have some IT type
@@ -340,9 +340,9 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         }
         binding.sliderLoanAmount.setValues(
             SliderItemView.Amount(
-                min = loanOffer.amountMin?.toFloat() ?: 0F,
-                max = loanOffer.amountMax?.toFloat() ?: 0F,
-                initialValue = amount,
+                start = loanOffer.amountMin?.toFloat() ?: 0F,
+                end = loanOffer.amountMax?.toFloat() ?: 0F,
+                amountValue = amount,
                 step = 50F
             )
         ) { _, value, _ -> viewModel.loanOfferAmount.value = value }
@@ -358,9 +358,9 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         }
         binding.sliderLoanDuration.setValues(
             SliderItemView.Months(
-                min = loanOffer.durationMin?.toFloat() ?: 0F,
-                max = loanOffer.durationMax?.toFloat() ?: 0F,
-                initialValue = duration,
+                start = loanOffer.durationMin?.toFloat() ?: 0F,
+                end = loanOffer.durationMax?.toFloat() ?: 0F,
+                durationValue = duration,
                 step = 1
             )
         ) { _, value, _ ->

@@ -77,7 +77,7 @@ class ExpressFragment : AbstractFragment() {
     private fun handleFamilyDependantVisibility() {
         // Before any radio choice the id is null, so the container stays hidden.
         val isDependent =
-            (binding.dependentFamilyMembersRow.selectedValue?.id == "YES")
+            (binding.dependentFamilyMembersRow.getSelectedValue()?.id == "YES")
 
         val visibility = if (isDependent) View.VISIBLE else View.GONE
         binding.apply {
@@ -85,7 +85,7 @@ class ExpressFragment : AbstractFragment() {
         }
     }
 
-    private fun isCheckValid(): Boolean = binding.agreeLoan.isChecked
+    private fun isCheckValid(): Boolean = binding.agreeLoan.isChecked()
 
     override fun isCurrentFragmentValid(): Boolean = isDataValid() && isCheckValid()
 
@@ -98,14 +98,14 @@ class ExpressFragment : AbstractFragment() {
     private fun isDependentFamilyMembersValid(): Boolean {
         // With no radio choice yet (null), at least one child or adult must be picked for this to
         // pass.
-        return binding.dependentFamilyMembersRow.selectedValue?.id == "NO"
+        return binding.dependentFamilyMembersRow.getSelectedValue()?.id == "NO"
                 || selectedNumChildren > 0
                 || selectedNumAdults > 0
     }
 
     // A family type is only required when there are dependent children
     private fun isFamilyTypeSelected(): Boolean {
-        return (binding.dependentFamilyMembersRow.selectedValue?.id == "NO") ||
+        return (binding.dependentFamilyMembersRow.getSelectedValue()?.id == "NO") ||
                 (selectedNumChildren == 0) ||
                 (selectedNumChildren > 0 && !selectedFamilyType.isNullOrEmpty())
     }
@@ -137,18 +137,18 @@ class ExpressFragment : AbstractFragment() {
 
     private fun setupClickListeners() {
         binding.whyNeedInfo.setOnClickListener {
-            showNoTitleDialog(infoTextRes = R.string.loan_why_need_info_body)
+            showNoTitleDialog(message = R.string.loan_why_need_info_body)
         }
         binding.dependentFamilyMembersInfo.setOnClickListener {
             showInfoDialog(
-                titleRes = R.string.loan_dependent_family_members_title,
-                infoTextRes = R.string.loan_dependent_family_members_body
+                title = R.string.loan_dependent_family_members_title,
+                message = R.string.loan_dependent_family_members_body
             )
         }
         binding.dependentFamilyTypeInfo.setOnClickListener {
             showInfoDialog(
-                titleRes = R.string.loan_family_type_label,
-                infoTextRes = R.string.loan_family_type_body
+                title = R.string.loan_family_type_label,
+                message = R.string.loan_family_type_body
             )
         }
         binding.primaryButton.setOnClickListener { submitData() }
@@ -169,10 +169,10 @@ class ExpressFragment : AbstractFragment() {
     private fun setupExpensesRow(minExpenses: Float, amount: Float, step: Float) {
         binding.monthlyExpensesRow.setValues(
             SliderItemView.Amount(
-                minimumValue = minExpenses,
-                maximumValue = amount,
-                currentValue = amount,
-                unitValue = step
+                start = minExpenses,
+                end = amount,
+                amountValue = amount,
+                step = step
             )
         )
     }
@@ -196,7 +196,7 @@ class ExpressFragment : AbstractFragment() {
                     onViewChanged()
                 } else {
                     // A check made while the form is invalid is reverted immediately.
-                    binding.agreeLoan.isChecked = false
+                    binding.agreeLoan.setChecked(false)
                 }
             } else {
                 onViewChanged()
@@ -219,26 +219,26 @@ class ExpressFragment : AbstractFragment() {
         val numberOfChildren = selectedNumChildren
         val numberOfAdults = selectedNumAdults
         val employmentStatus = selectedStatus
-        val agreeLoan = binding.agreeLoan.isChecked
+        val agreeLoan = binding.agreeLoan.isChecked()
         // Derived from visibility, so this is true only when the dependent-members answer is
         // "YES".
         val sisbon = binding.dependentFamilyMembersContainer.visibility == View.VISIBLE
         val userId = userIdPreference.userId
         // toInt truncates toward zero, for example 149.9 becomes 149.
-        val monthlyExpenses = binding.monthlyExpensesRow.value.toInt()
+        val monthlyExpenses = binding.monthlyExpensesRow.getValue().toInt()
 
         val data = LoanItem.AnchorData(
             familyType = familyType,
             productId = productId,
-            numberOfChildren = numberOfChildren,
-            numberOfAdults = numberOfAdults,
+            children = numberOfChildren,
+            adults = numberOfAdults,
             employmentStatus = employmentStatus,
-            sisbon = sisbon,
-            agreedTermsAndConditions = agreeLoan,
+            dependentFamilyMembers = sisbon,
+            consent = agreeLoan,
             userId = userId,
-            monthlyExpenses = monthlyExpenses,
+            monthlyExpense = monthlyExpenses,
         )
-        val item = SubmitItem.SubmitAnchorItem(data = data)
+        val item = SubmitItem.SubmitAnchorItem(anchorData = data)
         viewModel.submitViewStep("anchor-data-loan", item)
     }
 

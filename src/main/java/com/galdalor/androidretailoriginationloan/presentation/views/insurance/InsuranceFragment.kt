@@ -260,8 +260,9 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
         // Re-syncs the checkbox and the details container from the view model, e.g. after the view
         // is recreated.
         viewModel.interestedInInsurance.observe(viewLifecycleOwner) {
-            binding.interestedInInsurance.isChecked =
+            binding.interestedInInsurance.setChecked(
                 viewModel.interestedInInsurance.value ?: false
+            )
 
             binding.insuranceDetailsContainer.isVisible =
                 viewModel.interestedInInsurance.value ?: false
@@ -270,8 +271,9 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
         }
 
         viewModel.offerAndTCAccepted.observe(viewLifecycleOwner) {
-            binding.acceptInsurance.isChecked =
+            binding.acceptInsurance.setChecked(
                 viewModel.offerAndTCAccepted.value ?: false
+            )
             onViewChanged()
         }
 
@@ -388,7 +390,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
 
     override fun isCurrentFragmentValid(): Boolean {
         // Reads the checkboxes rather than the view model; the observers keep the two in step.
-        return binding.interestedInInsurance.isChecked && binding.acceptInsurance.isChecked
+        return binding.interestedInInsurance.isChecked() && binding.acceptInsurance.isChecked()
     }
 
     internal fun openPdfDocument(document: LoanDocuments) {

@@ -78,7 +78,7 @@ class PersonalDataFragment : AbstractFragment() {
      * Form validity depends only on the confirmation checkbox.
      */
     override fun isCurrentFragmentValid(): Boolean {
-        return binding.confirmationCheck.isChecked
+        return binding.confirmationCheck.isChecked()
     }
 
     private fun populateLoanDuration(data: LoanResponse) {

@@ -83,14 +83,14 @@ class ReviewSignFragment : AbstractFragment(),
         // Posting defers the scroll until after the current main-thread message, so it runs once
         // this result's views have been bound. An offset of 0 skips scrolling.
         Handler().post {
-            if (getViewModel().scrollOffset > 0) {
-                binding.scrollView.smoothScrollTo(0, getViewModel().scrollOffset)
+            if (viewModel.scrollOffset > 0) {
+                binding.scrollView.smoothScrollTo(0, viewModel.scrollOffset)
             }
         }
     }
 
     private fun submitViewStep() {
-        getViewModel().submitViewStep(
+        viewModel.submitViewStep(
             "sign-documents",
             SubmitItem.SubmitReviewSign
         )
@@ -145,7 +145,7 @@ class ReviewSignFragment : AbstractFragment(),
         }
 
         binding.primaryButton.setOnClickListener { submitViewStep() }
-        binding.scrollView.smoothScrollingEnabled = true
+        binding.scrollView.isSmoothScrollingEnabled = true
 
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             scrollPosition = scrollY
@@ -154,7 +154,7 @@ class ReviewSignFragment : AbstractFragment(),
 
     override fun isCurrentFragmentValid(): Boolean {
         // A checked box alone is not enough. Signing must also be enabled by the last response.
-        return binding.confirmationReviewSign.isChecked && isSignEnabled
+        return binding.confirmationReviewSign.isChecked() && isSignEnabled
     }
 
     override fun onDestroyView() {
@@ -177,7 +177,7 @@ class ReviewSignFragment : AbstractFragment(),
 
     override fun onPause() {
         // Saved on pause and restored by scrollToPreviousPosition on the next successful result.
-        getViewModel().scrollOffset = scrollPosition
+        viewModel.scrollOffset = scrollPosition
         super.onPause()
     }
 }

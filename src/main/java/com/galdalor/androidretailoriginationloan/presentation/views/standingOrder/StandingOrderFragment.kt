@@ -65,30 +65,30 @@ class StandingOrderFragment : AbstractFragment() {
             // populateCardAccount to use the account chosen in the picker instead of the saved
             // standing order.
             if (accountList.size > 1) {
-                viewModel.isAccountSelectingFromList().postValue(true)
+                viewModel.isAccountSelectingFromList.postValue(true)
                 findNavController().navigate(R.id.action_standingOrderFragment_to_accountPickerFragment,
                     bundleOf("account_card_action" to standingOrderData))
             }
         }
         binding.primaryButton.setOnClickListener {
             submitChosenStandingOrder(
-                selectedAccount?.accountName.orEmpty(),
+                selectedAccount?.id.orEmpty(),
                 selectedAccount?.accountNumber.orEmpty(),
                 selectedPaymentDay
             )
             // Resetting the flag and the picked account makes the next load prefer the saved
             // standing order again.
-            viewModel.isAccountSelectingFromList().postValue(false)
+            viewModel.isAccountSelectingFromList.postValue(false)
             viewModel.selectedAccount = null
         }
         binding.radioGroupRow.setOnCheckedChangeListener { group, checkedId ->
-            selectedPaymentDay = binding.radioGroupRow.selectedValue?.id?.toInt() ?: -1
+            selectedPaymentDay = binding.radioGroupRow.getSelectedValue()?.id?.toInt() ?: -1
             onViewChanged()
         }
     }
 
     override fun isCurrentFragmentValid(): Boolean {
-        return binding.radioGroupRow.selectedValue != null
+        return binding.radioGroupRow.getSelectedValue() != null
     }
 
     private fun populateCardAccount(data: LoanResponse) {
@@ -97,7 +97,7 @@ class StandingOrderFragment : AbstractFragment() {
         if (accountList.isNotEmpty()) {
             // Matches by account number. If none matches, selectedAccount keeps its earlier value,
             // and if several match, the last one wins.
-            if (data.chosenStandingOrder != null && viewModel.isAccountSelectingFromList()
+            if (data.chosenStandingOrder != null && viewModel.isAccountSelectingFromList
                     .value == false) {
                 accountList.forEach { item ->
                     if (item?.accountNumber == data.chosenStandingOrder?.accountNumber) {
@@ -138,12 +138,12 @@ class StandingOrderFragment : AbstractFragment() {
     }
 
     private fun submitChosenStandingOrder(
-        accountName: String,
+        accountId: String,
         accountNumber: String,
         selectedPaymentDay: Int,
     ) {
         val item = LoanItem.ChosenStandingOrder(
-            accountName,
+            accountId,
             accountNumber,
             selectedPaymentDay
         )

@@ -3,6 +3,8 @@ package com.galdalor.model.client.payment.domen;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galdalor.model.R;
+
 /**
  * The schedule of a standing or future payment: frequency, day (on), every, start, end and next execution dates (yyyy-MM-dd).
  */
@@ -113,4 +115,36 @@ public class Schedule implements Parcelable {
         }
     };
 
+    /**
+     * The transfer frequencies the server sends in schedule.transferFrequency, with the text shown for each.
+     */
+    public enum TransferFrequency {
+        ONCE(R.string.payment_frequency_once),
+        DAILY(R.string.payment_frequency_daily),
+        WEEKLY(R.string.payment_frequency_weekly),
+        BIWEEKLY(R.string.payment_frequency_biweekly),
+        MONTHLY(R.string.payment_frequency_monthly),
+        QUARTERLY(R.string.payment_frequency_quarterly),
+        YEARLY(R.string.payment_frequency_yearly);
+
+        private final int displayValueStringResource;
+
+        TransferFrequency(int displayValueStringResource) {
+            this.displayValueStringResource = displayValueStringResource;
+        }
+
+        public int getDisplayValueStringResource() {
+            return displayValueStringResource;
+        }
+
+        /** The frequency named by the server value (case ignored); ONCE for none or an unknown one. */
+        public static TransferFrequency getTransferFrequencyByValue(String value) {
+            for (TransferFrequency frequency : values()) {
+                if (frequency.name().equalsIgnoreCase(value)) {
+                    return frequency;
+                }
+            }
+            return ONCE;
+        }
+    }
 }

@@ -36,7 +36,7 @@ public class CreativeRendererView extends DefaultCreativeRendererView {
     }
 
     @Override
-    public void init(@NonNull com.galdalor.android.rendering.campaign.a campaign, @NonNull ViewGroup parent) {
+    public void init(@NonNull com.galdalor.android.rendering.campaign.CampaignContract campaign, @NonNull ViewGroup parent) {
 
         this.campaignTargetUrl = campaign.getCampaignTargetUrl();
         View rootView = LayoutInflater.from(getContext())

@@ -32,7 +32,10 @@ public class PasscodeWidgetEnterPinView extends BasePasscodeWidgetView {
         BackbaseApplication backbaseApplication;
         backbaseApplication = (BackbaseApplication) getContext().getApplicationContext();
 
-        backbaseApplication.getImageLoader().load(backbaseApplication.getUserRepository().getAvatarLink(), profileImage, getContext());
+        // The layouts have no avatar view, and Glide refuses a null target.
+        if (profileImage != null) {
+            backbaseApplication.getImageLoader().load(backbaseApplication.getUserRepository().getAvatarLink(), profileImage, getContext());
+        }
 
         backbaseApplication.registerErrorResponseResolvers();
 

@@ -52,7 +52,10 @@ public class PasscodeWidgetReEnterPinView extends BasePasscodeWidgetView {
     private void setUserData() {
         Backbase.getInstance().getAuthClient();
         BackbaseApplication app = (BackbaseApplication) getContext().getApplicationContext();
-        app.getImageLoader().load(app.getUserRepository().getAvatarLink(), profileImage, getContext());
+        // The layouts have no avatar view, and Glide refuses a null target.
+        if (profileImage != null) {
+            app.getImageLoader().load(app.getUserRepository().getAvatarLink(), profileImage, getContext());
+        }
         app.registerErrorResponseResolvers();
         // Null-checked because this layout may not contain the message view.
         if (textMessage != null) {

@@ -2,7 +2,7 @@ package com.galdalor.retailOriginationCard.core.data.preferences
 
 import android.content.SharedPreferences
 
-internal class SharedPreferencesProvider constructor(
+class SharedPreferencesProvider constructor(
     private val sharedPreferences: SharedPreferences,
 ) {
     /**

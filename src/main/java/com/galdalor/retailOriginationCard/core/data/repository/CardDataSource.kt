@@ -12,15 +12,15 @@ import com.galdalor.retailOriginationCard.core.domain.mappers.ConfirmDocumentReq
  */
 interface CardDataSource {
 
-    suspend fun getInteraction(): InteractionResponse
+    suspend fun getInteraction(): InteractionResponse?
 
-    suspend fun closeCase(data: CloseCaseReq): InteractionResponse
+    suspend fun closeCase(data: CloseCaseReq): InteractionResponse?
 
-    suspend fun navigateTo(destination: String): InteractionResponse
+    suspend fun navigateTo(destination: String): InteractionResponse?
 
-    suspend fun submitData(action: String, data: SubmitItem): InteractionResponse
+    suspend fun submitData(action: String, data: SubmitItem): InteractionResponse?
 
-    suspend fun confirmDocument(data: ConfirmDocumentReq): InteractionResponse
+    suspend fun confirmDocument(data: ConfirmDocumentReq): InteractionResponse?
 
-    suspend fun getPdfDocument(documentId: String): InteractionResponse
+    suspend fun getPdfDocument(documentId: String): InteractionResponse?
 }

@@ -8,7 +8,7 @@ import com.galdalor.retailOriginationCard.core.domain.mappers.ConfirmDocumentReq
  * Every call delegates unchanged, so threading, null results and thrown errors are whatever the
  * injected CardDataSource produces.
  */
-internal class CardRepository constructor(private val dataSource: CardDataSource) {
+class CardRepository constructor(private val dataSource: CardDataSource) {
 
     suspend fun closeCase(req: CloseCaseReq) = dataSource.closeCase(req)
 

@@ -25,9 +25,9 @@ internal class AccountMapper(
     private fun mapAccountItem(item: AccountsItem?): AccountItemView {
         return AccountItemView(
             id = item?.id.orEmpty(),
-            name = item?.accountName.orEmpty(),
-            number = item?.accountNumber.orEmpty(),
-            balance = item?.accountBalance?.toCurrency(context) ?: 0.0.toCurrency(context)
+            title = item?.accountName.orEmpty(),
+            subtitle = item?.accountNumber.orEmpty(),
+            amount = item?.accountBalance?.toCurrency(context) ?: 0.0.toCurrency(context)
         )
     }
 }

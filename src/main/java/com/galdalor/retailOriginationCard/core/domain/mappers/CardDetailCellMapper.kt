@@ -21,7 +21,7 @@ internal class CardDetailCellMapper(private val context: Context) :
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_annual_fee_title),
-                    message = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
+                    value = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
                 )
             )
         }
@@ -36,7 +36,7 @@ internal class CardDetailCellMapper(private val context: Context) :
                         // action id.
                         CellItemView(
                             title = context.getString(R.string.cards_annual_fee_title),
-                            message = context.getString(
+                            value = context.getString(
                                 R.string.cards_annual_fee_details_txt1
                             )
                         )
@@ -44,31 +44,31 @@ internal class CardDetailCellMapper(private val context: Context) :
                     "NEW_CARD_ANNUAL_FEE_TXT_2" -> {
                         CellItemView(
                             title = context.getString(R.string.cards_annual_fee_title),
-                            message = context.getString(
+                            value = context.getString(
                                 R.string.cards_annual_fee_details_txt2
                             ),
-                            actionName = context.getString(
+                            infoText = context.getString(
                                 R.string.cards_annual_fee_more
                             ),
-                            action = 102
+                            infoId = 102
                         )
                     }
                     "NEW_CARD_ANNUAL_FEE_TXT_3" -> {
                         CellItemView(
                             title = context.getString(R.string.cards_annual_fee_title),
-                            message = context.getString(
+                            value = context.getString(
                                 R.string.cards_annual_fee_details_txt3
                             ),
-                            actionName = context.getString(
+                            infoText = context.getString(
                                 R.string.cards_annual_fee_more
                             ),
-                            action = 103
+                            infoId = 103
                         )
                     }
                     else -> {
                         CellItemView(
                             title = "",
-                            message = ""
+                            value = ""
                         )
                     }
                 }
@@ -81,7 +81,7 @@ internal class CardDetailCellMapper(private val context: Context) :
                 cells.add(
                     CellItemView(
                         title = context.getString(R.string.cards_monthly_payment_title),
-                        message = i.cardOfferApproved.monthlyPayment.toDouble().toPercentage(context)
+                        value = i.cardOfferApproved.monthlyPayment.toDouble().toPercentage(context)
                     )
                 )
             }
@@ -92,7 +92,7 @@ internal class CardDetailCellMapper(private val context: Context) :
                 cells.add(
                     CellItemView(
                         title = context.getString(R.string.cards_variable_interest_rate),
-                        message = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
+                        value = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
                     )
                 )
             }

@@ -22,13 +22,13 @@ internal class CardDocumentsMapper(private val context: Context) : Mapper<List<C
     private fun createDocument(it: CardDocuments): Document {
         return Document(
             id = it.name.orEmpty(),
-            name = getTitle(it.name.orEmpty()),
-            relativePath = it.relativePath.orEmpty(),
-            reviewed = it.documentReviewed ?: false,
+            title = getTitle(it.name.orEmpty()),
+            urlPath = it.relativePath.orEmpty(),
+            isChecked = it.documentReviewed ?: false,
             neededToSign = it.neededToSign ?: false,
             type = it.type.orEmpty(),
-            proposedProductId = it.caseKey.orEmpty(),
-            note = it.fileset.orEmpty()
+            caseKey = it.caseKey.orEmpty(),
+            fileset = it.fileset.orEmpty()
         )
     }
 

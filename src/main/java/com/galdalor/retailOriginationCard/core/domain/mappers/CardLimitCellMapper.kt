@@ -22,7 +22,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_annual_fee_title),
-                    message = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
+                    value = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
                 )
             )
         }
@@ -30,7 +30,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_variable_interest_rate),
-                    message = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
+                    value = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
                 )
             )
         }
@@ -41,7 +41,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_reference_interest_rate, referenceInterestRate),
-                    message =
+                    value =
                     i.finalOfferData.interestRates.baseValue.toDouble().toPercentage(context)
                 )
             )
@@ -50,7 +50,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_margin_on_interest_rate),
-                    message = data.interestRates.spread.toDouble().toPercentage(context)
+                    value = data.interestRates.spread.toDouble().toPercentage(context)
                 )
             )
         }
@@ -59,7 +59,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_date_of_calculation),
-                    message = setExactDateFormat(data.disbursementDt)
+                    value = data.disbursementDt.setExactDateFormat()
                 )
             )
         }
@@ -72,7 +72,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_percentage_of_monthly_reduction),
-                    message = data.percentageOfMonthlyReduction.toDouble().toPercentage(context)
+                    value = data.percentageOfMonthlyReduction.toDouble().toPercentage(context)
                 )
             )
         }
@@ -84,7 +84,7 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_inital_monthly_reduction),
-                    message = data.initialMonthlyReduction.toDouble().toCurrency(context)
+                    value = data.initialMonthlyReduction.toDouble().toCurrency(context)
                 )
             )
         }
@@ -95,9 +95,9 @@ internal class CardLimitCellMapper(
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_total_costs),
-                    message = data.totalCosts.toDouble().toCurrency(context),
-                    actionName = context.getString(R.string.cards_total_costs_info_button),
-                    action = 105
+                    value = data.totalCosts.toDouble().toCurrency(context),
+                    infoText = context.getString(R.string.cards_total_costs_info_button),
+                    infoId = 105
                 )
             )
         }

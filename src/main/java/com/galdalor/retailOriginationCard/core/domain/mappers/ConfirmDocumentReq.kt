@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Keeps the class and field names through shrinking, so serialized names stay the same.
  */
 @Keep
-internal data class ConfirmDocumentReq(
+data class ConfirmDocumentReq(
     val interactionId: String?,
     val documentName: String?,
     val documentType: String?

@@ -10,7 +10,7 @@ class CloseCaseUseCase(private val repository: CardRepository) {
      * Suspends until the repository answers. Nothing is caught here, so repository errors reach
      * the caller.
      */
-    suspend operator fun invoke(req: CloseCaseReq): InteractionResponse {
+    suspend operator fun invoke(req: CloseCaseReq): InteractionResponse? {
         return repository.closeCase(req)
     }
 }

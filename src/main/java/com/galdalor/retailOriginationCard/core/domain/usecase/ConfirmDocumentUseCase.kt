@@ -9,7 +9,7 @@ class ConfirmDocumentUseCase(private val repository: CardRepository) {
     /**
      * Passes req straight to the repository and returns its response. Errors are not caught here.
      */
-    suspend operator fun invoke(req: ConfirmDocumentReq): InteractionResponse {
+    suspend operator fun invoke(req: ConfirmDocumentReq): InteractionResponse? {
         return repository.confirmDocument(req)
     }
 }

@@ -10,8 +10,8 @@ class EmploymentStatusProvider(private val context: Context) {
      * Both key and value must be Strings; any other type makes the cast throw.
      */
     private fun createEmploymentItem(entry: Map.Entry<*, *>) = EmploymentStatus(
-        statusKey = entry.key as String,
-        statusValue = (entry.value as String).getTitleFromValue()
+        id = entry.key as String,
+        statusKey = (entry.value as String).getTitleFromValue()
     )
 
     /**

@@ -8,7 +8,7 @@ class GetPdfDocumentUseCase(private val repository: CardRepository) {
     /**
      * Passes documentId through unchanged and suspends until the repository answers.
      */
-    suspend operator fun invoke(documentId: String): InteractionResponse {
+    suspend operator fun invoke(documentId: String): InteractionResponse? {
         return repository.getPdfDocument(documentId)
     }
 }

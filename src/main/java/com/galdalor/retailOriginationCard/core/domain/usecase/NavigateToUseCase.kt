@@ -8,7 +8,7 @@ class NavigateToUseCase(private val repository: CardRepository) {
     /**
      * Forwards destination to the repository unchanged and returns the response as is.
      */
-    suspend operator fun invoke(destination: String): InteractionResponse {
+    suspend operator fun invoke(destination: String): InteractionResponse? {
         return repository.navigateTo(destination)
     }
 }

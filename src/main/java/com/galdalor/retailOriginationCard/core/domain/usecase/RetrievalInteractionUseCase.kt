@@ -8,7 +8,7 @@ class RetrievalInteractionUseCase(private val repository: CardRepository) {
     /**
      * Takes no input and fetches the current interaction from the repository.
      */
-    suspend operator fun invoke(): InteractionResponse {
+    suspend operator fun invoke(): InteractionResponse? {
         return repository.getInteraction()
     }
 }

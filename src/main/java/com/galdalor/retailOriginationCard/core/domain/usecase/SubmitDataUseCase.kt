@@ -9,7 +9,7 @@ class SubmitDataUseCase(private val repository: CardRepository) {
     /**
      * Forwards dataKey and item together to the repository. Errors are not caught here.
      */
-    suspend operator fun invoke(dataKey: String, item: SubmitItem): InteractionResponse {
+    suspend operator fun invoke(dataKey: String, item: SubmitItem): InteractionResponse? {
         return repository.submitData(dataKey, item)
     }
 }

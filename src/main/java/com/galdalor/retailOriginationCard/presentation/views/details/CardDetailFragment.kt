@@ -56,7 +56,7 @@ internal class CardDetailFragment : AbstractFragment(), CellItemListener {
 
     override fun initUI() {
         binding.primaryButton.setOnClickListener { submitCardOffer() }
-        setUpNameValueList(binding.cellList, cellAdapter)
+        binding.cellList.setUpNameValueList(cellAdapter)
 
         binding.infoRow.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
@@ -116,10 +116,10 @@ internal class CardDetailFragment : AbstractFragment(), CellItemListener {
     private fun submitCardOffer(){
         // The limit is stored before submitting so that returning to this screen restores the same
         // slider position through the 0f check in handleSuccessResult.
-        viewModel.setChoosenCardLimit(binding.slider.value)
+        viewModel.choosenCardLimit = binding.slider.getValue()
         viewModel.submitViewStep(
             "offer-card",
-            SubmitItem.SubmitCardOffer(CardItem.CardLimitRequest(binding.slider.value))
+            SubmitItem.SubmitCardOffer(CardItem.CardLimitRequest(binding.slider.getValue().toDouble()))
         )
     }
 

@@ -110,7 +110,7 @@ class ErrorFragment : AbstractFragment() {
                     getString(R.string.cards_sysbon_message_fatal_tec_revolving)
             }
         }
-        binding.continueButton.text = getString(R.string.cards_ok_button_text)
+        binding.continueButton.setText(getString(R.string.cards_ok_button_text))
         binding.continueButton.setOnClickListener {
             // Without arguments the button does nothing.
             val args = arguments ?: return@setOnClickListener

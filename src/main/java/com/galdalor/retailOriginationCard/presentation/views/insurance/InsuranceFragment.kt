@@ -218,8 +218,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
         ) {
             // The observer keeps both the checkbox and the details container in step with the
             // stored value, including changes made by the skip button.
-            binding.interestedInInsurance.isChecked =
-                viewModel.interestedInInsurance.value ?: false
+            binding.interestedInInsurance.setChecked(
+                viewModel.interestedInInsurance.value ?: false)
             binding.insuranceDetailsContainer.visibility =
                 if (viewModel.interestedInInsurance.value == true) View.VISIBLE
                 else View.GONE
@@ -229,8 +229,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
         viewModel.offerAndTCAccepted.observe(
             viewLifecycleOwner
         ) {
-            binding.acceptInsurance.isChecked =
-                viewModel.offerAndTCAccepted.value ?: false
+            binding.acceptInsurance.setChecked(
+                viewModel.offerAndTCAccepted.value ?: false)
             onViewChanged()
         }
 
@@ -280,8 +280,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
      * terms.
      */
     override fun isCurrentFragmentValid(): Boolean =
-        binding.interestedInInsurance.isChecked &&
-                binding.acceptInsurance.isChecked
+        binding.interestedInInsurance.isChecked() &&
+                binding.acceptInsurance.isChecked()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -86,22 +86,22 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
 
     override fun initUI() {
         viewModel.interestedInHealthInsurance.observe(viewLifecycleOwner) {
-            binding.interestedInInsurance.isChecked =
-                viewModel.interestedInHealthInsurance.value ?: false
+            binding.interestedInInsurance.setChecked(
+                viewModel.interestedInHealthInsurance.value ?: false)
             binding.insuranceDetailsContainer.isVisible =
                 viewModel.interestedInHealthInsurance.value == true
             onViewChanged()
         }
 
         viewModel.offerAndTCHealthAccepted.observe(viewLifecycleOwner) {
-            binding.acceptInsurance.isChecked =
-                viewModel.offerAndTCHealthAccepted.value ?: false
+            binding.acceptInsurance.setChecked(
+                viewModel.offerAndTCHealthAccepted.value ?: false)
             onViewChanged()
         }
         binding.insuranceSkipButton.setButtonState(ButtonState.SKIP)
         binding.insurancePrimaryButton.setButtonState(ButtonState.DISABLED)
         binding.insuranceCellList.apply {
-            setUpNameValueList(adapter = cellAdapter)
+            setUpNameValueList(cellAdapter = cellAdapter)
         }
 
         binding.interestedInInsurance.setOnCheckChangedListener { button, isChecked ->
@@ -161,7 +161,7 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
      * the offer and terms.
      */
     override fun isCurrentFragmentValid(): Boolean =
-        binding.interestedInInsurance.isChecked && binding.acceptInsurance.isChecked
+        binding.interestedInInsurance.isChecked() && binding.acceptInsurance.isChecked()
 
     private fun populateDuration(data: CardFlowResponse) {
         val upToFiveYears = context?.getString(R.string.cards_up_to_5_years).orEmpty()
@@ -182,8 +182,8 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
             }.orEmpty()
 
         binding.cardviewLimitMonthlyPayment.setUpData(
-            limitValue = limitText,
-            durationValue = upToFiveYears
+            value1 = limitText,
+            value2 = upToFiveYears
         )
         binding.acceptInsurance.setCheckText(getString(R.string.cards_i_accept_and_confirm))
     }
@@ -304,7 +304,7 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
     }
 
     private fun populateInsuranceList(data: CardFlowResponse) {
-        val list = insuranceDataCellListMapper.map(inputObject = data)
+        val list = insuranceDataCellListMapper.map(i = data)
         cellAdapter.submitList(list)
     }
 

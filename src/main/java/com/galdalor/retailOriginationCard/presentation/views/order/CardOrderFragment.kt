@@ -42,7 +42,7 @@ class CardOrderFragment : AbstractFragment() {
                 } else {
                     // Reverting the box keeps isCurrentFragmentValid false, so the primary button
                     // cannot be enabled without a valid status.
-                    binding.consentCheckBox.isChecked = false
+                    binding.consentCheckBox.setChecked(false)
                 }
             } else {
                 onViewChanged()
@@ -65,9 +65,10 @@ class CardOrderFragment : AbstractFragment() {
 
         val item = SubmitItem.SubmitAnchorItem(
             CardItem.AnchorDataCard(
-                currentEmploymentStatus = selectedStatus,
-                consent = binding.consentCheckBox.isChecked,
-                customerId = userId,
+                monthlyExpense = null,
+                employmentStatus = selectedStatus,
+                consent = binding.consentCheckBox.isChecked(),
+                userId = userId,
                 productId = data.anchorData?.productId,
                 actionType = data.anchorData?.actionType
             )
@@ -126,7 +127,7 @@ class CardOrderFragment : AbstractFragment() {
     }
 
     override fun isCurrentFragmentValid(): Boolean =
-        binding.lookUp.isValid() && binding.consentCheckBox.isChecked
+        binding.lookUp.isValid() && binding.consentCheckBox.isChecked()
 
     override fun onResume() {
         super.onResume()

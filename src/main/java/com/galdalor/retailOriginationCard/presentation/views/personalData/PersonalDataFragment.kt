@@ -97,7 +97,7 @@ class PersonalDataFragment : AbstractFragment() {
 
     override fun isCurrentFragmentValid(): Boolean {
         // Validity depends only on the confirmation box; the displayed data is not checked.
-        return binding.confirmationCheck.isChecked
+        return binding.confirmationCheck.isChecked()
     }
 
     override fun onResume() {

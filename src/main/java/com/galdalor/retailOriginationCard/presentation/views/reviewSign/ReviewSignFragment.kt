@@ -149,7 +149,7 @@ class ReviewSignFragment : AbstractFragment(), DocumentClickListener {
 
     override fun isCurrentFragmentValid(): Boolean {
         // Both conditions are needed, so a checked box alone never makes the step valid.
-        return binding.confirmationReviewSign.isChecked && isSignEnabled
+        return binding.confirmationReviewSign.isChecked() && isSignEnabled
     }
 
     override fun onDestroyView() {

@@ -39,7 +39,7 @@ class SMSAlarmFragment : AbstractFragment() {
 
         binding.primaryButton.setOnClickListener {
             // Submits the checkbox state as it is when tapped.
-            val submitModel = SubmitItem.SubmitSmsItem(binding.smsAlarmCheck.isChecked)
+            val submitModel = SubmitItem.SubmitSmsItem(binding.smsAlarmCheck.isChecked())
             viewModel.submitViewStep("sms-alarm-card", submitModel)
 
         }
@@ -97,7 +97,7 @@ class SMSAlarmFragment : AbstractFragment() {
 
     override fun isCurrentFragmentValid(): Boolean {
         // The step counts as valid only while the SMS alarm box is ticked.
-        return binding.smsAlarmCheck.isChecked
+        return binding.smsAlarmCheck.isChecked()
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {

@@ -52,7 +52,7 @@ class AccountPickerFragment : Fragment(), AccountsClickListener {
         binding.accountPickerCancelButton.setOnClickListener {
             // Signals the shared view model that picking ended without a choice, then leaves the
             // screen.
-            viewModel.isAccountSelectingFromList().postValue(false)
+            viewModel.isAccountSelectingFromList.postValue(false)
             findNavController().popBackStack()
         }
     }
@@ -72,7 +72,7 @@ class AccountPickerFragment : Fragment(), AccountsClickListener {
     override fun onAccountClicked(accountItemView: AccountItemView) {
         // Store the choice in the shared view model before popping, so the previous screen can
         // read it when it returns.
-        viewModel.setSelectedAccount(accountItemView.id)
+        viewModel.selectedAccount = accountItemView.id
         findNavController().popBackStack()
     }
 

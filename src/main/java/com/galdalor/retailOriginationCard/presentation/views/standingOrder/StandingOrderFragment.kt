@@ -49,8 +49,8 @@ class StandingOrderFragment : AbstractFragment() {
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {
-        binding.primaryButton.buttonState =
-            if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED
+        binding.primaryButton.setButtonState(
+            if (isEnabled) ButtonState.ENABLED else ButtonState.DISABLED)
     }
 
     override fun cleanup() {
@@ -59,15 +59,15 @@ class StandingOrderFragment : AbstractFragment() {
 
     override fun handleErrorResult(error: Throwable) {
         // Re-enables the button after a failed submit so the step can be retried.
-        binding.primaryButton.buttonState = ButtonState.ENABLED
+        binding.primaryButton.setButtonState(ButtonState.ENABLED)
     }
 
     override fun handleLoadingState() {
-        binding.primaryButton.buttonState = ButtonState.LOADING
+        binding.primaryButton.setButtonState(ButtonState.LOADING)
     }
 
     override fun initUI() {
-        if (getViewModel().interestedInInsurance.value == true) {
+        if (viewModel.interestedInInsurance.value == true) {
             binding.cardsStandingOrderSubtitle.setText(R.string.cards_so_consent_insurance_selected)
         } else {
             binding.cardsStandingOrderSubtitle.setText(R.string.cards_cards_so_order_consent_text)
@@ -77,7 +77,7 @@ class StandingOrderFragment : AbstractFragment() {
         }
         binding.cardAccount.setOnClickListener {
             if (accountList.size > 1) {
-                getViewModel().isAccountSelectingFromList().postValue(true)
+                viewModel.isAccountSelectingFromList.postValue(true)
                 findNavController().navigate(
                     R.id.action_standingOrderFragment_to_accountPickerFragment,
                     bundleOf(KEY_ROOT to standingOrderData)
@@ -97,8 +97,8 @@ class StandingOrderFragment : AbstractFragment() {
             // These reset the picker flag and the chosen account id, so the next load restores the
             // account from the saved standing order. postValue applies the flag later on the main
             // thread, not immediately.
-            getViewModel().isAccountSelectingFromList().postValue(false)
-            getViewModel().setSelectedAccount(null)
+            viewModel.isAccountSelectingFromList.postValue(false)
+            viewModel.selectedAccount = null
         }
 
         // Replaces the click listener set above: the picker always opens
@@ -111,7 +111,7 @@ class StandingOrderFragment : AbstractFragment() {
         // This replaces the listener set on radioGroupRow above. It stores the chosen day, or -1
         // when the selection or its id is null, before onViewChanged runs.
         binding.radioGroupRow.setOnCheckedChangeListener { _, _ ->
-            selectedPaymentDay = binding.radioGroupRow.selectedValue?.id?.toInt() ?: -1
+            selectedPaymentDay = binding.radioGroupRow.getSelectedValue()?.id?.toInt() ?: -1
             onViewChanged()
         }
     }
@@ -122,7 +122,7 @@ class StandingOrderFragment : AbstractFragment() {
             // The saved standing order's account is restored only when the picker flag is
             // explicitly false. A null flag falls through to getAccount. If no account number
             // matches, selectedAccount keeps its earlier value.
-            if (data.chosenStandingOrder != null && getViewModel().isAccountSelectingFromList().value == false) {
+            if (data.chosenStandingOrder != null && viewModel.isAccountSelectingFromList.value == false) {
                 accountList.forEach { accountItem ->
                     if (accountItem?.accountNumber == data.chosenStandingOrder!!.accountNumber) {
                         selectedAccount = accountItem
@@ -146,7 +146,7 @@ class StandingOrderFragment : AbstractFragment() {
     override fun isCurrentFragmentValid(): Boolean {
         // The step is valid only when a payment day is checked and the consent checkbox is ticked.
         return binding.radioGroupRow.checkedRadioButtonId != -1 &&
-            binding.standingOrderCheckbox.isChecked
+            binding.standingOrderCheckbox.isChecked()
     }
 
     override fun onDestroyView() {
@@ -190,7 +190,7 @@ class StandingOrderFragment : AbstractFragment() {
         accountNumber: String,
         paymentDayOfMonth: Int
     ) {
-        getViewModel().submitViewStep(
+        viewModel.submitViewStep(
             STANDING_ORDER_STEP_KEY,
             SubmitItem.SubmitChosenStandingOrderItem(
                 CardItem.ChosenStandingOrderCard(accountName, accountNumber, paymentDayOfMonth)
@@ -202,7 +202,7 @@ class StandingOrderFragment : AbstractFragment() {
     private fun getAccount(
         accounts: List<AccountsItem?>?,
     ): AccountsItem? {
-        val accountToSelectId = getViewModel().getSelectedAccount()
+        val accountToSelectId = viewModel.selectedAccount
         val selectedAccount = if (accountToSelectId != null) {
             // Matches the id kept in the view model. The lookup then falls back to an exact
             // "Current Account" type match.

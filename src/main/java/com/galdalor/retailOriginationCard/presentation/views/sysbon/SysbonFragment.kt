@@ -34,7 +34,7 @@ internal class SysbonFragment : AbstractFragment() {
         binding.run {
             // This label only shows until a success result replaces it.
             val finishText = getString(R.string.cards_sysbon_message_buton_text_ok)
-            continueButton.text = finishText
+            continueButton.setText(finishText)
         }
     }
 
@@ -104,11 +104,11 @@ internal class SysbonFragment : AbstractFragment() {
             if (data.sysBonMessage == SysbonMessageEnum.READY_TO_PROCEED.type) {
                 continueButton.setOnClickListener { view -> viewModel.submitViewStep("wait-for-sysbon", SubmitItem.SysbonItem) }
                 val finishText = continueButton.context.getString(R.string.cards_go_to_offer_button_text)
-                continueButton.text = finishText
+                continueButton.setText(finishText)
             } else {
                 continueButton.setOnClickListener { (requireActivity() as CardFlowActivity).closeActivity() }
                 val finishText = continueButton.context.getString(R.string.ok)
-                continueButton.text = finishText
+                continueButton.setText(finishText)
 
             }
         }

@@ -52,9 +52,9 @@ class TermDepositClient(
                 .toJson(
                     DocumentActionRequest(
                         interactionId = interactionId,
-                        action = DocumentAction(
-                            name = name,
-                            actionName = actionName
+                        payload = DocumentAction(
+                            document = name,
+                            action = actionName
                         )
                     )
                 ).toString(),

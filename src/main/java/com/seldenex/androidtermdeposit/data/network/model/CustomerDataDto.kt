@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads the JSON key dataProcessingConsent into consent.
  */
-internal data class CustomerDataDto(
+data class CustomerDataDto(
     val employmentStatus: String,
     @SerializedName("dataProcessingConsent")
     val consent: Boolean

@@ -3,7 +3,7 @@ package com.seldenex.androidtermdeposit.data.network.model
 /**
  * The balance arrives as a string and is parsed in toAccount.
  */
-internal data class PaymentAccountDto(
+data class PaymentAccountDto(
     val id: String,
     val name: String,
     val number: String,

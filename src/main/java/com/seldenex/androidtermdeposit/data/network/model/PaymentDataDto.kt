@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON keys source and destination here. Either may be missing and is then null.
  */
-internal data class PaymentDataDto(
+data class PaymentDataDto(
     @SerializedName("source") val fromAccount: PaymentAccountDto?,
     @SerializedName("destination") val toAccount: PaymentAccountDto?
 )

@@ -5,7 +5,7 @@ package com.seldenex.androidtermdeposit.data.network.model
 import com.seldenex.androidtermdeposit.presentation.model.ResponseBody
 
 /**
- * Absent sections stay null, processData can map to null, and the last argument is always null.
+ * Absent sections stay null, processData can map to null; the employment statuses come only where the bank sends them.
  */
 fun ResponseBodyDto.toPresentationModel(): ResponseBody {
     return ResponseBody(
@@ -14,6 +14,6 @@ fun ResponseBodyDto.toPresentationModel(): ResponseBody {
         savingsSetupData?.map(),
         paymentData?.map(),
         reviewSignData?.map(),
-        null
+        employmentStatuses
     )
 }

@@ -9,10 +9,10 @@ import com.seldenex.androidtermdeposit.presentation.model.TermDepositModel
 fun TermDepositWithoutIdResponse.toPresentationModel(): TermDepositModel =
     TermDepositModel(
         data = ResponseBody(
-            employmentStatusList = data
+            null, null, null, null, null, employmentStatuses = data
         ),
         interactionId = interactionId,
-        currentStep = currentStep.name,
-        stepInfo = steps?.toSteps(),
+        currentStepName = currentStep.name,
+        steps = steps?.toSteps(),
         actionErrors = actionErrors,
     )

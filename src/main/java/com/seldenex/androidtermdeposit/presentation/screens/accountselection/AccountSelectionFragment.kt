@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.galdalor.androidretailoriginationcomponent.adapters.accounts.AccountsAdapter
 import com.galdalor.androidretailoriginationcomponent.adapters.accounts.AccountsClickListener
 import com.galdalor.androidretailoriginationcomponent.entities.AccountItemView

@@ -67,10 +67,10 @@ class CustomerDataOtdOtdViewModel(
         // This is set with value rather than postValue, so it must run on the main thread.
         _screenInfoData.value = SingleEvent(
             ScreenInfoData(
-                navigationId = navigationFactory.getNavigation(
+                navigationFactory.getNavigation(
                     resultData.currentStepName,
                     args
-                ), position = resultData.currentStepName.getStepPosition()
+                ), resultData.currentStepName.getStepPosition()
             )
         )
     }

@@ -6,7 +6,6 @@ import com.seldenex.androidtermdeposit.R
 import com.seldenex.androidtermdeposit.common.BaseFragment
 import com.seldenex.androidtermdeposit.common.viewBinding
 import com.seldenex.androidtermdeposit.databinding.FinalizeOtdFragmentBinding
-import com.seldenex.androidtermdeposit.presentation.main.TermDepositFlowActivity
 import com.seldenex.androidtermdeposit.presentation.model.ResponseBody
 import com.seldenex.androidtermdeposit.presentation.utils.toCurrency
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,10 +22,10 @@ class FinalizeFragment : BaseFragment(R.layout.finalize_otd_fragment) {
     }
 
     override fun initUi() {
-        // This closes the whole flow. The cast throws if the fragment is hosted by any other
-        // activity.
+        // This closes the whole flow through the router (as cancelling does), so the app gets
+        // onFlowClosed and restores its own Koin modules, which TermDepositFlow stopped.
         binding.otdFinishButton.setOnClickListener {
-            (activity as TermDepositFlowActivity).finish()
+            mainOtdViewModel.closeProcess()
         }
     }
 

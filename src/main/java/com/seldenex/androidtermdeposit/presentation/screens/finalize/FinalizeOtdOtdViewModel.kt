@@ -21,10 +21,10 @@ class FinalizeOtdOtdViewModel(
         val args = bundleOf("data_args" to resultData)
         _screenInfoData.value = SingleEvent(
             ScreenInfoData(
-                navigationId = navigationFactory.getNavigation(
+                navigationFactory.getNavigation(
                     resultData.currentStepName,
                     args
-                ), position = resultData.currentStepName.getStepPosition()
+                ), resultData.currentStepName.getStepPosition()
             )
         )
     }

@@ -37,7 +37,7 @@ class PaymentDataFragment : BaseFragment(R.layout.payment_data_otd_fragment) {
             viewModel.monthlyPayment = savingsSetupData.amount
             binding.otdDepositInfoCard.setUpData(
                 getString(R.string.otd_months, savingsSetupData.duration),
-                toCurrency(savingsSetupData.amount, savingsSetupData.currency)
+                savingsSetupData.amount.toCurrency(savingsSetupData.currency)
             )
             binding.otdMonthlyPayoutText.isVisible = savingsSetupData.isPayoutMonthly
         }
@@ -87,7 +87,7 @@ class PaymentDataFragment : BaseFragment(R.layout.payment_data_otd_fragment) {
     private fun navigateToAccountSelection(action: String) {
         // With a single account there is nothing to choose, so the click does nothing.
         if (viewModel.areMultipleAccounts()) {
-            val properAccount = viewModel.userAccounts
+            val properAccount = viewModel.getUserAccounts()
             // Navigate to the account selection screen
             val action =
                 PaymentDataFragmentDirections.actionPaymentDataFragmentToAccountSelectionFragment(
@@ -134,7 +134,7 @@ class PaymentDataFragment : BaseFragment(R.layout.payment_data_otd_fragment) {
             card.setData(
                 name,
                 number,
-                "${toAmount(balance)} ${currency}"
+                "${balance.toAmount()} ${currency}"
             )
         }
     }
@@ -163,7 +163,7 @@ class PaymentDataFragment : BaseFragment(R.layout.payment_data_otd_fragment) {
     private fun initNextButton() {
         binding.otdNextButton.run {
             // Starts disabled and becomes enabled only when the balance validation emits true.
-            buttonState = ButtonState.DISABLED
+            setButtonState(ButtonState.DISABLED)
             setOnClickListener {
                 showCreatingDocumentationDialog {
                     viewModel.submitData(
@@ -181,9 +181,9 @@ class PaymentDataFragment : BaseFragment(R.layout.payment_data_otd_fragment) {
     private fun updateNextButtonState(isFormValid: Boolean) {
         binding.otdNextButton.run {
             if (isFormValid) {
-                buttonState = ButtonState.ENABLED
+                setButtonState(ButtonState.ENABLED)
             } else {
-                buttonState = ButtonState.DISABLED
+                setButtonState(ButtonState.DISABLED)
             }
         }
     }

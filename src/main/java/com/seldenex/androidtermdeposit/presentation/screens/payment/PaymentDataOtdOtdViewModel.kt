@@ -29,11 +29,11 @@ class PaymentDataOtdOtdViewModel(
 
     var toAccount: Account? = null
 
-    private val _fromAccountLiveData = MutableLiveData<SingleEvent>()
-    val fromAccountLiveData: LiveData<SingleEvent> = _fromAccountLiveData
+    private val _fromAccountLiveData = MutableLiveData<SingleEvent<Account?>>()
+    val fromAccountLiveData: LiveData<SingleEvent<Account?>> = _fromAccountLiveData
 
-    private val _toAccountLiveData = MutableLiveData<SingleEvent>()
-    val toAccountLiveData: LiveData<SingleEvent> = _toAccountLiveData
+    private val _toAccountLiveData = MutableLiveData<SingleEvent<Account?>>()
+    val toAccountLiveData: LiveData<SingleEvent<Account?>> = _toAccountLiveData
 
     /**
      * Changing this does not re-run the balance check; it takes effect the next time fromAccount

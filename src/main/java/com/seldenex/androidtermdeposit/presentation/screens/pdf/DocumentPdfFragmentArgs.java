@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
-import com.seldenex.androidtermdeposit.presentation.model.Document;
+import com.galdalor.androidsavingsaccount.presentation.model.Document;
 
 import java.io.Serializable;
 import java.util.HashMap;

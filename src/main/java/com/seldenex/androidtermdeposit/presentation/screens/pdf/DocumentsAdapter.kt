@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.seldenex.androidtermdeposit.databinding.OtdDocumentCardItemBinding
 import com.seldenex.androidtermdeposit.presentation.model.Document
+import com.galdalor.androidsavingsaccount.presentation.screens.pdf.DocumentationDiffUtil
 
 /**
  * DocumentationDiffUtil decides which rows rebind when a new list is submitted.

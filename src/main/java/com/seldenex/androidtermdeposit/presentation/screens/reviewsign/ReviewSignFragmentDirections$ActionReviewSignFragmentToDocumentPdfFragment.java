@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import com.seldenex.androidtermdeposit.R;
-import com.seldenex.androidtermdeposit.presentation.model.Document;
+import com.galdalor.androidsavingsaccount.presentation.model.Document;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -67,8 +67,8 @@ class ReviewSignOtdOtdViewModel(
 
         _screenInfoData.value = SingleEvent(
             ScreenInfoData(
-                navigation = navigationFactory.getNavigation(resultData.currentStepName, args),
-                stepPosition = getStepPosition(resultData.currentStepName)
+                navigationFactory.getNavigation(resultData.currentStepName, args),
+                getStepPosition(resultData.currentStepName)
             )
         )
     }

@@ -51,9 +51,9 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
             // both index this same list.
             availableCurrenciesTmp = processData.availableCurrencies ?: emptyList()
             binding.otdDropdownInputView.setDropdownItems(availableCurrenciesTmp)
-            viewModel.setLongTermSavingsLimit(processData.longTermLimit)
+            viewModel.longTermSavingsLimit = processData.longTermLimit
             viewModel.updateSavingsDuration(processData.longTermLimit)
-            viewModel.setInterestRatesList(processData.interestRates)
+            viewModel.interestRatesList = processData.interestRates
             updateSlider(processData)
         }
 
@@ -62,7 +62,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
         val savingsSetupData = model.savingsSetupData
         if (savingsSetupData != null) {
             viewModel.selectedCurrency = savingsSetupData.currency
-            viewModel.setInputAmount(savingsSetupData.amount)
+            viewModel.inputAmount = savingsSetupData.amount
             viewModel.isPayoutMonthly = savingsSetupData.isPayoutMonthly
             viewModel.updateSavingsDuration(savingsSetupData.duration)
 
@@ -77,9 +77,9 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
      * The duration must lie within sliderMin..sliderMax cached from the process data.
      */
     private fun updateSliderWithSetupData(initialSetupData: SavingsSetupData) {
-        viewModel.setDuration(initialSetupData.duration)
+        viewModel.duration = initialSetupData.duration
         binding.otdSliderSavingsDuration.setValues(
-            SliderItemView.Months(sliderMin, sliderMax, initialSetupData.duration, 1)
+            SliderItemView.Months(sliderMin.toFloat(), sliderMax.toFloat(), initialSetupData.duration.toFloat(), 1)
         )
     }
 
@@ -120,12 +120,12 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
     }
 
     private fun updateSlider(processData: ProcessData) {
-        viewModel.setDuration(processData.longTermLimit)
+        viewModel.duration = processData.longTermLimit
         sliderMin = processData.minMonth
         sliderMax = processData.maxMonth
 
         binding.otdSliderSavingsDuration.setValues(
-            SliderItemView.Months(processData.minMonth, processData.maxMonth, processData.longTermLimit, 1),
+            SliderItemView.Months(processData.minMonth.toFloat(), processData.maxMonth.toFloat(), processData.longTermLimit.toFloat(), 1),
             { _, _, _ -> },
             object : Slider.OnSliderTouchListener {
                 @SuppressLint("RestrictedApi")
@@ -135,7 +135,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
                 override fun onStopTrackingTouch(slider: Slider) {
                     // The duration reaches the view model only when the thumb is released, because
                     // the change listener above does nothing.
-                    viewModel.setDuration(slider.value.toInt())
+                    viewModel.duration = slider.value.toInt()
                     viewModel.updateSavingsDuration(slider.value.toInt())
                 }
             }
@@ -211,9 +211,9 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
                     if (replace.isEmpty()) {
                         binding.otdNextButton.setButtonState(ButtonState.DISABLED)
                         binding.otdDropdownInputView.clearError()
-                        viewModel.setInputAmount(0.0)
+                        viewModel.inputAmount = 0.0
                     } else {
-                        viewModel.setInputAmount(replace.toDouble() / 100)
+                        viewModel.inputAmount = replace.toDouble() / 100
                     }
                 }
 
@@ -262,7 +262,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
                 // The payout views depend on both the term and the rate type, so they are
                 // recomputed whenever the rate type changes.
                 updateInterestPaymentViewsVisibility(
-                    viewModel.isLongTermSavings,
+                    viewModel.isLongTermSavings(),
                     binding.otdFixedRadioButton.isChecked
                 )
             }
@@ -314,7 +314,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
 
                 // The day count is shown only for short-term savings.
                 binding.otdNumOfDaysLayout.apply {
-                    if (viewModel.isLongTermSavings) {
+                    if (viewModel.isLongTermSavings()) {
                         visibility = View.GONE
                     } else {
                         visibility = View.VISIBLE
@@ -323,7 +323,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
                 }
 
                 updateInterestPaymentViewsVisibility(
-                    viewModel.isLongTermSavings,
+                    viewModel.isLongTermSavings(),
                     binding.otdFixedRadioButton.isChecked
                 )
 

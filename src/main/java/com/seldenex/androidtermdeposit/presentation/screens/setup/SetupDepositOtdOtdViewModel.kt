@@ -89,9 +89,9 @@ class SetupDepositOtdOtdViewModel(
             val calculateInterestRateRequest = InterestRateRequest(
                 interactionId = interactionId,
                 duration = duration,
-                transactionAmount = amount,
-                transactionCurrencyName = currency,
-                isInterestPortionPaidAfterEachMonth = payoutMonthly
+                amount = amount,
+                currency = currency,
+                payoutMonthly = payoutMonthly
             )
 
             interestRatesUseCase.execute(
@@ -114,8 +114,8 @@ class SetupDepositOtdOtdViewModel(
 
         _screenInfoData.value = SingleEvent(
             ScreenInfoData(
-                navigation = navigationFactory.getNavigation(resultData.currentStepName, args),
-                stepPosition = getStepPosition(resultData.currentStepName)
+                navigationFactory.getNavigation(resultData.currentStepName, args),
+                getStepPosition(resultData.currentStepName)
             )
         )
     }

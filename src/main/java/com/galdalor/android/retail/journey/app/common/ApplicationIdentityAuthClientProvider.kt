@@ -1,7 +1,7 @@
 package com.galdalor.android.retail.journey.app.common
 
 import com.galdalor.android.clients.auth.AuthClient
-import com.galdalor.android.identity.client.BBIdentityAuthClient
+import com.galdalor.android.clients.auth.oauth2.identity.BBIdentityAuthClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

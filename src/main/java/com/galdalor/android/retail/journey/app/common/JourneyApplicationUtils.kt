@@ -6,15 +6,15 @@ package com.galdalor.android.retail.journey.app.common
 import android.app.Application
 import com.galdalor.android.Backbase
 import com.galdalor.android.clients.auth.AuthClient
-import com.galdalor.android.clients.auth.SessionState
+import com.galdalor.android.modules.SessionState
 import com.galdalor.android.clients.auth.oauth2.BBOAuth2AuthClient
 import com.galdalor.android.core.networking.error.BBChainErrorResponseResolver
 import com.galdalor.android.core.networking.error.ErrorResponseResolver
 import com.galdalor.android.core.utils.BBLogger
 import com.galdalor.android.dbs.DBSDataProvider
-import com.galdalor.android.identity.client.BBIdentityAuthClient
-import com.galdalor.android.identity.resolver.BBIdentityChallengesResolver
-import com.galdalor.android.identity.resolver.BBIdentityPostChallengesActions
+import com.galdalor.android.clients.auth.oauth2.identity.BBIdentityAuthClient
+import com.galdalor.android.core.networking.auth.BBIdentityChallengesResolver
+import com.galdalor.android.core.networking.auth.BBIdentityPostChallengesActions
 import com.galdalor.android.listeners.SessionListener
 import com.galdalor.android.plugins.storage.StorageComponent
 import com.galdalor.android.plugins.storage.persistent.EncryptedStorage
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -89,12 +89,12 @@ internal suspend fun Application.initializeJourneyApplication(
         // The instance is checked again each time it is resolved, not once when the module is
         // loaded.
         factory<Backbase> { checkNotNull(Backbase.getInstance()) }
-        factory { NavigationEventEmitter() }
+        factory<NavigationEventEmitter> { DefaultNavigationEventEmitter(get()) }
         factory<SessionEmitter> { sessionEmitter }
         factory<EncryptedStorage> {
             checkNotNull(get<Backbase>().getRegisteredPlugin(EncryptedStorage::class.java))
         }
-        factory<StorageComponent> { get<EncryptedStorage>() }
+        factory<StorageComponent> { get<EncryptedStorage>().storageComponent }
     }
     // Networking Module
     val networkingModule = module {
@@ -231,12 +231,12 @@ public fun Application.initializeJourneyApplication(
         }
 
         // Others
-        factory { NavigationEventEmitter() }
+        factory<NavigationEventEmitter> { DefaultNavigationEventEmitter(get()) }
         factory<SessionEmitter> { sessionEmitter }
         factory<EncryptedStorage> {
             checkNotNull(get<Backbase>().getRegisteredPlugin(EncryptedStorage::class.java))
         }
-        factory<StorageComponent> { get<EncryptedStorage>() }
+        factory<StorageComponent> { get<EncryptedStorage>().storageComponent }
         // When no bottom menu configuration is given, no definition is registered and resolving
         // one fails.
         configuration.bottomMenuConfiguration?.let { bottomMenuConfig ->
@@ -265,7 +265,7 @@ private fun Application.createDefaultAuthErrorResponseResolvers(authClient: Auth
             add(
                 InvalidSessionResolver(authClient) {
                     // If Koin has not been started, the router is never looked up.
-                    KoinContextHandler.getOrNull()?.get<SessionEndedRouter>()?.onSessionEnded()
+                    GlobalContext.getOrNull()?.get<SessionEndedRouter>()?.onSessionEnded()
                     BBLogger.warning(
                         this@createDefaultAuthErrorResponseResolvers.TAG,
                         "Session has expired but no SessionEndedRouter is available"
@@ -307,23 +307,23 @@ private fun Module.pushNotificationsModule(context: Application, backbase: Backb
         // "<root>/device-management-service".
         val apiRoot = backbase.configuration.experienceConfiguration.apiRoot + "/device-management-service"
         DeviceManagementTokenSynchronizer(
-            applicationContext = context,
-            deviceManagementServiceBaseUrl = apiRoot,
+            context = context,
+            apiUrl = apiRoot,
         )
     }
     // The TokenSynchronizerClient is the same instance as the DeviceManagementTokenSynchronizer.
-    single<TokenSynchronizerClient> { get<DeviceManagementTokenSynchronizer>() }
+    single<TokenSynchronizerClient>(definition = pushTokenSynchronizerClientDefinition)
     single<NotificationsAppStateProvider> { NotificationsAppStateProvider() }
     // androidContext() needs the Koin context to have been started with an Android context.
-    single<SystemNotificationManager> { SystemNotificationManager(androidContext()) }
+    single<SystemNotificationManager>(definition = systemNotificationManagerDefinition)
     // NotificationHandlerProvider, InAppNotificationPresenter and NotificationSettings are not
     // defined in this module. They must come from other loaded modules when the framework is first
     // resolved.
     single<NotificationsFramework> {
         NotificationsFramework(
-            appContext = context,
+            context = context,
             appStateProvider = get<NotificationsAppStateProvider>(),
-            notificationHandlerProvider = get<NotificationHandlerProvider>(),
+            handlerProvider = get<NotificationHandlerProvider>(),
             tokenSynchronizerClient = get<TokenSynchronizerClient>(),
             inAppNotificationPresenter = get<InAppNotificationPresenter>(),
             notificationSettings = get<NotificationSettings>(),
@@ -338,7 +338,7 @@ private fun Module.pushNotificationsModule(context: Application, backbase: Backb
 fun Application.startKoinIfNotStarted() {
     // If a Koin context already exists, it is reused as it is and its Android context is not
     // replaced.
-    if (KoinContextHandler.getOrNull() == null) {
+    if (GlobalContext.getOrNull() == null) {
         startKoin {
             androidContext(this@startKoinIfNotStarted.applicationContext)
         }

@@ -2,7 +2,7 @@ package com.galdalor.android.retail.journey.app.common
 
 import android.app.Application
 import com.galdalor.android.clients.auth.AuthClient
-import com.galdalor.android.identity.client.BBIdentityAuthClient
+import com.galdalor.android.clients.auth.oauth2.identity.BBIdentityAuthClient
 import com.galdalor.android.listeners.SessionListener
 import com.galdalor.android.modules.SessionState
 import com.galdalor.mobilenotifications.core.component.devicemanagement.DeviceManagementTokenSynchronizer
@@ -24,7 +24,7 @@ class PushAuthSessionListener(
             // passes null.
             if (authClient is BBIdentityAuthClient) {
                 application.getKoin().get<DeviceManagementTokenSynchronizer>()
-                    .setDeviceId(authClient.deviceAuthenticator?.deviceId)
+                    .deviceId = authClient.deviceAuthenticator?.deviceId
             }
         }
     }

@@ -12,7 +12,7 @@ internal class PushTokenSynchronizerClient(
     override fun onDeviceTokenReceived(token: String) {
         // Required: resolving throws if no DeviceManagementTokenSynchronizer is registered.
         scope.get<DeviceManagementTokenSynchronizer>()
-            .setToken(token)
+            .token = token
 
         // Optional: the upload is skipped when none is registered.
         val tokenSynchronizer = scope.getOrNull<SimulatePushTokenSynchronizer>()

@@ -55,9 +55,9 @@ data class TransactionsFilterInfo @JvmOverloads constructor(
      */
     fun isEmpty(): Boolean =
         creditDebitIndicator == null &&
-                transactionsFilterAmountRangeInfo.isNullOrEmpty() &&
-                transactionsFilterDateRangeInfo.isNullOrEmpty() &&
-                transactionsFilterTypeInfo.isNullOrEmpty()
+                (transactionsFilterAmountRangeInfo?.isEmpty() ?: true) &&
+                (transactionsFilterDateRangeInfo?.isEmpty() ?: true) &&
+                (transactionsFilterTypeInfo?.isEmpty() ?: true)
 
     /**
      * Keys merged later overwrite earlier ones: a key shared by the date and amount maps ends up

@@ -9,9 +9,9 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Bridges InteractionListener callbacks to a suspended coroutine; success resumes with the
- * response exactly as given, including null.
+ * response as given; an empty one fails.
  */
-class HandleResponse(private val continuation: Continuation<InteractionResponse?>) :
+class HandleResponse(private val continuation: Continuation<InteractionResponse>) :
   InteractionListener {
 
   private fun hasErrors(actionErrors: List<ActionError>?) = actionErrors?.isNotEmpty() ?: false
@@ -30,6 +30,7 @@ class HandleResponse(private val continuation: Continuation<InteractionResponse?
   }
 
   override fun onSuccess(response: InteractionResponse?) {
-    continuation.resume(response)
+    if (response != null) continuation.resume(response)
+    else continuation.resumeWithException(IllegalStateException("empty interaction response"))
   }
 }

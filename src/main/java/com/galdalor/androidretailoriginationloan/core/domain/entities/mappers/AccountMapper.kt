@@ -6,9 +6,9 @@ import com.galdalor.androidretailoriginationloan.common.Mapper
 import com.galdalor.androidretailoriginationloan.core.domain.entities.AccountsItem
 import com.galdalor.androidretailoriginationloan.presentation.utils.toCurrency
 
-class AccountMapper(private val context: Context) : Mapper<List<AccountsItem>?, List<AccountItemView>?> {
+class AccountMapper(private val context: Context) : Mapper<List<AccountsItem?>?, List<AccountItemView>?> {
 
-    override fun map(list: List<AccountsItem>?): List<AccountItemView>? {
+    override fun map(list: List<AccountsItem?>?): List<AccountItemView>? {
         // A null list maps to null rather than an empty list, and each item keeps its position.
         return list?.map { mapAccountItem(it) }
     }

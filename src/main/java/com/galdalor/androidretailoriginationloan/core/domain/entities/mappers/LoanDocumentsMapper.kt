@@ -23,14 +23,14 @@ class LoanDocumentsMapper(private val context: Context) :
     private fun createDocument(loanDocument: LoanDocuments): DocumentationViewItem.Document {
         // Null fields default to empty text or false, so a document is always built.
         return DocumentationViewItem.Document(
-            title = loanDocument.name.orEmpty(),
-            text = getTitle(loanDocument.name.orEmpty()),
-            relativePath = loanDocument.relativePath.orEmpty(),
-            isRead = loanDocument.documentReviewed ?: false,
+            id = loanDocument.name.orEmpty(),
+            title = getTitle(loanDocument.name.orEmpty()),
+            urlPath = loanDocument.relativePath.orEmpty(),
+            isChecked = loanDocument.documentReviewed ?: false,
             neededToSign = loanDocument.neededToSign ?: false,
             type = loanDocument.type.orEmpty(),
             caseKey = loanDocument.caseKey.orEmpty(),
-            fileSet = loanDocument.fileset.orEmpty(),
+            fileset = loanDocument.fileset.orEmpty(),
         )
     }
 

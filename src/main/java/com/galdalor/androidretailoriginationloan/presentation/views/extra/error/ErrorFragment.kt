@@ -76,7 +76,7 @@ class ErrorFragment : AbstractFragment() {
             binding.errorMessage.text = getString(R.string.loan_error_occured_step)
         }
 
-        binding.continueButton.text = getString(R.string.loan_ok_button_text)
+        binding.continueButton.setText(getString(R.string.loan_ok_button_text))
         binding.continueButton.setOnClickListener {
             // Without arguments the button does nothing.
             arguments?.let { bundle ->

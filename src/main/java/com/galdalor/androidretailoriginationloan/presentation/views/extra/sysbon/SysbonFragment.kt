@@ -82,12 +82,12 @@ class SysbonFragment : AbstractFragment() {
                 setOnClickListener {
                     viewModel.submitViewStep("wait-for-sysbon", SubmitItem.SysbonItem)
                 }
-                text = context.getString(R.string.loan_go_to_offer_button_text)
+                setText(context.getString(R.string.loan_go_to_offer_button_text))
             } else {
                 setOnClickListener {
                     (requireActivity() as LoanActivity).closeActivity()
                 }
-                text = context.getString(R.string.ok)
+                setText(context.getString(R.string.ok))
             }
         }
     }
@@ -105,6 +105,6 @@ class SysbonFragment : AbstractFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This is a placeholder label. handleSuccessResult always replaces it in both branches.
-        binding.continueButton.text = getString(R.string.loan_sysbon_message_buton_text_ok)
+        binding.continueButton.setText(getString(R.string.loan_sysbon_message_buton_text_ok))
     }
 }

@@ -91,8 +91,8 @@ class DocumentPdfFragment : Fragment() {
                 when (val directions = event?.getContentIfNotHandled()) {
                     is NavigationState.Navigation -> {
                         findNavController().navigate(
-                            resId = directions.fragmentDestination,
-                            args = directions.bundle,
+                            directions.fragmentDestination,
+                            directions.bundle,
                         )
                     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.galdalor.androidretailoriginationcomponent.ButtonState
 import com.galdalor.androidretailoriginationcomponent.utils.permissions.Permission
 import com.galdalor.androidretailoriginationcomponent.utils.permissions.PermissionManager
@@ -96,7 +96,7 @@ internal class PdfFragment : Fragment() {
                     .onPageChange { page, pageCount ->
                         // Confirmation is only possible once the last page has been shown
                         if (pageCount - 1 == page) {
-                            binding.confirmButton.buttonState = ButtonState.ENABLED
+                            binding.confirmButton.setButtonState(ButtonState.ENABLED)
                         }
                     }
                     .load()

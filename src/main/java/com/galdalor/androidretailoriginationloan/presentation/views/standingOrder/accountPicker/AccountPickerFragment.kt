@@ -50,7 +50,7 @@ class AccountPickerFragment : Fragment(), AccountsClickListener {
     private fun initListeners() {
         binding.accountPickerCancelButton.setOnClickListener {
             // Reports that no account was picked before going back.
-            viewModel.isAccountSelectingFromList().postValue(false)
+            viewModel.isAccountSelectingFromList.postValue(false)
             findNavController().popBackStack()
         }
     }
@@ -67,7 +67,7 @@ class AccountPickerFragment : Fragment(), AccountsClickListener {
     }
 
     override fun onAccountClicked(accountItemView: AccountItemView) {
-        viewModel.setSelectedAccount(accountItemView.id)
+        viewModel.selectedAccount = accountItemView.id
         findNavController().popBackStack()
     }
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * listener.
  */
 public class ApprovalsWidgetView extends View implements ApprovalsView<ApprovalsContract>,
-        ApprovalListAdapter.ShowEmptyState, WidgetListItemClickListener {
+        ApprovalListAdapter.ShowEmptyState, WidgetListItemClickListener<ApprovalDocument> {
 
     private ApprovalListAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;

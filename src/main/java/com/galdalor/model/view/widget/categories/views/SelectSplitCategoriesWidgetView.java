@@ -187,6 +187,10 @@ public class SelectSplitCategoriesWidgetView extends BaseNativeView<CategoriesCo
         }
 
         @Override
+        public void onItemClicked(Object item) {
+            onItemClicked((CategoryItem) item);
+        }
+
         public void onItemClicked(CategoryItem categoryItem) {}
 
         @Override

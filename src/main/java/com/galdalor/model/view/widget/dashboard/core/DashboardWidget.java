@@ -1,10 +1,7 @@
 package com.galdalor.model.view.widget.dashboard.core;
 
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -27,11 +24,7 @@ import com.galdalor.model.client.accessgroup.domain.AccessGroupResponse;
 import com.galdalor.model.client.notification.NotificationClient;
 import com.galdalor.model.client.notification.NotificationListener;
 import com.galdalor.model.client.notification.model.NotificationModel;
-import com.galdalor.model.client.payment.PaymentOrderTypeListener;
 import com.galdalor.model.client.payment.PaymentTypeOrderClient;
-import com.galdalor.model.client.payment.domen.PaymentItem;
-import com.galdalor.model.client.payment.domen.PaymentTypeOrderRequest;
-import com.galdalor.model.client.payment.domen.PaymentTypeOrderResponse;
 import com.galdalor.model.client.paymentlanding.PaymentLandingItem;
 import com.galdalor.model.client.products.ProductConverterExtended;
 import com.galdalor.model.client.products.ProductSummaryClientExtended;
@@ -40,14 +33,12 @@ import com.galdalor.model.client.products.data.ProductKindsExtendedListener;
 import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.util.FormatterJSON;
 import com.galdalor.model.view.alertdialog.AlertDialogError;
-import com.galdalor.model.view.controller.NudgeControllerUtil;
-import com.galdalor.model.view.util.NavigationUtil;
 import com.galdalor.model.view.util.RecipientHelper;
 import com.galdalor.model.view.util.RecipientsCache;
 import com.galdalor.model.view.widget.dashboard.core.contract.DashboardContract;
 import com.galdalor.model.view.widget.dashboard.core.contract.DashboardView;
 import com.galdalor.model.view.widget.dto.StringPayload;
-import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
+import com.galdalor.model.view.widget.paymentlanding.core.PhotoPayOrderReceiver;
 import com.galdalor.model.view.widget.products.list.util.ProductKindExtractor;
 import com.galdalor.model.view.widget.products.list.util.UtilProduct;
 import com.galdalor.model.view.widget.transactions.utils.ProductConverter;
@@ -56,7 +47,6 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -385,11 +375,8 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
         }
     }
 
-    /**
-     * Receives "bb.action.payments.open-payment": a scanned slip (payload "item") becomes a payment
-     * form once the server has given its payment type.
-     */
-    public static final class PhotoPayOrderReceivedDash extends BroadcastReceiver {
+    /** The home tab's photo-pay receiver (see PhotoPayOrderReceiver). */
+    public static final class PhotoPayOrderReceivedDash extends PhotoPayOrderReceiver {
         final DashboardWidget widget;
 
         PhotoPayOrderReceivedDash(DashboardWidget widget) {
@@ -397,56 +384,23 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
         }
 
         @Override
-        public void onReceive(Context context, Intent intent) {
-            String data = NavigationUtil.getPubSubData(intent);
-            if (TextUtils.isEmpty(data)) {
-                return;
-            }
-            try {
-                JSONObject object = new JSONObject(data);
-                if (object.has("item")) {
-                    final NavigationPaymentDetails navigationPaymentDetails = new Gson().fromJson(data, NavigationPaymentDetails.class);
-                    PaymentItem item = navigationPaymentDetails.getItem();
-                    String creditor = item.getTransferTransactionInformation() == null
-                            || item.getTransferTransactionInformation().getCounterpartyAccount() == null
-                            || item.getTransferTransactionInformation().getCounterpartyAccount().getIdentification() == null
-                            ? null : item.getTransferTransactionInformation().getCounterpartyAccount().getIdentification().getIdentificationName();
-                    BigDecimal amount = item.getTotalAmount() == null || TextUtils.isEmpty(item.getTotalAmount().getAmount())
-                            ? BigDecimal.ZERO : new BigDecimal(item.getTotalAmount().getAmount());
-                    ((DashboardView) widget.view).showProgress(true);
-                    widget.backbase.getClient(PaymentTypeOrderClient.class).getPaymentTypeOrder(
-                            new PaymentTypeOrderRequest(creditor, amount, null, false), new PaymentOrderTypeListener() {
-                        @Override
-                        public void onError(final Response response) {
-                            BBLogger.error(DashboardWidget.TAG, response.getErrorMessage());
-                            ((DashboardView) widget.view).showProgress(false);
-                        }
-
-                        @Override
-                        public void onSuccess(final PaymentTypeOrderResponse paymentTypeOrderResponse) {
-                            proceedToPhotoPayOnSuccess(paymentTypeOrderResponse, navigationPaymentDetails);
-                        }
-                    });
-                } else if ("success_pay".equals(object.optString("action")) && !TextUtils.isEmpty(object.optString("title"))) {
-                    NudgeControllerUtil.showSuccessNotification(object.optString("title"), "");
-                }
-            } catch (Exception e) {
-                BBLogger.error(TAG, e);
-            }
+        protected void showProgress(boolean show) {
+            ((DashboardView) widget.view).showProgress(show);
         }
 
-        void proceedToPhotoPayOnSuccess(PaymentTypeOrderResponse response, NavigationPaymentDetails details) {
-            ((DashboardView) widget.view).showProgress(false);
-            try {
-                details.getItem().setRequestedExecutionDate(response.getMinPaymentDate());
-                details.getItem().setPaymentType(response.getPaymentType());
-                details.setSuccessPhotoScan(true);
-                JSONObject payload = new JSONObject();
-                payload.put("paymentItem", new Gson().toJson(details));
-                widget.publish("bb.action.payments.open-internal-payment", payload);
-            } catch (JSONException e) {
-                BBLogger.error(TAG, e);
-            }
+        @Override
+        protected Context getContext() {
+            return widget.context;
+        }
+
+        @Override
+        protected PaymentTypeOrderClient getPaymentTypeOrderClient() {
+            return widget.backbase.getClient(PaymentTypeOrderClient.class);
+        }
+
+        @Override
+        protected void publish(String event, Object payload) {
+            widget.publish(event, payload);
         }
     }
 }

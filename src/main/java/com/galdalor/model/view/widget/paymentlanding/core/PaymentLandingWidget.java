@@ -1,9 +1,6 @@
 package com.galdalor.model.view.widget.paymentlanding.core;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -16,15 +13,10 @@ import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeRenderer;
 import com.galdalor.model.client.payment.PaymentTypeOrderClient;
-import com.galdalor.model.client.payment.domen.PaymentItem;
-import com.galdalor.model.client.payment.domen.PaymentTypeOrderRequest;
-import com.galdalor.model.client.payment.domen.PaymentTypeOrderResponse;
 import com.galdalor.model.client.paymentlanding.PaymentLandingItem;
 import com.galdalor.model.client.products.ProductSummaryClientExtended;
 import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.util.FormatterJSON;
-import com.galdalor.model.view.controller.NudgeControllerUtil;
-import com.galdalor.model.view.util.NavigationUtil;
 import com.galdalor.model.view.util.RecipientsCache;
 import com.galdalor.model.view.widget.paymentlanding.core.contract.PaymentLandingContract;
 import com.galdalor.model.view.widget.paymentlanding.core.contract.PaymentLandingView;
@@ -34,7 +26,6 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.math.BigDecimal;
 import java.util.List;
 import java.util.Objects;
 
@@ -214,12 +205,8 @@ public class PaymentLandingWidget<T extends PaymentLandingView> extends NativeRe
         }
     }
 
-    /**
-     * Receives "bb.action.payments.open-payment": a scanned slip (payload "item") is turned into a
-     * payment form once the server has given its payment type; the end of a payment (payload
-     * "action" success_pay) shows its message.
-     */
-    public static final class PhotoPayOrderReceived extends BroadcastReceiver {
+    /** The payments tab's photo-pay receiver (see PhotoPayOrderReceiver). */
+    public static final class PhotoPayOrderReceived extends PhotoPayOrderReceiver {
         final PaymentLandingWidget widget;
 
         PhotoPayOrderReceived(PaymentLandingWidget widget) {
@@ -227,49 +214,23 @@ public class PaymentLandingWidget<T extends PaymentLandingView> extends NativeRe
         }
 
         @Override
-        public void onReceive(Context context, Intent intent) {
-            String data = NavigationUtil.getPubSubData(intent);
-            if (TextUtils.isEmpty(data)) {
-                return;
-            }
-            try {
-                JSONObject object = new JSONObject(data);
-                if (object.has("item")) {
-                    NavigationPaymentDetails details = new Gson().fromJson(data, NavigationPaymentDetails.class);
-                    PaymentItem item = details.getItem();
-                    String creditor = item.getTransferTransactionInformation() == null
-                            || item.getTransferTransactionInformation().getCounterpartyAccount() == null
-                            || item.getTransferTransactionInformation().getCounterpartyAccount().getIdentification() == null
-                            ? null : item.getTransferTransactionInformation().getCounterpartyAccount().getIdentification().getIdentificationName();
-                    BigDecimal amount = item.getTotalAmount() == null || TextUtils.isEmpty(item.getTotalAmount().getAmount())
-                            ? BigDecimal.ZERO : new BigDecimal(item.getTotalAmount().getAmount());
-                    ((PaymentLandingView) widget.view).showProgress(true);
-                    widget.paymentTypeOrderClient.getPaymentTypeOrder(new PaymentTypeOrderRequest(creditor, amount, null, false),
-                            new PhotoPayOrderListener(this, details));
-                } else if ("success_pay".equals(object.optString("action")) && !TextUtils.isEmpty(object.optString("title"))) {
-                    NudgeControllerUtil.showSuccessNotification(object.optString("title"), "");
-                }
-            } catch (Exception e) {
-                BBLogger.error(TAG, e);
-            }
+        protected void showProgress(boolean show) {
+            ((PaymentLandingView) widget.view).showProgress(show);
         }
 
-        /**
-         * Opens the payment form filled from the scanned slip, on the server's earliest date and
-         * with its payment type.
-         */
-        void proceedToPhotoPayOnSuccess(PaymentTypeOrderResponse response, NavigationPaymentDetails details) {
-            ((PaymentLandingView) widget.view).showProgress(false);
-            try {
-                details.getItem().setRequestedExecutionDate(response.getMinPaymentDate());
-                details.getItem().setPaymentType(response.getPaymentType());
-                details.setSuccessPhotoScan(true);
-                JSONObject payload = new JSONObject();
-                payload.put("paymentItem", new Gson().toJson(details));
-                widget.publish("bb.action.payments.open-internal-payment", payload);
-            } catch (JSONException e) {
-                BBLogger.error(TAG, e);
-            }
+        @Override
+        protected Context getContext() {
+            return widget.context;
+        }
+
+        @Override
+        protected PaymentTypeOrderClient getPaymentTypeOrderClient() {
+            return widget.paymentTypeOrderClient;
+        }
+
+        @Override
+        protected void publish(String event, Object payload) {
+            widget.publish(event, payload);
         }
     }
 }

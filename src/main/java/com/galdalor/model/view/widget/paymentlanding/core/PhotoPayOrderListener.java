@@ -1,11 +1,9 @@
 package com.galdalor.model.view.widget.paymentlanding.core;
 
-import com.galdalor.android.rendering.android.NativeRenderer;
 import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.model.client.payment.PaymentOrderTypeListener;
 import com.galdalor.model.client.payment.domen.PaymentTypeOrderResponse;
 import com.galdalor.model.view.alertdialog.AlertDialogError;
-import com.galdalor.model.view.widget.paymentlanding.core.contract.PaymentLandingView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
 
 import com.galdalor.android.core.utils.BBLogger;
@@ -16,10 +14,10 @@ import com.galdalor.android.core.utils.BBLogger;
  */
 public final class PhotoPayOrderListener implements PaymentOrderTypeListener {
 
-    final PaymentLandingWidget.PhotoPayOrderReceived photoPayOrderReceived;
+    final PhotoPayOrderReceiver photoPayOrderReceived;
     final NavigationPaymentDetails navigationPaymentDetails;
 
-    public PhotoPayOrderListener(PaymentLandingWidget.PhotoPayOrderReceived photoPayOrderReceived,
+    public PhotoPayOrderListener(PhotoPayOrderReceiver photoPayOrderReceived,
             NavigationPaymentDetails navigationPaymentDetails) {
         this.photoPayOrderReceived = photoPayOrderReceived;
         this.navigationPaymentDetails = navigationPaymentDetails;
@@ -35,11 +33,9 @@ public final class PhotoPayOrderListener implements PaymentOrderTypeListener {
      */
     @Override
     public void onError(Response response) {
-        BBLogger.error(PaymentLandingWidget.TAG, response.getErrorMessage());
-        ((PaymentLandingView) photoPayOrderReceived.widget.view).showProgress(false);
-        // Assumes the widget's view and context are both set; neither is null-checked on this
-        // path.
-        AlertDialogError.showErrorDialog(((NativeRenderer) photoPayOrderReceived.widget).context, response);
+        BBLogger.error(PhotoPayOrderReceiver.TAG, response.getErrorMessage());
+        photoPayOrderReceived.showProgress(false);
+        AlertDialogError.showErrorDialog(photoPayOrderReceived.getContext(), response);
     }
 
 }

@@ -76,7 +76,7 @@ public class PdfWidgetView extends View implements PdfView<PdfContract> {
 
     @Override
     public void onDestroy() {
-        NativeView.super.onDestroy();
+        PdfView.super.onDestroy();
         // Goes back to the progress state before the viewer releases its resources.
         isPdfContentVisible(false);
         pdfViewer.recycle();

@@ -544,6 +544,10 @@ public class TransactionsWidgetView extends BaseNativeView<TransactionsContractE
             }
 
             @Override
+            public void onItemClicked(Object item) {
+                onItemClicked((TransactionItem) item);
+            }
+
             public void onItemClicked(final TransactionItem item) {
                 if (item != null) {
                     getContract().onTransactionSelected(item);

@@ -127,6 +127,10 @@ public class TransactionsTagOverviewWidgetView extends BaseNativeView<Transactio
     }
 
     @Override
+    public void onItemClicked(Object item) {
+        onItemClicked((TransactionItem) item);
+    }
+
     public void onItemClicked(TransactionItem transactionItem) {
         // NOP
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.galdalor.androidretailoriginationcomponent.adapters.cell.CellAdapter
 import com.galdalor.androidretailoriginationcomponent.entities.CellItemListener
 import com.galdalor.androidretailoriginationcomponent.utils.setUpNameValueList
@@ -22,7 +22,6 @@ import com.galdalor.androidretailoriginationcomponent.utils.toCurrency
 import com.galdalor.retailOriginationCard.R
 import com.galdalor.retailOriginationCard.common.AbstractFragment
 import com.galdalor.retailOriginationCard.core.domain.entities.CardFlowResponse
-import com.galdalor.retailOriginationCard.core.domain.mappers.InsuranceDetailsCellProvider
 import com.galdalor.retailOriginationCard.databinding.FragmentCardInsuranceDetailsBinding
 import com.galdalor.retailOriginationCard.presentation.utils.isNotNullOrEmpty
 import com.galdalor.retailOriginationCard.presentation.views.insurance.entities.InsuranceItemView
@@ -42,7 +41,6 @@ class InsuranceDetailsFragment : AbstractFragment(), View.OnClickListener, CellI
     private val binding: FragmentCardInsuranceDetailsBinding get() = fragmentBinding!!
 
     private val detailsFragmentArgs: InsuranceDetailsFragmentArgs by navArgs()
-    private val insuranceDetailsCellProvider: InsuranceDetailsCellProvider by inject()
 
     private val cellAdapter: CellAdapter by lazy { CellAdapter(this) }
 
@@ -108,15 +106,15 @@ class InsuranceDetailsFragment : AbstractFragment(), View.OnClickListener, CellI
         // Prefers the final offer amount, falls back to the requested card amount, and shows an
         // empty string if neither is present.
         val subtext = if (data.finalOfferData?.amount?.let { amount ->
-                toCurrency(
-                    amount,
+                amount.toCurrency(
+
                     requireContext()
                 )
             }.isNotNullOrEmpty()
         ) {
-            data.finalOfferData?.amount?.let { amount -> toCurrency(amount, requireContext()) } ?: ""
+            data.finalOfferData?.amount?.let { amount -> amount.toCurrency(requireContext()) } ?: ""
         } else {
-            data.cardRequest?.amount?.let { amount -> toCurrency(amount, requireContext()) } ?: ""
+            data.cardRequest?.amount?.let { amount -> amount.toCurrency(requireContext()) } ?: ""
         }
 
         binding.cardviewLimitMonthlyPayment.setUpData(subtext, title)
@@ -165,8 +163,8 @@ class InsuranceDetailsFragment : AbstractFragment(), View.OnClickListener, CellI
 
         // Both toggles are set before handleClickListeners attaches the listeners, so these
         // initial values fire no handlers.
-        binding.interestedInInsurance.isChecked = detailsFragmentArgs.insurnaceItem.isChecked
-        binding.acceptInsurance.isChecked = detailsFragmentArgs.insurnaceItem.isChecked
+        binding.interestedInInsurance.setChecked(detailsFragmentArgs.insurnaceItem.isChecked)
+        binding.acceptInsurance.setChecked(detailsFragmentArgs.insurnaceItem.isChecked)
         handleClickListeners(detailsFragmentArgs.insurnaceItem)
     }
 
@@ -175,8 +173,8 @@ class InsuranceDetailsFragment : AbstractFragment(), View.OnClickListener, CellI
      * interest is always valid.
      */
     override fun isCurrentFragmentValid(): Boolean {
-        return if (binding.interestedInInsurance.isChecked) {
-            binding.acceptInsurance.isChecked
+        return if (binding.interestedInInsurance.isChecked()) {
+            binding.acceptInsurance.isChecked()
         } else true
     }
 

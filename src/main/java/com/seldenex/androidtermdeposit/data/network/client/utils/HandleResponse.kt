@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * Adapts the listener callbacks to a suspended caller. A continuation may be resumed only once, so
  * each instance serves a single interaction.
  */
-internal class HandleResponse(private val continuation: Continuation<InteractionResponse?>) : InteractionListener {
+internal class HandleResponse(private val continuation: Continuation<InteractionResponse>) : InteractionListener {
 
     private fun hasErrors(list: List<ActionError>?): Boolean {
         return !list.isNullOrEmpty()
@@ -24,7 +24,7 @@ internal class HandleResponse(private val continuation: Continuation<Interaction
     }
 
     override fun onSuccess(response: InteractionResponse?) {
-        // A null response is passed through as a success.
-        continuation.resumeWith(Result.success(response))
+        // A null response (no body) fails, as the callers expect a response.
+        continuation.resumeWith(if (response != null) Result.success(response) else Result.failure(IllegalStateException("empty interaction response")))
     }
 }

@@ -1,5 +1,6 @@
 package com.galdalor.model.view.widget.payments.standingorder.core;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.util.FormatterJSON;
 import com.galdalor.model.view.controller.ActivityOptionsMenuControllerUtil;
 import com.galdalor.model.view.util.NavigationUtil;
-import com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity;
 import com.galdalor.model.view.widget.payments.standingorder.core.contract.StandingOrderContract;
 import com.galdalor.model.view.widget.payments.standingorder.core.contract.StandingOrderView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
@@ -44,6 +44,7 @@ public class StandingOrderWidget<T extends StandingOrderView> extends NativeRend
 
     static final String TAG = StandingOrderWidget.class.getSimpleName();
     static final String EVENT_ADD_STANDING_ORDER = "bb.event.standing.order.add.menu";
+    static final String PRODUCT_OBJECT = "product_object";
 
     private final Backbase backbase;
     private Product product;
@@ -63,9 +64,9 @@ public class StandingOrderWidget<T extends StandingOrderView> extends NativeRend
     @Override
     public void start(Renderable renderable, ViewGroup parent) {
         view = initializeView(Objects.requireNonNull(context), renderable, parent, this);
-        // The activity also carries the product as an intent extra (StandingOrderActivityDescriptor).
-        if (context instanceof StandingOrderActivity) {
-            setProductFrom(((StandingOrderActivity) context).getIntent().getStringExtra(StandingOrderActivity.PRODUCT_OBJ));
+        // StandingOrderActivity also carries the product as an intent extra (StandingOrderActivityDescriptor).
+        if (context instanceof Activity) {
+            setProductFrom(((Activity) context).getIntent().getStringExtra(PRODUCT_OBJECT));
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.client.accounts.dto.ArrangementItem;
 import com.galdalor.android.client.products.dto.UserPreferencesItem;
+import com.galdalor.android.client.products.dto.productsummary.product.BaseProduct;
 import com.galdalor.android.client.productsummary.domain.ProductKinds;
 import com.galdalor.android.client.productsummary.dto.products.CreditCards;
 import com.galdalor.android.client.productsummary.dto.products.CurrentAccounts;
@@ -24,6 +25,7 @@ import com.galdalor.android.common.utils.dto.Amount;
 import com.galdalor.android.common.utils.dto.RecipientModel;
 import com.galdalor.model.R;
 import com.galdalor.model.view.util.RecipientHelper;
+import com.galdalor.model.view.widget.dto.BaseProductExtended;
 import com.galdalor.model.view.widget.productoverview.model.InsuranceAmount;
 import com.galdalor.model.view.widget.productoverview.model.InvestmentSavingProduct;
 import com.galdalor.model.view.widget.transactions.utils.ProductConverter;
@@ -288,6 +290,17 @@ public final class UtilProduct {
             products.add(product);
         }
         return products;
+    }
+
+    /** The same for a screen's selected product (a wrapper of the product), or none. */
+    @NonNull
+    public static List<Product> extractProductsFromAdditionData(@Nullable BaseProduct product) {
+        return extractProductsFromAdditionData(product instanceof BaseProductExtended ? ((BaseProductExtended) product).getProduct() : null);
+    }
+
+    @NonNull
+    public static List<String> extractArrangementIds(@Nullable BaseProduct product) {
+        return extractArrangementIds(product instanceof BaseProductExtended ? ((BaseProductExtended) product).getProduct() : null);
     }
 
     /** Arrangement ids of the product and of its sub-products (multi-currency account). */

@@ -1,0 +1,59 @@
+package com.galdalor.android.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
+
+import com.galdalor.android.client.messageclient4.model.ConversationDraft;
+import com.galdalor.android.client.messageclient4.model.Metadata;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.time.OffsetDateTime;
+import java.util.Collections;
+
+/**
+ * A message draft handed between the messages journey's screens goes through a Parcel: its
+ * attachments (a @Parcelize model) are read back through their generated CREATOR.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientModelsParcelTest {
+
+    @Test
+    public void draftWithAttachmentSurvivesParcel() {
+        OffsetDateTime at = OffsetDateTime.parse("2026-03-01T10:15:30+01:00");
+        Metadata file = new Metadata("att-1", "slip.pdf", new BigDecimal("2048"), at);
+        ConversationDraft draft = new ConversationDraft("draft-1", at, "Hello<br>bank", Collections.singletonList(file));
+
+        ConversationDraft back = roundTrip(draft);
+
+        assertEquals("draft-1", back.getId());
+        assertEquals(at, back.getCreatedAt());
+        assertEquals("Hello<br>bank", back.getBody());
+        assertEquals(1, back.getAttachments().size());
+        assertEquals(file, back.getAttachments().get(0));
+    }
+
+    @Test
+    public void draftWithoutAttachmentsKeepsNull() {
+        ConversationDraft back = roundTrip(new ConversationDraft("draft-2", OffsetDateTime.now(), null, null));
+
+        assertNull(back.getBody());
+        assertNull(back.getAttachments());
+    }
+
+    private static ConversationDraft roundTrip(ConversationDraft draft) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            draft.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return ConversationDraft.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.galdalor.android.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ContextThemeWrapper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galdalor.android.design.state.StateView;
+import com.galdalor.android.design.state.template.Custom;
+import com.galdalor.android.widget.transactions.filter.dto.TransactionsFilterAmountRangeInfo;
+import com.galdalor.android.widget.transactions.filter.dto.TransactionsFilterInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+
+import kotlin.Unit;
+
+/** Part UI: the design library's state view and the transactions filter the library widgets publish. */
+@RunWith(RobolectricTestRunner.class)
+public class UiComponentsTest {
+
+    @Test
+    public void transactionsFilterIsEmptyUntilARangeIsSet() {
+        TransactionsFilterInfo filter = new TransactionsFilterInfo();
+        assertTrue(filter.isEmpty());
+        // An amount range holding only additions still counts as no filter.
+        filter.setTransactionsFilterAmountRangeInfo(new TransactionsFilterAmountRangeInfo(null, null, Collections.singletonMap("k", "v")));
+        assertTrue(filter.isEmpty());
+        filter.setTransactionsFilterAmountRangeInfo(new TransactionsFilterAmountRangeInfo(new BigDecimal("1E+3"), null));
+        assertFalse(filter.isEmpty());
+        assertEquals(Collections.singletonMap("amountGreaterThan", "1000"), filter.toMap());
+    }
+
+    @Test
+    public void stateViewRendersACustomTemplate() {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        StateView view = new StateView(context);
+        boolean[] clicked = {false};
+        view.setTemplate(new Custom(new Custom.Icon(null, null, null), "Nothing here", "Try again later",
+                new Custom.Action(true, "Retry", () -> {
+                    clicked[0] = true;
+                    return Unit.INSTANCE;
+                }),
+                new Custom.Action(false, null, null)));
+        assertEquals("Nothing here", view.getTitleView().getText().toString());
+        assertEquals("Try again later", view.getMessageView().getText().toString());
+        assertEquals(View.GONE, view.getSecondaryActionView().getVisibility());
+        assertEquals(View.VISIBLE, view.getPrimaryActionView().getVisibility());
+        view.getPrimaryActionView().performClick();
+        assertTrue(clicked[0]);
+    }
+}
