@@ -183,10 +183,10 @@ final class Accounts {
             BigDecimal sum = sumEur(c.srv, e.getValue());
             total = e.getKey().matches("CurrentAccounts|SavingsAccounts|TermDeposits|InvestmentAccounts") ? total.add(sum) : total;
             String[] k = KINDS.get(e.getKey());
-            res.add(k[0], obj("name", k[1], "kind", k[0], "products", e.getValue(), "aggregatedBalance", obj("currency", "EUR", "value", moneyStr(sum))));
+            res.add(k[0], obj("name", k[1], "products", e.getValue(), "aggregatedBalance", obj("currency", "EUR", "value", moneyStr(sum))));
         }
         JsonArray customKinds = new JsonArray();
-        custom.forEach((name, products) -> customKinds.add(obj("name", name, "kind", name, "products", products,
+        custom.forEach((name, products) -> customKinds.add(obj("name", name, "products", products,
                 "aggregatedBalance", obj("currency", "EUR", "value", moneyStr(sumEur(c.srv, products))))));
         res.add("customProductKinds", customKinds);
         res.add("aggregatedBalance", obj("currency", "EUR", "value", moneyStr(total)));

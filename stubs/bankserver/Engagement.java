@@ -147,6 +147,14 @@ final class Engagement {
         return body;
     }
 
+    private static final java.time.format.DateTimeFormatter WIRE = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+
+    /** Message-center times go out as the message clients read them: UTC, milliseconds, +0000 offset. */
+    static String wire(String iso) {
+        OffsetDateTime t = odt(iso);
+        return t == null ? iso : t.withOffsetSameInstant(java.time.ZoneOffset.UTC).format(WIRE);
+    }
+
     static String b64(String plain) {
         return plain == null ? null : Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
     }
@@ -169,7 +177,7 @@ final class Engagement {
             for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject a = c.get("attachments", "id", id.isJsonObject() ? s(id, "id") : id.getAsString());
                 if (a != null) {
-                    out.add(obj("id", s(a, "id"), "filename", s(a, "filename"), "size", decOr0(a, "size"), "createdAt", s(a, "createdAt")));
+                    out.add(obj("id", s(a, "id"), "filename", s(a, "filename"), "size", decOr0(a, "size"), "createdAt", wire(s(a, "createdAt"))));
                 }
             }
         }
@@ -198,7 +206,7 @@ final class Engagement {
         }
         return obj("hasDraft", c.get("drafts", "conversationId", s(cv, "id")) != null, "id", s(cv, "id"), "sender", last.get("sender").deepCopy(),
                 "topic", topic(c, s(cv, "topic")), "body", b64(s(last, "body")), "read", bool(cv, "read"), "important", bool(cv, "important"),
-                "read-only", bool(cv, "readOnly"), "deletable", !cv.has("deletable") || bool(cv, "deletable"), "timestamp", s(last, "createdAt"),
+                "read-only", bool(cv, "readOnly"), "deletable", !cv.has("deletable") || bool(cv, "deletable"), "timestamp", wire(s(last, "createdAt")),
                 "subject", s(cv, "subject"), "hasAttachments", files);
     }
 
@@ -257,11 +265,11 @@ final class Engagement {
             JsonArray files = metadata(c, at(m, "attachments"));
             all.addAll(files);
             ms.add(obj("isMyMessage", String.valueOf(meId).equals(s(m, "sender.id")), "id", s(m, "id"), "body", b64(s(m, "body")),
-                    "sender", at(m, "sender").deepCopy(), "createdAt", s(m, "createdAt"), "isBodyHtml", bool(m, "isBodyHtml"),
+                    "sender", at(m, "sender").deepCopy(), "createdAt", wire(s(m, "createdAt")), "isBodyHtml", bool(m, "isBodyHtml"),
                     "recipient", s(m, "recipient"), "attachments", files));
         }
         JsonObject d = c.get("drafts", "conversationId", s(cv, "id"));
-        return obj("messages", ms, "draft", d == null ? null : obj("id", s(d, "id"), "createdAt", s(d, "timestamp"), "body", b64(s(d, "body")),
+        return obj("messages", ms, "draft", d == null ? null : obj("id", s(d, "id"), "createdAt", wire(s(d, "timestamp")), "body", b64(s(d, "body")),
                         "attachments", metadata(c, d.get("attachments"))), "topic", topic(c, s(cv, "topic")), "rootMessageId", s(cv, "id"),
                 "read", bool(cv, "read"), "important", bool(cv, "important"), "read-only", bool(cv, "readOnly"),
                 "deletable", !cv.has("deletable") || bool(cv, "deletable"), "subject", s(cv, "subject"), "attachments", all);
@@ -318,7 +326,7 @@ final class Engagement {
     }
 
     private static JsonObject draft(Ctx c, JsonObject d, boolean listItem) {
-        JsonObject out = obj("id", s(d, "id"), "timestamp", s(d, "timestamp"), "body", b64(s(d, "body")), "subject", s(d, "subject"),
+        JsonObject out = obj("id", s(d, "id"), "timestamp", wire(s(d, "timestamp")), "body", b64(s(d, "body")), "subject", s(d, "subject"),
                 "topic", s(d, "topic") == null ? null : topic(c, s(d, "topic")), "conversationId", s(d, "conversationId"));
         out.add(listItem ? "hasAttachments" : "attachments", listItem ? el(arr(d, "attachments").size() > 0) : metadata(c, d.get("attachments")));
         return out;
@@ -380,7 +388,7 @@ final class Engagement {
                     "createdAt", nowIso(), "_contentType", ty.find() ? ty.group(1) : "application/octet-stream",
                     "_data", Base64.getEncoder().encodeToString(data), "_messageId", c.q("messageId"));
             c.list("attachments").add(a);
-            return obj("id", s(a, "id"), "filename", s(a, "filename"), "size", data.length, "createdAt", s(a, "createdAt"));
+            return obj("id", s(a, "id"), "filename", s(a, "filename"), "size", data.length, "createdAt", wire(s(a, "createdAt")));
         }
         return badRequest("No part named attachment");
     }

@@ -34,7 +34,7 @@ import bankserver.BankServer;
 public final class AppTestSupport {
 
     /** The port of config.json's serverURL. */
-    public static final int PORT = 8091;
+    public static final int PORT = Integer.getInteger("bankserver.port", 8091);
 
     private static BankServer server;
     private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();

@@ -107,6 +107,7 @@ final class SignInScreens {
         typePin(enrol, PIN);
         waitForPinScreen(enrol, R.string.passcode_confirm_title);
         typePin(enrol, PIN);
+        declineBiometricsOffer(enrol);
         waitForText(enrol, R.id.buttonContinueNext, enrol.getString(R.string.login_with_pin));
         return enrol;
     }
@@ -118,6 +119,16 @@ final class SignInScreens {
         waitForPinScreen(enrol, R.string.enter_your_pin);
         typePin(enrol, PIN);
         return AppTestSupport.followNextActivity(enrol);
+    }
+
+    /** The device has biometrics, so after the PIN the app offers them: the user says no (a PIN-only user). */
+    static void declineBiometricsOffer(Activity a) {
+        String title = a.getString(R.string.confirm_alert_title);
+        AppTestSupport.waitFor("the biometrics offer", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && dialogText().contains(title);
+        });
+        pressDialogButton(NEGATIVE);
     }
 
     static void waitForText(Activity a, int id, String text) {
@@ -152,7 +163,8 @@ final class SignInScreens {
 
     /** Presses a button of the AlertDialog shown last. */
     static void pressDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which)).performClick();
         AppTestSupport.idle();
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Job 10: the home tab's quick links. The bank's access group for the user is not private
- * banking, so the last link is "Our locations", not "Reports".
+ * banking, so the last link is "Our locations", not "Reports". The links are a horizontal list
+ * about three and a half links wide, so it is scrolled to its end to see the last ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -24,8 +25,9 @@ public class DashboardTest {
     public void theHomeTabShowsTheQuickLinksOfARetailUser() {
         Activity main = SignedIn.mainScreen();
         SignedIn.openTab(main, SignedIn.TAB_HOME);
-        SignedIn.waitForText(main, "Our locations");
-        List<String> texts = AppTestSupport.texts(main);
+        SignedIn.waitForText(main, "PhotoPay");
+        List<String> texts = SignedIn.textsScrolling(main, main.findViewById(R.id.rvQuickLinks));
+        assertTrue(texts.toString(), texts.contains("Our locations"));
         assertTrue(texts.toString(), texts.contains("Upcoming payments"));
         assertTrue(texts.toString(), texts.contains("PhotoPay"));
         assertFalse(texts.toString(), texts.contains("Reports"));

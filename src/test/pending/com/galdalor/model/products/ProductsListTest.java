@@ -4,7 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
+import com.galdalor.model.view.custom.WidgetListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,8 @@ public class ProductsListTest {
         Activity main = SignedIn.mainScreen();
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         SignedIn.waitForText(main, "Personal account");
-        List<String> texts = AppTestSupport.texts(main);
+        WidgetListView list = main.findViewById(R.id.widgetListView);
+        List<String> texts = SignedIn.textsScrolling(main, list.getRecyclerView());
         assertTrue(texts.toString(), texts.contains("Household account"));
         assertTrue(texts.toString(), texts.contains("Mastercard Gold"));
         // The personal account's available balance, 3950.75 EUR, in the app's number format.

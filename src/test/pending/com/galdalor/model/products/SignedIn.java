@@ -6,7 +6,11 @@ import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The way into part E's screens: a fresh device, sign-in from the launcher (the sign-in tests'
@@ -48,5 +52,16 @@ final class SignedIn {
     /** Waits until the screen shows a text. */
     static void waitForText(Activity activity, String text) {
         AppTestSupport.waitFor("\"" + text + "\"", () -> AppTestSupport.texts(activity).contains(text));
+    }
+
+    /** The screen's texts with the list scrolled through item by item (a list lays out only what fits). */
+    static List<String> textsScrolling(Activity activity, RecyclerView list) {
+        List<String> out = new ArrayList<>(AppTestSupport.texts(activity));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppTestSupport.idle();
+            out.addAll(AppTestSupport.texts(activity));
+        }
+        return out;
     }
 }

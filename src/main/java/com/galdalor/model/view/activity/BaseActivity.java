@@ -358,11 +358,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         try {
             // The event is chosen from the first permission alone, so a request for camera plus
             // storage is reported as a camera response.
-            if (permissions[0] != null && permissions[0].equals(Manifest.permission.CAMERA)) {
+            if (permissions.length > 0 && permissions[0] != null && permissions[0].equals(Manifest.permission.CAMERA)) {
                 EventHelper.publish("bb.action.permission.camera.response", new JSONObject(payload));
-            } else if ((permissions[0] != null) && ((permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) || (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)))) {
+            } else if (permissions.length > 0 && (permissions[0] != null) && ((permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) || (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)))) {
                 EventHelper.publish("bb.action.permission.storage.response", new JSONObject(payload));
-            } else if ((permissions[0] != null && permissions[0].equals(Manifest.permission.POST_NOTIFICATIONS))) {
+            } else if (permissions.length > 0 && (permissions[0] != null && permissions[0].equals(Manifest.permission.POST_NOTIFICATIONS))) {
                 EventHelper.publish("bb.action.permission.post.notifications.response", new JSONObject(payload));
             } else {
                 EventHelper.publish("bb.action.permissions.response", new JSONObject(payload));

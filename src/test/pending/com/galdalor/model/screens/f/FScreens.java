@@ -42,9 +42,14 @@ final class FScreens {
         AppTestSupport.stop();
     }
 
-    /** Publishes a navigation event from {@code from} and runs the activity the app starts for it. */
+    /**
+     * Publishes a navigation event from {@code from} and runs the activity the app starts for it. As the
+     * app's widgets do, the event names its origin: the page {@code from} shows, or on the main screen the
+     * Payments tab's landing widget (which publishes these events in the app).
+     */
     static Activity open(Activity from, String event, @Nullable Object payload) {
-        EventHelper.publishNavigationEvent(event, null, payload);
+        String page = from == null ? null : from.getIntent().getStringExtra("INTENT_EXTRA_PAGE_ID");
+        EventHelper.publishNavigationEvent(event, page == null ? "payment-landing-widget" : page, payload);
         settle();
         return next();
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.util.EventHelper;
+import com.galdalor.model.view.activity.BaseActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +39,14 @@ final class GScreens {
 
     /** Publishes a navigation event and runs the activity the app starts for it. */
     static Activity open(Activity from, String event, @Nullable Object payload) {
-        EventHelper.publishNavigationEvent(event, null, payload);
+        // The app's widgets name their page as the event's origin (without one nothing navigates);
+        // the main screen's toolbar publishes with the app as origin.
+        String origin = ((BaseActivity) from).getParentPageRefId();
+        if (origin == null) {
+            EventHelper.publish(event, payload);
+        } else {
+            EventHelper.publishNavigationEvent(event, origin, payload);
+        }
         return next();
     }
 

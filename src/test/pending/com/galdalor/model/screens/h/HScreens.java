@@ -60,8 +60,10 @@ final class HScreens {
         return AppTestSupport.followNextActivity(launcher);
     }
 
+    /** Signs out and stops the bank server, so the next test starts from the seed. */
     static void stop() {
         CookieManager.getInstance().removeAllCookies(null);
+        AppTestSupport.stop();
     }
 
     private static String session() {
@@ -96,9 +98,9 @@ final class HScreens {
         }
     }
 
-    /** Publishes a navigation event and runs the activity the app starts for it. */
+    /** Publishes a navigation event (as the app's toolbar icons do) and runs the activity the app starts for it. */
     static Activity open(String event) {
-        EventHelper.publishNavigationEvent(event, null, null);
+        EventHelper.publish(event);
         final Intent[] next = new Intent[1];
         AppTestSupport.waitFor("an activity started by the app",
                 () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

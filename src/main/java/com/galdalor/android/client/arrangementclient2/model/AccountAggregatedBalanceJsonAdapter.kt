@@ -124,7 +124,7 @@ class AccountAggregatedBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<AccountAgg
         // constructor's declaration order, or the lookup throws NoSuchMethodException.
         val localConstructor = this.constructorRef
                 ?: AccountAggregatedBalance::class.java.getDeclaredConstructor(kotlin.String::class.java,
-                kotlin.String::class.java, kotlin.String::class.java, java.lang.Integer::class.java,
+                kotlin.String::class.java, kotlin.String::class.java, kotlin.Int::class.javaObjectType,
                 java.util.List::class.java, java.util.Map::class.java, kotlin.Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it

@@ -153,7 +153,7 @@ class EmployeeConversationThreadJsonAdapter(
                         MessageSender::class.java, Topic::class.java, String::class.java,
                         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
                         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                        OffsetDateTime::class.java, String::class.java, Boolean::class.java,
+                        OffsetDateTime::class.java, String::class.java, Boolean::class.javaObjectType,
                         Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                         ).also {
                     this.constructorRef = it

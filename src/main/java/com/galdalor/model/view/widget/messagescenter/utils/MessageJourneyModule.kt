@@ -68,12 +68,10 @@ val messageModule = module(override = true) {
                 composeMessageConfiguration = ComposeMessageConfiguration {
                     bodyMaxCount = 2000
                     attachmentMaxFileSize = 100
+                    uploadErrorText = DeferredText.Resource(R.string.messages_compose_upload_attachment_error)
                 }
                 conversationConfiguration = ConversationConfiguration {
                     useMessageIcon = false
-                }
-                composeMessageConfiguration = ComposeMessageConfiguration {
-                    uploadErrorText = DeferredText.Resource(R.string.messages_compose_upload_attachment_error)
                 }
                 attachmentPreviewConfiguration = AttachmentPreviewConfiguration {
                 }

@@ -11,10 +11,10 @@ import java.time.OffsetDateTime
  */
 object OffsetDateTimeAdapter {
 
-    // The incoming value is ignored; the current time is returned instead
+    // Reads the ISO-8601 text toJson writes
     @FromJson
     @RequiresApi(Build.VERSION_CODES.O)
-    fun fromJson(string: String): OffsetDateTime? = OffsetDateTime.now()
+    fun fromJson(string: String): OffsetDateTime? = OffsetDateTime.parse(string)
 
     /**
      * Writes ISO-8601 text including the offset, which fromJson does not read back.

@@ -56,7 +56,8 @@ public class ProductSummaryWidgetExtend extends ProductSummaryWidget<ProductSumm
     public void loadProductsWithAdditions(ProductKindsExtendedListener listener) {
         ProductSummaryClientExtended client =
                 (ProductSummaryClientExtended) backbase.getClient(ProductSummaryClientExtended.class);
-        client.getProductsWithAdditions(ProductSummaryClientExtended.ALL_ACCOUNT_TYPE, 0, listener);
+        client.getProductsWithAdditions(ProductSummaryClientExtended.ALL_ACCOUNT_TYPE,
+                ProductSummaryClientExtended.DEFAULT, listener);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.galdalor.android.client.productsummary.dto.products.TermDeposits;
 import com.galdalor.android.client.productsummary.dto.productsKind.ProductKind;
 import com.galdalor.android.common.utils.dto.Amount;
 import com.galdalor.android.common.utils.dto.RecipientModel;
+import com.galdalor.model.ProductsRepository;
 import com.galdalor.model.R;
 import com.galdalor.model.view.util.RecipientHelper;
 import com.galdalor.model.view.widget.dto.BaseProductExtended;
@@ -264,8 +265,9 @@ public final class UtilProduct {
     }
 
     /**
-     * The products of a multi-currency account (additions "products", a JSON array of products);
-     * the product itself when it has none.
+     * The products of a multi-currency account (additions "products", a JSON array of the ids of the
+     * products on its IBAN, as the product list writes it, or of products); the product itself when it
+     * has none.
      */
     @NonNull
     public static List<Product> extractProductsFromAdditionData(@Nullable Product product) {
@@ -276,7 +278,8 @@ public final class UtilProduct {
                 JsonElement element = JsonParser.parseString(json);
                 if (element.isJsonArray()) {
                     for (JsonElement item : element.getAsJsonArray()) {
-                        Product sub = ProductConverter.convertJsonToProduct(item.toString());
+                        Product sub = item.isJsonPrimitive() ? ProductsRepository.getProductById(item.getAsString())
+                                : ProductConverter.convertJsonToProduct(item.toString());
                         if (sub != null) {
                             products.add(sub);
                         }

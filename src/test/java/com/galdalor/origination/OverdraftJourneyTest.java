@@ -1,66 +1,44 @@
 package com.galdalor.origination;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galdalor.androidretailoriginationoverdraft.R;
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.OverdraftInitializationItem;
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.OverdraftItem;
-import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.OverdraftResponse;
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.SubmitItem;
-import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.mappers.ErrorMapper;
 import com.galdalor.androidretailoriginationoverdraft.presentation.main.OverdraftActivity;
-import com.galdalor.androidretailoriginationoverdraft.presentation.start.IRouterListener;
-import com.galdalor.androidretailoriginationoverdraft.presentation.start.OverdraftFlow;
 import com.galdalor.androidretailoriginationoverdraft.presentation.views.SharedFlowViewModel;
 import com.galdalor.model.AppTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import com.galdalor.android.client.productsummary.dto.products.CurrentAccounts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 /**
- * Apply for an overdraft on the personal account: amount, additional services, payment day, final
+ * Apply for an overdraft on the personal account, started by the signed-in app through
+ * ActiveProcessHelper (as the account's screen does): amount, additional services, payment day, final
  * offer, insurance, personal data, signing info, review and sign and the credit check to the
- * approved screen; the bank sets the account's limit, and closing hands back to the app.
+ * approved screen; the bank sets the account's limit, and closing hands back to the app (its Koin
+ * restarted).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OverdraftJourneyTest {
 
     @Test
     public void anOverdraftRunsToTheApprovedScreenAndSetsTheLimit() {
-        AppTestSupport.start();
-        JsonObject started = Origination.startActiveProcess("op-overdraft", "SI56010001000001213");
-        JsonObject body = started.getAsJsonObject("body");
-        String id = started.get("interactionId").getAsString();
-        OverdraftInitializationItem item = new OverdraftInitializationItem(id, "u-1001", "op-overdraft", "SI56010001000001213",
-                body.get("currentStep").getAsInt(), body.get("totalNumberOfSteps").getAsInt(), "anchor-data-overdraft",
-                new Gson().fromJson(body, OverdraftResponse.class), new ErrorMapper(Collections.emptyList()));
-        boolean[] closed = {false};
-        IRouterListener listener = new IRouterListener() {
-            public void onFlowClosed() { closed[0] = true; }
-            public void onFlowError(Throwable throwable) { throw new AssertionError(throwable); }
-            public void onFlowFinished() { }
-            public void onUserInteracted() { }
-        };
-        Application app = AppTestSupport.app();
-        OverdraftFlow.INSTANCE.initialize(app, listener, item, Origination.ACTIVE_BASE);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        OverdraftActivity activity = (OverdraftActivity) AppTestSupport.launch(next);
+        Origination.signedIn();
+        // as the personal account's screen does: the account from the product list
+        Origination.activeProcesses().openOverdraftProcess(new Gson().fromJson("{\"IBAN\": \"SI56010001000001213\"}", CurrentAccounts.class));
+        OverdraftActivity activity = Origination.journey();
+        String id = activity.getIntent().<OverdraftInitializationItem>getParcelableExtra("overdraft_init_item").getInteractionId();
+        Koin journeyKoin = GlobalContext.INSTANCE.get();
         Origination.waitForDestination(activity, R.id.orderFragment);
         SharedFlowViewModel flow = new ViewModelProvider(activity.getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
                 .get(SharedFlowViewModel.class);
@@ -93,8 +71,6 @@ public class OverdraftJourneyTest {
 
         assertEquals("overdraft-approved", Origination.interaction(id).getAsJsonObject("step").get("name").getAsString());
         activity.closeActivity();
-        AppTestSupport.idle();
-        assertTrue("the app is told the journey closed", closed[0]);
-        assertNull("the journey's Koin is stopped", GlobalContext.INSTANCE.getOrNull());
+        Origination.assertBackInApp(activity, journeyKoin);
     }
 }

@@ -41,7 +41,7 @@ import bankserver.TokenSeed;
  * Clients round trip through the app's own registration (the Application's ClientsManager) and
  * NetworkConnector against the bank server stand-in: sign in with the OTP login the SDK posts,
  * pay 12.34 EUR from the current account with the registered PaymentClient, then the registered
- * product summary client shows the lower balance and the transactions client lists the payment.
+ * product summary client shows the balance lowered by the validated total (amount and fee) and the transactions client lists the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRoundTripTest {
@@ -86,6 +86,9 @@ public class PaymentRoundTripTest {
         AppTestSupport.waitFor("the validation", () -> validated.get() != null);
         assertTrue("validated: " + validated.get(), validated.get() instanceof InitiatePaymentResponse);
         String orderId = ((InitiatePaymentResponse) validated.get()).getAdditions().getPaymentOrderID();
+        // The debit is the amount plus the bank's fee for the payment type, as the validation announces it.
+        BigDecimal total = new BigDecimal(((InitiatePaymentResponse) validated.get()).getTotalAmount().getAmount());
+        assertTrue("total " + total, total.compareTo(new BigDecimal("12.34")) >= 0);
 
         AtomicReference<Object> created = new AtomicReference<>();
         payments.createPaymentOrder(orderId, new CreatePaymentListener() {
@@ -102,7 +105,7 @@ public class PaymentRoundTripTest {
         AppTestSupport.waitFor("the payment order", () -> created.get() != null);
         assertTrue("created: " + created.get(), created.get() instanceof CreatePaymentResponse);
 
-        assertEquals(before.subtract(new BigDecimal("12.34")).setScale(2), balance().setScale(2));
+        assertEquals(before.subtract(total).setScale(2), balance().setScale(2));
         List<TransactionItem> transactions = transactions();
         assertTrue("the payment is listed", transactions.stream().anyMatch(t -> "Round trip".equals(t.getDescription())
                 || String.valueOf(t.getDescription()).contains("Marko Horvat")));
