@@ -132,6 +132,15 @@ final class Payments {
                     "Amount: " + s(inv, "amount") + " " + s(inv, "currency"), "Reference: " + s(inv, "creditorReference"),
                     "Due date: " + s(inv, "dueDate"), "Status: " + s(inv, "status"));
         });
+        srv.on("GET", EI + "/e-invoice-issuers", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.list("eInvoiceIssuers")) {
+                if (any(c.q("issuerName"), s(e, "issuerName")) && any(c.q("issuerTaxID"), s(e, "issuerTaxID"))) {
+                    out.add(pub(e));
+                }
+            }
+            return out;
+        });
         srv.on("POST", EI + "/e-invoice-issuer/subscribe", Payments::subscribe);
 
         srv.on("GET", CM + "/contacts", c -> {

@@ -474,7 +474,7 @@ final class Profile {
 
     static JsonObject account(BankServer srv, String id) {
         JsonObject p = srv.product(id);
-        return p == null ? obj("id", id) : obj("id", s(p, "id"), "name", s(p, "name"), "IBAN", s(p, "IBAN"), "iban", s(p, "IBAN"),
+        return p == null ? obj("id", id) : obj("id", s(p, "id"), "name", s(p, "name"), "IBAN", s(p, "IBAN"), "iban", s(p, "IBAN"), "number", s(p, "IBAN"), "type", s(p, "productKindName"),
                 "currency", Accounts.currency(p), "balance", moneyStr(decOr0(p, "availableBalance")),
                 "availableBalance", moneyStr(decOr0(p, "availableBalance")), "bookedBalance", moneyStr(decOr0(p, "bookedBalance")));
     }

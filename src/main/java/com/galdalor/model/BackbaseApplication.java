@@ -4,7 +4,13 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+
 import com.galdalor.android.Backbase;
+import com.galdalor.android.core.networking.error.ErrorResponseListener;
+import com.galdalor.android.core.networking.error.ErrorResponseResolver;
+import com.galdalor.android.utils.net.request.Request;
+import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.model.client.RemoteAuthClientPRODUAT;
 import com.galdalor.model.error.SessionTimeoutError;
 import com.galdalor.model.util.LanguageUtil;
@@ -60,9 +66,26 @@ public class BackbaseApplication extends Application {
         reloadKoinModules();
     }
 
-    /** The 401 resolver unregisters itself after one use, so the app registers it again after each login. */
+    /**
+     * The 401 resolver unregisters itself after one use, so the app registers it again after each login.
+     * A 401 of the login itself is a refused passcode, which the sign-in screen shows with the attempts
+     * left: it goes to the login's own listener, not to the forced logout; so do 401s before sign-in.
+     */
     public void registerErrorResponseResolvers() {
-        Backbase.getInstance().registerErrorResponseResolver(401, new UnauthorizedErrorResponseResolver(this));
+        final ErrorResponseResolver unauthorized = new UnauthorizedErrorResponseResolver(this);
+        Backbase.getInstance().registerErrorResponseResolver(401, new ErrorResponseResolver() {
+            @Override
+            public boolean canHandleResponse(@NonNull Response response, @NonNull Request request) {
+                boolean login = request.getUri() != null && request.getUri().getPath().endsWith("/auth/login");
+                // Before sign-in there is no session to end: a 401 then is the request's own answer.
+                return userLogin && !login && unauthorized.canHandleResponse(response, request);
+            }
+
+            @Override
+            public void handleResponse(@NonNull Response response, @NonNull Request request, @NonNull ErrorResponseListener listener) {
+                unauthorized.handleResponse(response, request, listener);
+            }
+        });
     }
 
     /** (Re)starts Koin with the app's modules; the origination journeys stop it and start their own. */

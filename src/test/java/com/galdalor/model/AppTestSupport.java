@@ -37,6 +37,7 @@ public final class AppTestSupport {
     public static final int PORT = Integer.getInteger("bankserver.port", 8091);
 
     private static BankServer server;
+    private static Application processApp;
     private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
     private AppTestSupport() {
@@ -55,6 +56,11 @@ public final class AppTestSupport {
             }
         }
         AndroidKeyStoreProvider.install();
+        if (app() != processApp) {
+            // A new test is a new app process: statics the app sets at sign-in start out empty.
+            processApp = app();
+            com.galdalor.model.view.activity.EnrollmentActivity.lastLoginDate = null;
+        }
         return server;
     }
 
@@ -166,8 +172,9 @@ public final class AppTestSupport {
     /** Waits until the activity starts another one, then launches that one as Android would. */
     public static Activity followNextActivity(Activity from) {
         final Intent[] next = new Intent[1];
+        // Intents of the system (the permission request dialog) name no activity of the app: passed over.
         waitFor("an activity started by " + from.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return launch(next[0]);
     }
 

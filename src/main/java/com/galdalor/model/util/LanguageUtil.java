@@ -122,7 +122,7 @@ public final class LanguageUtil {
 
     /** Applies the chosen language to a new activity's base context. */
     public static void setLanguageOnInit(@NonNull Context context) {
-        if (appContext == null) {
+        if (appContext == null || context.getApplicationContext() != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
         applyLocale(context, getLanguage());

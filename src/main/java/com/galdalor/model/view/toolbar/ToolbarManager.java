@@ -290,6 +290,11 @@ public final class ToolbarManager {
                 updateProductMenuToolbar();
                 break;
             case INSIGHT:
+                // Opened before any other tab showed a toolbar: there is none to reconfigure yet.
+                if (currentToolbar == null) {
+                    showToolbar(productSummaryToolbarContainer,
+                        productSummaryToolbarContainer.findViewById(R.id.toolbar));
+                }
                 updateInsightsToolbar();
                 break;
             case PAYMENT:

@@ -75,15 +75,24 @@ final class FScreens {
         }
     }
 
-    /** Lets the bank server answer: runs the main looper until the network replies have been posted. */
+    /**
+     * Lets the bank server answer: runs the main looper, the app's clock running with the real one
+     * (the screens post delayed work, e.g. a debounce), until the app's background requests
+     * (AsyncTasks) have finished and their replies have been posted and run; at most 20 s.
+     */
     static void settle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 20_000;
+        int quiet = 0;
+        for (int i = 0; (i < 20 || quiet < 8) && System.currentTimeMillis() < end; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            boolean busy = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+            quiet = busy ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -17,7 +17,7 @@ object OffsetDateTimeAdapter {
     fun fromJson(string: String): OffsetDateTime? = OffsetDateTime.parse(string)
 
     /**
-     * Writes ISO-8601 text including the offset, which fromJson does not read back.
+     * Writes ISO-8601 text including the offset, which fromJson reads back.
      */
     @ToJson
     fun toJson(value: OffsetDateTime) = value.toString()

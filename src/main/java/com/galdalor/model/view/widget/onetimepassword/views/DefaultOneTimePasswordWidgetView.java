@@ -232,8 +232,9 @@ public class DefaultOneTimePasswordWidgetView extends BaseNativeView<OneTimePass
             int value = (Integer) animation.getAnimatedValue();
             progressTimer.setProgress(value);
 
-            // When the value reaches 0, a new 30.5 s animation starts.
-            if (value == 0) {
+            // When the value reaches 0 at the end of the period, a new 30.5 s animation starts
+            // (a zero width gives 0 from the first frame: that is not yet the end).
+            if (value == 0 && animation.getAnimatedFraction() >= 1f) {
                 startAnimation(30500);
             }
         });

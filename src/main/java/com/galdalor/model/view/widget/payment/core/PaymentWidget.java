@@ -73,7 +73,6 @@ public class PaymentWidget<T extends PaymentView> extends NativeRenderer<T> impl
         this.backbase = backbase;
         this.context = context;
         this.currenciesClient = backbase.getClient(CurrenciesClient.class);
-        loadCurrencyList();
     }
 
     private void loadCurrencyList() {
@@ -300,6 +299,8 @@ public class PaymentWidget<T extends PaymentView> extends NativeRenderer<T> impl
     public void start(Renderable renderable, ViewGroup parent) {
         // Only creates the view. Observers, events and the title are set up in resume().
         view = initializeView(context, renderable, parent, this);
+        // The currencies fill the view, so they are asked for once it exists.
+        loadCurrencyList();
     }
 
     @Override

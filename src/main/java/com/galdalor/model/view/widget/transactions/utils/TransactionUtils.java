@@ -307,19 +307,19 @@ public final class TransactionUtils {
 
     /**
      * The query of a transactions request: page and size, an optional search text, an optional
-     * booking-date ordering, and what the filter sets (amounts, dates, direction of money,
-     * categories, tags).
+     * product (arrangement) the search is kept to, and what the filter sets (amounts, dates,
+     * direction of money, categories, tags).
      */
     @NonNull
     public static Map<String, String> getQueryParamsForTransactionRequest(int page, int size,
                                                                           @Nullable String query,
-                                                                          @Nullable String orderBy,
+                                                                          @Nullable String arrangementId,
                                                                           @Nullable FilterQueryItem filter) {
         Map<String, String> params = new HashMap<>();
         params.put("from", String.valueOf(page));
         params.put("size", String.valueOf(size));
         put(params, "query", query);
-        put(params, "orderBy", orderBy);
+        put(params, "arrangementId", arrangementId);
         if (filter != null) {
             put(params, "amountGreaterThan", filter.getAmountGreaterThan());
             put(params, "amountLessThan", filter.getAmountLessThan());

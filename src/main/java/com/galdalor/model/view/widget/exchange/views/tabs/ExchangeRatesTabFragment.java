@@ -134,6 +134,7 @@ public class ExchangeRatesTabFragment extends Fragment {
                 false);
 
         initLayouts(rootView);
+        loadCurrencyList();
 
         return rootView;
     }
@@ -143,11 +144,14 @@ public class ExchangeRatesTabFragment extends Fragment {
     }
 
     /**
-     * Setting the listener starts a load straight away.
+     * Setting the listener starts a load straight away once the view exists.
      */
     public void setLoadCurrencyExchangeListener(LoadCurrencyExchangeList listener) {
         this.listener = listener;
-        loadCurrencyList();
+        // Before the tab's view exists the load waits for onCreateView.
+        if (widgetListView != null) {
+            loadCurrencyList();
+        }
     }
 
 }

@@ -124,11 +124,11 @@ public abstract class BaseUserChannelWidgetView extends BaseProfileWidgetView im
     }
 
     public void disabledWeb() {
-        getContract().changeAccessFor(true, false);
+        getContract().changeAccessFor(false, true);
     }
 
     public void enabledMobile() {
-        getContract().changeAccessFor(false, true);
+        getContract().changeAccessFor(true, false);
     }
 
     public void enabledWeb() {

@@ -123,10 +123,16 @@ public class SignInJourneyTest {
         Activity enrol = SignInScreens.enrol();
         SignInScreens.click(enrol, R.id.buttonOTP);
         SignInScreens.typePin(enrol, PIN);
+        // The OTP screen's countdown bar animates for as long as it is shown: frames run only when
+        // a test moves the clock, else idling the looper would never end.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Activity otp = AppTestSupport.followNextActivity(enrol);
         assertEquals(OneTimePasswordActivity.class, otp.getClass());
         TextView value = SignInScreens.view(otp, R.id.textOtpValue);
-        assertTrue(banksOtp(value.getText().toString().replaceAll("\\s+", "")));
+        // The screen shows the 6-digit OTP followed by its 4th and 1st digits, in two groups of four.
+        String shown = value.getText().toString().replaceAll("\\s+", "");
+        assertTrue(banksOtp(shown.substring(0, 6)));
+        assertEquals("" + shown.charAt(3) + shown.charAt(0), shown.substring(6));
     }
 
     @Test

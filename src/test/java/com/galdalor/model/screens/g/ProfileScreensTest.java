@@ -45,7 +45,11 @@ public class ProfileScreensTest {
     @Test
     public void changedEmailIsShownWhenTheDetailsOpenAgain() {
         Activity details = GScreens.open(main, "bb.event.action.profile.details.open", null);
-        GScreens.click(details, "ana.novak@example.com");
+        // The email row shows the reports address; its edit icon opens the edit screen.
+        android.view.View emailRow = details.findViewById(1001);
+        assertTrue(GScreens.texts(details), GScreens.texts(details).contains("ana.reports@example.com"));
+        emailRow.findViewById(R.id.iconImageView).performClick();
+        GScreens.settle();
         Activity edit = GScreens.next();
         ((EditText) edit.findViewById(R.id.editProfileEmail)).setText("ana.new@example.com");
         edit.findViewById(R.id.editProfileApplyButton).performClick();
@@ -101,7 +105,7 @@ public class ProfileScreensTest {
         Activity accounts = GScreens.open(main, "bb.action.account.balance.settings.open",
                 new JSONObject().put("notificationType", "SMS"));
         String t = GScreens.texts(accounts);
-        assertTrue(t, t.contains("010001000001213") || t.contains("Current account"));
+        assertTrue(t, t.contains("Personal account") && t.contains("Savings account"));
     }
 
     @Test

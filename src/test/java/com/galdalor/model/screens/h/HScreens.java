@@ -4,18 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
-import com.galdalor.android.Backbase;
-import com.galdalor.android.plugins.storage.BBStorage;
-import com.galdalor.android.plugins.storage.persistent.PersistentStorage;
 import com.galdalor.model.AppTestSupport;
-import com.galdalor.model.R;
 import com.galdalor.model.util.EventHelper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +24,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import bankserver.Auth;
@@ -33,9 +34,8 @@ import bankserver.TokenSeed;
 /**
  * Drives the messages and notifications journeys the way the app does: from the signed-in main screen a journey is
  * opened by publishing its navigation event (NavigationControllerActivitiesMap starts MessageJourneyActivity or
- * NotificationsJourneyActivity). The sign-in is stood for by its outcome: the bank's session cookie (got with the seed
- * user's token OTP) in the app's cookie store and the passcode-authenticated event. The bank's state is read back with
- * the same session over HTTP.
+ * NotificationsJourneyActivity). The user signs in through the sign-in screens (AppTestSupport); the bank's state is
+ * read back over HTTP with a session of the same user (got with the seed user's token OTP).
  */
 final class HScreens {
 
@@ -47,22 +47,22 @@ final class HScreens {
     private HScreens() {
     }
 
-    /** The bank server, the app from its launcher and a signed-in user; returns the main screen. */
+    /** The bank server, the app from its launcher and a user signed in through the sign-in screens; the main screen. */
     static Activity start() {
-        AppTestSupport.start();
-        ((BBStorage) Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class)).getStorageComponent()
-                .setItem("bb.key.privacy.policy.value", AppTestSupport.app().getString(R.string.privacy_policy_version));
-        Activity launcher = AppTestSupport.launch();
-        AppTestSupport.waitFor("the server model", () -> Backbase.getInstance().getCurrentModel() != null);
+        Activity main = AppTestSupport.startSignedIn();
+        // As on a device, the screens under the main one are no longer resumed.
+        for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
+            if (shown != main) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
+            }
+        }
         cookie = session();
-        CookieManager.getInstance().setCookie(SERVER, cookie);
-        EventHelper.publish("bb.event.passcode.authenticated", "{}");
-        return AppTestSupport.followNextActivity(launcher);
+        return main;
     }
 
-    /** Signs out and stops the bank server, so the next test starts from the seed. */
+    /** Stops the bank server, so the next test starts from the seed. */
     static void stop() {
-        CookieManager.getInstance().removeAllCookies(null);
         AppTestSupport.stop();
     }
 
@@ -113,11 +113,38 @@ final class HScreens {
     static void settle() {
         long end = System.currentTimeMillis() + 800;
         AppTestSupport.waitFor("the bank's replies", () -> System.currentTimeMillis() > end);
+        // The main looper's clock moves on as the device's would (the journeys debounce on it).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
     /** Waits until the activity shows {@code text}. */
     static void waitForText(Activity a, String text) {
         AppTestSupport.waitFor("\"" + text + "\" on screen", () -> find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /**
+     * The journey's dialog shown last (the main screen behind may show its own dialogs meanwhile, as the dashboard's
+     * analytics question).
+     */
+    static <T extends android.app.Dialog> T dialog(Class<T> type) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The shown dialog holding the view {@code id}. */
+    static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no shown dialog has " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
     static String texts(Activity a) {

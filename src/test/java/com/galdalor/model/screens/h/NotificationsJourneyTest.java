@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The notifications journey (list, read, delete, settings) from the signed-in main screen, against the bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class NotificationsJourneyTest {
     @Test
     public void longPressDeletesANotification() {
         HScreens.click(journey, "Card payment", true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.notification_delete).performClick();
+        HScreens.dialogWith(R.id.notification_delete).findViewById(R.id.notification_delete).performClick();
         HScreens.settle();
         assertFalse(HScreens.bank(NOTIFICATIONS).contains("ntf-0002"));
     }

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The messages journey (list, read, compose, reply, draft, delete) from the signed-in main screen, against the bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,7 @@ public class MessagesJourneyTest {
         ((EditText) HScreens.shown(journey, R.id.body)).setText("To finish later");
         journey.onBackPressed();
         HScreens.settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HScreens.dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HScreens.settle();
         String drafts = HScreens.bank(MC + "/messages/drafts");
         assertTrue(drafts, drafts.contains("id"));

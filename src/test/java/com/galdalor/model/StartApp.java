@@ -30,7 +30,8 @@ public final class StartApp {
         while (System.currentTimeMillis() < end) {
             AppTestSupport.idle();
             android.content.Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
+            // Intents of the system (the permission request dialog) name no activity of the app.
+            if (next != null && next.getComponent() != null && screen.getPackageName().equals(next.getComponent().getPackageName())) {
                 screen = AppTestSupport.launch(next);
                 end = System.currentTimeMillis() + 10_000;
             }
