@@ -42,8 +42,10 @@ public class PaymentScreensTest {
 
     @Test
     public void paymentsTabOffersTheLists() {
-        // The Payments tab renders inside the main screen (no activity is started).
-        com.galdalor.model.util.EventHelper.publishNavigationEvent("bb.action.payments.open", null, null);
+        // The Payments tab renders inside the main screen (no activity is started); the main screen
+        // publishes its tabs' events with the experience as origin.
+        com.galdalor.model.util.EventHelper.publishNavigationEvent("bb.action.payments.open",
+                Backbase.getInstance().getCurrentModel().getExperience().getId(), null);
         FScreens.settle();
         String t = FScreens.texts(main);
         assertTrue(t, t.contains(main.getString(R.string.standing_order)));
@@ -63,7 +65,7 @@ public class PaymentScreensTest {
                 .put("currency", new JSONObject().put("code", "EUR"));
         JSONObject event = new JSONObject().put("paymentRequest", request.toString())
                 .put("paymentResponse", new JSONObject().put("paymentType", "INTERNAL").toString())
-                .put("productFrom", new JSONObject(FScreens.PERSONAL));
+                .put("paymentType", 0).put("productFrom", new JSONObject(FScreens.PERSONAL));
         Activity form = FScreens.open(main, "bb.action.payments.open-internal-payment", event);
         FScreens.type(form, R.id.paymentOrderCreditorName, "Ana Novak");
         FScreens.type(form, R.id.paymentOrderAmount, "25");
