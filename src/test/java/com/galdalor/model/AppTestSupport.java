@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -167,6 +170,22 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("Timed out waiting for " + what);
+    }
+
+    /**
+     * As Android does when an activity comes on top: the shown ones but {@code top} are paused and stopped
+     * (their event receivers are let go), finished ones destroyed.
+     */
+    public static void toBackground(Activity top) {
+        for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
+            if (shown != top) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
+                if (shown.isFinishing()) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(shown);
+                }
+            }
+        }
     }
 
     /** Waits until the activity starts another one, then launches that one as Android would. */

@@ -12,9 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.util.EventHelper;
@@ -40,24 +37,8 @@ final class FScreens {
     /** The bank server, the app and a signed-in user; returns the main screen. */
     static Activity start() {
         Activity main = AppTestSupport.startSignedIn();
-        toBackground(main);
+        AppTestSupport.toBackground(main);
         return main;
-    }
-
-    /**
-     * As Android does when an activity comes on top: the shown ones are paused and stopped (their
-     * event receivers are let go), finished ones destroyed.
-     */
-    private static void toBackground(@Nullable Activity top) {
-        for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
-            if (shown != top) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
-                if (shown.isFinishing()) {
-                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(shown);
-                }
-            }
-        }
     }
 
     static void stop() {
@@ -87,7 +68,7 @@ final class FScreens {
 
     /** Runs the activity an intent names, as Android would (create, start, resume). */
     static Activity run(Intent intent) {
-        toBackground(null);
+        AppTestSupport.toBackground(null);
         Activity a = AppTestSupport.launch(intent);
         settle();
         return a;

@@ -3,16 +3,12 @@ package com.galdalor.model.screens.g;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.util.EventHelper;
@@ -20,7 +16,6 @@ import com.galdalor.model.view.activity.BaseActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 
 /**
  * Drives part G's screens the way the app does: from the signed-in main screen a page is opened by
@@ -36,7 +31,7 @@ final class GScreens {
     /** The bank server, the app and a user signed in through the sign-in screens (AppTestSupport); the main screen. */
     static Activity start() {
         Activity main = AppTestSupport.startSignedIn();
-        toBackground(main);
+        AppTestSupport.toBackground(main);
         return main;
     }
 
@@ -66,26 +61,8 @@ final class GScreens {
         return run(next[0]);
     }
 
-    /**
-     * As Android does when an activity comes on top: the shown ones are paused and stopped (their
-     * event receivers are let go), finished ones destroyed.
-     */
-    private static void toBackground(@Nullable Activity top) {
-        for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
-            if (shown == top) {
-                continue;
-            }
-            Instrumentation android = InstrumentationRegistry.getInstrumentation();
-            android.callActivityOnPause(shown);
-            android.callActivityOnStop(shown);
-            if (shown.isFinishing()) {
-                android.callActivityOnDestroy(shown);
-            }
-        }
-    }
-
     static Activity run(Intent intent) {
-        toBackground(null);
+        AppTestSupport.toBackground(null);
         Activity a = AppTestSupport.launch(intent);
         settle();
         return a;
