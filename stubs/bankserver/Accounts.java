@@ -69,7 +69,9 @@ final class Accounts {
             a.addProperty("kind", "CustomAssets");
             a.addProperty("currency", s(a, "currency") == null ? "EUR" : s(a, "currency"));
             c.list("customAssets").add(a);
-            return pub(a);
+            JsonObject out = pub(a).getAsJsonObject(); // the app reads the asset back as a net worth product: balance {value, currency}
+            out.add("balance", obj("value", s(a, "balance"), "currency", s(a, "currency")));
+            return out;
         });
         srv.on("PATCH", AM + "/networth", c -> {
             JsonObject a = c.get("customAssets", "id", s(c.body(), "id"));
@@ -301,12 +303,13 @@ final class Accounts {
     private static Object networth(Ctx c) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         c.srv.products().forEach(p -> groups.computeIfAbsent(s(p, "productKind"), k -> new ArrayList<>()).add(p.getAsJsonObject()));
-        c.list("customAssets").forEach(a -> groups.computeIfAbsent("CustomAssets", k -> new ArrayList<>()).add(a.getAsJsonObject()));
+        groups.put("CUSTOM_ASSETS", new ArrayList<>()); // the app's custom assets group (NetworthItemUtil.CUSTOM_ASSETS), shown even when empty
+        c.list("customAssets").forEach(a -> groups.get("CUSTOM_ASSETS").add(a.getAsJsonObject()));
         JsonArray[] items = {new JsonArray(), new JsonArray()};
         BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO};
         for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
             int liability = g.getKey().equals("Loans") || g.getKey().equals("CreditCards") ? 1 : 0;
-            boolean customs = g.getKey().equals("CustomAssets");
+            boolean customs = g.getKey().equals("CUSTOM_ASSETS");
             JsonArray products = new JsonArray();
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject p : g.getValue()) {
@@ -373,7 +376,7 @@ final class Accounts {
                     && within(date(s(t, "bookingDate")), c.qdate("bookingDateGreaterThan"), c.qdate("bookingDateLessThan"))
                     && within(decOr0(t, "transactionAmountCurrency.amount"), c.qd("amountGreaterThan"), c.qd("amountLessThan"))
                     && (c.q("creditDebitIndicator") == null || c.q("creditDebitIndicator").equalsIgnoreCase(s(t, "creditDebitIndicator")))
-                    && in(categories, s(t, "category")) && in(types, s(t, "type")) && in(c.qs("typeGroups"), s(t, "typeGroup"))
+                    && in(c.qs("id"), s(t, "id")) && in(categories, s(t, "category")) && in(types, s(t, "type")) && in(c.qs("typeGroups"), s(t, "typeGroup"))
                     && in(c.qs("billingStatus"), s(t, "billingStatus")) && (tags.isEmpty() || tagsOf(t).stream().anyMatch(tags::contains))
                     && any(c.q("description"), s(t, "description")) && any(c.q("counterPartyName"), s(t, "counterPartyName"))
                     && any(q, s(t, "description"), s(t, "counterPartyName"), s(t, "reference"), s(t, "category"), s(t, "notes"),
@@ -421,6 +424,10 @@ final class Accounts {
             }
             if (at(item, "additions") != null && at(item, "additions").isJsonObject()) {
                 merge(child(t, "additions"), at(item, "additions").getAsJsonObject());
+                // a saved split books the transaction under the app's split category (TransactionCategory.SPLIT_CATEGORY)
+                if (s(at(item, "additions"), "splits") != null && !s(at(item, "additions"), "splits").matches("\\s*(\\[\\s*])?\\s*")) {
+                    t.addProperty("category", "Split");
+                }
             }
         }
         return null;
@@ -455,8 +462,9 @@ final class Accounts {
                     sums[i] = sums[i].add(c.srv.convert(decOr0(t, "transactionAmountCurrency.amount"), s(t, "transactionAmountCurrency.currencyCode"), currency));
                 }
             }
-            BigDecimal balance = BigDecimal.ZERO;
-            for (String id : ids) {
+            // By tags: the interval's net flow of the tagged transactions (the app sums it as the tag's amount).
+            BigDecimal balance = byTags ? sums[0].subtract(sums[1]) : BigDecimal.ZERO;
+            for (String id : byTags ? List.<String>of() : ids) {
                 JsonObject p = c.srv.product(id);
                 balance = p == null ? balance : balance.add(c.srv.convert(balanceAt(c.srv, p, to.isAfter(today()) ? today() : to), currency(p), currency));
             }

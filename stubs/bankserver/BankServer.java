@@ -184,7 +184,8 @@ public final class BankServer {
     }
 
     private Reply route(HttpExchange ex) throws Exception {
-        String method = ex.getRequestMethod().toUpperCase();
+        // The app tunnels PATCH through POST (NetworkConnector): the override header names the method.
+        String method = (ex.getRequestHeaders().containsKey("X-HTTP-Method-Override") ? ex.getRequestHeaders().getFirst("X-HTTP-Method-Override") : ex.getRequestMethod()).toUpperCase();
         String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         byte[] body = ex.getRequestBody().readAllBytes();
         boolean pathMatched = false;

@@ -36,11 +36,18 @@ final class Engagement {
         srv.on("GET", MC + "/topics", c -> {
             JsonArray out = new JsonArray();
             c.list("topics").forEach(t -> {
-                if (!bool(t, "deleted")) {
+                if (!bool(t, "deleted") && !bool(t, "_formOnly")) { // complaint/inquiry topics: only through their own form
                     out.add(topic(c, s(t, "id")));
                 }
             });
             return out;
+        });
+        // content repository: a content item by its path, kept as a file beside seed.json (e.g. the offers list)
+        srv.on("GET", "/api/contentservices/bbp/repositories/{repo}", c -> {
+            String name = c.q("path") == null ? "" : c.q("path").substring(c.q("path").lastIndexOf('/') + 1);
+            try (java.io.InputStream in = name.isEmpty() ? null : BankServer.class.getResourceAsStream("/bankserver/" + name)) {
+                return in == null ? notFound("Content " + c.q("path")) : new Reply(200, "application/json", in.readAllBytes());
+            }
         });
         srv.on("POST", MC + "/messages", Engagement::compose);
         srv.on("GET", MC + "/messages/conversations", Engagement::conversations);
@@ -120,6 +127,43 @@ final class Engagement {
             remove(c.list("pushTokens"), "token", s(b, "token"));
             c.list("pushTokens").add(obj("platform", s(b, "platform"), "token", s(b, "token"), "user", c.user, "registeredAt", nowIso()));
             return obj("platform", s(b, "platform"), "token", s(b, "token"));
+        });
+        // marketing: traced events are kept per user; a landing page (seed "landingPages") carries the user's last action on it as its status
+        String ms = "/api/marketing-service/client-api/v1";
+        srv.on("POST", ms + "/trace-event", c -> {
+            c.list("traceEvents").add(obj("id", c.srv.newId("trace"), "user", c.user, "receivedAt", nowIso(), "event", c.body()));
+            return null;
+        });
+        srv.on("GET", ms + "/landing-page/{id}", c -> {
+            JsonObject p = c.get("landingPages", "id", c.p(1));
+            if (p == null) {
+                return notFound("Landing page " + c.p(1));
+            }
+            String status = "NEW";
+            for (JsonElement t : c.list("traceEvents")) {
+                status = c.user.equals(s(t, "user")) && c.p(1).equals(s(t, "event.trackingCode")) && s(t, "event.action") != null ? s(t, "event.action") : status;
+            }
+            JsonObject out = pubObj(p);
+            out.addProperty("trackingId", c.user + "-" + c.p(1));
+            out.addProperty("status", status);
+            return out;
+        });
+        // the dynamic banner (seed "banners"): its status is the user's last action on it; once dismissed (or with no such banner) "NO_CAMPAIGN"
+        srv.on("GET", ms + "/dynamic-banner/{id}", c -> {
+            JsonObject b = c.get("banners", "id", c.p(1));
+            String status = b == null ? "NO_CAMPAIGN" : "NEW";
+            for (JsonElement t : c.list("traceEvents")) {
+                status = b != null && c.user.equals(s(t, "user")) && s(b, "dynamicBannerName").equals(s(t, "event.trackingCode"))
+                        && s(t, "event.action") != null ? s(t, "event.action") : status;
+            }
+            if ("dismissed".equals(status) || b == null) {
+                return obj("status", "NO_CAMPAIGN");
+            }
+            JsonObject out = pubObj(b);
+            out.remove("id");
+            out.addProperty("trackingId", c.user + "-" + s(b, "dynamicBannerName"));
+            out.addProperty("status", status);
+            return out;
         });
     }
 
@@ -228,6 +272,17 @@ final class Engagement {
         c.list("conversations").add(obj("id", id, "subject", s(b, "subject"), "topic", s(t, "id"), "important", bool(b, "important"),
                 "readOnly", false, "deletable", true, "read", true, "archived", false, "_origin", "SENT", "messages", ms));
         remove(c.list("drafts"), "id", s(b, "draftId"));
+        if ("SMS_ACTIVATION".equals(s(b, "additions.taskTopic"))) { // the bank turns on SMS alerts for the card the message names
+            for (JsonElement p : c.srv.products()) {
+                for (JsonElement k : p.getAsJsonObject().has("debitCards") ? arr(p.getAsJsonObject(), "debitCards") : List.of(p)) {
+                    if (s(k, "number") != null && (s(b, "subject") + " " + body).contains(s(k, "number"))) {
+                        JsonObject st = Profile.cardSettings(c.srv, s(k, "cardId") == null ? s(k, "id") : s(k, "cardId"));
+                        st.addProperty("smsOn", true);
+                        st.addProperty("gsm", plainBody(s(b, "additions.taskDescription")));
+                    }
+                }
+            }
+        }
         return obj("id", id);
     }
 

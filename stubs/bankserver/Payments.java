@@ -40,7 +40,7 @@ final class Payments {
         srv.on("PUT", PO + "/ext/{id}", Payments::confirm);
         srv.on("POST", PO + "/{id}/cancel", Payments::cancel);
         srv.on("GET", PO + "/currencies", c -> currencies(c.srv, false));
-        srv.on("GET", PO, c -> list(c, 1000));
+        srv.on("GET", PO, c -> list(c, 1000, false));
         srv.on("POST", PO, Payments::createDirect);
         srv.on("DELETE", PO + "/{id}", c -> {
             JsonObject o = c.get("paymentOrders", "id", c.p(1));
@@ -57,7 +57,8 @@ final class Payments {
             JsonObject o = c.get("paymentOrders", "id", s(c.body(), "paymentOrderId"));
             return o == null ? notFound("Payment order " + s(c.body(), "paymentOrderId")) : challenge(c, o, s(c.body(), "dynamicOtp"), false);
         });
-        srv.on("GET", PP + "/payment/payment-orders", c -> list(c, 300));
+        // The presentation service's list also holds the announced (not yet collected) direct debits.
+        srv.on("GET", PP + "/payment/payment-orders", c -> list(c, 300, true));
         srv.on("GET", PP + "/payment/payment-orders-sepa-dd", c -> {
             List<JsonElement> out = new ArrayList<>();
             c.list("directDebits").forEach(d -> {
@@ -73,6 +74,7 @@ final class Payments {
         srv.on("GET", PP + "/payment/payment-orders-upcoming-details", c -> {
             JsonObject o = c.get("paymentOrders", "id", c.q("referenceId"));
             o = o == null ? c.get("standingOrders", "id", c.q("referenceId")) : o;
+            o = o == null ? c.get("directDebits", "id", c.q("referenceId")) : o;
             return o == null ? notFound("Payment " + c.q("referenceId")) : pub(o);
         });
         srv.on("GET", PP + "/payment/types", Payments::paymentType);
@@ -125,6 +127,10 @@ final class Payments {
         srv.on("GET", REG + "/purpose-codes", c -> pub(c.list("purposeCodes")));
 
         srv.on("GET", EI + "/e-invoices", Payments::eInvoices);
+        srv.on("GET", EI + "/e-invoice", c -> {
+            JsonObject inv = c.get("eInvoices", "id", c.q("id"));
+            return inv == null ? notFound("E-invoice " + c.q("id")) : invoice(c.srv, inv);
+        });
         srv.on("POST", EI + "/e-invoice/update-status", Payments::updateInvoiceStatus);
         srv.on("GET", EI + "/e-invoice/attachment/download", c -> {
             JsonObject inv = c.get("eInvoices", "id", c.q("id") == null ? c.q("documentId") : c.q("id"));
@@ -500,10 +506,13 @@ final class Payments {
     }
 
     /** Created orders (not mere validations), filtered as the payment lists ask. */
-    private static Object list(Ctx c, int dfltSize) {
+    private static Object list(Ctx c, int dfltSize, boolean announcedDebits) {
         List<JsonObject> out = new ArrayList<>();
         String acc = c.q("arrangementId");
-        for (JsonElement e : c.list("paymentOrders")) {
+        List<JsonElement> all = new ArrayList<>();
+        c.list("paymentOrders").forEach(all::add);
+        c.list("directDebits").forEach(d -> all.addAll(announcedDebits && "ACCEPTED".equals(s(d, "status")) ? List.of(d) : List.of()));
+        for (JsonElement e : all) {
             JsonObject o = e.getAsJsonObject();
             if (!"VALIDATED".equals(s(o, "_state")) && in(c.qs("status"), s(o, "status"))
                     && within(date(s(o, "requestedExecutionDate")), c.qdate("executionDateFrom"), c.qdate("executionDateTo"))
@@ -731,7 +740,7 @@ final class Payments {
         if (action.startsWith("REJECT")) {
             inv.addProperty("status", "REJECTED");
             inv.addProperty("statusDesc", s(b, "userComment") == null ? "Rejected by the recipient" : s(b, "userComment"));
-        } else if (action.startsWith("PAY") || action.startsWith("ACCEPT")) {
+        } else if (action.startsWith("PA") || action.startsWith("ACCEPT")) {
             inv.addProperty("status", "EXECUTED");
         } else {
             return badRequest("Unknown userAction " + s(b, "userAction"));
@@ -765,9 +774,13 @@ final class Payments {
         }
         JsonObject sub = b.deepCopy();
         merge(sub, obj("subscriptionId", c.srv.newId("SUB"), "eInvoiceBankStatus", "SUBSCRIBED"));
-        c.list("eInvoiceSubscriptions").add(sub);
-        return obj("subscriptionId", s(sub, "subscriptionId"), "eInvoiceBankStatus", "SUBSCRIBED", "additions", obj("scaRequired", "FALSE",
-                "eigUserId", c.user, "entityTmpId", s(sub, "subscriptionId"), "generated", nowIso(), "eigChallenge", null));
+        // Like a profile change, a subscription waits for the token's confirmation when the bank asks for SCA (Profile's generic OTP).
+        boolean sca = bool(c.st, "bank.scaProfileEdits");
+        JsonObject pending = obj("id", s(sub, "subscriptionId"), "list", "eInvoiceSubscriptions", "change", sub, "_left", 3);
+        c.list(sca ? "_pendingEdits" : "eInvoiceSubscriptions").add(sca ? pending : sub);
+        return obj("subscriptionId", s(sub, "subscriptionId"), "eInvoiceBankStatus", "SUBSCRIBED", "additions", obj("scaRequired", sca ? "TRUE" : "FALSE",
+                "eigUserId", c.user, "entityTmpId", s(sub, "subscriptionId"), "generated", nowIso(),
+                "eigChallenge", sca ? challengeUrl(c, s(sub, "subscriptionId"), "E-invoice subscription", Profile.editDetails(pending)) : null));
     }
 
     // ------------------------------------------------------------------ contacts

@@ -315,6 +315,10 @@ final class Profile {
     }
 
     static void applyEdit(BankServer srv, JsonObject pending) {
+        if ("eInvoiceSubscriptions".equals(s(pending, "list"))) {
+            arr(srv.st, "eInvoiceSubscriptions").add(pending.getAsJsonObject("change"));
+            return;
+        }
         JsonArray items = arr(child(srv.st, "profile"), s(pending, "list"));
         String key = s(pending, "key");
         JsonObject item = find(items, "key", key);

@@ -20,7 +20,10 @@ import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -70,7 +73,8 @@ public final class AppTestSupport {
     /**
      * A signed-in user on a fresh device: the sign-in tests' own steps (part D's
      * com.galdalor.model.signin.SignInScreens: activation with the seed user's token, PIN, OTP login),
-     * reached by reflection as that helper is package-private. Returns the main screen.
+     * reached by reflection as that helper is package-private. Returns the main screen; the sign-in screens
+     * under it are in the background (paused, stopped; finished ones destroyed), as on a device.
      */
     public static Activity startSignedIn() {
         start();
@@ -81,7 +85,9 @@ public final class AppTestSupport {
             fresh.setAccessible(true);
             signIn.setAccessible(true);
             fresh.invoke(null);
-            return (Activity) signIn.invoke(null);
+            Activity main = (Activity) signIn.invoke(null);
+            toBackground(main);
+            return main;
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw new AssertionError("sign-in failed", e.getCause());
         } catch (ReflectiveOperationException e) {
@@ -95,6 +101,8 @@ public final class AppTestSupport {
             server.stop();
             server = null;
         }
+        // The next test is a new app process: the event receivers (navigation mappings) this app registered go with it.
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
     }
 
     private static boolean serverAnswers() {
@@ -162,10 +170,7 @@ public final class AppTestSupport {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (!sleep(20)) {
                 break;
             }
         }
@@ -173,27 +178,65 @@ public final class AppTestSupport {
     }
 
     /**
+     * Lets {@code millis} of real time pass with the main looper running and its clock moving along with the
+     * real one, as a device's would: background requests' replies are run and delayed work (a debounce, a
+     * timer) comes due.
+     */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        for (long last = System.currentTimeMillis(), now; (now = System.currentTimeMillis()) < end; last = now) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            sleep(20);
+        }
+        idle();
+    }
+
+    private static boolean sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+            return true;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
+
+    /**
      * As Android does when an activity comes on top: the shown ones but {@code top} are paused and stopped
-     * (their event receivers are let go), finished ones destroyed.
+     * (their lifecycle observers and event receivers are let go), finished ones destroyed.
      */
     public static void toBackground(Activity top) {
-        for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
-            if (shown != top) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED}) {
+            for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (shown == top) {
+                    continue;
+                }
+                if (stage == Stage.RESUMED) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
+                }
+                if (stage != Stage.STOPPED) {
+                    // Activity.performStop, as the system calls it: fragments, lifecycle and callbacks stop too.
+                    ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performStop",
+                            ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "stop()"));
+                }
                 if (shown.isFinishing()) {
                     InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(shown);
                 }
             }
         }
+        idle();
     }
 
-    /** Waits until the activity starts another one, then launches that one as Android would. */
+    /**
+     * Waits until the activity ({@code null}: the app) starts another one (Robolectric keeps one queue of started
+     * activities for the whole app), then launches that one as Android would. The others stay as they were
+     * (tests come back to them); toBackground(next) sends them to the background.
+     */
     public static Activity followNextActivity(Activity from) {
         final Intent[] next = new Intent[1];
         // Intents of the system (the permission request dialog) name no activity of the app: passed over.
-        waitFor("an activity started by " + from.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        waitFor("an activity started by " + (from == null ? "the app" : from.getClass().getSimpleName()),
+                () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return launch(next[0]);
     }
 

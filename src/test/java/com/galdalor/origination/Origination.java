@@ -3,10 +3,6 @@ package com.galdalor.origination;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,9 +18,6 @@ import com.galdalor.model.view.widget.passiveprocess.PassiveProcessHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import bankserver.Auth;
-import bankserver.TokenSeed;
-
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
@@ -33,7 +26,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -60,16 +52,11 @@ final class Origination {
 
     /**
      * The app after sign-in: the bank server, the app's own start (BackbaseApplication: SDK, clients, Koin) and the
-     * seed user's session (OTP of its token) kept in the cookie store the app's requests use. Until the app's own
-     * sign-in screens reach the main screen under Robolectric, the session is opened at the bank directly; then this
-     * becomes AppTestSupport.startSignedIn().
+     * seed user signed in through the app's sign-in screens (AppTestSupport.startSignedIn), whose session the app's
+     * requests carry; the main screen is shown.
      */
     static void signedIn() {
-        AppTestSupport.start();
-        String otp = Auth.otp(TokenSeed.derive("1234567890", "1234567890123456"), System.currentTimeMillis());
-        String cookie = call("POST", SERVER + "/api/auth/login", "application/x-www-form-urlencoded",
-                "username=1234567890&password=" + URLEncoder.encode(otp, StandardCharsets.UTF_8), null)[1];
-        CookieManager.getInstance().setCookie(SERVER, cookie);
+        AppTestSupport.startSignedIn();
     }
 
     static ActiveProcessHelper activeProcesses() {
@@ -83,9 +70,7 @@ final class Origination {
     /** The journey's activity, once the app's request to the bank has started it. */
     @SuppressWarnings("unchecked")
     static <A extends FragmentActivity> A journey() {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor("the journey to start", () -> (next[0] = shadowOf(AppTestSupport.app()).getNextStartedActivity()) != null);
-        return (A) AppTestSupport.launch(next[0]);
+        return (A) AppTestSupport.followNextActivity(null);
     }
 
     /** After the journey's close: the activity finishes and the app runs again on its own Koin, not the journey's. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class DashboardTest {
 
     @Test
     public void theHomeTabShowsTheQuickLinksOfARetailUser() {
-        Activity main = SignedIn.mainScreen();
+        Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_HOME);
         SignedIn.waitForText(main, "PhotoPay");
         List<String> texts = SignedIn.textsScrolling(main, main.findViewById(R.id.rvQuickLinks));

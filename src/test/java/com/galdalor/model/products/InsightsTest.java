@@ -43,7 +43,7 @@ public class InsightsTest {
 
     @Test
     public void theInsightsTabOffersCashFlowIncomeAndSpendingAndCashFlowAsksForTheAccount() {
-        Activity main = SignedIn.mainScreen();
+        Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_INSIGHTS);
         SignedIn.waitForText(main, "Cash flow");
         List<String> texts = AppTestSupport.texts(main);
@@ -51,7 +51,7 @@ public class InsightsTest {
         assertTrue(texts.toString(), texts.contains("Spending"));
 
         clickableWithText(main.getWindow().getDecorView(), "Cash flow").performClick();
-        Activity select = SignedIn.followNextActivity(main);
+        Activity select = AppTestSupport.followNextActivity(main);
         SignedIn.waitForText(select, "Select account");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.view.custom.WidgetListView;
 
@@ -19,7 +20,7 @@ public class ProductsListTest {
 
     @Test
     public void theAccountsTabShowsTheSeededProductsWithTheirBalances() {
-        Activity main = SignedIn.mainScreen();
+        Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         SignedIn.waitForText(main, "Personal account");
         WidgetListView list = main.findViewById(R.id.widgetListView);

@@ -2,10 +2,8 @@ package com.galdalor.model.products;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +16,6 @@ import com.galdalor.model.util.EventHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * Job 45: an account's transactions, from the accounts tab, as the bank books them; a search
@@ -51,19 +47,18 @@ public class TransactionsListTest {
 
     @Test
     public void anAccountsTransactionsAreListedAndASearchShowsOnlyMatches() {
-        Activity main = SignedIn.mainScreen();
+        Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         SignedIn.waitForText(main, "Personal account");
         rowOf(main.getWindow().getDecorView(), "Personal account").performClick();
-        Activity transactions = SignedIn.followNextActivity(main);
+        Activity transactions = AppTestSupport.followNextActivity(main);
         SignedIn.waitForText(transactions, "Acme d.o.o.");
         WidgetListView list = transactions.findViewById(R.id.widgetListView);
         assertTrue(SignedIn.textsScrolling(transactions, list.getRecyclerView()).contains("Stanovanjsko podjetje d.o.o."));
 
         EventHelper.publish("bb.action.transactions.search.changed", new SearchValue("Mercator"));
         // The list searches once typing has paused (a 500 ms debounce on the main looper's clock).
-        AppTestSupport.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.settle(1000);
         AppTestSupport.waitFor("only Mercator", () -> AppTestSupport.texts(transactions).contains("Mercator d.d.")
                 && !AppTestSupport.texts(transactions).contains("Acme d.o.o."));
         assertFalse(AppTestSupport.texts(transactions).contains("Stanovanjsko podjetje d.o.o."));

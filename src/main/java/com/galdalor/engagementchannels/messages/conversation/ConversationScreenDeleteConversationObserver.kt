@@ -13,7 +13,7 @@ import com.galdalor.engagementchannels.messages.dto.DeleteConversationsResponse
  */
 internal class ConversationScreenDeleteConversationObserver(
     private val screen: ConversationScreen,
-    private val menuActionView: View
+    private val menuActionView: View? // the delete item has no action view of its own
 ) : Observer<Result> {
     override fun onChanged(result: Result) {
         when (result) {

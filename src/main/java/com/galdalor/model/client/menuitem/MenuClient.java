@@ -43,6 +43,8 @@ public final class MenuClient
         menuItems.add(new MenuItem(12, context.getString(R.string.more_widget_documents_title), context.getString(R.string.more_button_documents_subtitle), R.drawable.ic_nlb_ico_document));
         menuItems.add(new MenuItem(13, context.getString(R.string.more_widget_offers_title),
                 context.getString(R.string.more_button_offers_subtitle), R.drawable.ic_nlb_ico_offers));
+        menuItems.add(new MenuItem(19, context.getString(R.string.more_active_processes_title),
+                context.getString(R.string.more_button_active_processes_subtitle), R.drawable.ic_nlb_ico_document));
         menuItems.add(new MenuItem(14, context.getString(R.string.more_widget_help_title),
                 context.getString(R.string.more_button_help_subtitle), R.drawable.ic_nlb_ico_vest));
         menuItems.add(new MenuItem(20, context.getString(R.string.more_widget_approval_title),

@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationDelega
             if (list.size() > navigationModel.getPosition()) {
                 String eventName = BackbaseModelHelper.getNavigationEventByPageId(list.get(navigationModel.getPosition()).getItemRef());
                 if (eventName != null) {
-                    EventHelper.publishNavigationEvent(eventName, model.getExperience().getId());
+                    EventHelper.publishNavigationEvent(eventName.split(",")[0], model.getExperience().getId());
                     // Position 0 gets no second selection and no notification from the navigation
                     // model.
                     if (navigationModel.getPosition() > 0) {

@@ -290,8 +290,9 @@ public final class ToolbarManager {
                 updateProductMenuToolbar();
                 break;
             case INSIGHT:
-                // Opened before any other tab showed a toolbar: there is none to reconfigure yet.
-                if (currentToolbar == null) {
+                // Opened before any other tab showed a toolbar (or over one without the product icons, e.g. the
+                // default one): there is none to reconfigure yet.
+                if (currentToolbar == null || currentToolbar.findViewById(R.id.product_summary_toolbar_icon) == null) {
                     showToolbar(productSummaryToolbarContainer,
                         productSummaryToolbarContainer.findViewById(R.id.toolbar));
                 }

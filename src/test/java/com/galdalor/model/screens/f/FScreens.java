@@ -36,9 +36,7 @@ final class FScreens {
 
     /** The bank server, the app and a signed-in user; returns the main screen. */
     static Activity start() {
-        Activity main = AppTestSupport.startSignedIn();
-        AppTestSupport.toBackground(main);
-        return main;
+        return AppTestSupport.startSignedIn();
     }
 
     static void stop() {

@@ -8,7 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.galdalor.android.Backbase;
+import com.galdalor.android.dbs.DBSDataProviderListener;
+import com.galdalor.android.utils.net.request.Request;
+import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.client.consentclient.ConsentClient;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.util.EventHelper;
@@ -30,9 +37,7 @@ final class GScreens {
 
     /** The bank server, the app and a user signed in through the sign-in screens (AppTestSupport); the main screen. */
     static Activity start() {
-        Activity main = AppTestSupport.startSignedIn();
-        AppTestSupport.toBackground(main);
-        return main;
+        return AppTestSupport.startSignedIn();
     }
 
     /** Stops the bank server, so the next test starts from the seed. */
@@ -73,6 +78,26 @@ final class GScreens {
     static void settle() {
         long end = System.currentTimeMillis() + 600;
         AppTestSupport.waitFor("the bank's replies", () -> System.currentTimeMillis() > end);
+    }
+
+    /** The bank's answer to a GET of {@code path} (from the server root), sent through the app's own signed-in session. */
+    static String bank(String path) {
+        final String[] body = {null};
+        Backbase b = Backbase.getInstance();
+        String url = b.getConfiguration().getExperienceConfiguration().getServerURL() + path;
+        b.getClient(ConsentClient.class).getDataProvider().execute(new Request(null, null, "GET", url), new DBSDataProviderListener() {
+            @Override
+            public void onSuccess(@NonNull Response response) {
+                body[0] = response.getStringResponse();
+            }
+
+            @Override
+            public void onError(@NonNull Response response) {
+                body[0] = "error " + response.getResponseCode();
+            }
+        });
+        AppTestSupport.waitFor("the bank's answer to " + path, () -> body[0] != null);
+        return body[0];
     }
 
     /** Every text the activity shows. */

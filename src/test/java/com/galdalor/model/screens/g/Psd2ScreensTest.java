@@ -19,6 +19,7 @@ import com.galdalor.model.client.consentclient.model.ConsentItem;
 import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.view.psd2.Psd2Activity;
 import com.galdalor.model.view.psd2.Psd2ConsentDetailsActivity;
+import com.galdalor.model.view.psd2.Psd2PaymentDetailsActivity;
 import com.galdalor.model.view.psd2.Psd2SuccessActivity;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** PSD2: access to accounts (job 71), consent details and revoke (72), the TPP redirect (73). */
+/** PSD2: access to accounts (job 71), consent details and revoke (72), the TPP redirect (73): consent and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class Psd2ScreensTest {
 
@@ -108,5 +109,23 @@ public class Psd2ScreensTest {
         });
         GScreens.settle();
         assertEquals("APPROVED", status[0]);
+    }
+
+    @Test
+    public void redirectedPaymentRequestIsPaidAfterSignIn() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("psd2://payment?paymentRequestId=preq-0001"));
+        Activity redirect = GScreens.run(link.setClassName(RuntimeEnvironment.getApplication(), Psd2Activity.class.getName()));
+        redirect.findViewById(R.id.btnPsd2RedirectToLogin).performClick();
+        // After the sign-in the enrolment screen opens the details of the stored request (EnrollmentActivity.openDetailsActivity).
+        Activity details = GScreens.run(new Intent(main, Psd2PaymentDetailsActivity.class));
+        assertTrue(GScreens.texts(details), GScreens.texts(details).contains("E-Shop d.o.o."));
+        details.findViewById(R.id.btnNext).performClick();
+        GScreens.settle();
+        Activity review = GScreens.next();
+        review.findViewById(R.id.btnSignApproval).performClick();
+        GScreens.settle();
+        assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
+        String request = GScreens.bank("/api/consent-presentation-service/client-api/v2/payment-requests/preq-0001").replace(" ", "");
+        assertTrue(request, request.contains("\"status\":\"ACCEPTED\""));
     }
 }

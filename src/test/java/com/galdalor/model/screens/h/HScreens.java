@@ -1,18 +1,11 @@
 package com.galdalor.model.screens.h;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.util.EventHelper;
@@ -24,8 +17,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Scanner;
 
 import bankserver.Auth;
@@ -50,13 +41,6 @@ final class HScreens {
     /** The bank server, the app from its launcher and a user signed in through the sign-in screens; the main screen. */
     static Activity start() {
         Activity main = AppTestSupport.startSignedIn();
-        // As on a device, the screens under the main one are no longer resumed.
-        for (Activity shown : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))) {
-            if (shown != main) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(shown);
-            }
-        }
         cookie = session();
         return main;
     }
@@ -101,20 +85,14 @@ final class HScreens {
     /** Publishes a navigation event (as the app's toolbar icons do) and runs the activity the app starts for it. */
     static Activity open(String event) {
         EventHelper.publish(event);
-        final Intent[] next = new Intent[1];
-        AppTestSupport.waitFor("an activity started by the app",
-                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity a = AppTestSupport.launch(next[0]);
+        Activity a = AppTestSupport.followNextActivity(null);
         settle();
         return a;
     }
 
-    /** Lets the bank answer and the screens update. */
+    /** Lets the bank answer and the screens update (the journeys debounce on the main looper's clock). */
     static void settle() {
-        long end = System.currentTimeMillis() + 800;
-        AppTestSupport.waitFor("the bank's replies", () -> System.currentTimeMillis() > end);
-        // The main looper's clock moves on as the device's would (the journeys debounce on it).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        AppTestSupport.settle(800);
     }
 
     /** Waits until the activity shows {@code text}. */

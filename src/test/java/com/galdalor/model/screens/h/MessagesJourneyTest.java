@@ -11,6 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.galdalor.model.R;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +71,9 @@ public class MessagesJourneyTest {
         ((EditText) HScreens.shown(journey, R.id.body)).setText("Thank you, received.");
         HScreens.menu(journey, R.id.menu_messages_send);
         String thread = HScreens.bank(MC + "/messages/msg-0001/conversation");
-        assertTrue(thread, thread.contains("messages"));
+        // message bodies travel Base64 encoded
+        assertTrue(thread, thread.contains(Base64.getEncoder().encodeToString("Thank you, received.".getBytes(StandardCharsets.UTF_8))));
+        HScreens.waitForText(journey, "Thank you, received.");
         String inbox = HScreens.bank(MC + "/messages/conversations?mailboxType=INBOX");
         assertTrue(inbox, inbox.contains("Your new debit card"));
     }

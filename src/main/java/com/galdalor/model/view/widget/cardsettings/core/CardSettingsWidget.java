@@ -133,6 +133,8 @@ public class CardSettingsWidget extends NativeRenderer<CardSettingsView> impleme
         // Registered for the widget's life, so the opening event reaches it once the page is up.
         backbase.registerObserver(EVENT_OPEN, openReceiver);
         backbase.registerObserver(EVENT_SMS_ACTIVATED, smsActivatedReceiver);
+        // The opening event waits in the event buffer until the page reports its widget loaded.
+        sendItemLoadedEvent(renderable);
     }
 
     @Override

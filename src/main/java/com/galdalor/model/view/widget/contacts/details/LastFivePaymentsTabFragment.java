@@ -50,6 +50,7 @@ public class LastFivePaymentsTabFragment extends Fragment implements ContactDeta
         if (listItemClickListener != null) {
             adapter.setListItemClickListener(listItemClickListener);
         }
+        loadPayments(); // the contact may have come before the view
     }
 
     @Override
@@ -74,7 +75,7 @@ public class LastFivePaymentsTabFragment extends Fragment implements ContactDeta
     }
 
     final void loadPayments() {
-        if (contact != null && !contact.getAccounts().isEmpty()  && adapter.getItemCount() == 0) {
+        if (contact != null && !contact.getAccounts().isEmpty() && adapter != null && adapter.getItemCount() == 0) {
             widgetListView.showCenterProgress();
             Backbase.getInstance().getClient(PastPaymentListClient.class).getPastPaymentsLastFive(contact.getAccounts().get(0).getIBAN(), new PaymentListListener() {
                 @Override

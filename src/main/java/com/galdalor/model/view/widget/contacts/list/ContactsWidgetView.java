@@ -165,7 +165,8 @@ public class ContactsWidgetView extends BaseNativeView<ContactsContractExtend> i
 
         EventHelper.publish("bb.event.toolbar.change", new ToolbarEvent(ToolbarPage.DEFAULT));
 
-        container.getViewTreeObserver().addOnGlobalLayoutListener(container::requestLayout);
+        // One more layout once the list is attached; a request on every layout pass never settles.
+        container.post(container::requestLayout);
     }
 
     @Override

@@ -91,6 +91,13 @@ public class LoanInquiryWidget extends NativeRenderer<LoanInquiryView> implement
         backbase.registerObserver(EVENT_ANCHOR, anchorDataReceiver);
     }
 
+    /** Shown: the data published on the way here (buffered) is sent again to this screen. */
+    @Override
+    public void resume() {
+        super.resume();
+        sendItemLoadedEvent(renderable);
+    }
+
     @Override
     public void destroy() {
         backbase.unregisterObserver(loanInquiryDataReceiver);

@@ -24,6 +24,7 @@ import com.galdalor.model.view.widget.messagescenter.core.receivers.OnMessageSen
 import com.galdalor.model.view.widget.messagescenter.core.receivers.OnMessageUpdatedReceiver;
 import com.galdalor.model.view.widget.messagescenter.ui.compose.AbstractCreateMessageView;
 import com.galdalor.model.view.widget.messagescenter.ui.compose.ComplaintInquiryMessageView;
+import com.galdalor.model.view.widget.messagescenter.ui.details.MessageWithConversationsWidgetView;
 import com.galdalor.model.view.widget.messagescenter.ui.list.MessagesListWidgetView;
 
 import java.util.List;
@@ -85,7 +86,7 @@ public class MessageCenterWidgetExtended extends MessageCenterWidget<MessageCent
         // At most one "sent" receiver is registered. The list view refreshes by conversation id,
         // and the complaint/inquiry view hands off to the success flow. Any other view gets
         // neither.
-        if (getView() instanceof MessagesListWidgetView) {
+        if (getView() instanceof MessagesListWidgetView || getView() instanceof MessageWithConversationsWidgetView) { // the thread shows a reply sent from it
             backbaseInstance.registerObserver(AbstractCreateMessageView.EVENT_MESSAGE_SENT, createdReceiver);
         } else if (getView() instanceof ComplaintInquiryMessageView) {
             backbaseInstance.registerObserver(AbstractCreateMessageView.EVENT_MESSAGE_SENT,

@@ -92,6 +92,13 @@ public class OffersWidget extends NativeRenderer<OffersView> implements OffersCo
         }
     }
 
+    /** Shown: the offer published on the way here (buffered) is sent again to this screen. */
+    @Override
+    public void resume() {
+        super.resume();
+        sendItemLoadedEvent(renderable);
+    }
+
     @Override
     public void destroy() {
         backbase.unregisterObserver(offerReceiver);

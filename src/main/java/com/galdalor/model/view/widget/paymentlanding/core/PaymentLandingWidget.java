@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.client.productsummary.dto.products.Product;
@@ -12,6 +13,7 @@ import com.galdalor.android.common.utils.events.WidgetResumedEvent;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeRenderer;
+import com.galdalor.model.R;
 import com.galdalor.model.client.payment.PaymentTypeOrderClient;
 import com.galdalor.model.client.paymentlanding.PaymentLandingItem;
 import com.galdalor.model.client.products.ProductSummaryClientExtended;
@@ -135,13 +137,20 @@ public class PaymentLandingWidget<T extends PaymentLandingView> extends NativeRe
     }
 
     /**
-     * The scanner runs in MainActivity; it sends the scanned payment back to this renderable.
+     * The scanner runs in MainActivity; it sends the scanned payment back to this renderable. The user
+     * chooses the camera or a slip image from the gallery.
      */
     private void openPhotoPay() {
+        String[] choices = {context.getString(R.string.photo_pay_camera), context.getString(R.string.photo_pay_gallery)};
+        new AlertDialog.Builder(Objects.requireNonNull(context)).setTitle(R.string.photo_pay)
+                .setItems(choices, (dialog, which) -> openPhotoPay(which == 0)).show();
+    }
+
+    private void openPhotoPay(boolean openCamera) {
         try {
             JSONObject payload = new JSONObject();
             payload.put("id", Objects.requireNonNull(renderable).getId());
-            payload.put("openCamera", true);
+            payload.put("openCamera", openCamera);
             EventHelper.publish("bb.action.payment-landing.selected-photo-pay", payload);
         } catch (JSONException e) {
             BBLogger.error(TAG, e);

@@ -920,6 +920,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
             //INTERNAL
             if ("Internal".equals(ChosenPaymentType.getPaymentType(paymentTypeOrderResponse.getPaymentType()))) {
                 getView().setInternalPayment();
+                getView().setMinPaymentDate(paymentTypeOrderResponse.getMinPaymentDate());
                 if (paymentTypeOrderRequest != null && paymentTypeOrderRequest.getCurrency() != null) {
                     currencyCode = paymentTypeOrderRequest.getCurrency().getCode();
                     getView().setCurrencyValue(currencyCode);

@@ -288,10 +288,12 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
         }
     }
 
+    // PaymentOrderWidget passes (name, account, address, city, country, "", bank BIC), whatever the contract's names say.
     @Override
-    public void updateViewWithContactTo(String name, String bic, String swift, String accountName, String address,
-                                        String city, String country) {
+    public void updateViewWithContactTo(String name, String iban, String address, String city, String country,
+                                        String swift, String bic) {
         setText(nameView, name);
+        setText(accountView, iban);
         setText(addressView, address);
         setText(cityView, city);
         setText(bankBicView, TextUtils.isEmpty(swift) ? bic : swift);
@@ -300,8 +302,8 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
     }
 
     @Override
-    public void updateViewWithContactDataInternalTo(String name, String bic, String accountName, String address,
-                                                    String city, String country, String iban) {
+    public void updateViewWithContactDataInternalTo(String name, String iban, String address, String city,
+                                                    String country, String accountName, String bic) {
         setText(nameView, name);
         setText(addressView, address);
         setText(cityView, city);

@@ -68,6 +68,8 @@ public class SmsAlarmWidget extends NativeRenderer<SmsAlarmView> implements SmsA
         this.renderable = renderable;
         view = initializeView(Objects.requireNonNull(context), renderable, parent, this);
         backbase.registerObserver(EVENT_OPEN, openReceiver);
+        // The opening event waits in the event buffer until the page reports its widget loaded.
+        sendItemLoadedEvent(renderable);
     }
 
     @Override

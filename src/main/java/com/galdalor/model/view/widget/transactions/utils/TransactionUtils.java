@@ -41,7 +41,7 @@ public final class TransactionUtils {
 
     /** Additions keys of a transaction. */
     public static final String ADDITION_TAGS = "tags";
-    public static final String ADDITION_CATEGORIES = "categories";
+    public static final String ADDITION_CATEGORIES = "splits";
     public static final String ADDITION_PRODUCT_KIND = "externalProductKindId";
     public static final String ADDITION_CREDIT_CARD_ACCOUNT = "creditCardAccountNumber";
     public static final String ADDITION_INSTALLMENT_REMAINING = "installmentRemainingAmount";
@@ -266,7 +266,7 @@ public final class TransactionUtils {
         return names;
     }
 
-    /** The split of a transaction over categories: additions "categories", a JSON array of {category, amount}. */
+    /** The split of a transaction over categories: additions "splits", a JSON array of {category, amount}. */
     @NonNull
     public static List<CategoryAddition> getTransactionCategoriesFromTransaction(@Nullable TransactionItem item) {
         String raw = addition(item, ADDITION_CATEGORIES);
@@ -283,7 +283,7 @@ public final class TransactionUtils {
     }
 
     /**
-     * Adds the chosen categories to the transaction's split (additions "categories"), each new one
+     * Adds the chosen categories to the transaction's split (additions "splits"), each new one
      * with amount 0 until the user enters it; categories already in the split keep their amount.
      */
     public static void applySplitCategoriesToTransaction(@Nullable Collection<CategoryItem> categories,

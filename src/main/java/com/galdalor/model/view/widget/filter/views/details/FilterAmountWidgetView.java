@@ -44,8 +44,7 @@ public class FilterAmountWidgetView extends BaseNativeView<FilterContract> imple
         // filled, the lower bound must not exceed the upper. For example, 100 to 50 disables the
         // button, while 50 to 50 or 100 to empty enables it.
         private boolean isAmountFilterComplete() {
-            return (TextUtils.isEmpty(amountFrom.getText().toString()) || TextUtils
-                    .isEmpty(amountTo.getText().toString())) || ((amountFrom.getAmount()).compareTo(amountTo
+            return (noBound(amountFrom) || noBound(amountTo)) || ((amountFrom.getAmount()).compareTo(amountTo
                     .getAmount()) <= 0);
         }
     };
@@ -103,6 +102,11 @@ public class FilterAmountWidgetView extends BaseNativeView<FilterContract> imple
         amountTo.hideIcon();
     }
 
+    /** A field left at its initial 0,00 (the amount field is never empty once its currency is set) or emptied sets no bound. */
+    private static boolean noBound(final InputFieldAmount field) {
+        return TextUtils.isEmpty(field.getText()) || field.getAmount().signum() == 0;
+    }
+
     private void onApplyButtonClicked(final View v) {
         saveFilterChanges();
     }
@@ -111,14 +115,14 @@ public class FilterAmountWidgetView extends BaseNativeView<FilterContract> imple
         // Bounds are stored as strings, and an empty string means "no bound on this side".
         getContract().getFilterTemp().setAmountGreaterThan("");
         getContract().getFilterTemp().setAmountLessThan("");
-        if (!TextUtils.isEmpty(amountFrom.getText())) {
+        if (!noBound(amountFrom)) {
             // getAmount() is written with BigDecimal.toString(), which updateFilter() parses back
             // with new BigDecimal.
             getContract().getFilterTemp().setAmountGreaterThan(amountFrom.getAmount().toString());
         } else {
             getContract().getFilterTemp().setAmountGreaterThan("");
         }
-        if (!TextUtils.isEmpty(amountTo.getText())) {
+        if (!noBound(amountTo)) {
             getContract().getFilterTemp().setAmountLessThan(amountTo.getAmount().toString());
         } else {
             getContract().getFilterTemp().setAmountLessThan("");

@@ -88,7 +88,7 @@ public class ConsumerLoanInquiryWidgetView extends BaseLoanInquiryWidgetView
     private String getBodyText() {
         LoanInquiryData data = new LoanInquiryData();
         if (anchorData != null) {
-            data.setMonthlyExpenses(anchorData.getMonthlyExpense().intValue());
+            data.setMonthlyExpenses(anchorData.getMonthlyExpense() != null ? anchorData.getMonthlyExpense().intValue() : 0);
             data.setEmploymentStatus(anchorData.getEmploymentStatus());
             if (anchorData.getDependentFamilyMembers() != null) {
                 data.setDependentFamilyMembers(anchorData.getDependentFamilyMembers());

@@ -51,7 +51,7 @@ public final class LoanInquiryUtils {
     emailBody.append(EQUALS)
         .append(
             context.getString(
-                model.getDependentFamilyMembers() ? R.string.family_dependent_yes
+                Boolean.TRUE.equals(model.getDependentFamilyMembers()) ? R.string.family_dependent_yes
                     : R.string.family_dependent_no
             )
         );
@@ -142,7 +142,8 @@ public final class LoanInquiryUtils {
    * status throws NullPointerException from the switch.
    */
   public static String getEmploymentStatus(String status, Context context) {
-    switch (status) {
+    // No status (an inquiry opened without a loan journey's data) reads as "other".
+    switch (String.valueOf(status)) {
       case "RETIRED":
         return context.getString(R.string.employment_retired);
       case "TEMP_EMPLOYED":

@@ -139,10 +139,10 @@ public class EInvoiceReferenceView extends BaseNativeView<EInvoiceContract> impl
         // The subscription is the JSON the service takes: its parts under their own names.
         Gson gson = new Gson();
         JsonObject subscription = new JsonObject();
-        subscription.add("msgID", gson.toJsonTree(msgID));
-        subscription.add("subDtls", gson.toJsonTree(subDtls));
-        subscription.add("issDtls", gson.toJsonTree(issDtls));
-        subscription.add("rcpDtls", gson.toJsonTree(rcpDtls));
+        subscription.add("MsgID", gson.toJsonTree(msgID));
+        subscription.add("SubDtls", gson.toJsonTree(subDtls));
+        subscription.add("IssDtls", gson.toJsonTree(issDtls));
+        subscription.add("RcpDtls", gson.toJsonTree(rcpDtls));
         return new SubscribeItem(issuer.geteInvoiceBankID(), null, iban, null, reference, null,
                 gson.fromJson(subscription, Subscription.class));
     }

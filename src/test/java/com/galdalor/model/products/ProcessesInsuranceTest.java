@@ -1,0 +1,49 @@
+package com.galdalor.model.products;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
+import com.galdalor.model.view.custom.WidgetListView;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Jobs 24 and 29: an insurance's premiums and the processes a user may start or resume. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessesInsuranceTest {
+
+    /** Job 29: the active processes screen (More tab) lists the products the bank lets the user apply for. */
+    @Test
+    public void theActiveProcessesListTheBanksProducts() {
+        Activity processes = OffersLoansTest.fromMore("More active processes title");
+        SignedIn.waitForText(processes, "Overdraft");
+        List<String> texts = AppTestSupport.texts(processes);
+        for (JsonElement p : AnalysisTest.bank().getAsJsonArray("originationProducts")) {
+            assertTrue(texts.toString(), texts.contains(p.getAsJsonObject().get("productName").getAsString()));
+        }
+    }
+
+    /** Job 24: an insurance (accounts tab) opens its premiums as the bank lists them. */
+    @Test
+    public void anInsuranceShowsItsPremiumsFromTheBank() {
+        Activity main = AppTestSupport.startSignedIn();
+        SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
+        SignedIn.waitForText(main, "Personal account");
+        RecyclerView list = ((WidgetListView) main.findViewById(R.id.widgetListView)).getRecyclerView();
+        SignedIn.textsScrolling(main, list);
+        Activity premiums = ProductOverviewTest.tap(main, "Life insurance");
+        SignedIn.waitForText(premiums, "Euro Bonds");
+        List<String> texts = AppTestSupport.texts(premiums);
+        assertTrue(texts.toString(), texts.contains("Global Equity"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("20[.,]00 EUR")));
+    }
+}

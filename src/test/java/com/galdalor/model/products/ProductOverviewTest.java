@@ -1,0 +1,200 @@
+package com.galdalor.model.products;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
+import com.galdalor.model.view.custom.WidgetListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 15-20: a product's overview, details, settings, card settings, SMS alarm and bundles, from the accounts tab (the product's menu). */
+@RunWith(RobolectricTestRunner.class)
+public class ProductOverviewTest {
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View v) {
+        while (v != null && !v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the product's menu button on the accounts tab and then the menu item. */
+    static Activity openFromMenu(String product, String item) {
+        Activity main = AppTestSupport.startSignedIn();
+        SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
+        SignedIn.waitForText(main, "Personal account");
+        RecyclerView list = ((WidgetListView) main.findViewById(R.id.widgetListView)).getRecyclerView();
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppTestSupport.idle();
+            row = clickable(withText(list, product));
+        }
+        row.findViewById(R.id.overflow).performClick();
+        AppTestSupport.idle();
+        // The menu is a popup window: its list is among the window manager's root views.
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        View entry = null;
+        for (View r : roots) {
+            entry = entry == null ? withText(r, item) : entry;
+        }
+        assertNotNull("menu item " + item, entry);
+        while (!(entry.getParent() instanceof ListView)) {
+            entry = (View) entry.getParent();
+        }
+        ListView menu = (ListView) entry.getParent();
+        int pos = menu.getPositionForView(entry);
+        menu.performItemClick(entry, pos, menu.getItemIdAtPosition(pos));
+        return AppTestSupport.followNextActivity(main);
+    }
+
+    /** Taps a shown text's clickable row and follows the screen it opens. */
+    static Activity tap(Activity from, String text) {
+        clickable(withText(from.getWindow().getDecorView(), text)).performClick();
+        return AppTestSupport.followNextActivity(from);
+    }
+
+    /** Job 15: an account's overview shows its balance from the bank and the account's sections only. */
+    @Test
+    public void theAccountOverviewShowsItsBalanceAndSections() {
+        Activity overview = openFromMenu("Personal account", "Open product details");
+        SignedIn.waitForText(overview, "Product overview account details");
+        List<String> texts = AppTestSupport.texts(overview);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("3[.,]?950[.,]75 EUR")));
+        assertTrue(texts.toString(), texts.contains("Product overview financial details"));
+        assertFalse(texts.toString(), texts.contains("Product overview credit card details"));
+    }
+
+    /** Job 16: the account details section lists the owner, IBAN and BIC the bank holds. */
+    @Test
+    public void theAccountDetailsShowTheBanksOwnerIbanAndBic() {
+        Activity overview = openFromMenu("Personal account", "Open product details");
+        SignedIn.waitForText(overview, "Product overview account details");
+        Activity details = tap(overview, "Product overview account details");
+        SignedIn.waitForText(details, "Ana Novak");
+        List<String> texts = AppTestSupport.texts(details);
+        assertTrue(texts.toString(), texts.contains("GALDSI2X"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.replace(" ", "").equals("SI56010001000001213")));
+    }
+
+    /** The row (the item view holding {@code id}) that shows a text. */
+    static View rowWith(View root, String text, int id) {
+        View row = withText(root, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Job 17: product settings (the accounts tab's edit button) keep an alias and a hidden product at the bank. */
+    @Test
+    public void productSettingsKeepAnAliasAndAHiddenProductAtTheBank() {
+        Activity main = AppTestSupport.startSignedIn();
+        SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
+        SignedIn.waitForText(main, "Personal account");
+        main.findViewById(R.id.product_summary_edit_product_icon).performClick();
+        Activity settings = AppTestSupport.followNextActivity(main);
+        SignedIn.waitForText(settings, "Household account");
+        rowWith(settings.getWindow().getDecorView(), "Household account", R.id.ivEdit).findViewById(R.id.ivEdit).performClick();
+        Activity edit = AppTestSupport.followNextActivity(settings);
+        ((TextView) edit.findViewById(R.id.accountNameField)).setText("Bills");
+        edit.findViewById(R.id.btnApply).performClick();
+        // The list reloads from the bank once the alias is saved.
+        SignedIn.waitForText(settings, "Bills");
+        assertFalse(AppTestSupport.texts(settings).contains("Household account"));
+
+        ((android.widget.CompoundButton) rowWith(settings.getWindow().getDecorView(), "Savings account", R.id.itemSwitch)
+                .findViewById(R.id.itemSwitch)).setChecked(false);
+        // Saved, the list reloads from the bank: the switch shows what the bank keeps.
+        AppTestSupport.settle(2000);
+        assertFalse(((android.widget.CompoundButton) rowWith(settings.getWindow().getDecorView(), "Savings account",
+                R.id.itemSwitch).findViewById(R.id.itemSwitch)).isChecked());
+    }
+
+    /** The on/off switch inside one of the screen's setting rows (CustomSwitch). */
+    static android.widget.CompoundButton switchOf(Activity screen, int row) {
+        return screen.findViewById(row).findViewById(R.id.switch_view_switch);
+    }
+
+    /** Job 18: a card's settings come from the bank; locking the card is kept there and disables its other settings. */
+    @Test
+    public void aCardLockedInCardSettingsStaysLockedAtTheBank() {
+        Activity card = openFromMenu("Mastercard Gold", "Open card settings");
+        SignedIn.waitForText(card, "Ana Novak");
+        AppTestSupport.waitFor("the card's settings", () -> card.findViewById(R.id.switchLayout).isShown());
+        assertTrue(switchOf(card, R.id.card_settings_atm_withdrawal_switch).isChecked());
+        assertFalse(switchOf(card, R.id.card_settings_payments_abroad_switch).isChecked());
+
+        switchOf(card, R.id.card_settings_lock_card_switch).performClick();
+        // Saved, the settings reload from the bank: the card shows locked, its other settings off limits.
+        AppTestSupport.settle(2000);
+        assertTrue(card.findViewById(R.id.card_lock_layout).isShown());
+        assertTrue(switchOf(card, R.id.card_settings_lock_card_switch).isChecked());
+        assertFalse(switchOf(card, R.id.card_settings_atm_withdrawal_switch).isEnabled());
+    }
+
+    /** Job 19: the SMS alarm, from card settings, goes to the profile's mobile number; the bank then has it on for the card. */
+    @Test
+    public void anSmsAlarmEnabledForACardIsOnAtTheBank() {
+        Activity card = openFromMenu("Mastercard Gold", "Open card settings");
+        AppTestSupport.waitFor("the card's settings", () -> card.findViewById(R.id.switchLayout).isShown());
+        assertTrue(AppTestSupport.texts(card).contains("Card settings card sms alarm subtitle enable"));
+        card.findViewById(R.id.card_sms_alarm_container).performClick();
+        Activity sms = AppTestSupport.followNextActivity(card);
+        SignedIn.waitForText(sms, "+386 40 *** 456");
+        sms.findViewById(R.id.enable_sms_alarm_button).performClick();
+        SignedIn.waitForText(card, "Card settings card sms alarm subtitle disable");
+        assertTrue(sms.isFinishing());
+    }
+
+    /** Job 20: an account's bundles (its current one marked by the bank), a bundle's details, and a change request sent to the bank. */
+    @Test
+    public void anAccountsBundlesShowTheCurrentOneAndAChangeIsRequested() {
+        Activity overview = openFromMenu("Personal account", "Open product details");
+        SignedIn.waitForText(overview, "Product overview available bundle details");
+        Activity details = tap(overview, "Product overview available bundle details");
+        SignedIn.waitForText(details, "Product overview details button change bundle");
+        details.findViewById(R.id.btnBottomButton).performClick();
+        Activity bundles = AppTestSupport.followNextActivity(details);
+        SignedIn.waitForText(bundles, "Premium");
+        assertTrue(AppTestSupport.texts(bundles).contains("Basic (Nlb bundle list bundle current)"));
+        Activity premium = tap(bundles, "Premium");
+        SignedIn.waitForText(premium, "9,90 EUR");
+        assertTrue(AppTestSupport.texts(premium).contains("Unlimited free SEPA transfers"));
+        premium.findViewById(R.id.bundleSelectButton).performClick();
+        AppTestSupport.waitFor("the request accepted", premium::isFinishing);
+    }
+}
