@@ -117,7 +117,7 @@ final class FScreens {
 
     /** Clicks the first shown view whose text is {@code text} (or its nearest clickable parent). */
     static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = AppTestSupport.findShown(a.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" in:\n" + texts(a));
         }
@@ -126,24 +126,6 @@ final class FScreens {
         }
         v.performClick();
         settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** The seed user's account as the product JSON the screens pass on (ProductConverter reads productKindName). */

@@ -107,7 +107,7 @@ final class GScreens {
 
     /** Clicks the first shown view whose text is {@code text} (or its nearest clickable parent). */
     static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = AppTestSupport.findShown(a.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" in:\n" + texts(a));
         }
@@ -116,23 +116,5 @@ final class GScreens {
         }
         v.performClick();
         settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -97,7 +97,7 @@ final class HScreens {
 
     /** Waits until the activity shows {@code text}. */
     static void waitForText(Activity a, String text) {
-        AppTestSupport.waitFor("\"" + text + "\" on screen", () -> find(a.getWindow().getDecorView(), text) != null);
+        AppTestSupport.waitFor("\"" + text + "\" on screen", () -> AppTestSupport.findShown(a.getWindow().getDecorView(), text) != null);
     }
 
     /**
@@ -132,7 +132,7 @@ final class HScreens {
     /** Clicks (or long-clicks) the shown view with {@code text}, or its nearest clickable parent. */
     static void click(Activity a, String text, boolean longClick) {
         waitForText(a, text);
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = AppTestSupport.findShown(a.getWindow().getDecorView(), text);
         while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -196,24 +196,6 @@ final class HScreens {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = shown(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
