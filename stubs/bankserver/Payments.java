@@ -414,7 +414,7 @@ final class Payments {
             book(srv, credit, "CRDT", credited, rem == null || rem.isEmpty() ? s(debit, "name") : rem, userName(srv, null), s(debit, "IBAN"),
                     label, s(o, "id"), "Transfers");
         }
-        setStatus(o, "EXECUTED", "PROCESSED", "EXECUTED");
+        setStatus(o, "EXECUTED", "PROCESSED", "PROCESSED");
         o.addProperty("requestedExecutionDate", today().toString());
         child(o, "additions").addProperty("bankReferenceId", "BR" + s(o, "id").replaceAll("\\D", ""));
         markInvoicePaid(srv, o);
@@ -460,7 +460,7 @@ final class Payments {
                     break;
                 }
                 if (end != null && next.isAfter(end)) {
-                    setStatus(so, "FINISHED", "PROCESSED", "FINISHED");
+                    setStatus(so, "FINISHED", "PROCESSED", "PROCESSED");
                     break;
                 }
                 JsonObject inst = so.deepCopy();

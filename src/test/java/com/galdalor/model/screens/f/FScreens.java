@@ -142,6 +142,42 @@ final class FScreens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Taps the Payments tab of the main screen's bottom bar: its landing shows in the main screen. */
+    static void paymentsTab(Activity main) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(2);
+        settle();
+    }
+
+    /** Taps the item of the screen's toolbar (the options menu the screen's widget filled) that has the title. */
+    static void menu(Activity a, int title) {
+        settle();
+        if (!menuItem(a.getWindow().getDecorView(), a.getString(title))) {
+            throw new AssertionError("no shown toolbar has the item " + a.getString(title));
+        }
+        settle();
+    }
+
+    /** Performs the first item with the title of a shown toolbar's menu (the screens' items all have id 0), as a tap does. */
+    private static boolean menuItem(View v, String title) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof androidx.appcompat.widget.Toolbar) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) v).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (title.contentEquals(menu.getItem(i).getTitle())) {
+                    return ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (menuItem(((ViewGroup) v).getChildAt(i), title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Presses the positive button of the dialog shown last. */
     static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

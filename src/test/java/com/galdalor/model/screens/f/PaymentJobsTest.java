@@ -17,6 +17,7 @@ import com.galdalor.model.client.products.ProductSummaryClientExtended;
 import com.galdalor.model.client.products.listener.ProductsListener;
 import com.galdalor.model.util.EventHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -223,7 +224,93 @@ public class PaymentJobsTest {
         assertEquals(FScreens.texts(exchange), "106,70", to.getText().toString());
     }
 
+    @Test
+    public void aNewStandingOrderEndsOnTheListOfItsAccount() {
+        FScreens.paymentsTab(main);
+        FScreens.click(main, main.getString(R.string.standing_order));
+        FScreens.click(FScreens.next(), "Personal account");
+        Activity list = FScreens.next();
+        FScreens.menu(list, R.string.standing_order_new_standing_order);
+        Activity form = form(FScreens.next(), FScreens.HOUSEHOLD_IBAN, "40");
+        form.findViewById(R.id.paymentOrderNext).performClick();
+        FScreens.settle();
+        FScreens.next().findViewById(R.id.buttonPay).performClick();
+        FScreens.settle();
+        String t = FScreens.texts(FScreens.next());
+        assertTrue(t, t.contains("40,00") && t.contains("100,00"));
+    }
+
+    @Test
+    public void theBankReceivesThePickedReferenceModelAndTheReviewShowsItsCaptions() throws Exception {
+        Activity form = newPaymentForm("SI56029002222223349", "5");
+        android.widget.Spinner models = form.findViewById(R.id.paymentOrderReferenceModel);
+        assertEquals(form.getString(R.string.payment_reference_rf), models.getAdapter().getItem(1));
+        models.setSelection(1);
+        FScreens.type(form, R.id.paymentOrderCreditorName, "Elektro Energija d.o.o.");
+        FScreens.type(form, R.id.paymentOrderReference, "25123");
+        form.findViewById(R.id.paymentOrderNext).performClick();
+        FScreens.settle();
+        Activity review = FScreens.next();
+        JsonArray orders = state().getAsJsonArray("paymentOrders");
+        assertEquals("RF", orders.get(orders.size() - 1).getAsJsonObject().getAsJsonObject("additions").get("creditorReferenceModel").getAsString());
+        String t = FScreens.texts(review);
+        for (int caption : new int[]{R.string.payment_amount, R.string.payment_detail_fees_label, R.string.payment_detail_creditor_name,
+                R.string.payment_detail_creditor_account, R.string.payment_detail_debtor_account_label, R.string.payment_order_cancel}) {
+            assertTrue(t, t.contains(review.getString(caption)));
+        }
+    }
+
+    @Test
+    public void anExecutedPaymentsDetailsShowItExecuted() {
+        Activity form = newPaymentForm("SI56029002222223349", "5");
+        FScreens.type(form, R.id.paymentOrderCreditorName, "Janez Kranjc");
+        form.findViewById(R.id.paymentOrderNext).performClick();
+        FScreens.settle();
+        FScreens.next().findViewById(R.id.buttonPay).performClick();
+        FScreens.settle();
+        Activity home = FScreens.next();
+        FScreens.click(home, home.getString(R.string.past_payments));
+        FScreens.click(FScreens.next(), "Personal account");
+        Activity past = FScreens.next();
+        FScreens.click(past, "Janez Kranjc");
+        String t = FScreens.texts(FScreens.next());
+        assertTrue(t, t.contains(main.getString(R.string.payment_status_executed)));
+    }
+
+    @Test
+    public void theRejectFormAsksForTheReasonAndOffersToReject() {
+        FScreens.paymentsTab(main);
+        FScreens.click(main, main.getString(R.string.e_invoices));
+        FScreens.click(FScreens.next(), "Personal account");
+        FScreens.click(FScreens.next(), "Elektro Energija d.o.o.");
+        Activity details = FScreens.next();
+        FScreens.menu(details, R.string.open_e_invoices_details_reject);
+        Activity reject = FScreens.next();
+        assertEquals(reject.getString(R.string.payment_detail_rejection_reason_label),
+                String.valueOf(((TextView) reject.findViewById(R.id.rejectionReasonCell)).getHint()));
+        assertTrue(FScreens.texts(reject), FScreens.texts(reject).contains(reject.getString(R.string.open_e_invoices_details_reject)));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** On the Payments tab: New payment, to the IBAN with the amount, Next (a SEPA recipient: the UPN order): the order form. */
+    private Activity newPaymentForm(String iban, String amount) {
+        FScreens.paymentsTab(main);
+        FScreens.click(main, main.getString(R.string.new_payment));
+        return form(FScreens.next(), iban, amount);
+    }
+
+    /** The new payment screen filled with the recipient's IBAN and the amount, Next (a SEPA payment: UPN): the order form. */
+    private static Activity form(Activity payment, String iban, String amount) {
+        FScreens.type(payment, R.id.inputPaymentTo, iban);
+        ((com.galdalor.model.view.custom.inputfield.InputField) payment.findViewById(R.id.inputValue)).setText(amount);
+        payment.findViewById(R.id.buttonReview).performClick();
+        FScreens.settle();
+        if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            FScreens.confirmDialog();
+        }
+        return FScreens.next();
+    }
 
     /** The order form filled as the user does (to the household account), Next: the review screen. */
     private Activity review(String amount) throws Exception {

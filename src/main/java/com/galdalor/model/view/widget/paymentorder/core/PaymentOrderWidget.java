@@ -259,6 +259,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
             try {
                 JSONObject resultData = new JSONObject();
                 resultData.put("standingOrderItem", gson.toJson(initiatePaymentItem));
+                resultData.put("product_object", gson.toJson(productFrom));
                 EventHelper.publishNavigationEvent("bb.action.standing.order.open-review-payment", getRenderable().getId(), resultData);
             } catch (Exception e) {
                 BBLogger.error(TAG, e);

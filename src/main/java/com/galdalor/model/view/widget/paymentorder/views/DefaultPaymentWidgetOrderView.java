@@ -19,6 +19,7 @@ import com.galdalor.android.client.productsummary.dto.products.Product;
 import com.galdalor.model.R;
 import com.galdalor.model.client.internalpayment.ReferenceItem;
 import com.galdalor.model.client.internalpayment.country.domain.Country;
+import com.galdalor.model.client.internalpayment.reference.ReferenceUtil;
 import com.galdalor.model.client.internalpayment.purposecode.domain.PurposeCode;
 import com.galdalor.model.client.payment.domen.Additions;
 import com.galdalor.model.client.payment.domen.InitiatePaymentRequest;
@@ -91,7 +92,9 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
     private final List<String> countryCodes = new ArrayList<>();
     private final List<String> purposeCodes = new ArrayList<>();
     private String[] currencies = new String[0];
+    /** The codes of the reference models the spinner offers (ReferenceUtil's), in the order of its labels. */
     private String[] referenceModels = new String[0];
+    private String[] referenceLabels = new String[0];
     private String pendingCountry;
     private String pendingPurposeCode;
     private String minPaymentDate;
@@ -404,8 +407,12 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
 
     @Override
     public void setReferenceSpinner(String[] references, String reference, boolean isEnabled) {
-        referenceModels = references == null ? new String[0] : references;
-        referenceModelSpinner.setAdapter(adapter(referenceModels));
+        referenceLabels = references == null ? new String[0] : references;
+        // The labels name the models of setReferenceList in its order; a list of another length holds the models themselves.
+        if (referenceLabels.length != referenceModels.length) {
+            referenceModels = referenceLabels;
+        }
+        referenceModelSpinner.setAdapter(adapter(referenceLabels));
         for (int i = 0; i < referenceModels.length; i++) {
             if (referenceModels[i].equals(reference)) {
                 referenceModelSpinner.setSelection(i);
@@ -469,20 +476,27 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
     @Override
     public void setReferenceList(List<ReferenceItem> referenceItemList) {
         List<String> models = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         if (referenceItemList != null) {
             for (ReferenceItem item : referenceItemList) {
                 String model = field(item, "code", "key", "name", "value");
                 if (model != null) {
                     models.add(model);
+                    labels.add(TextUtils.isEmpty(item.getName()) ? model : item.getName());
                 }
             }
         }
-        setReferenceSpinner(models.toArray(new String[0]), null, true);
+        referenceModels = models.toArray(new String[0]);
+        setReferenceSpinner(labels.toArray(new String[0]), null, true);
     }
 
     @Override
     public void setReference(String reference, String key, String value) {
-        setReferenceSpinner(referenceModels.length == 0 && key != null ? new String[]{key} : referenceModels, key, true);
+        if (referenceModels.length == 0) {
+            setReferenceList(ReferenceUtil.getListReference(getContext()));
+        }
+        // reference is the model's code (SI, RF, NRC); key is the number's model part.
+        setReferenceSpinner(referenceLabels, reference, true);
         setText(referenceView, TextUtils.isEmpty(value) ? reference : value);
     }
 

@@ -35,9 +35,9 @@ import java.util.Objects;
 
 /**
  * Lists the standing orders of one product. The product comes with the navigation event
- * "bb.action.payment-landing.selected-standing-order" (payload key "product_object"); the same
- * event without a product, sent when a new order was made or its review cancelled, reloads the
- * list. The toolbar's add item opens the payment form as a new standing order.
+ * "bb.action.payment-landing.selected-standing-order" (payload key "product_object"), also when a
+ * new order was made from it; the same event without a product, sent when an order's review is
+ * cancelled, reloads the list. The toolbar's add item opens the payment form as a new standing order.
  */
 public class StandingOrderWidget<T extends StandingOrderView> extends NativeRenderer<T>
         implements StandingOrderContract {

@@ -96,6 +96,12 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
      */
     InitiatePaymentRequest standingOrderItemRequest;
 
+    /**
+     * The account the order is paid from, as the form sent it ("product_object"); the standing orders
+     * list opened at the end shows its orders.
+     */
+    private String productObject;
+
     private BiometricResultSuccessReceiver biometricResultSuccessReceiver;
     private BiometricResultErrorReceiver biometricResultErrorReceiver;
     private BiometricResultUsePinReceiver biometricResultUsePinReceiver;
@@ -408,6 +414,7 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
                     if (dataObject.has("standingOrderItem")) {
                         standingOrderItemRequest = gson.fromJson(dataObject.getString("standingOrderItem"), InitiatePaymentRequest.class);
                         ((StandingOrderPreviewView) view).fillViewData(standingOrderItemRequest);
+                        productObject = dataObject.optString("product_object", null);
                     }
                 } catch (JSONException exception) {
                     BBLogger.error(TAG, exception);
@@ -437,6 +444,7 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
         try {
             JSONObject data = new JSONObject();
             data.put("action", "STANDING_ORDER");
+            data.put("product_object", productObject);
             EventHelper.publishNavigationEvent("bb.action.payment-landing.selected-standing-order", getRenderable().getId(), data);
             EventHelper.publish("bb.action.standing.order.finish.success");
         } catch (Exception exception) {
