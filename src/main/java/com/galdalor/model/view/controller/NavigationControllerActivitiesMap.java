@@ -8,7 +8,82 @@ import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.navigation.NavigationEvent;
 import com.galdalor.model.AppConstants;
 import com.galdalor.model.view.activity.BaseActivity;
+import com.galdalor.model.view.activity.EnrollmentActivity;
+import com.galdalor.model.view.activity.GenericActivity;
+import com.galdalor.model.view.widget.activeprocess.ActiveProcessesActivity;
+import com.galdalor.model.view.widget.approvals.ApprovalsActivity;
+import com.galdalor.model.view.widget.budgets.BudgetActivity;
+import com.galdalor.model.view.widget.bundles.BundlesActivity;
+import com.galdalor.model.view.widget.cardsettings.CardSettingsActivity;
+import com.galdalor.model.view.widget.categories.CategorySelectorActivity;
+import com.galdalor.model.view.widget.contacts.ContactsActivity;
+import com.galdalor.model.view.widget.documents.DocumentsActivity;
+import com.galdalor.model.view.widget.exchange.ExchangeActivity;
+import com.galdalor.model.view.widget.filter.FilterActivity;
+import com.galdalor.model.view.widget.help.helplist.HelpListActivity;
+import com.galdalor.model.view.widget.insurancepremiums.InsurancePremiumsActivity;
+import com.galdalor.model.view.widget.loaninquiry.views.additional.AdditionalLoanInquiryActivity;
+import com.galdalor.model.view.widget.loaninquiry.views.consumer.ConsumerLoanInquiryActivity;
+import com.galdalor.model.view.widget.loaninquiry.views.details.InterestDetailsInfoActivity;
+import com.galdalor.model.view.widget.loaninquiry.views.housing.HousingLoanInquiryActivity;
+import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
+import com.galdalor.model.view.widget.messagescenter.MessagesActivity;
+import com.galdalor.model.view.widget.notification.NotificationsJourneyActivity;
+import com.galdalor.model.view.widget.offers.OffersActivity;
+import com.galdalor.model.view.widget.offers.views.offercards.OfferCardsActivity;
+import com.galdalor.model.view.widget.offers.views.offerloan.OfferLoanActivity;
+import com.galdalor.model.view.widget.onetimepassword.OneTimePasswordActivity;
+import com.galdalor.model.view.widget.payment.PaymentActivity;
+import com.galdalor.model.view.widget.paymentorder.PaymentOrderActivity;
+import com.galdalor.model.view.widget.paymentoverview.PaymentOverviewActivity;
+import com.galdalor.model.view.widget.payments.confirmpayment.ConfirmPaymentActivity;
+import com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity;
+import com.galdalor.model.view.widget.payments.pastpayments.PastPaymentActivity;
+import com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity;
+import com.galdalor.model.view.widget.payments.standingorderreview.StandingOrderReviewActivity;
+import com.galdalor.model.view.widget.payments.upcomingpayments.UpcomingPaymentActivity;
+import com.galdalor.model.view.widget.payments.upcomingpayments.UpcomingPaymentDetailsActivity;
+import com.galdalor.model.view.widget.pdf.PdfActivity;
+import com.galdalor.model.view.widget.product360.createassets.CreateCustomAssetsActivity;
+import com.galdalor.model.view.widget.product360.networth.NetworthActivity;
 import com.galdalor.model.view.widget.productoverview.model.NavigationObject;
+import com.galdalor.model.view.widget.productoverview.views.ProductOverviewActivity;
+import com.galdalor.model.view.widget.productoverviewdetails.views.ProductOverviewDetailsActivity;
+import com.galdalor.model.view.widget.productssettings.ProductsSettingsActivity;
+import com.galdalor.model.view.widget.profile.ProfileActivity;
+import com.galdalor.model.view.widget.profile.views.aboutapplication.AboutAppActivity;
+import com.galdalor.model.view.widget.profile.views.abovebelowaccountbalance.AboveBelowAccountBalanceActivity;
+import com.galdalor.model.view.widget.profile.views.accountsettingsbalancerecipies.AccountSettingsBalanceRecipesActivity;
+import com.galdalor.model.view.widget.profile.views.adviserdetails.AdviserDetailsActivity;
+import com.galdalor.model.view.widget.profile.views.analytics.AnalyticyActivity;
+import com.galdalor.model.view.widget.profile.views.applicationinfo.AppInfoActivity;
+import com.galdalor.model.view.widget.profile.views.appsettings.AppSettingsActivity;
+import com.galdalor.model.view.widget.profile.views.biometricsettings.BiometricSettingsActivity;
+import com.galdalor.model.view.widget.profile.views.gdprconsent.GdprConsentActivity;
+import com.galdalor.model.view.widget.profile.views.licences.LicencesActivity;
+import com.galdalor.model.view.widget.profile.views.notificationsettings.NotificationSettingsActivity;
+import com.galdalor.model.view.widget.profile.views.paymentandaccounts.PaymentsAndAccountsActivity;
+import com.galdalor.model.view.widget.profile.views.periodicalccountbalance.PeriodicalAccountBalanceActivity;
+import com.galdalor.model.view.widget.profile.views.privacyandsecurity.PrivacyAndSecurityActivity;
+import com.galdalor.model.view.widget.profile.views.privacypolicy.PrivacyPolicyActivity;
+import com.galdalor.model.view.widget.profile.views.profiledetails.ProfileDetailsActivity;
+import com.galdalor.model.view.widget.profile.views.profileedit.ProfileEditActivity;
+import com.galdalor.model.view.widget.profile.views.selectlanguage.SelectLanguageActivity;
+import com.galdalor.model.view.widget.profile.views.userchannel.UserChannelActivity;
+import com.galdalor.model.view.widget.profilemenu.accesstoaccounts.AccessToAccountsActivity;
+import com.galdalor.model.view.widget.profilemenu.consentdetails.ConsentDetailsActivity;
+import com.galdalor.model.view.widget.reviewpayment.ReviewPaymentActivity;
+import com.galdalor.model.view.widget.selectrecipient.SelectRecipientActivity;
+import com.galdalor.model.view.widget.smsalarm.SmsAlarmActivity;
+import com.galdalor.model.view.widget.splittransaction.SplitTransactionActivity;
+import com.galdalor.model.view.widget.statement.StatementActivity;
+import com.galdalor.model.view.widget.tags.TagsActivity;
+import com.galdalor.model.view.widget.transactions.TransactionActivity;
+import com.galdalor.model.view.widget.transactions.detail.TransactionDetailActivity;
+import com.galdalor.model.view.widget.transactions.spending.TransactionSpendingIncomingActivity;
+import com.galdalor.model.view.widget.transactions.spending.TransactionSpendingIncomingDetailsActivity;
+import com.galdalor.model.view.widget.transactions.tagoverview.TransactionTagOverviewActivity;
+import com.galdalor.model.view.widget.transactions.turnovers.TransactionTurnOversActivity;
 import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +93,6 @@ import java.util.Objects;
  * Which activity opens a page: the first item of a page's "navigation" preference (the event name
  * that opens it) is looked up here; pages whose event is not listed are rendered inside the current
  * activity, or in {@link GenericActivityDescriptor} when their navigation.mode is push or modal.
- * Written by tools/B/gen_navmap.py from the descriptors.
  */
 public final class NavigationControllerActivitiesMap {
 
@@ -223,7 +297,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.aboutapplication.AboutAppActivity";
+            String canonicalName = AboutAppActivity.class.getCanonicalName();
             // getCanonicalName is null for local or anonymous classes. Failing here keeps the @NonNull
             // return promise.
             Objects.requireNonNull(canonicalName);
@@ -246,7 +320,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.abovebelowaccountbalance.AboveBelowAccountBalanceActivity";
+            String canonicalName = AboveBelowAccountBalanceActivity.class.getCanonicalName();
             // Throws NullPointerException instead of returning the null that getCanonicalName gives
             // for anonymous or local classes.
             Objects.requireNonNull(canonicalName);
@@ -273,7 +347,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profilemenu.accesstoaccounts.AccessToAccountsActivity";
+            String canonicalName = AccessToAccountsActivity.class.getCanonicalName();
             // A null canonical name would break the @NonNull contract, so it throws here instead.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -298,7 +372,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.accountsettingsbalancerecipies.AccountSettingsBalanceRecipesActivity";
+            String canonicalName = AccountSettingsBalanceRecipesActivity.class.getCanonicalName();
             // Stops with NullPointerException if the class has no canonical name, which happens for
             // local or anonymous classes.
             Objects.requireNonNull(canonicalName);
@@ -324,7 +398,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.accountsettingsbalancerecipies.AccountSettingsBalanceRecipesActivity";
+            String canonicalName = AccountSettingsBalanceRecipesActivity.class.getCanonicalName();
             // getCanonicalName can yield null. Failing early keeps callers from receiving a null
             // despite @NonNull.
             Objects.requireNonNull(canonicalName);
@@ -350,7 +424,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.activeprocess.ActiveProcessesActivity";
+            String canonicalName = ActiveProcessesActivity.class.getCanonicalName();
             // Null would only come from a class without a canonical name. This throws rather than
             // breaking @NonNull.
             Objects.requireNonNull(canonicalName);
@@ -376,7 +450,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.loaninquiry.views.additional.AdditionalLoanInquiryActivity";
+            String canonicalName = AdditionalLoanInquiryActivity.class.getCanonicalName();
             // getCanonicalName returns null for local or anonymous classes. This guard turns that into
             // an immediate exception.
             Objects.requireNonNull(canonicalName);
@@ -402,7 +476,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.adviserdetails.AdviserDetailsActivity";
+            String canonicalName = AdviserDetailsActivity.class.getCanonicalName();
             // Fails fast on a null canonical name so the @NonNull return always holds.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -427,7 +501,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.analytics.AnalyticyActivity";
+            String canonicalName = AnalyticyActivity.class.getCanonicalName();
             // A missing canonical name throws here rather than escaping as null through a @NonNull
             // method.
             Objects.requireNonNull(canonicalName);
@@ -453,7 +527,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.appsettings.AppSettingsActivity";
+            String canonicalName = AppSettingsActivity.class.getCanonicalName();
             // getCanonicalName may be null for local or anonymous classes. This throws so @NonNull
             // holds.
             Objects.requireNonNull(canonicalName);
@@ -479,7 +553,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.applicationinfo.AppInfoActivity";
+            String canonicalName = AppInfoActivity.class.getCanonicalName();
             // Guards the @NonNull return: a class without a canonical name throws NullPointerException
             // here.
             Objects.requireNonNull(canonicalName);
@@ -505,7 +579,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.approvals.ApprovalsActivity";
+            String canonicalName = ApprovalsActivity.class.getCanonicalName();
             // getCanonicalName can be null. Throwing here keeps null out of the @NonNull result.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -530,7 +604,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.biometricsettings.BiometricSettingsActivity";
+            String canonicalName = BiometricSettingsActivity.class.getCanonicalName();
             // Local or anonymous classes have no canonical name. This throws then, instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -556,7 +630,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.budgets.BudgetActivity";
+            String canonicalName = BudgetActivity.class.getCanonicalName();
             // Fails fast when getCanonicalName gives null, so the @NonNull return always holds.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -581,7 +655,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.bundles.BundlesActivity";
+            String canonicalName = BundlesActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -619,7 +693,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.bundles.BundlesActivity";
+            String canonicalName = BundlesActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -652,7 +726,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.cardsettings.CardSettingsActivity";
+            String canonicalName = CardSettingsActivity.class.getCanonicalName();
             // getCanonicalName is null for local or anonymous classes. This throws instead of breaking
             // @NonNull.
             Objects.requireNonNull(canonicalName);
@@ -678,7 +752,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.categories.CategorySelectorActivity";
+            String canonicalName = CategorySelectorActivity.class.getCanonicalName();
             // Throws NullPointerException when the class lacks a canonical name, so @NonNull always
             // holds.
             Objects.requireNonNull(canonicalName);
@@ -705,7 +779,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.messagescenter.MessagesActivity";
+            String canonicalName = MessagesActivity.class.getCanonicalName();
             // A null canonical name throws here rather than returning through @NonNull.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -731,7 +805,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity";
+            String canonicalName = EInvoiceActivity.class.getCanonicalName();
             // getCanonicalName may be null for local or anonymous classes. This guard throws instead.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -757,7 +831,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.ProfileActivity";
+            String canonicalName = ProfileActivity.class.getCanonicalName();
             // Fails fast on a null canonical name so the @NonNull result always holds.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -782,7 +856,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.confirmpayment.ConfirmPaymentActivity";
+            String canonicalName = ConfirmPaymentActivity.class.getCanonicalName();
             // getCanonicalName returns null for local or anonymous classes. This throws to honour
             // @NonNull.
             Objects.requireNonNull(canonicalName);
@@ -808,7 +882,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profilemenu.consentdetails.ConsentDetailsActivity";
+            String canonicalName = ConsentDetailsActivity.class.getCanonicalName();
             // A class without a canonical name throws NullPointerException here instead of yielding
             // null.
             Objects.requireNonNull(canonicalName);
@@ -834,7 +908,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.loaninquiry.views.consumer.ConsumerLoanInquiryActivity";
+            String canonicalName = ConsumerLoanInquiryActivity.class.getCanonicalName();
             // getCanonicalName can be null for local or anonymous classes. Throwing keeps the @NonNull
             // return promise.
             Objects.requireNonNull(canonicalName);
@@ -871,7 +945,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // getCanonicalName can return null; requireNonNull throws at once instead of breaking the
             // NonNull promise.
-            return "com.galdalor.model.view.widget.contacts.ContactsActivity";
+            return Objects.requireNonNull(ContactsActivity.class.getCanonicalName());
 
         }
 
@@ -903,7 +977,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.contacts.ContactsActivity";
+            return Objects.requireNonNull(ContactsActivity.class.getCanonicalName());
 
         }
 
@@ -936,7 +1010,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.exchange.ExchangeActivity";
+            return Objects.requireNonNull(ExchangeActivity.class.getCanonicalName());
         }
     }
 
@@ -960,7 +1034,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.documents.DocumentsActivity";
+            return Objects.requireNonNull(DocumentsActivity.class.getCanonicalName());
         }
     }
 
@@ -987,7 +1061,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity";
+            return Objects.requireNonNull(EInvoiceActivity.class.getCanonicalName());
         }
     }
 
@@ -1009,7 +1083,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity";
+            return Objects.requireNonNull(EInvoiceActivity.class.getCanonicalName());
         }
     }
 
@@ -1033,7 +1107,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity";
+            return Objects.requireNonNull(EInvoiceActivity.class.getCanonicalName());
         }
     }
 
@@ -1057,7 +1131,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity";
+            return Objects.requireNonNull(EInvoiceActivity.class.getCanonicalName());
         }
     }
 
@@ -1081,7 +1155,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.activity.EnrollmentActivity";
+            return Objects.requireNonNull(EnrollmentActivity.class.getCanonicalName());
         }
     }
 
@@ -1105,7 +1179,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.filter.FilterActivity";
+            return Objects.requireNonNull(FilterActivity.class.getCanonicalName());
         }
 
     }
@@ -1126,7 +1200,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.filter.FilterActivity";
+            return Objects.requireNonNull(FilterActivity.class.getCanonicalName());
         }
 
         @Override
@@ -1158,7 +1232,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.profile.views.gdprconsent.GdprConsentActivity";
+            return Objects.requireNonNull(GdprConsentActivity.class.getCanonicalName());
 
         }
 
@@ -1184,7 +1258,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.profile.views.gdprconsent.GdprConsentActivity";
+            return Objects.requireNonNull(GdprConsentActivity.class.getCanonicalName());
 
         }
 
@@ -1218,7 +1292,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.activity.GenericActivity";
+            return Objects.requireNonNull(GenericActivity.class.getCanonicalName());
         }
     }
 
@@ -1241,7 +1315,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.help.helplist.HelpListActivity";
+            return Objects.requireNonNull(HelpListActivity.class.getCanonicalName());
         }
     }
 
@@ -1264,7 +1338,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.loaninquiry.views.housing.HousingLoanInquiryActivity";
+            return Objects.requireNonNull(HousingLoanInquiryActivity.class.getCanonicalName());
         }
     }
 
@@ -1287,7 +1361,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.paymentorder.PaymentOrderActivity";
+            return Objects.requireNonNull(PaymentOrderActivity.class.getCanonicalName());
         }
     }
 
@@ -1310,7 +1384,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.loaninquiry.views.details.InterestDetailsInfoActivity";
+            return Objects.requireNonNull(InterestDetailsInfoActivity.class.getCanonicalName());
         }
     }
 
@@ -1334,7 +1408,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.paymentorder.PaymentOrderActivity";
+            return Objects.requireNonNull(PaymentOrderActivity.class.getCanonicalName());
         }
     }
 
@@ -1358,7 +1432,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.profile.views.licences.LicencesActivity";
+            return Objects.requireNonNull(LicencesActivity.class.getCanonicalName());
         }
 
     }
@@ -1383,7 +1457,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.profile.views.notificationsettings.NotificationSettingsActivity";
+            return Objects.requireNonNull(NotificationSettingsActivity.class.getCanonicalName());
         }
     }
 
@@ -1407,7 +1481,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity";
+            return Objects.requireNonNull(MessageJourneyActivity.class.getCanonicalName());
         }
 
         @Override
@@ -1440,7 +1514,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity";
+            return Objects.requireNonNull(MessageJourneyActivity.class.getCanonicalName());
         }
 
         @Override
@@ -1473,7 +1547,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.product360.networth.NetworthActivity";
+            return Objects.requireNonNull(NetworthActivity.class.getCanonicalName());
         }
 
     }
@@ -1501,7 +1575,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // getCanonicalName returns null only for local or anonymous classes, and requireNonNull
             // turns that into an immediate exception to honour @NonNull.
-            return "com.galdalor.model.view.widget.product360.networth.NetworthActivity";
+            return Objects.requireNonNull(NetworthActivity.class.getCanonicalName());
         }
     }
 
@@ -1528,7 +1602,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class ever lacks a canonical name, rather than
             // returning null despite @NonNull.
-            return "com.galdalor.model.view.widget.product360.createassets.CreateCustomAssetsActivity";
+            return Objects.requireNonNull(CreateCustomAssetsActivity.class.getCanonicalName());
         }
     }
 
@@ -1556,7 +1630,7 @@ public final class NavigationControllerActivitiesMap {
             // requireNonNull throws at once if the class ever lacks a canonical name, rather than
             // returning null despite @NonNull.
             return Objects.requireNonNull(
-                "com.galdalor.model.view.widget.notification.NotificationsJourneyActivity");
+                NotificationsJourneyActivity.class.getCanonicalName());
         }
     }
 
@@ -1583,7 +1657,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.offers.views.offercards.OfferCardsActivity";
+            return Objects.requireNonNull(OfferCardsActivity.class.getCanonicalName());
         }
     }
 
@@ -1610,7 +1684,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.offers.views.offerloan.OfferLoanActivity";
+            return Objects.requireNonNull(OfferLoanActivity.class.getCanonicalName());
         }
     }
 
@@ -1637,7 +1711,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.offers.OffersActivity";
+            return Objects.requireNonNull(OffersActivity.class.getCanonicalName());
         }
     }
 
@@ -1664,7 +1738,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.onetimepassword.OneTimePasswordActivity";
+            return Objects.requireNonNull(OneTimePasswordActivity.class.getCanonicalName());
         }
     }
 
@@ -1698,7 +1772,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public final String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.payments.pastpayments.PastPaymentActivity";
+            return Objects.requireNonNull(PastPaymentActivity.class.getCanonicalName());
         }
     }
 
@@ -1725,7 +1799,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.payment.PaymentActivity";
+            return Objects.requireNonNull(PaymentActivity.class.getCanonicalName());
         }
     }
 
@@ -1752,7 +1826,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.paymentoverview.PaymentOverviewActivity";
+            return Objects.requireNonNull(PaymentOverviewActivity.class.getCanonicalName());
         }
     }
 
@@ -1779,7 +1853,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.profile.views.paymentandaccounts.PaymentsAndAccountsActivity";
+            return Objects.requireNonNull(PaymentsAndAccountsActivity.class.getCanonicalName());
         }
     }
 
@@ -1806,7 +1880,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.pdf.PdfActivity";
+            return Objects.requireNonNull(PdfActivity.class.getCanonicalName());
         }
     }
 
@@ -1833,7 +1907,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.profile.views.periodicalccountbalance.PeriodicalAccountBalanceActivity";
+            return Objects.requireNonNull(PeriodicalAccountBalanceActivity.class.getCanonicalName());
         }
     }
 
@@ -1859,7 +1933,7 @@ public final class NavigationControllerActivitiesMap {
         public String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.insurancepremiums.InsurancePremiumsActivity";
+            return Objects.requireNonNull(InsurancePremiumsActivity.class.getCanonicalName());
         }
 
         /**
@@ -1898,7 +1972,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.profile.views.privacyandsecurity.PrivacyAndSecurityActivity";
+            return Objects.requireNonNull(PrivacyAndSecurityActivity.class.getCanonicalName());
         }
     }
 
@@ -1925,7 +1999,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.profile.views.privacypolicy.PrivacyPolicyActivity";
+            return Objects.requireNonNull(PrivacyPolicyActivity.class.getCanonicalName());
         }
     }
 
@@ -1949,7 +2023,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.productoverview.views.ProductOverviewActivity";
+            return Objects.requireNonNull(ProductOverviewActivity.class.getCanonicalName());
         }
 
         /**
@@ -1984,7 +2058,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public String getActivityCanonicalName() {
-            return "com.galdalor.model.view.widget.productoverviewdetails.views.ProductOverviewDetailsActivity";
+            return Objects.requireNonNull(ProductOverviewDetailsActivity.class.getCanonicalName());
         }
 
         /**
@@ -2034,7 +2108,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.productssettings.ProductsSettingsActivity";
+            return Objects.requireNonNull(ProductsSettingsActivity.class.getCanonicalName());
         }
     }
 
@@ -2061,7 +2135,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.productssettings.ProductsSettingsActivity";
+            return Objects.requireNonNull(ProductsSettingsActivity.class.getCanonicalName());
         }
     }
 
@@ -2088,7 +2162,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.profile.ProfileActivity";
+            return Objects.requireNonNull(ProfileActivity.class.getCanonicalName());
         }
     }
 
@@ -2116,7 +2190,7 @@ public final class NavigationControllerActivitiesMap {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
             return Objects.requireNonNull(
-                "com.galdalor.model.view.widget.profile.views.profiledetails.ProfileDetailsActivity");
+                ProfileDetailsActivity.class.getCanonicalName());
         }
     }
 
@@ -2143,7 +2217,7 @@ public final class NavigationControllerActivitiesMap {
         public final String getActivityCanonicalName() {
             // requireNonNull throws at once if the class lacks a canonical name, keeping the @NonNull
             // contract.
-            return "com.galdalor.model.view.widget.profile.views.profileedit.ProfileEditActivity";
+            return Objects.requireNonNull(ProfileEditActivity.class.getCanonicalName());
         }
     }
 
@@ -2168,7 +2242,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity";
+            String canonicalName = EInvoiceActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2197,7 +2271,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.reviewpayment.ReviewPaymentActivity";
+            String canonicalName = ReviewPaymentActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2226,7 +2300,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         public final @NonNull
         String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.selectlanguage.SelectLanguageActivity";
+            String canonicalName = SelectLanguageActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2255,7 +2329,7 @@ public final class NavigationControllerActivitiesMap {
         @Override
         @NonNull
         public String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.selectrecipient.SelectRecipientActivity";
+            String canonicalName = SelectRecipientActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2284,7 +2358,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.smsalarm.SmsAlarmActivity";
+            String canonicalName = SmsAlarmActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2313,7 +2387,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.splittransaction.SplitTransactionActivity";
+            String canonicalName = SplitTransactionActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2348,7 +2422,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity";
+            String canonicalName = StandingOrderActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2370,7 +2444,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.standingorderreview.StandingOrderReviewActivity";
+            String canonicalName = StandingOrderReviewActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2406,7 +2480,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.statement.StatementActivity";
+            String canonicalName = StatementActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2426,7 +2500,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.tags.TagsActivity";
+            String canonicalName = TagsActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2459,7 +2533,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.transactions.TransactionActivity";
+            String canonicalName = TransactionActivity.class.getCanonicalName();
             // Fails with NullPointerException if the canonical name is null.
             Objects.requireNonNull(canonicalName);
             return canonicalName;
@@ -2487,7 +2561,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.transactions.detail.TransactionDetailActivity";
+            String canonicalName = TransactionDetailActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2523,7 +2597,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.transactions.spending.TransactionSpendingIncomingActivity";
+            String canonicalName = TransactionSpendingIncomingActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2561,7 +2635,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.transactions.spending.TransactionSpendingIncomingDetailsActivity";
+            String canonicalName = TransactionSpendingIncomingDetailsActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2595,7 +2669,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.transactions.tagoverview.TransactionTagOverviewActivity";
+            String canonicalName = TransactionTagOverviewActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2629,7 +2703,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.transactions.turnovers.TransactionTurnOversActivity";
+            String canonicalName = TransactionTurnOversActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2656,7 +2730,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.upcomingpayments.UpcomingPaymentDetailsActivity";
+            String canonicalName = UpcomingPaymentDetailsActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);
@@ -2691,7 +2765,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.payments.upcomingpayments.UpcomingPaymentActivity";
+            String canonicalName = UpcomingPaymentActivity.class.getCanonicalName();
             Objects.requireNonNull(canonicalName);
             return canonicalName;
         }
@@ -2718,7 +2792,7 @@ public final class NavigationControllerActivitiesMap {
         @NonNull
         @Override
         public final String getActivityCanonicalName() {
-            String canonicalName = "com.galdalor.model.view.widget.profile.views.userchannel.UserChannelActivity";
+            String canonicalName = UserChannelActivity.class.getCanonicalName();
             // getCanonicalName is null for anonymous or local classes; this fails here instead of
             // returning null.
             Objects.requireNonNull(canonicalName);

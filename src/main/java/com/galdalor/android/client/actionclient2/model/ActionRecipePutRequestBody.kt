@@ -131,3 +131,9 @@ class ActionRecipePutRequestBody(
         )
     }
 }
+
+/**
+ * Builds a [ActionRecipePutRequestBody] by running [initializer] on a fresh [ActionRecipePutRequestBody.Builder].
+ */
+fun ActionRecipePutRequestBody(initializer: ActionRecipePutRequestBody.Builder.() ->
+		Unit): ActionRecipePutRequestBody = ActionRecipePutRequestBody.Builder().apply(initializer).build()

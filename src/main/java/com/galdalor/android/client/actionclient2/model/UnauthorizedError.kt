@@ -65,3 +65,9 @@ public class UnauthorizedError(
         public fun build(): UnauthorizedError = UnauthorizedError(message, errors)
     }
 }
+
+/**
+ * Builds a [UnauthorizedError] by running [initializer] on a fresh [UnauthorizedError.Builder].
+ */
+fun UnauthorizedError(initializer: UnauthorizedError.Builder.() -> Unit): UnauthorizedError =
+        UnauthorizedError.Builder().also(initializer).build()

@@ -206,3 +206,9 @@ public class AccountAggregatedBalance(
         } ?: parcel.writeInt(0)
     }
 }
+
+/**
+ * Builds a [AccountAggregatedBalance] by running [initializer] on a fresh [AccountAggregatedBalance.Builder].
+ */
+public fun AccountAggregatedBalance(initializer: AccountAggregatedBalance.Builder.() -> Unit): AccountAggregatedBalance =
+        AccountAggregatedBalance.Builder().apply(initializer).build()

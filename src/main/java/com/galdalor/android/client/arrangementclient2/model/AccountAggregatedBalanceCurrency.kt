@@ -152,3 +152,9 @@ public class AccountAggregatedBalanceCurrency(
         } ?: parcel.writeInt(0)
     }
 }
+
+/**
+ * Builds a [AccountAggregatedBalanceCurrency] by running [initializer] on a fresh [AccountAggregatedBalanceCurrency.Builder].
+ */
+public fun AccountAggregatedBalanceCurrency(initializer: AccountAggregatedBalanceCurrency.Builder.() -> Unit): AccountAggregatedBalanceCurrency =
+        AccountAggregatedBalanceCurrency.Builder().apply(initializer).build()

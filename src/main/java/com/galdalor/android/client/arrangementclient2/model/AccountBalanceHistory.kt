@@ -49,3 +49,12 @@ public class AccountBalanceHistory(
 
     }
 }
+
+/**
+ * Builds a [AccountBalanceHistory] by running [initializer] on a fresh [AccountBalanceHistory.Builder].
+ */
+fun AccountBalanceHistory(initializer: AccountBalanceHistory.Builder.() -> Unit): AccountBalanceHistory {
+  val builder = AccountBalanceHistory.Builder()
+  builder.initializer()
+  return builder.build()
+}

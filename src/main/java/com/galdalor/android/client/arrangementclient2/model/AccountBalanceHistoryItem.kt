@@ -93,3 +93,12 @@ public class AccountBalanceHistoryItem(
         }
     }
 }
+
+/**
+ * Builds a [AccountBalanceHistoryItem] by running [initializer] on a fresh [AccountBalanceHistoryItem.Builder].
+ */
+fun AccountBalanceHistoryItem(initializer: AccountBalanceHistoryItem.Builder.() -> Unit): AccountBalanceHistoryItem {
+  val builder = AccountBalanceHistoryItem.Builder()
+  builder.initializer()
+  return builder.build()
+}

@@ -283,3 +283,14 @@ class DebitCard(
         )
     }
 }
+
+/**
+ * Builds a [DebitCard] by running [initializer] on a fresh [DebitCard.Builder].
+ */
+public fun DebitCard(initializer: DebitCard.Builder.() -> Unit): DebitCard {
+    // Each call starts from a new Builder, so no state carries over between calls. build() throws
+    // if the initializer never sets debitCardsItems.
+    val builder = DebitCard.Builder()
+    builder.initializer()
+    return builder.build()
+}
