@@ -548,7 +548,7 @@ final class Profile {
         });
         out.add("accounts", accounts);
         out.add("selectedAccount", s(x, "_selectedAccount") == null ? null : account(srv, s(x, "_selectedAccount")));
-        out.add("currency", obj("code", s(x, "currency"), "currencyCode", s(x, "currency"), "id", s(x, "currency")));
+        out.add("currency", obj("code", s(x, "currency"), "currencyCode", s(x, "currency"), "id", s(x, "currency"), "amount", s(x, "amount")));
         return out;
     }
 

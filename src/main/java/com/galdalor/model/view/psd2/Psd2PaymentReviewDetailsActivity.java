@@ -372,7 +372,7 @@ public class Psd2PaymentReviewDetailsActivity extends BaseActivity {
         setCreditorAddress();
         setAccountNumberCreditor(paymentRequest.getAdditions().getCreditorIban());
         setCreditorReference(paymentRequest.getAdditions().getCreditorReferenceType());
-        setPaymentAmountValue(paymentRequest.getAmount(), paymentRequest.getCurrency().getCurrencyCode());
+        setPaymentAmountValue(paymentRequest.getCurrency().getAmount(), paymentRequest.getCurrency().getCurrencyCode());
         // The fee is always formatted in EUR, whatever currency the payment amount uses.
         setFee(paymentRequest.getAdditions().getFee(), "EUR");
     }

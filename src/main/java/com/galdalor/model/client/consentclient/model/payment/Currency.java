@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The currency of a PSD2 payment request: {id, code, currencyCode}.
+ * The currency of a PSD2 payment request: {id, code, currencyCode, amount}.
  */
 public class Currency implements Parcelable {
 
     private String id;
     private String code;
     private String currencyCode;
+    private String amount;
 
     public Currency() {
     }
@@ -39,10 +40,19 @@ public class Currency implements Parcelable {
         this.currencyCode = currencyCode;
     }
 
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
     protected Currency(Parcel in) {
         id = in.readString();
         code = in.readString();
         currencyCode = in.readString();
+        amount = in.readString();
     }
 
     @Override
@@ -50,6 +60,7 @@ public class Currency implements Parcelable {
         dest.writeString(id);
         dest.writeString(code);
         dest.writeString(currencyCode);
+        dest.writeString(amount);
     }
 
     @Override
