@@ -85,8 +85,6 @@ final class Accounts {
 
         srv.on("GET", TM + "/transactions", Accounts::transactions);
         srv.on("PATCH", TM + "/transactions", Accounts::patchTransactions);
-        srv.on("GET", TM + "/transactions/{id}/check-images", c -> c.get("transactions", "id", c.p(1)) == null
-                ? notFound("Transaction") : obj("images", new JsonArray()));
         srv.on("GET", TM + "/turnovers", c -> turnovers(c, false));
         srv.on("GET", "/api/transaction-manager/v2/turnovers", c -> turnovers(c, true));
         srv.on("GET", TM + "/categorytotals", Accounts::categoryTotals);

@@ -71,7 +71,7 @@ public final class AppTestSupport {
     }
 
     /**
-     * A signed-in user on a fresh device: the sign-in tests' own steps (part D's
+     * A signed-in user on a fresh device: the sign-in tests' own steps (
      * com.galdalor.model.signin.SignInScreens: activation with the seed user's token, PIN, OTP login),
      * reached by reflection as that helper is package-private. Returns the main screen; the sign-in screens
      * under it are in the background (paused, stopped; finished ones destroyed), as on a device.

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Rules of part E's helpers: product names and visibility, transaction queries and tags. */
+/** Rules of the product screens' helpers: product names and visibility, transaction queries and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRulesTest {
 

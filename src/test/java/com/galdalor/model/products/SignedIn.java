@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The way into part E's screens: after AppTestSupport.startSignedIn() (a fresh device, sign-in from the
+ * The way into the product and transaction screens: after AppTestSupport.startSignedIn() (a fresh device, sign-in from the
  * launcher), a tab of the main screen.
  */
 final class SignedIn {

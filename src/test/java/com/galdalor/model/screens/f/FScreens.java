@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives part F's screens the way the app does: a page is opened by publishing its navigation
+ * Drives the payment screens the way the app does: a page is opened by publishing its navigation
  * event from the running main screen, so the app's NavigationController picks the activity from
  * NavigationControllerActivitiesMap and the page from the model; the activity it starts is then run.
- * The start and the sign-in are AppTestSupport's (part B).
+ * The start and the sign-in are AppTestSupport's.
  */
 final class FScreens {
 

@@ -25,10 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Drives part G's screens the way the app does: from the signed-in main screen a page is opened by
+ * Drives the profile, help, message and PSD2 screens the way the app does: from the signed-in main screen a page is opened by
  * publishing its navigation event, so the app's NavigationController picks the activity from
  * NavigationControllerActivitiesMap and the page from the model, and the activity it starts is run.
- * The start and the sign-in (activation, PIN, OTP login through part D's screens) are AppTestSupport's.
+ * The start and the sign-in (activation, PIN, OTP login through the sign-in screens) are AppTestSupport's.
  */
 final class GScreens {
 
