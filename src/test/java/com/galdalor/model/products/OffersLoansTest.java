@@ -53,7 +53,7 @@ public class OffersLoansTest {
         Activity inquiry = ProductOverviewTest.tap(main, "Loan calculator");
         AppTestSupport.waitFor("the inquiry form", () -> inquiry.findViewById(R.id.consumer_loan_inquiry_submit_button) != null);
         inquiry.findViewById(R.id.consumer_loan_inquiry_submit_button).performClick();
-        AppTestSupport.waitFor("the inquiry at the bank", () -> AnalysisTest.bank().toString().contains("Consumer loan inquiry subject"));
+        AppTestSupport.waitFor("the inquiry at the bank", () -> AnalysisTest.bank().toString().contains("Consumer loan inquiry"));
     }
 
     /** Job 27 (housing): the housing loan offer's inquiry, over its two screens, is held by the bank. */
@@ -79,6 +79,6 @@ public class OffersLoansTest {
         ((CompoundButton) more.findViewById(R.id.additional_loan_inquiry_agree)
                 .findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox)).setChecked(true);
         more.findViewById(R.id.additional_loan_inquiry_submit_button).performClick();
-        AppTestSupport.waitFor("the inquiry at the bank", () -> AnalysisTest.bank().toString().contains("Housing loan request"));
+        AppTestSupport.waitFor("the inquiry at the bank", () -> AnalysisTest.bank().toString().contains("Housing loan inquiry"));
     }
 }

@@ -171,12 +171,12 @@ public class ProductOverviewTest {
     public void anSmsAlarmEnabledForACardIsOnAtTheBank() {
         Activity card = openFromMenu("Mastercard Gold", "Open card settings");
         AppTestSupport.waitFor("the card's settings", () -> card.findViewById(R.id.switchLayout).isShown());
-        assertTrue(AppTestSupport.texts(card).contains("Card settings card sms alarm subtitle enable"));
+        assertTrue(AppTestSupport.texts(card).contains("Get an SMS for each card payment"));
         card.findViewById(R.id.card_sms_alarm_container).performClick();
         Activity sms = AppTestSupport.followNextActivity(card);
         SignedIn.waitForText(sms, "+386 40 *** 456");
         sms.findViewById(R.id.enable_sms_alarm_button).performClick();
-        SignedIn.waitForText(card, "Card settings card sms alarm subtitle disable");
+        SignedIn.waitForText(card, "Turn off SMS alerts for card payments");
         assertTrue(sms.isFinishing());
     }
 

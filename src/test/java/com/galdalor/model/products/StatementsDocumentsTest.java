@@ -112,7 +112,7 @@ public class StatementsDocumentsTest {
         Activity approvals = tap(main, "More widget approval title");
         SignedIn.waitForText(approvals, "CARD_AGREEMENT");
         Activity approval = tap(approvals, "CARD_AGREEMENT");
-        SignedIn.waitForText(approval, "Approvals document signing button");
+        SignedIn.waitForText(approval, "Sign");
         approval.findViewById(R.id.approvalView).performClick();
         Intent[] next = new Intent[1];
         AppTestSupport.waitFor("the PDF viewer", () -> (next[0] = shadowOf(approval).getNextStartedActivity()) != null
