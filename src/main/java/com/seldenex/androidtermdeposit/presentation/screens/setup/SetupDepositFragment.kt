@@ -156,7 +156,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
 
         // Until the duration observer fires, the end date is shown for a 12-month term.
         binding.otdEndDateText.text = String.format(
-            requireContext().getString(R.string.otd_deposit_end_date) + "%s",
+            requireContext().getString(R.string.otd_deposit_end_date),
             " ${calculateTermDepositEndDate(12)}"
         )
     }
@@ -329,7 +329,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
 
                 //setup the end date
                 binding.otdEndDateText.text = String.format(
-                    requireContext().getString(R.string.otd_deposit_end_date) + "%s",
+                    requireContext().getString(R.string.otd_deposit_end_date),
                     " ${calculateTermDepositEndDate(value)}"
                 )
             }
@@ -453,7 +453,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
         val daysCount = if (value == 12) 365 else (value * 30) + 1
 
         binding.otdNumOfDaysText.text = String.format(
-            requireContext().getString(R.string.otd_number_of_saving_days) + "%s",
+            requireContext().getString(R.string.otd_number_of_saving_days),
             " $daysCount"
         )
     }
