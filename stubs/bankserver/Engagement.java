@@ -42,9 +42,15 @@ final class Engagement {
             });
             return out;
         });
-        // content repository: a content item by its path, kept as a file beside seed.json (e.g. the offers list)
+        // content repository: a content item by its path, kept as a file beside seed.json (e.g. the offers list): beside the
+        // seed given by -Dbankserver.seed, else the one on the class path
         srv.on("GET", "/api/contentservices/bbp/repositories/{repo}", c -> {
             String name = c.q("path") == null ? "" : c.q("path").substring(c.q("path").lastIndexOf('/') + 1);
+            String seed = System.getProperty("bankserver.seed");
+            java.nio.file.Path beside = seed == null || name.isEmpty() ? null : java.nio.file.Paths.get(seed).resolveSibling(name);
+            if (beside != null && java.nio.file.Files.exists(beside)) {
+                return new Reply(200, "application/json", java.nio.file.Files.readAllBytes(beside));
+            }
             try (java.io.InputStream in = name.isEmpty() ? null : BankServer.class.getResourceAsStream("/bankserver/" + name)) {
                 return in == null ? notFound("Content " + c.q("path")) : new Reply(200, "application/json", in.readAllBytes());
             }

@@ -117,7 +117,9 @@ final class Origination {
     static JsonObject reply(BankServer srv, JsonObject it, JsonArray errors) {
         JsonObject body = it.getAsJsonObject("body");
         merge(body, obj("currentStep", idx(it, "stepIndex") + 1, "totalNumberOfSteps", steps(proc(srv, it)).size(),
-                "interactionId", s(it, "interactionId"), "step", step(srv, it), "signEnabled", allConfirmed(srv, it)));
+                "interactionId", s(it, "interactionId"), "step", step(srv, it),
+                // signing opens with the signing step; reading its documents is checked when the customer signs (action)
+                "signEnabled", idx(it, "reached") >= steps(proc(srv, it)).indexOf(s(proc(srv, it), "signStep"))));
         String kind = String.valueOf(s(proc(srv, it), "kind"));
         if ("savings".equals(kind) || "term-deposit".equals(kind)) {
             // the passive journeys' body (their ResponseBodyDto): the accounts to pay from and the documents to read
@@ -173,7 +175,7 @@ final class Origination {
 
     // ------------------------------------------------------------------ start
 
-    /** Starts the process of a catalog product; CARD with an account number is a limit change. */
+    /** Starts (or resumes) the process of a catalog product; CARD with an account number is a limit change. */
     private static Object anotherProcess(Ctx c) {
         JsonObject b = c.body();
         JsonObject product = c.get("originationProducts", "id", s(b, "productId"));
@@ -182,7 +184,15 @@ final class Origination {
             return badRequest("Unknown product " + s(b, "productId"));
         }
         boolean change = account != null && (product == null || "CARD".equals(s(product, "processName")));
-        return start(c, change ? "change-card" : s(product, "process"), s(b, "productId"), account);
+        String process = change ? "change-card" : s(product, "process");
+        for (JsonElement it : c.list("interactions")) {
+            // the user's open interaction of this product (and account) is resumed where it was left
+            if (c.user.equals(s(it, "user")) && process.equals(s(it, "process")) && "ACTIVE".equals(s(it, "status"))
+                    && !step(c.srv, it.getAsJsonObject()).equals(s(process(c.srv, process), "approvedStep")) && String.valueOf(account).equals(String.valueOf(s(it, "body.accountNumber")))) {
+                return reply(c.srv, it.getAsJsonObject(), null);
+            }
+        }
+        return start(c, process, s(b, "productId"), account);
     }
 
     static Object start(Ctx c, String name, String productId, String account) {
@@ -311,7 +321,7 @@ final class Origination {
                 errs = compute(c.srv, it, proc, step, payload);
             }
             if (errs.size() == 0 && step.equals(s(proc, "signStep")) && !allConfirmed(c.srv, it)) {
-                errs = errors("documents", "All documents must be read and confirmed before signing");
+                errs = errors("documents", "All documents must be read before signing");
             }
             if (errs.size() > 0) {
                 return reply(c.srv, it, errs);
@@ -319,7 +329,8 @@ final class Origination {
             int next = Math.min(i + 1, names.size() - 1);
             merge(it, obj("stepIndex", next, "reached", Math.max(next, idx(it, "reached"))));
             if (names.get(next).equals(s(proc, "waitStep"))) {
-                merge(it.getAsJsonObject("body"), obj("sysBonStatus", "PENDING", "sysBonMessage", "Your request is being processed"));
+                // the credit registry check passed: the journeys' wait screen then offers to go on (READY_TO_PROCEED)
+                merge(it.getAsJsonObject("body"), obj("sysBonStatus", "READY_TO_PROCEED", "sysBonMessage", "READY_TO_PROCEED"));
             } else if (names.get(next).equals(s(proc, "approvedStep"))) {
                 approve(c.srv, it, proc);
             }
@@ -633,6 +644,10 @@ final class Origination {
     static Object document(BankServer srv, JsonObject it, String name) {
         if (name == null || !arr(proc(srv, it), "documents").contains(el(name)) && !arr(proc(srv, it), "infoDocuments").contains(el(name))) {
             return notFound("Document " + name);
+        }
+        if (arr(proc(srv, it), "documents").contains(el(name)) && !arr(it, "confirmed").contains(el(name))) {
+            // a signing document counts as read once the app has downloaded it (the journeys confirm only insurance documents)
+            arr(it, "confirmed").add(name);
         }
         JsonObject body = it.getAsJsonObject("body");
         return pdf(name, "Process: " + s(it, "process") + "  case " + s(body, "caseId"), "Customer: " + s(body, "personalData.fullName"),

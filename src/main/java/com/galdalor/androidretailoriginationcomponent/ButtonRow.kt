@@ -15,15 +15,15 @@ class ButtonRow(context: Context, attributeSet: AttributeSet) : MaterialCardView
         LayoutButtonRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // A string resource id wins over the literal attribute. With neither set, the label is
-        // empty.
+        // A string resource id wins over the literal attribute.
         val attributeArray = context.theme.obtainStyledAttributes(attributeSet, R.styleable.buttonRow, 0, 0)
         try {
             val attr = R.styleable.buttonRow_buttonText
             val resourceId = attributeArray.getResourceId(attr, -1)
 
             val text = if (resourceId != -1) context.getString(resourceId) else attributeArray.getString(attr).orEmpty()
-            binding.buttonText.text = text
+            // With neither set, the layout's own label (layout_button_row) stays.
+            if (text.isNotEmpty()) binding.buttonText.text = text
         } finally {
             attributeArray.recycle()
         }

@@ -63,8 +63,7 @@ public class CardJourneyTest {
         for (String document : new String[]{"card-contract", "card-terms-and-condition", "card-prior-information"}) {
             flow.confirmDocument(document, "application/pdf");
         }
-        AppTestSupport.waitFor("all documents confirmed", () -> Origination.interaction(item.getInteractionId())
-                .getAsJsonObject("body").get("signEnabled").getAsBoolean());
+        AppTestSupport.waitFor("all documents confirmed", () -> Origination.allRead(item.getInteractionId()));
         flow.submitViewStep("sign-documents-card", SubmitItem.SubmitReviewSign.INSTANCE);
         Origination.waitForDestination(activity, R.id.sysbonFragment);
         flow.submitViewStep("wait-for-sysbon-card", SubmitItem.SysbonItem.INSTANCE);

@@ -55,8 +55,7 @@ public class ChangeCardJourneyTest {
         Origination.waitForDestination(activity, R.id.changeReviewSignFragment);
         flow.confirmDocument("card-contract", "application/pdf");
         flow.confirmDocument("card-extract", "application/pdf");
-        AppTestSupport.waitFor("both documents confirmed", () -> Origination.interaction(item.getInteractionId())
-                .getAsJsonObject("body").get("signEnabled").getAsBoolean());
+        AppTestSupport.waitFor("both documents confirmed", () -> Origination.allRead(item.getInteractionId()));
         flow.submitViewStep("sign-documents-card", SubmitItem.SubmitReviewSign.INSTANCE);
         Origination.waitForDestination(activity, R.id.changeSysbonFragment);
         flow.submitViewStep("wait-for-sysbon", SubmitItem.SysbonItem.INSTANCE);

@@ -1,18 +1,22 @@
 package com.galdalor.origination;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdalor.androidretailoriginationcomponent.ReviewRow;
 import com.galdalor.androidretailoriginationloan.R;
 import com.galdalor.androidretailoriginationloan.core.domain.entities.LoanInitializationItem;
-import com.galdalor.androidretailoriginationloan.core.domain.entities.LoanItem;
-import com.galdalor.androidretailoriginationloan.core.domain.entities.SubmitItem;
 import com.galdalor.androidretailoriginationloan.presentation.main.LoanActivity;
-import com.galdalor.androidretailoriginationloan.presentation.views.SharedFlowViewModel;
 import com.galdalor.model.AppTestSupport;
+import com.google.android.material.slider.Slider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,63 +24,104 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Apply for a consumer loan, started by the signed-in app through ActiveProcessHelper (as the loan
- * offer does): household data, the offer (amount, duration, fixed rate), final offer,
- * insurance, the account and day for the instalments, personal data, signing info, review and sign
- * and the credit check to the approved screen; the bank disburses the loan as chosen, and closing
- * hands back to the app (its Koin restarted).
+ * Apply for a consumer loan from its offer, by taps: household data, the offer (amount and duration on the sliders, the
+ * bank's instalment for them), the bank's final offer, insurance (skipped), the day for the instalments, personal data,
+ * signing info, review and sign (each document read) and the credit check to the approved screen; the bank holds the
+ * loan and has paid it out to the customer's account, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoanJourneyTest {
 
     @Test
-    public void aLoanRunsToTheApprovedScreenWithTheChosenAmountAndDuration() {
-        Origination.signedIn();
-        Origination.activeProcesses().openLoanProcess("op-loan"); // as the loan offer does
-        LoanActivity activity = Origination.journey();
-        String id = activity.getIntent().<LoanInitializationItem>getParcelableExtra("loan_init_item").getInteractionId();
-        JsonObject account = Origination.interaction(id).getAsJsonObject("body").getAsJsonObject("standingOrderData")
-                .getAsJsonArray("loanSoAccount").get(0).getAsJsonObject();
+    public void aLoanFromItsOfferRunsByTapsToTheApprovedScreen() {
+        // a customer with one current account
+        Origination.seed("loan", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            seed.add("products", products);
+        });
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
+        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_consumer_loan_button));
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        LoanActivity loan = Origination.journey(LoanActivity.class);
+        String id = loan.getIntent().<LoanInitializationItem>getParcelableExtra("loan_init_item").getInteractionId();
         Koin journeyKoin = GlobalContext.INSTANCE.get();
-        Origination.waitForDestination(activity, R.id.expressLoanFragment);
-        SharedFlowViewModel flow = new ViewModelProvider(activity.getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
-                .get(SharedFlowViewModel.class);
 
-        flow.submitViewStep("anchor-data-loan", new SubmitItem.SubmitAnchorItem(
-                new LoanItem.AnchorData(null, "op-loan", 0, 0, "EMPLOYED", false, true, "u-1001", 300)));
-        Origination.waitForDestination(activity, R.id.detailsFragment);
-        flow.submitViewStep("offer-loan", new SubmitItem.SubmitLoanRequest(new LoanItem.LoanRequest("FIX", 48, 12000.0)));
-        Origination.waitForDestination(activity, R.id.calculationFragment);
-        flow.submitViewStep("final-offer-loan", SubmitItem.SubmitFinalOffer.INSTANCE);
-        Origination.waitForDestination(activity, R.id.lifeInsuranceFragment);
-        flow.submitViewStep("insurance-data-loan", new SubmitItem.SubmitInsuranceOfferFeedback(new LoanItem.InsuranceOfferFeedback(false, false)));
-        Origination.waitForDestination(activity, R.id.standingOrderFragment);
-        flow.submitViewStep("standing-order-data-loan", new SubmitItem.SubmitChosenStandingOrder(new LoanItem.ChosenStandingOrder(
-                account.get("accountId").getAsString(), account.get("accountNumber").getAsString(), 18)));
-        Origination.waitForDestination(activity, R.id.personalDataFragment);
-        flow.submitViewStep("personal-data-loan", SubmitItem.SubmitPersonalData.INSTANCE);
-        Origination.waitForDestination(activity, R.id.signingProcedureFragment);
-        flow.submitViewStep("signing-procedure-info", SubmitItem.SubmitSigningProcedure.INSTANCE);
-        Origination.waitForDestination(activity, R.id.reviewSignFragment);
-        for (String document : new String[]{"loan-contract", "loan-repayment-plan", "loan-prior-information"}) {
-            flow.confirmDocument(document, "application/pdf");
+        Origination.waitForDestination(loan, R.id.expressLoanFragment);
+        Origination.png(loan, "loan-household");
+        Origination.pick(loan.findViewById(R.id.employment_status), 0);
+        ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
+        Origination.press(dependent.findViewWithTag("NO"));
+        Origination.press(loan.findViewById(R.id.agree_loan).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+
+        Origination.waitForDestination(loan, R.id.detailsFragment);
+        ((Slider) loan.findViewById(R.id.sliderLoanAmount).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(12000f);
+        AppTestSupport.settle(500);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.png(loan, "loan-offer");
+
+        Origination.waitForDestination(loan, R.id.calculationFragment);
+        Origination.png(loan, "loan-calculation");
+        JsonObject finalOffer = body(id).getAsJsonObject("finalLoanOffer");
+        assertEquals(12000, finalOffer.get("amount").getAsInt());
+        assertTrue(AppTestSupport.texts(loan).toString(), String.join(" ", AppTestSupport.texts(loan)).contains(figure(finalOffer.get("installment"))));
+        Origination.tap(loan, R.id.primaryButton);
+
+        Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
+        Origination.tap(loan, R.id.skipButton);
+        Origination.waitForDestination(loan, R.id.standingOrderFragment);
+        ViewGroup days = loan.findViewById(R.id.radioGroupRow);
+        Origination.press(days.findViewWithTag("18"));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.personalDataFragment);
+        Origination.press(loan.findViewById(R.id.confirmation_check).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.confirm();
+        Origination.waitForDestination(loan, R.id.signingProcedureFragment);
+        Origination.tap(loan, R.id.primaryButton);
+
+        Origination.waitForDestination(loan, R.id.reviewSignFragment);
+        Origination.png(loan, "loan-review-sign");
+        RecyclerView documents = loan.findViewById(R.id.review_sign_list);
+        for (int i = 0; i < 3; i++) {
+            Origination.press(Origination.rows(documents, ReviewRow.class).get(i));
+            Origination.waitForDestination(loan, R.id.documentPdfFragment);
+            Origination.tap(loan, R.id.confirm_button);
+            Origination.waitForDestination(loan, R.id.reviewSignFragment);
+            documents = loan.findViewById(R.id.review_sign_list);
         }
-        AppTestSupport.waitFor("all documents confirmed",
-                () -> Origination.interaction(id).getAsJsonObject("body").get("signEnabled").getAsBoolean());
-        flow.submitViewStep("sign-documents", SubmitItem.SubmitReviewSign.INSTANCE);
-        Origination.waitForDestination(activity, R.id.sysbonFragment);
-        flow.submitViewStep("wait-for-sysbon", SubmitItem.SysbonItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.loanApprovedFragment);
+        Origination.tap(loan, com.galdalor.androidretailoriginationcomponent.R.id.checkbox);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.sysbonFragment);
+        Origination.tap(loan, R.id.continueButton);
+        Origination.waitForDestination(loan, R.id.loanApprovedFragment);
+        Origination.png(loan, "loan-approved");
 
         JsonObject done = Origination.interaction(id);
-        assertEquals("loan-approved", done.getAsJsonObject("step").get("name").getAsString());
-        JsonObject offer = done.getAsJsonObject("body").getAsJsonObject("finalLoanOffer");
-        assertEquals(12000, offer.get("amount").getAsInt());
-        assertEquals(48, offer.get("duration").getAsInt());
-        assertNotNull("the bank opened the loan", done.getAsJsonObject("body").get("approvedProductId"));
-        activity.closeActivity();
-        Origination.assertBackInApp(activity, journeyKoin);
+        assertEquals("loan-approved", Origination.step(done));
+        String product = done.getAsJsonObject("body").get("approvedProductId").getAsString();
+        JsonObject held = null;
+        for (JsonElement p : Origination.bank().getAsJsonArray("products")) {
+            held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
+        }
+        assertEquals("the bank holds the loan", 12000, held.get("principalAmount").getAsInt());
+        assertEquals("paid out to the account", 3950.75 + 12000, Origination.bank().getAsJsonArray("products").get(0)
+                .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.assertBackInApp(loan, journeyKoin);
+    }
+
+    private static JsonObject body(String id) {
+        return Origination.interaction(id).getAsJsonObject("body");
+    }
+
+    /** An amount as the journey's screens write it (1.234,56). */
+    static String figure(JsonElement amount) {
+        return new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ITALY)).format(amount.getAsDouble());
     }
 }

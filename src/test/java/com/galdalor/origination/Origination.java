@@ -4,6 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -17,6 +23,7 @@ import com.galdalor.model.view.widget.activeprocess.core.ILoaderHelper;
 import com.galdalor.model.view.widget.passiveprocess.PassiveProcessHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
@@ -27,11 +34,19 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.function.Consumer;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The origination journeys' tests: a signed-in app starting a journey as its screens do (ActiveProcessHelper for the
  * card, limit change, loan and overdraft; PassiveProcessHelper for the savings account and term deposit), the
- * journey's current screen, reading the interaction back at the bank, and the hand-back to the app.
+ * journey's current screen, reading the interaction back at the bank, and the hand-back to the app; the journeys'
+ * entries in the app (Offers, product overview, Active processes) and a user's taps on a journey's screens.
  */
 final class Origination {
 
@@ -73,6 +88,15 @@ final class Origination {
         return (A) AppTestSupport.followNextActivity(null);
     }
 
+    /** The journey's activity of this type, once the app has started it (screens the app started before it are passed over). */
+    static <A extends FragmentActivity> A journey(Class<A> type) {
+        Activity next = AppTestSupport.followNextActivity(null);
+        while (!type.isInstance(next)) {
+            next = AppTestSupport.followNextActivity(null);
+        }
+        return type.cast(next);
+    }
+
     /** After the journey's close: the activity finishes and the app runs again on its own Koin, not the journey's. */
     static void assertBackInApp(FragmentActivity activity, Koin journeyKoin) {
         AppTestSupport.idle();
@@ -83,6 +107,16 @@ final class Origination {
 
     static String step(JsonObject interaction) {
         return interaction.getAsJsonObject("step").get("name").getAsString();
+    }
+
+    /** Whether the bank counts every document of the interaction as read. */
+    static boolean allRead(String id) {
+        for (com.google.gson.JsonElement d : interaction(id).getAsJsonObject("body").getAsJsonArray("documents")) {
+            if (!d.getAsJsonObject().get("confirmed").getAsBoolean()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static JsonObject interaction(String id) {
@@ -117,6 +151,118 @@ final class Origination {
                 args.keySet();
             }
             throw new AssertionError(e.getMessage() + ", still on " + (d == null ? null : d.getDisplayName()) + " " + args, e);
+        }
+    }
+
+    /** The bank server's seed for one test class: the given seed.json changed by {@code change}, the offers content beside it. */
+    static void seed(String name, Consumer<JsonObject> change) {
+        try {
+            Path dir = Files.createDirectories(Paths.get("target", "seed-" + name));
+            JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/bankserver/seed.json"))).getAsJsonObject();
+            change.accept(seed);
+            Files.writeString(dir.resolve("seed.json"), seed.toString());
+            Files.copy(Paths.get("stubs/bankserver/offers-list-v12.json"), dir.resolve("offers-list-v12.json"), StandardCopyOption.REPLACE_EXISTING);
+            System.setProperty("bankserver.seed", dir.resolve("seed.json").toString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bank server's state (its products, interactions ...). */
+    static JsonObject bank() {
+        return ReflectionHelpers.getField(AppTestSupport.start(), "st");
+    }
+
+    /** Signed in, the More tab's offers, then the offer with this title: its page. */
+    static Activity offer(int title) {
+        Activity main = AppTestSupport.startSignedIn();
+        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
+        AppTestSupport.idle();
+        return tap(tap(main, text(com.galdalor.model.R.string.more_widget_offers_title)), text(title));
+    }
+
+    static String text(int id) {
+        return AppTestSupport.app().getString(id);
+    }
+
+    /** Waits until the screen shows the text, then taps it (its clickable row) and follows the screen it opens. */
+    static Activity tap(Activity from, String text) {
+        View v = shown(from, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return AppTestSupport.followNextActivity(from);
+    }
+
+    static View shown(Activity activity, String text) {
+        AppTestSupport.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                () -> AppTestSupport.findShown(activity.getWindow().getDecorView(), text) != null);
+        return AppTestSupport.findShown(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps a shown, enabled control of the journey's current screen (as a finger does: pressed, then clicked). */
+    static void tap(FragmentActivity activity, int id) {
+        AppTestSupport.waitFor("an enabled " + activity.getResources().getResourceEntryName(id), () -> {
+            View v = current(activity).getView() == null ? null : current(activity).getView().findViewById(id);
+            return v != null && v.isShown() && v.isEnabled();
+        });
+        press(current(activity).getView().findViewById(id));
+    }
+
+    /** Taps the positive button of the dialog the screen shows; returns the dialog's message. */
+    static String confirm() {
+        AppTestSupport.waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView message = d.findViewById(android.R.id.message);
+        String text = message == null ? null : message.getText().toString();
+        press(d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        return text;
+    }
+
+    /** A finger's tap on a view: pressed, clicked, let go. */
+    static void press(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        AppTestSupport.idle();
+    }
+
+    /** Picks the item at {@code position} of a look-up row's dropdown (component LookUpRow). */
+    static void pick(View lookUpRow, int position) {
+        AutoCompleteTextView box = lookUpRow.findViewById(com.galdalor.androidretailoriginationcomponent.R.id.filled_exposed_dropdown);
+        box.showDropDown();
+        AppTestSupport.idle();
+        ListView choices = ReflectionHelpers.<ListPopupWindow>getField(box, "mPopup").getListView();
+        choices.performItemClick(choices.getChildAt(position), position, choices.getItemIdAtPosition(position));
+        AppTestSupport.idle();
+    }
+
+    /** The shown views of this type under {@code parent}, in layout order (a list's rows). */
+    static java.util.List<View> rows(View parent, Class<? extends View> type) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (type.isInstance(parent) && parent.isShown()) {
+            out.add(parent);
+        }
+        if (parent instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) parent).getChildCount(); i++) {
+                out.addAll(rows(((android.view.ViewGroup) parent).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** A PNG of the activity's window under target/ (the screen as the user sees it). */
+    static void png(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (OutputStream out = Files.newOutputStream(Paths.get("target", name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -63,7 +63,7 @@ public class OverdraftJourneyTest {
         flow.confirmDocument("overdraft-contract", "application/pdf");
         flow.confirmDocument("overdraft-prior-information", "application/pdf");
         AppTestSupport.waitFor("both documents confirmed",
-                () -> Origination.interaction(id).getAsJsonObject("body").get("signEnabled").getAsBoolean());
+                () -> Origination.allRead(id));
         flow.submitViewStep("sign-overdraft-documents", SubmitItem.SubmitReviewSign.INSTANCE);
         Origination.waitForDestination(activity, R.id.sysbonFragment);
         flow.submitViewStep("wait-for-sysbon", SubmitItem.SysbonItem.INSTANCE);
