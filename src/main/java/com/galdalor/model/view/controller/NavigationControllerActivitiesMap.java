@@ -162,6 +162,7 @@ public final class NavigationControllerActivitiesMap {
         DESCRIPTORS.put("bb.event.confirm.payment.details.open", new ConfirmPaymentActivityDescriptor(0));
         DESCRIPTORS.put("bb.event.confirm.payment.enter_pin", new ConfirmPaymentActivityDescriptor(0));
         DESCRIPTORS.put("bb.event.einvoice.subscibe.confirm.einvoice_subscribe", new ConfirmEInvoiceSubscribeActivityDescriptor(0));
+        DESCRIPTORS.put("bb.event.edit.profile.confirm.edit_profile_confirm_pin", new ConfirmEditProfileActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.payment.and.accounts.menu.open", new PaymentsAndAccountsActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.block.mobile.open.in.app", new UserChannelActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.message-center.open", new ComplaintTopicActivityDescriptor(0));

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.dbs.DBSDataProviderListener;
@@ -18,16 +22,23 @@ import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.model.client.consentclient.ConsentClient;
 
 import com.galdalor.model.AppTestSupport;
+import com.galdalor.model.R;
+import com.galdalor.model.StartApp;
 import com.galdalor.model.util.EventHelper;
-import com.galdalor.model.view.activity.BaseActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 
 /**
- * Drives part G's screens the way the app does: from the signed-in main screen a page is opened by
- * publishing its navigation event, so the app's NavigationController picks the activity from
- * NavigationControllerActivitiesMap and the page from the model, and the activity it starts is run.
+ * Drives the profile, help, message and PSD2 screens as a user does: from the signed-in main screen each page is
+ * reached by tapping its control, and the activity the app starts for the tap is run.
  * The start and the sign-in (activation, PIN, OTP login through part D's screens) are AppTestSupport's.
  */
 final class GScreens {
@@ -45,17 +56,105 @@ final class GScreens {
         AppTestSupport.stop();
     }
 
-    /** Publishes a navigation event and runs the activity the app starts for it. */
-    static Activity open(Activity from, String event, @Nullable Object payload) {
-        // The app's widgets name their page as the event's origin (without one nothing navigates);
-        // the main screen's toolbar publishes with the app as origin.
-        String origin = ((BaseActivity) from).getParentPageRefId();
-        if (origin == null) {
-            EventHelper.publish(event, payload);
-        } else {
-            EventHelper.publishNavigationEvent(event, origin, payload);
-        }
+    /**
+     * The profile menu. Its control, the Home toolbar's user icon, publishes this event (ToolbarManager); the
+     * icon is not shown on the Home tab yet, so its event stands in for the tap. Every page after it is tapped.
+     */
+    static Activity profileMenu(Activity main) {
+        EventHelper.publish("bb.action.profile.open");
         return next();
+    }
+
+    /** The message center's list: no control of the app publishes its event, so the test does. */
+    static Activity messageCenter() {
+        EventHelper.publish("bb.action.message-center.open");
+        return next();
+    }
+
+    /** The messages journey: the More tab's toolbar mail icon. */
+    static Activity messagesJourney(Activity main) {
+        ((ViewGroup) main.findViewById(R.id.bottomNavigation)).findViewById(4).performClick();
+        AppTestSupport.waitFor("the More toolbar's mail icon", () -> shownIcon(main.getWindow().getDecorView()) != null);
+        shownIcon(main.getWindow().getDecorView()).performClick();
+        settle();
+        return next();
+    }
+
+    @Nullable
+    private static View shownIcon(View v) {
+        if (v.getId() == R.id.product_summary_toolbar_icon && v.isShown() && v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shownIcon(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with the text and runs the activity the app starts for it. */
+    static Activity tap(Activity a, String text) {
+        click(a, text);
+        return next();
+    }
+
+    /** Taps the More tab of the bottom navigation, then the More menu's item with the text. */
+    static Activity moreItem(Activity main, String text) {
+        ((ViewGroup) main.findViewById(R.id.bottomNavigation)).findViewById(4).performClick();
+        AppTestSupport.waitFor("the More menu", () -> AppTestSupport.findShown(main.getWindow().getDecorView(), text) != null);
+        return tap(main, text);
+    }
+
+    /** Taps the item of the activity's toolbar whose title is {@code title} (an icon the page added). */
+    static void toolbarItem(Activity a, String title) {
+        AppTestSupport.waitFor("the toolbar item \"" + title + "\"", () -> item(a, title) != null);
+        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        ((MenuBuilder) menu).performItemAction(item(a, title), 0);
+        settle();
+    }
+
+    @Nullable
+    private static MenuItem item(Activity a, String title) {
+        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows the text. */
+    static void waitForText(Activity a, String text) {
+        AppTestSupport.waitFor("\"" + text + "\"", () -> AppTestSupport.findShown(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /** A seed of the test class's own: the bank server's seed with one text replaced (set before start()). */
+    static void seed(String text, String replacement) {
+        try {
+            String seed = new String(Files.readAllBytes(Paths.get("stubs/bankserver/seed.json")), StandardCharsets.UTF_8);
+            if (!seed.contains(text)) {
+                throw new AssertionError("the seed has no " + text);
+            }
+            Path own = Files.createTempFile("seed", ".json");
+            Files.write(own, seed.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+            System.setProperty("bankserver.seed", own.toString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A PNG of the screen in target/screens (the test class runs with GraphicsMode NATIVE). */
+    static void png(Activity a, String name) {
+        try {
+            StartApp.writePng(a.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the activity the app started last (after a click that navigates). */

@@ -3,23 +3,32 @@ package com.galdalor.model.screens.g;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Help (job 59), the More tab (60) and the message center (56), from the signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpMessagesScreensTest {
 
     private Activity main;
@@ -34,36 +43,70 @@ public class HelpMessagesScreensTest {
         GScreens.stop();
     }
 
+    private Activity help() {
+        return GScreens.moreItem(main, main.getString(R.string.more_widget_help_title));
+    }
+
+    /** The intent of the activity the app starts next (a dialer, a browser or one of its own). */
+    private static Intent started() {
+        final Intent[] next = new Intent[1];
+        AppTestSupport.waitFor("an activity started by the app",
+                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     @Test
-    public void helpListOpensAQuestionsAnswer() {
-        Activity help = GScreens.open(main, "bb.action.help.list.open", null);
-        GScreens.click(help, help.getString(R.string.help_list_faq_item_title_1));
-        String t = GScreens.texts(GScreens.next());
+    public void moreTabsHelpOpensAQuestionsAnswer() {
+        Activity help = help();
+        GScreens.png(help, "help-list");
+        String t = GScreens.texts(GScreens.tap(help, help.getString(R.string.help_list_faq_item_title_1)));
         assertTrue(t, t.contains(help.getString(R.string.help_list_faq_item_subtitle_1)));
     }
 
     @Test
-    public void moreTabLeadsToHelp() {
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(4);
-        GScreens.settle();
-        // The More tab lists help either as MoreWidget's item or as the help page's menu entry.
-        String help = GScreens.texts(main).contains(main.getString(R.string.more_widget_help_title))
-                ? main.getString(R.string.more_widget_help_title) : "Help and contact";
-        GScreens.click(main, help);
-        String t = GScreens.texts(GScreens.next());
-        assertTrue(t, t.contains(main.getString(R.string.help_list_faq_item_title_1)));
+    public void chatIconStartsTheAuthorizedVideoCall() {
+        Activity help = help();
+        GScreens.toolbarItem(help, help.getString(R.string.help_list_icon_chat));
+        Intent call = started();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertTrue(call.getDataString(), call.getDataString().startsWith(help.getString(R.string.nlb_nexios_video_call_authorized_prod)));
+    }
+
+    @Test
+    public void helpCardsCallChoiceOpensTheDialer() {
+        Activity help = help();
+        GScreens.click(help, help.getString(R.string.help_list_card_item_title_1));
+        GScreens.png(help, "help-card-choices");
+        choose(help.getString(R.string.help_list_option_1));
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01 000 00 00", Uri.decode(dial.getDataString()));
+    }
+
+    /** Taps a choice of the list dialog shown last. */
+    private static void choose(String choice) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.app.AlertDialog) d).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (choice.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                GScreens.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + choice);
     }
 
     @Test
     public void readingAndDeletingAConversation() {
-        Activity list = GScreens.open(main, "bb.action.message-center.open", null);
+        Activity list = GScreens.messageCenter();
         GScreens.click(list, "Your new debit card");
         Activity thread = GScreens.next();
         assertTrue(GScreens.texts(thread).contains("Activate it at any ATM"));
         thread.findViewById(R.id.messageDeleteButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GScreens.settle();
-        Activity again = GScreens.open(main, "bb.action.message-center.open", null);
+        Activity again = GScreens.messageCenter();
         assertFalse(GScreens.texts(again).contains("Your new debit card"));
     }
 }

@@ -57,7 +57,7 @@ public class MessageCenterTest {
 
     @Test
     public void composedMessageIsSentAndListed() {
-        Activity list = GScreens.open(main, "bb.action.message-center.open", null);
+        Activity list = GScreens.messageCenter();
         list.findViewById(R.id.messagesComposeButton).performClick();
         Activity compose = GScreens.next();
         compose.findViewById(R.id.createMessageTopic).findViewById(R.id.container).performClick();
@@ -69,12 +69,12 @@ public class MessageCenterTest {
         menu(compose, R.string.open_create_message);
         String sent = GScreens.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
         assertTrue(sent, sent.contains("Card limit") && sent.contains("t-cards"));
-        assertTrue(GScreens.texts(GScreens.open(main, "bb.action.message-center.open", null)).contains("Card limit"));
+        assertTrue(GScreens.texts(GScreens.messageCenter()).contains("Card limit"));
     }
 
     @Test
     public void replyIsAddedToTheConversation() {
-        Activity list = GScreens.open(main, "bb.action.message-center.open", null);
+        Activity list = GScreens.messageCenter();
         GScreens.click(list, "Your new debit card");
         Activity thread = GScreens.next();
         thread.findViewById(R.id.messageReplyButton).performClick();
@@ -104,7 +104,7 @@ public class MessageCenterTest {
 
     @Test
     public void attachmentSentWithAReplyCanBeOpened() throws Exception {
-        Activity journey = GScreens.open(main, "bb.action.messages-list.open", null);
+        Activity journey = GScreens.messagesJourney(main);
         GScreens.click(journey, "Your new debit card");
         toolbarItem(journey, R.id.menu_conversation_reply);
         ((EditText) journey.findViewById(R.id.body)).setText("The signed form is attached.");
@@ -126,7 +126,7 @@ public class MessageCenterTest {
 
     @Test
     public void conversationDeletedInTheJourneyIsGoneAtTheBank() {
-        Activity journey = GScreens.open(main, "bb.action.messages-list.open", null);
+        Activity journey = GScreens.messagesJourney(main);
         GScreens.click(journey, "Your new debit card");
         toolbarItem(journey, R.id.menu_conversation_delete);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

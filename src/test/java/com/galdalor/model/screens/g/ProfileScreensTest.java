@@ -8,18 +8,20 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.util.LanguageUtil;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Profile and settings (views.md jobs 61-70), each opened from the signed-in main screen against the bank server. */
+/** Profile and settings (views.md jobs 61-70), each reached by taps from the profile menu against the bank server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileScreensTest {
 
     private Activity main;
@@ -34,9 +36,14 @@ public class ProfileScreensTest {
         GScreens.stop();
     }
 
+    /** Profile menu, privacy and security. */
+    private Activity privacy() {
+        return GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_privacy_and_security));
+    }
+
     @Test
     public void profileMenuShowsTheAdviserFromTheBank() {
-        Activity profile = GScreens.open(main, "bb.action.profile.open", null);
+        Activity profile = GScreens.profileMenu(main);
         String t = GScreens.texts(profile);
         assertTrue(t, t.contains("Maja Kranjc"));
         assertTrue(t, t.contains(profile.getString(R.string.private_banker_user_details)));
@@ -44,84 +51,96 @@ public class ProfileScreensTest {
 
     @Test
     public void changedEmailIsShownWhenTheDetailsOpenAgain() {
-        Activity details = GScreens.open(main, "bb.event.action.profile.details.open", null);
+        Activity details = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
         // The email row shows the reports address; its edit icon opens the edit screen.
+        GScreens.waitForText(details, "ana.reports@example.com");
         android.view.View emailRow = details.findViewById(1001);
-        assertTrue(GScreens.texts(details), GScreens.texts(details).contains("ana.reports@example.com"));
         emailRow.findViewById(R.id.iconImageView).performClick();
         GScreens.settle();
         Activity edit = GScreens.next();
         ((EditText) edit.findViewById(R.id.editProfileEmail)).setText("ana.new@example.com");
         edit.findViewById(R.id.editProfileApplyButton).performClick();
         GScreens.settle();
-        String t = GScreens.texts(GScreens.open(main, "bb.event.action.profile.details.open", null));
-        assertTrue(t, t.contains("ana.new@example.com"));
+        Activity again = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
+        GScreens.waitForText(again, "ana.new@example.com");
     }
 
     @Test
-    public void choosingEnglishSwitchesTheLanguage() {
-        Activity languages = GScreens.open(main, "bb.event.select.language.open", null);
-        GScreens.click(languages, LanguageUtil.getLanguageText(languages, LanguageUtil.ENGLISH));
-        assertEquals(LanguageUtil.ENGLISH, LanguageUtil.getLanguage());
+    public void choosingSlovenianInAppSettingsSwitchesTheLanguage() {
+        Activity settings = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_app_settings));
+        GScreens.png(settings, "app-settings");
+        settings.findViewById(R.id.languageLayout).performClick();
+        GScreens.settle();
+        Activity languages = GScreens.next();
+        GScreens.click(languages, LanguageUtil.getLanguageText(languages, LanguageUtil.SLOVENIAN));
+        assertEquals(LanguageUtil.SLOVENIAN, LanguageUtil.getLanguage());
+        assertEquals(LanguageUtil.SLOVENIAN, main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // The choice is kept in a static of this JVM: the next test's app starts in English again.
+        LanguageUtil.setLanguage(LanguageUtil.ENGLISH);
     }
 
     @Test
     public void analyticsChoiceIsKeptByTheBank() {
-        Activity analytics = GScreens.open(main, "bb.action.analytics.settings.open", null);
+        Activity analytics = GScreens.tap(privacy(), main.getString(R.string.security_block_analytics));
         CompoundButton toggle = analytics.findViewById(R.id.analyticsSwitch);
         assertFalse(toggle.isChecked());
         toggle.performClick();
         GScreens.settle();
-        Activity again = GScreens.open(main, "bb.action.analytics.settings.open", null);
+        Activity again = GScreens.tap(privacy(), main.getString(R.string.security_block_analytics));
         assertTrue(((CompoundButton) again.findViewById(R.id.analyticsSwitch)).isChecked());
     }
 
     @Test
     public void privacyAndSecurityListsBlockingAndConsents() {
-        Activity privacy = GScreens.open(main, "bb.action.privacyandsecurity.open", null);
+        Activity privacy = privacy();
         String t = GScreens.texts(privacy);
         assertTrue(t, t.contains(privacy.getString(R.string.security_block_mobile_or_online_bank)));
         assertTrue(t, t.contains(privacy.getString(R.string.privacy_gdpr_consent_management)));
-        Activity biometrics = GScreens.open(main, "bb.action.biometric.settings.open", null);
+        Activity biometrics = GScreens.tap(privacy, main.getString(R.string.biometric_settings_enable));
         assertTrue(biometrics.findViewById(R.id.btnChangeBiometric).isShown());
     }
 
     @Test
     public void gdprConsentShowsAndStoresTheChoices() {
-        Activity gdpr = GScreens.open(main, "bb.action.gdpr.consent.open.in.app", null);
+        Activity gdpr = GScreens.tap(privacy(), main.getString(R.string.privacy_gdpr_consent_management));
         assertTrue(((CompoundButton) gdpr.findViewById(R.id.gdpr_information_about_services_checkbox)).isChecked());
         ((CompoundButton) gdpr.findViewById(R.id.gdpr_surveys_checkbox)).setChecked(true);
         ((CompoundButton) gdpr.findViewById(R.id.gdpr_understand_conditions_checkbox)).setChecked(true);
         gdpr.findViewById(R.id.btn_apply_gdpr_consent).performClick();
         GScreens.settle();
-        Activity again = GScreens.open(main, "bb.action.gdpr.consent.open.in.app", null);
+        Activity again = GScreens.tap(privacy(), main.getString(R.string.privacy_gdpr_consent_management));
         assertTrue(((CompoundButton) again.findViewById(R.id.gdpr_surveys_checkbox)).isChecked());
-        Activity policy = GScreens.open(main, "bb.action.privacy.policy.open.in.app", null);
+        Activity policy = GScreens.tap(privacy(), main.getString(R.string.privacy_privacy));
         assertTrue(GScreens.texts(policy).contains(policy.getString(R.string.privacy_policy_info_text)));
     }
 
     @Test
-    public void balanceAlertsListTheAccounts() throws Exception {
-        Activity accounts = GScreens.open(main, "bb.action.account.balance.settings.open",
-                new JSONObject().put("notificationType", "SMS"));
+    public void notificationSettingsShowTheirLabelsAndListTheAccountsForAlerts() {
+        Activity notifications = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_notifications));
+        GScreens.png(notifications, "notification-settings");
+        assertEquals(main.getString(R.string.notifications_sms), ((CompoundButton) notifications.findViewById(R.id.radioSMS)).getText().toString());
+        assertEquals(main.getString(R.string.notifications_push), ((CompoundButton) notifications.findViewById(R.id.radioPUSH)).getText().toString());
+        assertEquals(main.getString(R.string.notifications_settings_login_title),
+                ((CompoundButton) notifications.findViewById(R.id.loginToNLBKlikSwitch)).getText().toString());
+        Activity accounts = GScreens.tap(notifications, main.getString(R.string.notifications_settings_acc_balance_below_above_title));
         String t = GScreens.texts(accounts);
         assertTrue(t, t.contains("Personal account") && t.contains("Savings account"));
     }
 
     @Test
     public void blockingTheOnlineBankIsKeptByTheBank() {
-        Activity block = GScreens.open(main, "bb.action.block.mobile.open.in.app", null);
+        Activity block = GScreens.tap(privacy(), main.getString(R.string.security_block_mobile_or_online_bank));
         CompoundButton web = block.findViewById(R.id.webSwitch);
-        assertTrue(web.isChecked());
+        AppTestSupport.waitFor("the online bank's state from the bank", web::isChecked);
         web.performClick();
         GScreens.settle();
-        Activity again = GScreens.open(main, "bb.action.block.mobile.open.in.app", null);
+        Activity again = GScreens.tap(privacy(), main.getString(R.string.security_block_mobile_or_online_bank));
         assertFalse(((CompoundButton) again.findViewById(R.id.webSwitch)).isChecked());
     }
 
     @Test
     public void adviserDetailsShowTheBankersContacts() {
-        Activity profile = GScreens.open(main, "bb.action.profile.open", null);
+        Activity profile = GScreens.profileMenu(main);
         profile.findViewById(R.id.privateBankerCard).performClick();
         GScreens.settle();
         String t = GScreens.texts(GScreens.next());
@@ -130,7 +149,7 @@ public class ProfileScreensTest {
 
     @Test
     public void aboutAppInfoAndLicences() {
-        Activity about = GScreens.open(main, "bb.action.about.application.open", null);
+        Activity about = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.about_app_title));
         assertTrue(GScreens.texts(about).contains(about.getString(R.string.about_app_app_licences)));
         GScreens.click(about, about.getString(R.string.about_app_app_licences));
         assertTrue(GScreens.next().findViewById(android.R.id.content).isShown());

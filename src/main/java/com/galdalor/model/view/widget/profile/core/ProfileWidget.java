@@ -304,6 +304,12 @@ public class ProfileWidget<T extends ProfileView> extends NativeRenderer<T> impl
     public void stop() {
         super.stop();
         unregisterObservers();
+    }
+
+    /** The PIN receivers outlive stop(): the PIN page opens over this page and answers while it is stopped. */
+    @Override
+    public void destroy() {
+        super.destroy();
         unregisterPinObservers();
     }
 

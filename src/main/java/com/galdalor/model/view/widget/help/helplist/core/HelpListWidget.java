@@ -187,6 +187,9 @@ public class HelpListWidget<T extends HelpListView> extends NativeRenderer<T> im
         this.registerObserver();
         this.sendItemLoadedEvent(this.renderable);
         this.sendWidgetResumedEvent();
+        // The open action that brought this page was published before the receiver was registered,
+        // so the icons are added on every resume; a later open broadcast adds them again.
+        this.setHelpIcons();
         // This task is set by the last open broadcast and re-adds the help icons. It is never
         // cleared, so it runs on every later resume.
         if (this.helpExecute != null) {
