@@ -100,7 +100,20 @@ final class Accounts {
         });
 
         String cat = "/api/transaction-category-collector/client-api/v2/categories";
-        srv.on("GET", cat, c -> pub(c.list("categories")));
+        srv.on("GET", cat, c -> {
+            // excludeBudgetCategories=true: only the categories no budget is set for (a new budget's choice).
+            JsonArray out = new JsonArray();
+            c.list("categories").forEach(k -> {
+                boolean budgeted = false;
+                for (JsonElement b : c.list("budgets")) {
+                    budgeted |= String.valueOf(s(b, "categoryName")).equalsIgnoreCase(s(k, "categoryName"));
+                }
+                if (!budgeted || !"true".equals(c.q("excludeBudgetCategories"))) {
+                    out.add(k);
+                }
+            });
+            return pub(out);
+        });
         srv.on("GET", cat + "/{id}", c -> {
             JsonObject x = findCategory(c.list("categories"), c.p(1));
             return x == null ? notFound("Category " + c.p(1)) : pub(x);

@@ -53,7 +53,7 @@ public final class StartApp {
         return screen;
     }
 
-    static void writePng(View root, File file) throws IOException {
+    public static void writePng(View root, File file) throws IOException {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         if (root.getWidth() == 0) {

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.view.custom.inputfield.InputFieldAmount;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class CustomAssetTest {
         Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         AnalysisTest.see(main, "Personal account");
-        EventHelper.publish("bb.event.networth.open");
+        SignedIn.tap(main.findViewById(R.id.product_summary_nerworth_toolbar_icon)); // the toolbar's net worth icon
         Activity networth = AnalysisTest.next(main);
         AnalysisTest.see(networth, "Total assets");
         androidx.recyclerview.widget.RecyclerView assets = ((com.galdalor.model.view.custom.WidgetListView) networth.findViewById(R.id.widgetListView)).getRecyclerView();

@@ -14,11 +14,13 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** Jobs 24 and 29: an insurance's premiums and the processes a user may start or resume. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class ProcessesInsuranceTest {
 
     /** Job 29: the active processes screen (More tab) lists the products the bank lets the user apply for. */
@@ -45,5 +47,6 @@ public class ProcessesInsuranceTest {
         List<String> texts = AppTestSupport.texts(premiums);
         assertTrue(texts.toString(), texts.contains("Global Equity"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("20[.,]00 EUR")));
+        SignedIn.png(premiums, "premiums");
     }
 }

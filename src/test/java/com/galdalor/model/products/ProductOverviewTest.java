@@ -1,5 +1,6 @@
 package com.galdalor.model.products;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.galdalor.model.view.custom.WidgetListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.List;
 
 /** Jobs 15-20: a product's overview, details, settings, card settings, SMS alarm and bundles, from the accounts tab (the product's menu). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class ProductOverviewTest {
 
     static View withText(View root, String text) {
@@ -81,21 +84,37 @@ public class ProductOverviewTest {
         return AppTestSupport.followNextActivity(main);
     }
 
-    /** Taps a shown text's clickable row and follows the screen it opens. */
+    /** Taps the clickable row of a text the user sees and follows the screen it opens. */
     static Activity tap(Activity from, String text) {
-        clickable(withText(from.getWindow().getDecorView(), text)).performClick();
+        SignedIn.tap(clickable(withText(from.getWindow().getDecorView(), text)));
         return AppTestSupport.followNextActivity(from);
     }
 
-    /** Job 15: an account's overview shows its balance from the bank and the account's sections only. */
+    /** Job 15: an account's overview shows its balance from the bank and the account's section rows only, each on the screen. */
     @Test
     public void theAccountOverviewShowsItsBalanceAndSections() {
         Activity overview = openFromMenu("Personal account", "Open product details");
         SignedIn.waitForText(overview, "Product overview account details");
         List<String> texts = AppTestSupport.texts(overview);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("3[.,]?950[.,]75 EUR")));
-        assertTrue(texts.toString(), texts.contains("Product overview financial details"));
+        for (int row : new int[]{R.id.textViewFinancialDetails, R.id.textViewAccountDetails, R.id.textViewAvailableBundleAmounts}) {
+            assertTrue(overview.getResources().getResourceEntryName(row), SignedIn.onScreen(overview.findViewById(row)));
+        }
         assertFalse(texts.toString(), texts.contains("Product overview credit card details"));
+        SignedIn.png(overview, "account-overview");
+    }
+
+    /** Job 15: a card's overview shows its card details row, which opens their screen, and the limit-change button with its word. */
+    @Test
+    public void aCardsOverviewOpensItsDetailsAndOffersALimitChange() {
+        Activity overview = openFromMenu("Mastercard Gold", AppTestSupport.app().getString(R.string.open_product_details));
+        String cardDetails = overview.getString(R.string.product_overview_credit_card_details);
+        SignedIn.waitForText(overview, cardDetails);
+        android.widget.Button limit = overview.findViewById(R.id.btnChangeCardLimit);
+        assertTrue(SignedIn.onScreen(limit));
+        assertEquals(overview.getString(R.string.product_overview_change_card_limit), limit.getText().toString());
+        Activity details = tap(overview, cardDetails);
+        SignedIn.waitForText(details, cardDetails);
     }
 
     /** Job 16: the account details section lists the owner, IBAN and BIC the bank holds. */

@@ -1,24 +1,36 @@
 package com.galdalor.model.products;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
+import com.galdalor.model.util.chart.CustomBarChart;
 import com.galdalor.model.view.custom.MonthsTabLayout;
 import com.galdalor.model.view.custom.WidgetListView;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** Job 48: an own account's spending by category, month by month (insights tab -> Spending). */
+/**
+ * Job 48: an own account's spending by category, month by month (insights tab -> Spending): the totals and the chart
+ * of them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class SpendingTest {
 
     @Test
@@ -26,11 +38,37 @@ public class SpendingTest {
         Activity spending = AnalysisTest.insightOf("Spending", "Personal account");
         LocalDate day = LocalDate.now().minusDays(4); // the month's rent
         ((MonthsTabLayout) spending.findViewById(R.id.tabLayout)).selectMonth(day.getMonthValue() - 1);
-        BigDecimal utilities = AnalysisTest.booked("acc-1001", "Utilities", "DBIT", day.withDayOfMonth(1), day.withDayOfMonth(day.lengthOfMonth()));
+        LocalDate from = day.withDayOfMonth(1);
+        LocalDate to = day.withDayOfMonth(day.lengthOfMonth());
+        BigDecimal utilities = AnalysisTest.booked("acc-1001", "Utilities", "DBIT", from, to);
         RecyclerView list = ((WidgetListView) spending.findViewById(R.id.widgetListView)).getRecyclerView();
         AppTestSupport.waitFor("Utilities " + utilities + " in " + spending.getClass().getSimpleName(), () -> {
             List<String> rows = SignedIn.textsScrolling(spending, list);
             return rows.contains("Utilities") && AnalysisTest.shows(rows, utilities);
         });
+
+        // The chart draws one bar per category the bank booked spending in that month, as high as its total (the
+        // month as the screen asks for it: from its 2nd day to the 1st of the next, SpendingDateUtils' period).
+        list.scrollToPosition(0);
+        AppTestSupport.idle();
+        CustomBarChart chart = spending.findViewById(R.id.barChart);
+        List<BigDecimal> totals = new ArrayList<>();
+        for (JsonElement c : AnalysisTest.bank().getAsJsonArray("categories")) {
+            BigDecimal sum = AnalysisTest.booked("acc-1001", c.getAsJsonObject().get("categoryName").getAsString(), "DBIT",
+                    from.plusDays(1), to.plusDays(1));
+            if (sum.signum() > 0) {
+                totals.add(sum.setScale(2));
+            }
+        }
+        AppTestSupport.waitFor("the chart's bars", () -> chart.getData() != null);
+        assertTrue(SignedIn.onScreen(chart));
+        List<BigDecimal> bars = new ArrayList<>();
+        for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
+            bars.add(new BigDecimal(chart.getData().getDataSetByIndex(i).getEntryForIndex(0).getY()).setScale(2, java.math.RoundingMode.HALF_UP));
+        }
+        Collections.sort(totals);
+        Collections.sort(bars);
+        assertEquals(totals, bars);
+        SignedIn.png(spending, "spending");
     }
 }

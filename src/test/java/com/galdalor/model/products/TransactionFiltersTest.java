@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.view.custom.inputfield.InputFieldAmount;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class TransactionFiltersTest {
     /** The list's filter icon -> the filter -> a detail page. */
     static Activity[] openFilter(Activity list, String detail) {
         AnalysisTest.see(list, "Acme d.o.o.");
-        EventHelper.publish("bb.action.transaction.filter.icon.one"); // the list's filter icon
+        SignedIn.tapToolbarIcon(list, list.getString(R.string.transactions_icon_filter));
         Activity filter = AnalysisTest.next(list);
         AnalysisTest.tap(filter, detail);
         return new Activity[]{filter, AnalysisTest.next(filter)};

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.view.custom.inputfield.InputFieldAmount;
 
 import com.google.gson.JsonElement;
@@ -133,7 +132,7 @@ public class TransactionToolsTest {
     public void anAmountFilterListsOnlyTheBanksTransactionsInTheRange() {
         Activity list = transactions("Personal account");
         AnalysisTest.see(list, "Acme d.o.o.");
-        EventHelper.publish("bb.action.transaction.filter.icon.one"); // the list's filter icon
+        SignedIn.tapToolbarIcon(list, list.getString(R.string.transactions_icon_filter));
         Activity filter = AnalysisTest.next(list);
         AnalysisTest.tap(filter, "Amount");
         Activity amount = AnalysisTest.next(filter);

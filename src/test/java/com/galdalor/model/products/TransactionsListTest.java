@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galdalor.android.widget.transactions.core.dto.SearchValue;
+import androidx.appcompat.widget.SearchView;
+
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.view.custom.WidgetListView;
-import com.galdalor.model.util.EventHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,10 @@ public class TransactionsListTest {
         WidgetListView list = transactions.findViewById(R.id.widgetListView);
         assertTrue(SignedIn.textsScrolling(transactions, list.getRecyclerView()).contains("Stanovanjsko podjetje d.o.o."));
 
-        EventHelper.publish("bb.action.transactions.search.changed", new SearchValue("Mercator"));
+        // The toolbar's search: tapped open, "Mercator" typed.
+        SearchView search = TransactionToolsTest.find(transactions.findViewById(R.id.toolbar), SearchView.class);
+        SignedIn.tap(search.findViewById(R.id.search_button));
+        ((EditText) search.findViewById(R.id.search_src_text)).setText("Mercator");
         // The list searches once typing has paused (a 500 ms debounce on the main looper's clock).
         AppTestSupport.settle(1000);
         AppTestSupport.waitFor("only Mercator", () -> AppTestSupport.texts(transactions).contains("Mercator d.d.")

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.galdalor.model.AppTestSupport;
-import com.galdalor.model.util.EventHelper;
+import com.galdalor.model.R;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class WealthTest {
         Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         AnalysisTest.see(main, "Personal account");
-        EventHelper.publish("bb.event.networth.open"); // the toolbar's net worth icon
+        SignedIn.tap(main.findViewById(R.id.product_summary_nerworth_toolbar_icon)); // the toolbar's net worth icon
         Activity networth = AnalysisTest.next(main);
         AnalysisTest.see(networth, "Your net worth");
         // Liabilities: the loan and what is owed on the card, as the bank books them.

@@ -151,6 +151,7 @@ public final class NavigationControllerActivitiesMap {
         DESCRIPTORS.put("bb.action.approvals.certificate.open", new ApprovalsActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.approvals.confirmation.open", new ApprovalsActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.approvals.finish.open", new ApprovalsActivityDescriptor(0));
+        DESCRIPTORS.put("bb.action.budgets.create", new BudgetActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.budgets.edit-budget", new BudgetActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.budgets.details", new BudgetActivityDescriptor(0));
         DESCRIPTORS.put("bb.action.payment-landing.selected-new-payment", new PaymentLandingWidgetActivityDescriptor(0));

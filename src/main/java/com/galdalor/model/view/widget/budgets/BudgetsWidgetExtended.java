@@ -150,6 +150,15 @@ public class BudgetsWidgetExtended extends BudgetsWidget<BudgetsViewExtended> im
     }
 
     @Override
+    public void resume() {
+        super.resume();
+        // Loaded: the event that opened this screen (the category picked for a new budget, the budget to edit),
+        // published before it existed, is replayed to it.
+        prepareBufferListener(context, getRenderableItem());
+        sendItemLoadedEvent(renderable);
+    }
+
+    @Override
     public void updateBudget(@NonNull BudgetItem budget, @NonNull GenericListener listener) {
         super.updateBudgetById(budget.getId(), budget.getBudgetName(), budget.getSpendingLimit(), new GenericListener() {
             @Override
