@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Cloud Messaging, not
-// served here). A stand-in: a plain Service whose callbacks the app overrides; nothing calls them
-// here but the app's own code or a test.
+// served here). A stand-in: a plain Service whose callbacks the app overrides; the FirebaseMessaging
+// stand-in calls onNewToken with each token it makes; onMessageReceived only the app's own code or a test.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import androidkeystore.AndroidKeyStoreProvider;
@@ -77,15 +78,20 @@ public final class AppTestSupport {
      * under it are in the background (paused, stopped; finished ones destroyed), as on a device.
      */
     public static Activity startSignedIn() {
+        return startSignedIn(launcherIntent());
+    }
+
+    /** As startSignedIn(), from the sign-in screen the intent {@code start} opens (one a link opens, say). */
+    public static Activity startSignedIn(Intent start) {
         start();
         try {
             Class<?> screens = Class.forName("com.galdalor.model.signin.SignInScreens");
             java.lang.reflect.Method fresh = screens.getDeclaredMethod("freshDevice");
-            java.lang.reflect.Method signIn = screens.getDeclaredMethod("signIn");
+            java.lang.reflect.Method signIn = screens.getDeclaredMethod("signIn", Intent.class);
             fresh.setAccessible(true);
             signIn.setAccessible(true);
             fresh.invoke(null);
-            Activity main = (Activity) signIn.invoke(null);
+            Activity main = (Activity) signIn.invoke(null, start);
             toBackground(main);
             return main;
         } catch (java.lang.reflect.InvocationTargetException e) {
@@ -103,6 +109,26 @@ public final class AppTestSupport {
         }
         // The next test is a new app process: the event receivers (navigation mappings) this app registered go with it.
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    /** The bank server stand-in's state (seeded from seed.json, changed by the requests): a test gives it data of its own here. */
+    public static com.google.gson.JsonObject bank() {
+        return (com.google.gson.JsonObject) serverField("st");
+    }
+
+    /** The sessions the bank server stand-in holds open (session token -> user). */
+    public static Map<?, ?> bankSessions() {
+        return (Map<?, ?>) serverField("sessions");
+    }
+
+    private static Object serverField(String name) {
+        try {
+            java.lang.reflect.Field field = BankServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(start());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean serverAnswers() {
@@ -238,6 +264,33 @@ public final class AppTestSupport {
         waitFor("an activity started by " + (from == null ? "the app" : from.getClass().getSimpleName()),
                 () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return launch(next[0]);
+    }
+
+    /**
+     * As Android does for an activity started with FLAG_ACTIVITY_CLEAR_TASK: once {@code top} is shown, every other
+     * activity of the app is finished and destroyed.
+     */
+    public static void clearTaskUnder(Activity top) {
+        for (Stage stage : new Stage[]{Stage.CREATED, Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.STOPPED}) {
+            for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (shown != top) {
+                    shown.finish();
+                }
+            }
+        }
+        toBackground(top);
+    }
+
+    /** The shown label {@code text} of the activity's window (a button's or a text's), checked to be drawn at a size above 0. */
+    public static TextView shownLabel(Activity activity, String text) {
+        View label = findShown(activity.getWindow().getDecorView(), text);
+        if (!(label instanceof TextView)) {
+            throw new AssertionError("no shown \"" + text + "\" in " + texts(activity));
+        }
+        if (((TextView) label).getTextSize() <= 0) {
+            throw new AssertionError("\"" + text + "\" is drawn at size " + ((TextView) label).getTextSize());
+        }
+        return (TextView) label;
     }
 
     /** The texts of the visible text views of the activity's window, in layout order. */

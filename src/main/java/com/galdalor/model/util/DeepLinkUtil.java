@@ -111,7 +111,7 @@ public final class DeepLinkUtil {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventHelper.publish("bb.event.deeplink.product.list.handler.initial", null);
+                        EventHelper.publish("bb.event.deeplink.product.list.handler", null);
                     }
                 }, 1000);
                 break;
@@ -120,7 +120,7 @@ public final class DeepLinkUtil {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventHelper.publish("bb.event.deeplink.payment.landing.page.handler.initial", null);
+                        EventHelper.publish("bb.event.deeplink.payment.landing.page.handler", null);
                     }
                 }, 1000);
                 break;
@@ -402,7 +402,7 @@ public final class DeepLinkUtil {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventHelper.publish("bb.event.deeplink.product.list.handler.initial", null);
+                        EventHelper.publish("bb.event.deeplink.product.list.handler", null);
                     }
                 }, 1000);
                 break;
@@ -411,7 +411,7 @@ public final class DeepLinkUtil {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventHelper.publish("bb.event.deeplink.payment.landing.page.handler.initial", null);
+                        EventHelper.publish("bb.event.deeplink.payment.landing.page.handler", null);
                     }
                 }, 1000);
                 break;

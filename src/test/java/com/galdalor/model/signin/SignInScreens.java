@@ -3,6 +3,7 @@ package com.galdalor.model.signin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,10 +90,15 @@ final class SignInScreens {
      * StartToWelcomeTest's): activates with the serial and code; ends on the "Choose a PIN" screen.
      */
     static Activity activate() {
+        return activate(AppTestSupport.launcherIntent());
+    }
+
+    /** As activate(), from the sign-in screen the intent {@code start} opens (the launcher's, or one a link opens). */
+    static Activity activate(Intent start) {
         AppTestSupport.start();
         ((BBStorage) Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class)).getStorageComponent()
                 .setItem("bb.key.privacy.policy.value", AppTestSupport.app().getString(R.string.privacy_policy_version));
-        Activity enrol = AppTestSupport.launch();
+        Activity enrol = AppTestSupport.launch(start);
         click(enrol, R.id.buttonContinueNext);
         ((EditText) view(enrol, R.id.serialNumber)).setText(SERIAL);
         ((EditText) view(enrol, R.id.activationCode)).setText(CODE);
@@ -103,7 +109,11 @@ final class SignInScreens {
 
     /** Activates, chooses and confirms the PIN; ends on the welcome screen of an enrolled user. */
     static Activity enrol() {
-        Activity enrol = activate();
+        return enrol(AppTestSupport.launcherIntent());
+    }
+
+    static Activity enrol(Intent start) {
+        Activity enrol = activate(start);
         typePin(enrol, PIN);
         waitForPinScreen(enrol, R.string.passcode_confirm_title);
         typePin(enrol, PIN);
@@ -114,7 +124,12 @@ final class SignInScreens {
 
     /** Enrols, then logs in with the PIN; returns the screen the app starts (MainActivity). */
     static Activity signIn() {
-        Activity enrol = enrol();
+        return signIn(AppTestSupport.launcherIntent());
+    }
+
+    /** As signIn(), from the sign-in screen the intent {@code start} opens. */
+    static Activity signIn(Intent start) {
+        Activity enrol = enrol(start);
         click(enrol, R.id.buttonContinueNext);
         waitForPinScreen(enrol, R.string.enter_your_pin);
         typePin(enrol, PIN);

@@ -33,6 +33,8 @@ import com.galdalor.model.client.products.data.ProductKindsExtendedListener;
 import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.util.FormatterJSON;
 import com.galdalor.model.view.alertdialog.AlertDialogError;
+import com.galdalor.model.view.toolbar.ToolbarEvent;
+import com.galdalor.model.view.toolbar.ToolbarPage;
 import com.galdalor.model.view.util.RecipientHelper;
 import com.galdalor.model.view.util.RecipientsCache;
 import com.galdalor.model.view.widget.dashboard.core.contract.DashboardContract;
@@ -83,6 +85,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
     public void start(Renderable renderable, ViewGroup parent) {
         this.renderable = renderable;
         view = initializeView(Objects.requireNonNull(context), renderable, parent, this);
+        EventHelper.publish("bb.event.toolbar.change", new ToolbarEvent(ToolbarPage.DASHBOARD));
     }
 
     @Override
