@@ -28,7 +28,7 @@ public class ApprovalsTest {
     public void aReadDocumentIsSignedWithTheBank() {
         Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, 4);
-        AnalysisTest.tap(main, "More widget approval title");
+        AnalysisTest.tap(main, "Approvals");
         Activity approvals = AnalysisTest.next(main);
         AnalysisTest.tap(approvals, "LOAN_ANNEX");
         Activity approval = AnalysisTest.next(approvals);

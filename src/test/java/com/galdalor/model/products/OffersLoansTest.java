@@ -35,7 +35,7 @@ public class OffersLoansTest {
     /** Job 28: the offers screen lists the bank's offers; an offer opens its own page. */
     @Test
     public void theOffersListTheBanksOffersAndAnOfferOpensItsPage() {
-        Activity offers = fromMore("More widget offers title");
+        Activity offers = fromMore("Offers");
         SignedIn.waitForText(offers, "Consumer loan");
         assertTrue(AppTestSupport.texts(offers).contains("Savings account"));
         Activity loan = ProductOverviewTest.tap(offers, "Consumer loan");
@@ -59,7 +59,7 @@ public class OffersLoansTest {
     /** Job 27 (housing): the housing loan offer's inquiry, over its two screens, is held by the bank. */
     @Test
     public void aHousingLoanInquiryFromItsOfferIsHeldByTheBank() {
-        Activity offers = OffersLoansTest.fromMore("More widget offers title");
+        Activity offers = OffersLoansTest.fromMore("Offers");
         SignedIn.waitForText(offers, "Housing loan");
         Activity offer = ProductOverviewTest.tap(offers, "Housing loan");
         SignedIn.waitForText(offer, "Send an inquiry");

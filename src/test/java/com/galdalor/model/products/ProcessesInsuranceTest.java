@@ -26,7 +26,7 @@ public class ProcessesInsuranceTest {
     /** Job 29: the active processes screen (More tab) lists the products the bank lets the user apply for. */
     @Test
     public void theActiveProcessesListTheBanksProducts() {
-        Activity processes = OffersLoansTest.fromMore("More active processes title");
+        Activity processes = OffersLoansTest.fromMore("Applications in progress");
         SignedIn.waitForText(processes, "Overdraft");
         List<String> texts = AppTestSupport.texts(processes);
         for (JsonElement p : AnalysisTest.bank().getAsJsonArray("originationProducts")) {

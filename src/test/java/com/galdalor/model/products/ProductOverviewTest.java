@@ -93,14 +93,14 @@ public class ProductOverviewTest {
     /** Job 15: an account's overview shows its balance from the bank and the account's section rows only, each on the screen. */
     @Test
     public void theAccountOverviewShowsItsBalanceAndSections() {
-        Activity overview = openFromMenu("Personal account", "Open product details");
-        SignedIn.waitForText(overview, "Product overview account details");
+        Activity overview = openFromMenu("Personal account", "Details");
+        SignedIn.waitForText(overview, "Account details");
         List<String> texts = AppTestSupport.texts(overview);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("3[.,]?950[.,]75 EUR")));
         for (int row : new int[]{R.id.textViewFinancialDetails, R.id.textViewAccountDetails, R.id.textViewAvailableBundleAmounts}) {
             assertTrue(overview.getResources().getResourceEntryName(row), SignedIn.onScreen(overview.findViewById(row)));
         }
-        assertFalse(texts.toString(), texts.contains("Product overview credit card details"));
+        assertFalse(texts.toString(), texts.contains("Credit card details"));
         SignedIn.png(overview, "account-overview");
     }
 
@@ -120,9 +120,9 @@ public class ProductOverviewTest {
     /** Job 16: the account details section lists the owner, IBAN and BIC the bank holds. */
     @Test
     public void theAccountDetailsShowTheBanksOwnerIbanAndBic() {
-        Activity overview = openFromMenu("Personal account", "Open product details");
-        SignedIn.waitForText(overview, "Product overview account details");
-        Activity details = tap(overview, "Product overview account details");
+        Activity overview = openFromMenu("Personal account", "Details");
+        SignedIn.waitForText(overview, "Account details");
+        Activity details = tap(overview, "Account details");
         SignedIn.waitForText(details, "Ana Novak");
         List<String> texts = AppTestSupport.texts(details);
         assertTrue(texts.toString(), texts.contains("GALDSI2X"));
@@ -171,7 +171,7 @@ public class ProductOverviewTest {
     /** Job 18: a card's settings come from the bank; locking the card is kept there and disables its other settings. */
     @Test
     public void aCardLockedInCardSettingsStaysLockedAtTheBank() {
-        Activity card = openFromMenu("Mastercard Gold", "Open card settings");
+        Activity card = openFromMenu("Mastercard Gold", "Card settings");
         SignedIn.waitForText(card, "Ana Novak");
         AppTestSupport.waitFor("the card's settings", () -> card.findViewById(R.id.switchLayout).isShown());
         assertTrue(switchOf(card, R.id.card_settings_atm_withdrawal_switch).isChecked());
@@ -188,7 +188,7 @@ public class ProductOverviewTest {
     /** Job 19: the SMS alarm, from card settings, goes to the profile's mobile number; the bank then has it on for the card. */
     @Test
     public void anSmsAlarmEnabledForACardIsOnAtTheBank() {
-        Activity card = openFromMenu("Mastercard Gold", "Open card settings");
+        Activity card = openFromMenu("Mastercard Gold", "Card settings");
         AppTestSupport.waitFor("the card's settings", () -> card.findViewById(R.id.switchLayout).isShown());
         assertTrue(AppTestSupport.texts(card).contains("Get an SMS for each card payment"));
         card.findViewById(R.id.card_sms_alarm_container).performClick();
@@ -202,10 +202,10 @@ public class ProductOverviewTest {
     /** Job 20: an account's bundles (its current one marked by the bank), a bundle's details, and a change request sent to the bank. */
     @Test
     public void anAccountsBundlesShowTheCurrentOneAndAChangeIsRequested() {
-        Activity overview = openFromMenu("Personal account", "Open product details");
-        SignedIn.waitForText(overview, "Product overview available bundle details");
-        Activity details = tap(overview, "Product overview available bundle details");
-        SignedIn.waitForText(details, "Product overview details button change bundle");
+        Activity overview = openFromMenu("Personal account", "Details");
+        SignedIn.waitForText(overview, "Bundle details");
+        Activity details = tap(overview, "Bundle details");
+        SignedIn.waitForText(details, "Change bundle");
         details.findViewById(R.id.btnBottomButton).performClick();
         Activity bundles = AppTestSupport.followNextActivity(details);
         SignedIn.waitForText(bundles, "Premium");

@@ -66,10 +66,10 @@ public class StatementsDocumentsTest {
     /** Job 21: an account's statements from the bank; one opened is downloaded with the month's bookings. */
     @Test
     public void anAccountsStatementIsListedDownloadedAndOpened() throws IOException {
-        Activity statements = openFromMenu("Personal account", "Open statements");
-        SignedIn.waitForText(statements, "Statements document name");
+        Activity statements = openFromMenu("Personal account", "Statements");
+        SignedIn.waitForText(statements, "Account statement");
         List<String> texts = AppTestSupport.texts(statements);
-        String month = texts.get(texts.indexOf("Statements document name") + 1);
+        String month = texts.get(texts.indexOf("Account statement") + 1);
         clickable(withText(statements.getWindow().getDecorView(), month)).performClick();
         String pdf = openedPdf(statements);
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Account: Personal account SI56010001000001213"));
@@ -82,9 +82,9 @@ public class StatementsDocumentsTest {
      */
     @Test
     public void theDocumentsArchiveListsTheAccountsDocumentsAndOpensOne() throws IOException {
-        Activity overview = openFromMenu("Personal account", "Open product details");
-        SignedIn.waitForText(overview, "Product overview account details");
-        Activity details = tap(overview, "Product overview account details");
+        Activity overview = openFromMenu("Personal account", "Details");
+        SignedIn.waitForText(overview, "Account details");
+        Activity details = tap(overview, "Account details");
         SignedIn.waitForText(details, "Ana Novak");
         details.findViewById(R.id.btnBottomButton).performClick();
         Activity archive = AppTestSupport.followNextActivity(details);
@@ -108,8 +108,8 @@ public class StatementsDocumentsTest {
         shadowOf(AppTestSupport.app()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, TAB_MORE);
-        SignedIn.waitForText(main, "More widget approval title");
-        Activity approvals = tap(main, "More widget approval title");
+        SignedIn.waitForText(main, "Approvals");
+        Activity approvals = tap(main, "Approvals");
         SignedIn.waitForText(approvals, "CARD_AGREEMENT");
         Activity approval = tap(approvals, "CARD_AGREEMENT");
         SignedIn.waitForText(approval, "Sign");
