@@ -131,6 +131,8 @@ final class Origination {
                     "title", d.getAsString(), "filename", d.getAsString())));
             merge(body, obj("processData", obj("availableAccounts", accounts),
                     "reviewAndSign", obj("documents", docs, "documentsConfirmed", allConfirmed(srv, it))));
+            // the employment statuses again, for the first step when it is reached by going back or resumed
+            body.add("employmentStatuses", proc(srv, it).get("employmentStatuses") == null ? new JsonArray() : proc(srv, it).get("employmentStatuses").deepCopy());
             if ("term-deposit".equals(kind)) {
                 depositSections(srv, it, body);
             }
@@ -142,7 +144,7 @@ final class Origination {
 
     /**
      * The term deposit journey's body: the rates by currency and least duration, the duration range and where long-term
-     * saving begins, the employment statuses (for going back to the first step) and the sections the customer has
+     * saving begins and the sections the customer has
      * submitted (savings setup, customer data, payment accounts).
      */
     static void depositSections(BankServer srv, JsonObject it, JsonObject body) {
@@ -158,7 +160,6 @@ final class Origination {
             body.add("savingsSetup", obj("duration", dec(setup, "duration"), "amount", dec(setup, "amount"), "currency", s(setup, "currency"),
                     "interestRateVariable", bool(setup, "interestRateVariable"), "payoutMonthly", bool(setup, "interestPayoutMonthly")));
         }
-        body.add("employmentStatuses", proc.get("employmentStatuses") == null ? new JsonArray() : proc.get("employmentStatuses").deepCopy());
         JsonElement customer = at(body, "submitted." + steps(proc).get(0));
         if (customer != null && customer.isJsonObject() && customer.getAsJsonObject().has("employmentStatus")) {
             body.add("customerData", customer.deepCopy());
@@ -249,9 +250,9 @@ final class Origination {
     }
 
     /**
-     * Start of a passive journey. The term deposit's first step asks for the employment status: the reply carries no
-     * interaction yet (the first action opens it, see action) and its body is the list of employment statuses. Other
-     * passive journeys start their interaction at once.
+     * Start of a passive journey. A first step that asks for the employment status: the reply carries no
+     * interaction yet (the first action opens it, see action) and its body is the list of employment statuses. A
+     * process without statuses starts its interaction at once.
      */
     private static Object passiveStart(Ctx c) {
         JsonObject proc = process(c.srv, c.p(1));
@@ -294,7 +295,7 @@ final class Origination {
         JsonObject b = c.body();
         JsonObject payload = at(b, "payload") != null && at(b, "payload").isJsonObject() ? b.getAsJsonObject("payload") : new JsonObject();
         if ((s(b, "interactionId") == null || s(b, "interactionId").isEmpty()) && process(c.srv, c.p(1)) != null) {
-            // a passive journey (term deposit) started without an interaction: its first action opens it
+            // a passive journey started without an interaction: its first action opens it
             Object started = start(c, c.p(1), null, null);
             if (!(started instanceof JsonObject) || s((JsonObject) started, "interactionId") == null) {
                 return started;

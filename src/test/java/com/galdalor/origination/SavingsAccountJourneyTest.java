@@ -1,26 +1,19 @@
 package com.galdalor.origination;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.androidsavingsaccount.R;
-import com.galdalor.androidsavingsaccount.common.BaseFragment;
-import com.galdalor.androidsavingsaccount.domain.model.Account;
-import com.galdalor.androidsavingsaccount.presentation.model.Document;
-import com.galdalor.androidsavingsaccount.presentation.model.SavingsAccountModel;
-import com.galdalor.androidsavingsaccount.presentation.screens.customer.CustomerDataViewModel;
-import com.galdalor.androidsavingsaccount.presentation.screens.customer.CustomerSubmitData;
-import com.galdalor.androidsavingsaccount.presentation.screens.firstpayment.FirstPaymentSubmitData;
-import com.galdalor.androidsavingsaccount.presentation.screens.firstpayment.FirstPaymentViewModel;
-import com.galdalor.androidsavingsaccount.presentation.screens.pdf.DocumentPdfViewModel;
-import com.galdalor.androidsavingsaccount.presentation.screens.reviewandsign.ReviewAndSignSubmitData;
-import com.galdalor.androidsavingsaccount.presentation.screens.reviewandsign.ReviewAndSignViewModel;
-import com.galdalor.androidsavingsaccount.presentation.screens.reviewandsign.ReviewSignFragmentDirections;
-import com.galdalor.androidsavingsaccount.presentation.screens.signingInfo.SigningInfoViewModel;
-import com.galdalor.androidsavingsaccount.presentation.start.SavingsAccountFlow;
+import com.galdalor.androidsavingsaccount.presentation.main.SavingsAccountFlowActivity;
+import com.galdalor.model.AppTestSupport;
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,52 +21,84 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-
-import kotlin.Unit;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Open a savings account: the signed-in app starts it through PassiveProcessHelper (as the offer does); customer
- * data, a first payment from a current account, signing info, reading and confirming the documents, signing, to the
- * finalize screen; the bank opens the account, and finishing hands back to the app.
+ * Open a savings account from its offer, by taps: the employment status (the bank's codes shown by their titles) and the
+ * consent, a first payment from the current account (more than its balance is refused with the app's message), signing
+ * info, review and sign (each document read) to the finalize screen; the bank holds the new account with the first
+ * payment moved from the current account, and finishing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavingsAccountJourneyTest {
 
     @Test
-    public void aSavingsAccountRunsToTheFinalizeScreenAndIsOpened() {
-        Origination.signedIn();
-        Origination.passiveProcesses().getSavingsAccount();
-        FragmentActivity activity = Origination.journey();
-        SavingsAccountModel model = activity.getIntent().getParcelableExtra(SavingsAccountFlow.SAVINGS_ACCOUNT_INIT_DATA);
+    public void aSavingsAccountFromItsOfferRunsByTapsToTheFinalizeScreen() {
+        // a customer with one current account
+        Origination.seed("savings-account", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            seed.add("products", products);
+        });
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
+        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_savings_button));
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        SavingsAccountFlowActivity savings = Origination.journey(SavingsAccountFlowActivity.class);
         Koin journeyKoin = GlobalContext.INSTANCE.get();
 
-        Origination.waitForDestination(activity, R.id.customerDataFragment);
-        Origination.vm(activity, CustomerDataViewModel.class).submitData("customer-data-osa", new CustomerSubmitData("EMPLOYED", true));
-        Origination.waitForDestination(activity, R.id.firstPaymentFragment);
-        Account from = args(activity).getData().getProcessData().getAvailableAccounts().get(0);
-        Origination.vm(activity, FirstPaymentViewModel.class).submitData("payment-data-osa", new FirstPaymentSubmitData(100.0, from));
-        Origination.waitForDestination(activity, R.id.signingInfoFragment);
-        Origination.vm(activity, SigningInfoViewModel.class).submitData("signing-info-osa", Unit.INSTANCE);
+        Origination.waitForDestination(savings, R.id.customerDataFragment);
+        Origination.pick(savings.findViewById(R.id.employmentStatus), 0);
+        Origination.shown(savings, Origination.text(R.string.osa_employment_indefinitely_employee));
+        Origination.press(savings.findViewById(R.id.agreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.png(savings, "savings-customer-data");
+        Origination.tap(savings, R.id.nextButton);
 
-        Origination.waitForDestination(activity, R.id.reviewSignFragment);
-        for (Document document : args(activity).getData().getReviewSignData().getDocuments()) {
-            NavHostFragment.findNavController(Origination.current(activity))
-                    .navigate(ReviewSignFragmentDirections.actionReviewSignFragmentToDocumentPdfFragment(document));
-            Origination.waitForDestination(activity, R.id.documentPdfFragment);
-            Origination.vm(activity, DocumentPdfViewModel.class).confirmDocument();
-            Origination.waitForDestination(activity, R.id.reviewSignFragment);
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        amount.setText("500000");
+        AppTestSupport.idle();
+        Origination.shown(savings, Origination.text(R.string.osa_insufficient_balance_error));
+        Origination.png(savings, "savings-first-payment");
+        amount.setText("12550");
+        AppTestSupport.idle();
+        Origination.tap(savings, R.id.nextButton);
+        Origination.confirm();
+
+        Origination.waitForDestination(savings, R.id.signingInfoFragment);
+        Origination.tap(savings, R.id.nextButton);
+
+        Origination.waitForDestination(savings, R.id.reviewSignFragment);
+        Origination.shown(savings, Origination.text(R.string.osa_document_contract));
+        Origination.png(savings, "savings-review-sign");
+        for (int i = 0; i < 2; i++) {
+            RecyclerView documents = Origination.current(savings).requireView().findViewById(R.id.reviewSignList);
+            Origination.press(Origination.rows(documents, MaterialCardView.class).get(i));
+            Origination.waitForDestination(savings, R.id.documentPdfFragment);
+            Origination.tap(savings, R.id.closeButton);
+            Origination.waitForDestination(savings, R.id.reviewSignFragment);
         }
-        Origination.vm(activity, ReviewAndSignViewModel.class).submitData("review-and-sign-osa", new ReviewAndSignSubmitData(true));
-        Origination.waitForDestination(activity, R.id.finalizeFragment);
+        Origination.press(Origination.current(savings).requireView().findViewById(R.id.agreeAndConfirm)
+                .findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(savings, R.id.signButton);
+        Origination.waitForDestination(savings, R.id.finalizeFragment);
+        Origination.png(savings, "savings-finalize");
 
-        JsonObject done = Origination.interaction(model.getInteractionId());
+        JsonObject done = null;
+        for (JsonElement it : Origination.bank().getAsJsonArray("interactions")) {
+            done = "savings-account".equals(it.getAsJsonObject().get("process").getAsString()) ? Origination.interaction(it.getAsJsonObject().get("interactionId").getAsString()) : done;
+        }
         assertEquals("finalize-osa", Origination.step(done));
-        assertNotNull("the bank opened the account", done.getAsJsonObject("body").get("approvedProductId"));
-        Origination.current(activity).requireView().findViewById(R.id.finishButton).performClick();
-        Origination.assertBackInApp(activity, journeyKoin);
-    }
-
-    private static SavingsAccountModel args(FragmentActivity activity) {
-        return Origination.current(activity).requireArguments().getParcelable(BaseFragment.SAVINGS_ACCOUNT_ARGS_DATA);
+        String product = done.getAsJsonObject("body").get("approvedProductId").getAsString();
+        JsonObject held = null;
+        for (JsonElement p : Origination.bank().getAsJsonArray("products")) {
+            held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
+        }
+        assertTrue("the bank holds the savings account", held != null && "SavingsAccounts".equals(held.get("productKind").getAsString()));
+        assertEquals("the first payment is on it", 125.50, held.get("availableBalance").getAsDouble(), 0.001);
+        assertEquals("and has left the current account", 3950.75 - 125.50, Origination.bank().getAsJsonArray("products").get(0)
+                .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
+        Origination.tap(savings, R.id.finishButton);
+        Origination.assertBackInApp(savings, journeyKoin);
     }
 }

@@ -1,5 +1,6 @@
 package com.galdalor.androidsavingsaccount.data.network.model
 
+import com.galdalor.androidsavingsaccount.presentation.model.EmploymentStatus
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +11,6 @@ data class ResponseBodyDto(
         val customerData: CustomerDataDto?,
         val paymentData: PaymentDataDto?,
         @SerializedName("reviewAndSign")
-        val reviewSignData: ReviewSignDataDto?
+        val reviewSignData: ReviewSignDataDto?,
+        val employmentStatuses: List<EmploymentStatus>? = null
 )

@@ -5,12 +5,12 @@ package com.galdalor.androidsavingsaccount.data.network.model
 import com.galdalor.androidsavingsaccount.presentation.model.ResponseBody
 
 fun ResponseBodyDto.toPresentationModel(): ResponseBody {
-    // A missing section maps to null; the fifth argument is always null here.
+    // A missing section maps to null; the employment statuses come only where the bank sends them.
     return ResponseBody(
             processData?.map(),
             customerData?.map(),
             paymentData?.map(),
             reviewSignData?.map(),
-            null
+            employmentStatuses
     )
 }

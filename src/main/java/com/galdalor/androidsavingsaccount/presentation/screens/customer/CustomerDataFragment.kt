@@ -25,10 +25,11 @@ class CustomerDataFragment : BaseFragment(R.layout.customer_data_fragment) {
             binding.nextButton.setButtonState(if (valid) ButtonState.ENABLED else ButtonState.DISABLED)
         }
         viewModel.employmentStatuses.observe(owner) { statuses ->
-            binding.employmentStatus.setAdapterItems(statuses) { _, _, position, _ ->
+            binding.employmentStatus.setAdapterItems(EmploymentStatusProvider().mapAsList(statuses, requireContext())) { _, _, position, _ ->
                 viewModel.selectedEmploymentStatus = statuses[position]
             }
         }
+        binding.agreeDataProcessing.setCheckText(getString(R.string.osa_data_processing_consent))
         binding.agreeDataProcessing.setOnCheckChangedListener { _, checked -> viewModel.isFormAgreed = checked }
         binding.nextButton.setOnClickListener {
             viewModel.submitData(

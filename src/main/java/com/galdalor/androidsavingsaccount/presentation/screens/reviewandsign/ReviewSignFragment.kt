@@ -33,6 +33,7 @@ class ReviewSignFragment : BaseFragment(R.layout.review_sign_fragment) {
         documentsAdapter.setDocumentClickListener { document ->
             findNavController().navigate(ReviewSignFragmentDirections.actionReviewSignFragmentToDocumentPdfFragment(document))
         }
+        binding.agreeAndConfirm.setCheckText(getString(R.string.osa_agree_and_confirm))
         binding.agreeAndConfirm.setOnCheckChangedListener { _, checked -> viewModel.setIsAgreedAndConfirmed(checked) }
         binding.signButton.setOnClickListener {
             viewModel.submitData(REVIEW_SIGN_DATA_ACTION, ReviewAndSignSubmitData(viewModel.areAllDocumentsConfirmed))
