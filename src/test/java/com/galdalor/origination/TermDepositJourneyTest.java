@@ -1,97 +1,116 @@
 package com.galdalor.origination;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
+import android.app.Activity;
+import android.widget.EditText;
 
-import com.galdalor.androidsavingsaccount.presentation.model.Document;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galdalor.model.AppTestSupport;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seldenex.androidtermdeposit.R;
-import com.seldenex.androidtermdeposit.common.BaseFragment;
-import com.seldenex.androidtermdeposit.domain.model.Account;
-import com.seldenex.androidtermdeposit.presentation.model.InterestRates;
-import com.seldenex.androidtermdeposit.presentation.model.TermDepositModel;
-import com.seldenex.androidtermdeposit.presentation.screens.customer.CustomerDataOtdOtdViewModel;
-import com.seldenex.androidtermdeposit.presentation.screens.customer.CustomerSubmitData;
-import com.seldenex.androidtermdeposit.presentation.screens.payment.PaymentDataOtdOtdViewModel;
-import com.seldenex.androidtermdeposit.presentation.screens.payment.PaymentSubmitData;
-import com.seldenex.androidtermdeposit.presentation.screens.pdf.DocumentPdfOtdViewModel;
-import com.seldenex.androidtermdeposit.presentation.screens.reviewsign.ReviewAndSignSubmitData;
-import com.seldenex.androidtermdeposit.presentation.screens.reviewsign.ReviewSignFragmentDirections;
-import com.seldenex.androidtermdeposit.presentation.screens.reviewsign.ReviewSignOtdOtdViewModel;
-import com.seldenex.androidtermdeposit.presentation.screens.setup.SetupDepositOtdOtdViewModel;
-import com.seldenex.androidtermdeposit.presentation.screens.setup.SetupSavingsSubmitData;
-import com.seldenex.androidtermdeposit.presentation.screens.signing.SigningInfoOtdOtdViewModel;
-import com.seldenex.androidtermdeposit.presentation.start.TermDepositFlow;
+import com.seldenex.androidtermdeposit.presentation.main.TermDepositFlowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-
-import kotlin.Unit;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Open a term deposit, started by the signed-in app through PassiveProcessHelper (as the offer does): employment status, amount and term (with the bank's rate for it), the account it is paid
- * from, signing info, reading and confirming the documents, signing, to the finalize screen; the bank opens the
- * deposit, and finishing hands back to the app (its Koin restarted).
+ * Open a term deposit from its offer (the last of the offers), by taps: the employment status and the consent, the
+ * amount (too little is refused with the app's message) and the bank's rate for it and the term, the account it is
+ * paid from, signing info, review and sign (each document read) to the finalize screen; the bank holds the deposit,
+ * paid from the current account, and finishing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TermDepositJourneyTest {
 
     @Test
-    public void aTermDepositRunsToTheFinalizeScreenAndIsOpened() {
-        Origination.signedIn();
-        Origination.passiveProcesses().getTermDeposit(); // as the term deposit offer does
-        FragmentActivity activity = Origination.journey();
-        TermDepositModel model = activity.getIntent().getParcelableExtra(TermDepositFlow.TERM_DEPOSIT_INIT_DATA);
-        assertNull("no interaction before the first step", model.getInteractionId());
+    public void aTermDepositFromItsOfferRunsByTapsToTheFinalizeScreen() {
+        // a customer with one current account
+        Origination.seed("term-deposit", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            seed.add("products", products);
+        });
+        Activity main = AppTestSupport.startSignedIn();
+        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
+        AppTestSupport.idle();
+        Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
+        AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
+        RecyclerView list = (RecyclerView) Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).get(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_term_deposit_title));
+        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_term_deposit_button));
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        TermDepositFlowActivity deposit = Origination.journey(TermDepositFlowActivity.class);
         Koin journeyKoin = GlobalContext.INSTANCE.get();
 
-        Origination.waitForDestination(activity, R.id.customerDataOtdFragment);
-        Origination.vm(activity, CustomerDataOtdOtdViewModel.class).submitData("customer-data-otd", new CustomerSubmitData("EMPLOYED", true));
-        Origination.waitForDestination(activity, R.id.setupDepositOtdFragment);
-        String id = args(activity).getInteractionId();
-        SetupDepositOtdOtdViewModel setup = Origination.vm(activity, SetupDepositOtdOtdViewModel.class);
-        setup.getInterestRates(2000.0, 24, "EUR", false);
-        AppTestSupport.waitFor("the bank's rate", () -> setup.getInterestRatesLiveData().getValue() != null);
-        InterestRates rates = setup.getInterestRatesLiveData().getValue();
-        assertEquals("FIX", rates.getInterestRates().get(0).getTypeOfIr());
-        assertEquals(2.8, rates.getInterestRates().get(0).getValueOfInterestRate(), 0.001);
-        setup.submitData("savings-setup-otd", new SetupSavingsSubmitData(2000, 24, "EUR", false, false));
+        Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
+        Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
+        Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.png(deposit, "deposit-customer-data");
+        Origination.tap(deposit, R.id.otdNextButton);
 
-        Origination.waitForDestination(activity, R.id.paymentDataOtdFragment);
-        Account from = args(activity).getData().getProcessData().getAvailableAccounts().get(0);
-        Origination.vm(activity, PaymentDataOtdOtdViewModel.class).submitData("payment-data-otd", new PaymentSubmitData(from, from));
-        Origination.waitForDestination(activity, R.id.signingInfoOtdFragment);
-        Origination.vm(activity, SigningInfoOtdOtdViewModel.class).submitData("signing-info-otd", Unit.INSTANCE);
+        Origination.waitForDestination(deposit, R.id.setupDepositOtdFragment);
+        EditText amount = Origination.current(deposit).requireView().findViewById(R.id.otdEditText);
+        amount.setText("50000");
+        AppTestSupport.idle();
+        Origination.shown(deposit, Origination.text(R.string.otd_amount_hint_eur));
+        amount.setText("200000");
+        AppTestSupport.idle();
+        // the bank's rate for 2.000,00 EUR over the 12 months the term starts at
+        Origination.shown(deposit, Origination.text(R.string.otd_fixed_interest_rate_value).replace("%s", "2,4000%"));
+        Origination.png(deposit, "deposit-setup");
+        Origination.tap(deposit, R.id.otdNextButton);
 
-        Origination.waitForDestination(activity, R.id.reviewSignOtdFragment);
-        for (Document document : args(activity).getData().getReviewSignData().getDocuments()) {
-            NavHostFragment.findNavController(Origination.current(activity))
-                    .navigate(ReviewSignFragmentDirections.actionReviewSignFragmentToDocumentPdfFragment(document));
-            Origination.waitForDestination(activity, R.id.documentPdfOtdFragment);
-            Origination.vm(activity, DocumentPdfOtdViewModel.class).confirmDocument();
-            Origination.waitForDestination(activity, R.id.reviewSignOtdFragment);
+        Origination.waitForDestination(deposit, R.id.paymentDataOtdFragment);
+        Origination.png(deposit, "deposit-payment");
+        Origination.tap(deposit, R.id.otdNextButton);
+        Origination.confirm();
+        Origination.waitForDestination(deposit, R.id.signingInfoOtdFragment);
+        Origination.tap(deposit, R.id.otdNextButton);
+
+        Origination.waitForDestination(deposit, R.id.reviewSignOtdFragment);
+        Origination.png(deposit, "deposit-review-sign");
+        for (int i = 0; i < 2; i++) {
+            RecyclerView documents = Origination.current(deposit).requireView().findViewById(R.id.otdReviewSignList);
+            Origination.press(Origination.rows(documents, MaterialCardView.class).get(i));
+            Origination.waitForDestination(deposit, R.id.documentPdfOtdFragment);
+            Origination.tap(deposit, R.id.otdCloseButton);
+            Origination.waitForDestination(deposit, R.id.reviewSignOtdFragment);
         }
-        Origination.vm(activity, ReviewSignOtdOtdViewModel.class).submitData("review-and-sign-otd", new ReviewAndSignSubmitData(true));
-        Origination.waitForDestination(activity, R.id.finalizeOtdFragment);
-        assertTrue("the finalize screen shows the term: " + AppTestSupport.texts(activity), AppTestSupport.texts(activity).contains("24 months"));
+        Origination.press(Origination.current(deposit).requireView().findViewById(R.id.otdAgreeAndConfirm)
+                .findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(deposit, R.id.otdSignButton);
+        Origination.waitForDestination(deposit, R.id.finalizeOtdFragment);
+        Origination.png(deposit, "deposit-finalize");
+        assertTrue("the finalize screen shows the term: " + AppTestSupport.texts(deposit), AppTestSupport.texts(deposit).contains("12 months"));
 
-        JsonObject interaction = Origination.interaction(id);
-        assertEquals("finalize-otd", interaction.getAsJsonObject("step").get("name").getAsString());
-        assertNotNull("the bank opened the deposit", interaction.getAsJsonObject("body").get("approvedProductId"));
-        Origination.current(activity).requireView().findViewById(R.id.otdFinishButton).performClick();
-        Origination.assertBackInApp(activity, journeyKoin);
-    }
-
-    private static TermDepositModel args(FragmentActivity activity) {
-        return Origination.current(activity).requireArguments().getParcelable(BaseFragment.TERM_DEPOSIT_ARGS_DATA);
+        JsonObject done = null;
+        for (JsonElement it : Origination.bank().getAsJsonArray("interactions")) {
+            done = "term-deposit".equals(it.getAsJsonObject().get("process").getAsString()) ? Origination.interaction(it.getAsJsonObject().get("interactionId").getAsString()) : done;
+        }
+        assertEquals("finalize-otd", Origination.step(done));
+        String product = done.getAsJsonObject("body").get("approvedProductId").getAsString();
+        JsonObject held = null;
+        for (JsonElement p : Origination.bank().getAsJsonArray("products")) {
+            held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
+        }
+        assertEquals("the bank holds the deposit", 2000, held.get("principalAmount").getAsInt());
+        assertEquals("paid from the current account", 3950.75 - 2000, Origination.bank().getAsJsonArray("products").get(0)
+                .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
+        Origination.tap(deposit, R.id.otdFinishButton);
+        Origination.assertBackInApp(deposit, journeyKoin);
     }
 }

@@ -35,6 +35,7 @@ class CustomerDataFragment : BaseFragment(R.layout.customer_data_otd_fragment) {
                 viewModel.selectedEmploymentStatus = codes[position]
             }
         }
+        binding.otdAgreeDataProcessing.setCheckText(getString(R.string.otd_data_processing_consent))
         binding.otdAgreeDataProcessing.setOnCheckChangedListener { _, checked -> viewModel.isFormAgreed = checked }
         binding.otdNextButton.setOnClickListener {
             viewModel.submitData(

@@ -37,6 +37,7 @@ class ReviewSignFragment : BaseFragment(R.layout.review_sign_otd_fragment) {
         documentsAdapter.setDocumentClickListener { document ->
             findNavController().navigate(ReviewSignFragmentDirections.actionReviewSignFragmentToDocumentPdfFragment(document))
         }
+        binding.otdAgreeAndConfirm.setCheckText(getString(R.string.otd_agree_and_confirm))
         binding.otdAgreeAndConfirm.setOnCheckChangedListener { _, checked -> viewModel.setIsAgreedAndConfirmed(checked) }
         binding.otdSignButton.setOnClickListener {
             viewModel.submitData(REVIEW_SIGN_DATA_ACTION, ReviewAndSignSubmitData(viewModel.areAllDocumentsConfirmed))
