@@ -70,5 +70,13 @@ public class SpendingTest {
         Collections.sort(bars);
         assertEquals(totals, bars);
         SignedIn.png(spending, "spending");
+
+        // A category opens its transactions of that month, with their total, as the bank booked them.
+        AnalysisTest.tap(spending, "Utilities");
+        Activity details = AnalysisTest.next(spending);
+        BigDecimal month = AnalysisTest.booked("acc-1001", "Utilities", "DBIT", from.plusDays(1), to.plusDays(1));
+        AppTestSupport.waitFor("the month's utilities", () -> AnalysisTest.shows(AppTestSupport.texts(details), month)
+                && AnalysisTest.shows(AppTestSupport.texts(details), new BigDecimal("450.00")));
+        SignedIn.png(details, "spending-category");
     }
 }
