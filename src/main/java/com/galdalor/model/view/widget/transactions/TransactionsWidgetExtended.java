@@ -387,10 +387,6 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
         // Unlike the other two observers here, this one is removed in destroy, not pause.
         Backbase.getInstance().registerObserver("bb.action.permission.storage.response", onStoragePermissionReceived);
         super.resume();
-        // Loaded: the event that opened this screen (the category of a spending or incoming detail), published
-        // before it existed, is replayed to it.
-        prepareBufferListener(context, getRenderableItem());
-        sendItemLoadedEvent(renderable);
     }
 
     @Override
