@@ -228,6 +228,32 @@ public final class AppTestSupport {
     }
 
     /**
+     * As Android does when the page over a stopped activity finishes: the activity is restarted and resumed
+     * (Activity.performRestart and performResume, as the system calls them).
+     */
+    public static void toForeground(Activity back) {
+        for (String step : new String[]{"performRestart", "performResume"}) {
+            for (java.lang.reflect.Method m : Activity.class.getDeclaredMethods()) {
+                if (m.getName().equals(step)) {
+                    Object[] args = new Object[m.getParameterCount()];
+                    for (int i = 0; i < args.length; i++) {
+                        // performRestart(start, ...): start too; performResume(followedByPause, reason): not paused again.
+                        args[i] = m.getParameterTypes()[i] == boolean.class ? (Object) "performRestart".equals(step) : step + "()";
+                    }
+                    try {
+                        m.setAccessible(true);
+                        m.invoke(back, args);
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                    break;
+                }
+            }
+        }
+        idle();
+    }
+
+    /**
      * Waits until the activity ({@code null}: the app) starts another one (Robolectric keeps one queue of started
      * activities for the whole app), then launches that one as Android would. The others stay as they were
      * (tests come back to them); toBackground(next) sends them to the background.

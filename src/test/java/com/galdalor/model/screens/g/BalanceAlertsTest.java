@@ -16,9 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Balance alerts (views.md job 67): an above/below alert created, changed and deleted at the bank. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BalanceAlertsTest {
 
     private static final String RECIPES = "/api/action-service/client-api/v2/action-recipes";
@@ -40,7 +42,9 @@ public class BalanceAlertsTest {
         Activity notifications = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_notifications));
         Activity accounts = GScreens.tap(notifications, main.getString(kind));
         GScreens.waitForText(accounts, account);
-        return GScreens.tap(accounts, account);
+        Activity alert = GScreens.tap(accounts, account);
+        GScreens.waitForText(alert, account);
+        return alert;
     }
 
     private static EditText field(View v) {
@@ -58,7 +62,12 @@ public class BalanceAlertsTest {
 
     private void applyAbove(String amount, boolean on) {
         Activity alert = alertOf(R.string.notifications_settings_acc_balance_below_above_title, "Household account");
-        field(alert.findViewById(R.id.inputAboveValue)).setText(amount);
+        // The field fills from the right, as a till does: each key typed moves the digits one place left.
+        EditText input = field(alert.findViewById(R.id.inputAboveValue));
+        input.setText("");
+        for (char key : amount.toCharArray()) {
+            input.append(String.valueOf(key));
+        }
         CompoundButton onOff = alert.findViewById(R.id.nlbAboveBelowSwitch);
         if (onOff.isChecked() != on) {
             onOff.performClick();
@@ -69,14 +78,15 @@ public class BalanceAlertsTest {
 
     @Test
     public void aboveBelowAlertIsCreatedChangedAndDeletedAtTheBank() {
-        applyAbove("2000", true);
+        applyAbove("200000", true);
         String recipes = GScreens.bank(RECIPES).replace(" ", "");
-        assertTrue(recipes, recipes.contains("\"specificationId\":\"AccountBalanceAbove\"") && recipes.contains("acc-1002"));
-        applyAbove("2500", true);
+        assertTrue(recipes, recipes.contains("\"specificationId\":\"AccountBalanceAbove\"") && recipes.contains("acc-1002")
+                && recipes.contains("\"amount\":\"2000.00\""));
+        applyAbove("250000", true);
         recipes = GScreens.bank(RECIPES).replace(" ", "");
         assertTrue(recipes, recipes.contains("\"amount\":\"2500.00\""));
         // The switch turned off: the alert is deleted.
-        applyAbove("2500", false);
+        applyAbove("250000", false);
         recipes = GScreens.bank(RECIPES);
         assertFalse(recipes, recipes.contains("AccountBalanceAbove"));
     }

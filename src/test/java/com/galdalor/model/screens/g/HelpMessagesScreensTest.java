@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
+import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +70,8 @@ public class HelpMessagesScreensTest {
         GScreens.toolbarItem(help, help.getString(R.string.help_list_icon_chat));
         Intent call = started();
         assertEquals(Intent.ACTION_VIEW, call.getAction());
-        assertTrue(call.getDataString(), call.getDataString().startsWith(help.getString(R.string.nlb_nexios_video_call_authorized_prod)));
+        assertTrue(call.getDataString(), call.getDataString().startsWith("https://www.bank.example/video-call?")
+                && call.getDataString().matches(".*[?&]extToken=\\d{8}(&.*)?"));
     }
 
     @Test
@@ -81,6 +83,27 @@ public class HelpMessagesScreensTest {
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01 000 00 00", Uri.decode(dial.getDataString()));
+    }
+
+    @Test
+    public void helpCardsVideoCallChoiceOpensTheLinkWithTheBanksOneTimeToken() {
+        Activity help = help();
+        GScreens.click(help, help.getString(R.string.help_list_card_item_title_1));
+        choose(help.getString(R.string.help_list_option_2));
+        Intent call = started();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertTrue(call.getDataString(), call.getDataString().matches(".*[?&]extToken=\\d{8}(&.*)?"));
+    }
+
+    @Test
+    public void helpCardsMessageChoiceOpensTheMessageCompose() {
+        Activity help = help();
+        GScreens.click(help, help.getString(R.string.help_list_card_item_title_1));
+        choose(help.getString(R.string.help_list_option_3));
+        Activity compose = GScreens.next();
+        GScreens.png(compose, "help-message-compose");
+        assertEquals(MessageJourneyActivity.class, compose.getClass());
+        GScreens.waitForText(compose, compose.getString(R.string.message_compose_title));
     }
 
     /** Taps a choice of the list dialog shown last. */

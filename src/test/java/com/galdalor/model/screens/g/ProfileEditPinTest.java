@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A profile change the bank holds until the user confirms it with the token's PIN (views.md job 62). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +73,20 @@ public class ProfileEditPinTest {
         confirm.performClick();
         GScreens.settle();
         assertTrue(GScreens.bank(PROFILE), GScreens.bank(PROFILE).contains("ana.new@example.com"));
+    }
+
+    @Test
+    public void wrongPinShowsTheAttemptsLeft() {
+        Activity pin = changeEmail("ana.new@example.com");
+        ((EditText) pin.findViewById(R.id.textInputEditText)).setText("2468");
+        // The PIN page closes and the edit page comes back to the front.
+        AppTestSupport.toForeground(edit);
+        String title = edit.getString(R.string.passcode_alert_error_401_title);
+        AppTestSupport.waitFor("the wrong-PIN message", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppTestSupport.findShown(d.getWindow().getDecorView(), title) != null;
+        });
+        GScreens.png(edit, "profile-edit-wrong-pin");
+        assertFalse(GScreens.bank(PROFILE).contains("ana.new@example.com"));
     }
 }

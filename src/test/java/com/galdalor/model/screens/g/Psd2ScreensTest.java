@@ -2,23 +2,26 @@ package com.galdalor.model.screens.g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.galdalor.android.Backbase;
-import com.galdalor.android.plugins.storage.persistent.PersistentStorage;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.client.consentclient.ConsentClient;
 import com.galdalor.model.client.consentclient.ConsentItemListener;
 import com.galdalor.model.client.consentclient.model.ConsentItem;
-import com.galdalor.model.view.activity.EnrollmentActivity;
+import com.galdalor.model.view.psd2.Psd2ErrorActivity;
+import com.galdalor.model.view.psd2.Psd2SuccessActivity;
 import com.galdalor.android.utils.net.response.Response;
 
 import org.junit.After;
@@ -30,10 +33,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** PSD2: access to accounts (job 71), consent details and revoke (72), the TPP redirect link (73). */
+import java.time.Duration;
+
+/** PSD2: access to accounts (job 71), consent details and revoke (72), the TPP redirect link through sign-in (73). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Psd2ScreensTest {
+
+    private static final String CONSENT = "/api/consent-presentation-service/client-api";
 
     private Activity main;
 
@@ -81,18 +88,45 @@ public class Psd2ScreensTest {
         assertEquals("REVOKED", status[0]);
     }
 
-    @Test
-    public void linkOpensTheRedirectScreenWhoseLoginKeepsTheRequest() {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("psd2://consent?consentId=creq-0001"))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    /**
+     * The third party's link, "Log in", the sign-in's PIN and the profile the user acts for: the request's page.
+     * The app goes on to the PIN 30 s after the last sign-in, by its own timer: the test moves the main looper's clock on.
+     */
+    private Activity fromLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         Activity redirect = GScreens.run(view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
         GScreens.png(redirect, "psd2-redirect");
-        assertEquals(main.getString(R.string.login), GScreens.texts(redirect));
         redirect.findViewById(R.id.btnPsd2RedirectToLogin).performClick();
-        PersistentStorage storage = Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class);
-        assertEquals("consent", storage.getStorageComponent().getItem("psd2Type"));
-        assertEquals("creq-0001", storage.getStorageComponent().getItem("psd2Id"));
-        assertEquals(EnrollmentActivity.class, AppTestSupport.followNextActivity(redirect).getClass());
+        Activity signIn = GScreens.next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppTestSupport.waitFor("the PIN field", () -> signIn.findViewById(R.id.textInputEditText) != null
+                && signIn.findViewById(R.id.textInputEditText).isShown());
+        ((EditText) signIn.findViewById(R.id.textInputEditText)).setText("1357");
+        Activity profiles = GScreens.next();
+        GScreens.png(profiles, "psd2-context");
+        return GScreens.tap(profiles, "Ana Novak");
+    }
+
+    @Test
+    public void consentRequestFromTheLinkIsApprovedAtTheBank() {
+        Activity consent = fromLink("psd2://consent?consentId=creq-0001");
+        GScreens.waitForText(consent, "SpendWise");
+        GScreens.png(consent, "psd2-consent");
+        consent.findViewById(R.id.btnSignApproval).performClick();
+        GScreens.settle();
+        assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
+        assertTrue(GScreens.bank(CONSENT + "/v2/consent-requests/creq-0001").contains("APPROVED"));
+    }
+
+    @Test
+    public void paymentRequestFromTheLinkIsRejectedAtTheBank() {
+        Activity payment = fromLink("psd2://payment?paymentRequestId=preq-0001");
+        GScreens.waitForText(payment, "ShopPay");
+        payment.findViewById(R.id.buttonReject).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GScreens.settle();
+        assertEquals(Psd2ErrorActivity.class, GScreens.next().getClass());
+        assertTrue(GScreens.bank(CONSENT + "/v2/payment-requests/preq-0001").contains("REJECTED"));
     }
 }
