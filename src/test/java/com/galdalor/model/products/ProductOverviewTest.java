@@ -209,7 +209,7 @@ public class ProductOverviewTest {
         details.findViewById(R.id.btnBottomButton).performClick();
         Activity bundles = AppTestSupport.followNextActivity(details);
         SignedIn.waitForText(bundles, "Premium");
-        assertTrue(AppTestSupport.texts(bundles).contains("Basic (Nlb bundle list bundle current)"));
+        assertTrue(AppTestSupport.texts(bundles).contains("Basic (" + bundles.getString(R.string.nlb_bundle_list_bundle_current) + ")"));
         Activity premium = tap(bundles, "Premium");
         SignedIn.waitForText(premium, "9,90 EUR");
         assertTrue(AppTestSupport.texts(premium).contains("Unlimited free SEPA transfers"));
