@@ -230,13 +230,13 @@ final class Origination {
                         "permanentAddress", addr == null ? null : s(addr, "addressLine1") + ", " + s(addr, "addressLine2"),
                         "notificationAddress", addr == null ? null : s(addr, "addressLine1") + ", " + s(addr, "addressLine2"))));
         body.add("anchorData", obj("userId", c.user, "productId", productId, "accountNumber", account, "productType", s(proc, "productType")));
-        if ("loan".equals(s(proc, "kind"))) {
-            // the accounts a loan's instalments may be drawn from and the days of the month offered for them
+        if ("loan".equals(s(proc, "kind")) || "card".equals(s(proc, "kind"))) {
+            // the accounts a loan's instalments (a card's repayments) may be drawn from and the days of the month offered for them
             JsonArray days = new JsonArray();
             for (int d : new int[]{1, 8, 18, 25}) {
                 days.add(d);
             }
-            body.add("standingOrderData", obj("loanSoAccount", accounts.deepCopy(), "selectedPaymentDays", days));
+            body.add("standingOrderData", obj("loanSoAccount", accounts.deepCopy(), "soAccount", accounts.deepCopy(), "selectedPaymentDays", days));
         }
         if (account != null) {
             JsonObject card = Profile.card(c.srv, account);

@@ -3,14 +3,20 @@ package com.galdalor.origination;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdalor.androidretailoriginationcomponent.ReviewRow;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.retailOriginationCard.R;
-import com.galdalor.retailOriginationCard.common.AbstractFragment;
 import com.galdalor.retailOriginationCard.core.domain.entities.CardInitializationItem;
-import com.galdalor.retailOriginationCard.core.domain.entities.CardItem;
-import com.galdalor.retailOriginationCard.core.domain.entities.SubmitItem;
 import com.galdalor.retailOriginationCard.presentation.main.CardFlowActivity;
-import com.galdalor.retailOriginationCard.presentation.views.SharedFlowViewModel;
+import com.google.android.material.slider.Slider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,62 +24,115 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Order a new credit card: the signed-in app starts the journey through ActiveProcessHelper (as the
- * card offer does) on the interaction the bank opens for the catalog's card, walks the offer, the final
- * offer, SMS alarm, insurance, standing order, personal data, signing info, review and sign (all
- * documents read) and the credit check to the approved screen, and closing it hands back to the
- * app, whose Koin is restarted in place of the journey's.
+ * Order a new credit card from its offer, by taps: employment status and consent, the limit on the slider, the bank's
+ * calculation for it, SMS alarm, insurance (skipped), the account and day for the repayments, personal data, signing
+ * info, review and sign (each document read) and the credit check to the approved screen; the bank holds the card with
+ * the chosen limit, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardJourneyTest {
 
+    private static final int COMPONENT_CHECKBOX = com.galdalor.androidretailoriginationcomponent.R.id.checkbox;
+
     @Test
-    public void aNewCardRunsToTheApprovedScreenAndBack() {
-        Origination.signedIn();
-        Origination.activeProcesses().openCardProcess("op-card"); // as the card offer does
-        CardFlowActivity activity = Origination.journey();
-        CardInitializationItem item = activity.getIntent().getParcelableExtra("card_init_item");
-        JsonObject body = Origination.interaction(item.getInteractionId()).getAsJsonObject("body");
-        assertEquals("anchor-data-card", item.getCurrentStepName());
-        Koin journeyKoin = GlobalContext.INSTANCE.get();
-        Origination.waitForDestination(activity, R.id.cardOrderFragment);
-
-        SharedFlowViewModel flow = Origination.<AbstractFragment>current(activity).getViewModel();
-        flow.submitViewStep("anchor-data-card", new SubmitItem.SubmitAnchorItem(
-                new CardItem.AnchorDataCard(null, "EMPLOYED", true, null, "op-card", null, null, null)));
-        Origination.waitForDestination(activity, R.id.cardDetailFragment);
-        flow.submitViewStep("offer-card", new SubmitItem.SubmitCardOffer(new CardItem.CardLimitRequest(800.0)));
-        Origination.waitForDestination(activity, R.id.cardLimitCalculation);
-        flow.submitViewStep("final-offer-card", SubmitItem.SubmitFinalOfferItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.SMSAlarmFragment);
-        flow.submitViewStep("sms-alarm-card", new SubmitItem.SubmitSmsItem(true));
-        Origination.waitForDestination(activity, R.id.insuranceFragment);
-        flow.submitViewStep("insurance-data-card", new SubmitItem.SubmitInsuranceItem(false));
-        Origination.waitForDestination(activity, R.id.standingOrderFragment);
-        JsonObject account = body.getAsJsonArray("accounts").get(0).getAsJsonObject();
-        flow.submitViewStep("standing-order-data-card", new SubmitItem.SubmitChosenStandingOrderItem(new CardItem.ChosenStandingOrderCard(
-                account.get("name").getAsString(), account.get("accountNumber").getAsString(), 18)));
-        Origination.waitForDestination(activity, R.id.personalDataFragment);
-        flow.submitViewStep("personal-data-card", SubmitItem.SubmitPersonalDataItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.signingProcedureFragment);
-        flow.submitViewStep("signing-procedure-info-card", SubmitItem.SubmitPersonalDataItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.reviewSignFragment);
-        for (String document : new String[]{"card-contract", "card-terms-and-condition", "card-prior-information"}) {
-            flow.confirmDocument(document, "application/pdf");
+    public void aCardFromItsOfferRunsByTapsToTheApprovedScreen() {
+        // a customer with one current account
+        Origination.seed("card", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            seed.add("products", products);
+        });
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_cards_title);
+        AppTestSupport.settle(2000);
+        Origination.png(offer, "card-offer");
+        View apply = Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_cards_gold_button));
+        while (!apply.isClickable()) {
+            apply = (View) apply.getParent();
         }
-        AppTestSupport.waitFor("all documents confirmed", () -> Origination.allRead(item.getInteractionId()));
-        flow.submitViewStep("sign-documents-card", SubmitItem.SubmitReviewSign.INSTANCE);
-        Origination.waitForDestination(activity, R.id.sysbonFragment);
-        flow.submitViewStep("wait-for-sysbon-card", SubmitItem.SysbonItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.cardApprovedFragment);
+        Origination.press(apply);
+        CardFlowActivity card = Origination.journey(CardFlowActivity.class);
+        String id = card.getIntent().<CardInitializationItem>getParcelableExtra("card_init_item").getInteractionId();
+        Koin journeyKoin = GlobalContext.INSTANCE.get();
 
-        JsonObject done = Origination.interaction(item.getInteractionId());
-        assertEquals("card-approved", done.getAsJsonObject("step").get("name").getAsString());
-        assertTrue("the bank opened the card", done.getAsJsonObject("body").has("approvedProductId"));
+        Origination.waitForDestination(card, R.id.cardOrderFragment);
+        // consent before an employment status: the box does not stay ticked and the button stays off
+        Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
+        assertTrue(!card.findViewById(R.id.primaryButton).isEnabled());
+        Origination.pick(card.findViewById(R.id.look_up), 0);
+        Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
+        Origination.png(card, "card-order");
+        Origination.tap(card, R.id.primaryButton);
 
-        Origination.current(activity).requireView().findViewById(R.id.primaryButton).performClick();
-        Origination.assertBackInApp(activity, journeyKoin);
+        Origination.waitForDestination(card, R.id.cardDetailFragment);
+        ((Slider) card.findViewById(R.id.slider).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(800f);
+        AppTestSupport.settle(500);
+        Origination.png(card, "card-detail");
+        Origination.tap(card, R.id.primaryButton);
+
+        Origination.waitForDestination(card, R.id.cardLimitCalculation);
+        Origination.png(card, "card-calculation");
+        JsonObject finalOffer = body(id).getAsJsonObject("finalCardOffer");
+        assertEquals(800, finalOffer.get("limit").getAsInt());
+        assertTrue(AppTestSupport.texts(card).toString(), String.join(" ", AppTestSupport.texts(card)).contains(LoanJourneyTest.figure(finalOffer.get("limit"))));
+        Origination.tap(card, R.id.primaryButton);
+
+        Origination.waitForDestination(card, R.id.SMSAlarmFragment);
+        Origination.press(card.findViewById(R.id.smsAlarmCheck).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.insuranceFragment);
+        Origination.tap(card, R.id.insurance_skip_button);
+        Origination.waitForDestination(card, R.id.standingOrderFragment);
+        Origination.png(card, "card-standing-order");
+        ViewGroup days = card.findViewById(R.id.radioGroupRow);
+        Origination.press(days.findViewWithTag("18"));
+        Origination.press(card.findViewById(R.id.standing_order_checkbox).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.personalDataFragment);
+        Origination.press(card.findViewById(R.id.confirmation_check).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.confirm();
+        Origination.waitForDestination(card, R.id.signingProcedureFragment);
+        Origination.tap(card, R.id.primaryButton);
+
+        Origination.waitForDestination(card, R.id.reviewSignFragment);
+        Origination.png(card, "card-review-sign");
+        RecyclerView documents = card.findViewById(R.id.review_sign_list);
+        for (int i = 0; i < 3; i++) {
+            Origination.press(Origination.rows(documents, ReviewRow.class).get(i));
+            Origination.waitForDestination(card, R.id.cardPdfViewerFragment);
+            Origination.tap(card, R.id.confirm_button);
+            Origination.waitForDestination(card, R.id.reviewSignFragment);
+            documents = card.findViewById(R.id.review_sign_list);
+        }
+        Origination.tap(card, COMPONENT_CHECKBOX);
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.sysbonFragment);
+        Origination.tap(card, R.id.continueButton);
+        Origination.waitForDestination(card, R.id.cardApprovedFragment);
+        Origination.png(card, "card-approved");
+
+        JsonObject done = Origination.interaction(id);
+        assertEquals("card-approved", Origination.step(done));
+        String product = done.getAsJsonObject("body").get("approvedProductId").getAsString();
+        JsonObject held = null;
+        for (JsonElement p : Origination.bank().getAsJsonArray("products")) {
+            held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
+        }
+        assertEquals("the bank holds the card", 800, held.get("creditLimit").getAsInt());
+        Origination.tap(card, R.id.primaryButton);
+        Origination.assertBackInApp(card, journeyKoin);
+    }
+
+    static void dump(android.view.View v, String in) {
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
+    private static JsonObject body(String id) {
+        return Origination.interaction(id).getAsJsonObject("body");
     }
 }
