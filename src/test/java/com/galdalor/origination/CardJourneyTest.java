@@ -47,9 +47,8 @@ public class CardJourneyTest {
             seed.add("products", products);
         });
         Activity offer = Origination.offer(com.galdalor.model.R.string.offers_cards_title);
-        AppTestSupport.settle(2000);
-        Origination.png(offer, "card-offer");
         View apply = Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_cards_gold_button));
+        Origination.png(offer, "card-offer");
         while (!apply.isClickable()) {
             apply = (View) apply.getParent();
         }
@@ -125,11 +124,6 @@ public class CardJourneyTest {
         assertEquals("the bank holds the card", 800, held.get("creditLimit").getAsInt());
         Origination.tap(card, R.id.primaryButton);
         Origination.assertBackInApp(card, journeyKoin);
-    }
-
-    static void dump(android.view.View v, String in) {
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static JsonObject body(String id) {
