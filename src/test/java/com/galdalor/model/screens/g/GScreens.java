@@ -56,12 +56,13 @@ final class GScreens {
         AppTestSupport.stop();
     }
 
-    /**
-     * The profile menu. Its control, the Home toolbar's user icon, publishes this event (ToolbarManager); the
-     * icon is not shown on the Home tab yet, so its event stands in for the tap. Every page after it is tapped.
-     */
+    /** The profile menu: the Home tab's toolbar user icon. */
     static Activity profileMenu(Activity main) {
-        EventHelper.publish("bb.action.profile.open");
+        ((ViewGroup) main.findViewById(R.id.bottomNavigation)).findViewById(0).performClick();
+        View user = main.findViewById(R.id.product_summary_toolbar_icon);
+        AppTestSupport.waitFor("the Home toolbar's user icon", () -> user.isShown() && user.hasOnClickListeners());
+        user.performClick();
+        settle();
         return next();
     }
 
