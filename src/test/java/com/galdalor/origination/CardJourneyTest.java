@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.androidretailoriginationcomponent.ReviewRow;
 import com.galdalor.model.AppTestSupport;
@@ -99,14 +98,7 @@ public class CardJourneyTest {
 
         Origination.waitForDestination(card, R.id.reviewSignFragment);
         Origination.png(card, "card-review-sign");
-        RecyclerView documents = card.findViewById(R.id.review_sign_list);
-        for (int i = 0; i < 3; i++) {
-            Origination.press(Origination.rows(documents, ReviewRow.class).get(i));
-            Origination.waitForDestination(card, R.id.cardPdfViewerFragment);
-            Origination.tap(card, R.id.confirm_button);
-            Origination.waitForDestination(card, R.id.reviewSignFragment);
-            documents = card.findViewById(R.id.review_sign_list);
-        }
+        Origination.readEachDocument(card, 3, R.id.review_sign_list, ReviewRow.class, R.id.cardPdfViewerFragment, R.id.confirm_button, R.id.reviewSignFragment);
         Origination.tap(card, COMPONENT_CHECKBOX);
         Origination.tap(card, R.id.primaryButton);
         Origination.waitForDestination(card, R.id.sysbonFragment);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.androidretailoriginationcomponent.ReviewRow;
 import com.galdalor.androidretailoriginationloan.R;
@@ -87,14 +86,7 @@ public class LoanJourneyTest {
 
         Origination.waitForDestination(loan, R.id.reviewSignFragment);
         Origination.png(loan, "loan-review-sign");
-        RecyclerView documents = loan.findViewById(R.id.review_sign_list);
-        for (int i = 0; i < 3; i++) {
-            Origination.press(Origination.rows(documents, ReviewRow.class).get(i));
-            Origination.waitForDestination(loan, R.id.documentPdfFragment);
-            Origination.tap(loan, R.id.confirm_button);
-            Origination.waitForDestination(loan, R.id.reviewSignFragment);
-            documents = loan.findViewById(R.id.review_sign_list);
-        }
+        Origination.readEachDocument(loan, 3, R.id.review_sign_list, ReviewRow.class, R.id.documentPdfFragment, R.id.confirm_button, R.id.reviewSignFragment);
         Origination.tap(loan, com.galdalor.androidretailoriginationcomponent.R.id.checkbox);
         Origination.tap(loan, R.id.primaryButton);
         Origination.waitForDestination(loan, R.id.sysbonFragment);

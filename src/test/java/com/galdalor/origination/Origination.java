@@ -133,6 +133,17 @@ final class Origination {
         throw new AssertionError("no nav host in " + activity);
     }
 
+    /** Review and sign: opens each of the first {@code count} documents of the list and confirms or closes it. */
+    static void readEachDocument(FragmentActivity activity, int count, int list, Class<? extends View> row, int pdf, int close, int review) {
+        for (int i = 0; i < count; i++) {
+            View documents = current(activity).requireView().findViewById(list);
+            press(rows(documents, row).get(i));
+            waitForDestination(activity, pdf);
+            tap(activity, close);
+            waitForDestination(activity, review);
+        }
+    }
+
     /** The current screen's view model (the one the screen made through Koin). */
     static <T extends ViewModel> T vm(FragmentActivity activity, Class<T> type) {
         return new ViewModelProvider(current(activity).getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(type);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.androidsavingsaccount.R;
 import com.galdalor.androidsavingsaccount.presentation.main.SavingsAccountFlowActivity;
@@ -71,13 +70,7 @@ public class SavingsAccountJourneyTest {
         Origination.waitForDestination(savings, R.id.reviewSignFragment);
         Origination.shown(savings, Origination.text(R.string.osa_document_contract));
         Origination.png(savings, "savings-review-sign");
-        for (int i = 0; i < 2; i++) {
-            RecyclerView documents = Origination.current(savings).requireView().findViewById(R.id.reviewSignList);
-            Origination.press(Origination.rows(documents, MaterialCardView.class).get(i));
-            Origination.waitForDestination(savings, R.id.documentPdfFragment);
-            Origination.tap(savings, R.id.closeButton);
-            Origination.waitForDestination(savings, R.id.reviewSignFragment);
-        }
+        Origination.readEachDocument(savings, 2, R.id.reviewSignList, MaterialCardView.class, R.id.documentPdfFragment, R.id.closeButton, R.id.reviewSignFragment);
         Origination.press(Origination.current(savings).requireView().findViewById(R.id.agreeAndConfirm)
                 .findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
         Origination.tap(savings, R.id.signButton);

@@ -83,13 +83,7 @@ public class TermDepositJourneyTest {
 
         Origination.waitForDestination(deposit, R.id.reviewSignOtdFragment);
         Origination.png(deposit, "deposit-review-sign");
-        for (int i = 0; i < 2; i++) {
-            RecyclerView documents = Origination.current(deposit).requireView().findViewById(R.id.otdReviewSignList);
-            Origination.press(Origination.rows(documents, MaterialCardView.class).get(i));
-            Origination.waitForDestination(deposit, R.id.documentPdfOtdFragment);
-            Origination.tap(deposit, R.id.otdCloseButton);
-            Origination.waitForDestination(deposit, R.id.reviewSignOtdFragment);
-        }
+        Origination.readEachDocument(deposit, 2, R.id.otdReviewSignList, MaterialCardView.class, R.id.documentPdfOtdFragment, R.id.otdCloseButton, R.id.reviewSignOtdFragment);
         Origination.press(Origination.current(deposit).requireView().findViewById(R.id.otdAgreeAndConfirm)
                 .findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
         Origination.tap(deposit, R.id.otdSignButton);
