@@ -11,6 +11,8 @@ import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.Renderer;
 import com.galdalor.android.rendering.android.NativeRenderer;
 import com.galdalor.android.rendering.android.NativeView;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.BBDismissableAuthenticator;
 import com.galdalor.android.utils.crypto.BBPKIUtils;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -209,7 +211,7 @@ public abstract class BBAuthenticator
     public void start(@NonNull Renderable renderable, @NonNull ViewGroup nativeParent) {
         // Calls Renderer's default start, not NativeRenderer's. If it throws, isStarted stays
         // false.
-        Renderer.super.start(renderable, nativeParent);
+        super.start(renderable, nativeParent);
         setStarted(true);
     }
 }

@@ -10,6 +10,8 @@ import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.navigation.FlowNavigationEvent;
 import com.galdalor.android.navigation.NavigationEvent;
+import com.galdalor.android.rendering.inner.identity.BBDismissableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;

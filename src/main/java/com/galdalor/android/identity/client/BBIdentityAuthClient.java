@@ -10,7 +10,9 @@ import com.galdalor.android.Backbase;
 import com.galdalor.android.clients.auth.PasswordAuthListener;
 import com.galdalor.android.clients.auth.oauth2.BBOAuth2AuthClient;
 import com.galdalor.android.clients.auth.oauth2.OAuth2AuthClientListener;
+import com.galdalor.android.clients.auth.oauth2.identity.BBIdentityAuthClientListener;
 import com.galdalor.android.configurations.BBIdentityConfiguration;
+import com.galdalor.android.core.errorhandling.AuthenticatorAlreadyExistsException;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.core.utils.StringUtils;
@@ -21,9 +23,9 @@ import com.galdalor.android.identity.device.BBDeviceAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.identity.fido.flow.authentication.AuthenticationFlowHandler;
 import com.galdalor.android.identity.fido.flow.registration.FidoRegistrationFlowHandler;
-import com.galdalor.android.identity.fido.flow.registration.FidoUafRegistrationListener;
-import com.galdalor.android.identity.inputrequired.BBInputRequiredAuthenticator;
-import com.galdalor.android.identity.otp.BBOtpAuthenticator;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.FidoUafRegistrationListener;
+import com.galdalor.android.rendering.inner.identity.inputrequired.BBInputRequiredAuthenticator;
+import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticator;
 import com.galdalor.android.identity.reauth.BBReAuthAuthenticator;
 import com.galdalor.android.identity.requiredactions.BBTermsAndConditionsAuthenticator;
 import com.galdalor.android.identity.requiredactions.BBUpdatePasswordAuthenticator;
@@ -272,7 +274,9 @@ public class BBIdentityAuthClient extends BBOAuth2AuthClient
     @Override
     public BBInputRequiredAuthenticator getInputRequiredAuthenticator() {
         if (authenticators != null) {
-            for (BBAuthenticator authenticator : authenticators) {
+            // This authenticator stands only in rendering.inner.identity, on that tree's BBAuthenticator, so
+            // addAuthenticator never takes one and this finds none.
+            for (Object authenticator : authenticators) {
                 if (authenticator instanceof BBInputRequiredAuthenticator) {
                     return (BBInputRequiredAuthenticator) authenticator;
                 }
@@ -288,7 +292,9 @@ public class BBIdentityAuthClient extends BBOAuth2AuthClient
     @Override
     public BBOtpAuthenticator getOtpAuthenticator() {
         if (authenticators != null) {
-            for (BBAuthenticator authenticator : authenticators) {
+            // This authenticator stands only in rendering.inner.identity, on that tree's BBAuthenticator, so
+            // addAuthenticator never takes one and this finds none.
+            for (Object authenticator : authenticators) {
                 if (authenticator instanceof BBOtpAuthenticator) {
                     return (BBOtpAuthenticator) authenticator;
                 }

@@ -2,7 +2,7 @@ package com.galdalor.android.identity.client;
 
 import androidx.annotation.NonNull;
 
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.utils.net.response.Response;
 
 import java.util.HashMap;

@@ -7,11 +7,12 @@ import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticator;
-import com.galdalor.android.identity.BBSilentAuthenticator;
+import com.galdalor.android.rendering.inner.identity.BBSilentAuthenticator;
 import com.galdalor.android.identity.codec.CryptoUtils;
 import com.galdalor.android.plugins.storage.StorageComponent;
 import com.galdalor.android.plugins.storage.persistent.EncryptedStorage;
 import com.galdalor.android.rendering.android.NativeView;
+import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticatorListener;
 import com.galdalor.android.utils.crypto.BBPKIUtils;
 import com.galdalor.android.utils.net.response.Response;
 

@@ -3,7 +3,7 @@ package com.galdalor.android.identity.device;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
 
 /**
  * Delegate that supplies the challenge and device identifier to a {@link BBDeviceAuthenticator}.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBAuthenticatorContract;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
 
 import java.util.Map;
 

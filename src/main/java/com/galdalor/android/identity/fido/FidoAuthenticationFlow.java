@@ -8,8 +8,9 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.identity.BBAuthenticator;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
-import com.galdalor.android.identity.BBShowableAuthenticator;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.identity.fido.policy.Criteria;
 import com.galdalor.android.utils.net.response.Response;
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.codec.CryptoUtils;
-import com.galdalor.android.identity.fido.flow.registration.dto.TrustedFacet;
-import com.galdalor.android.identity.fido.flow.registration.dto.TrustedFacetsList;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacet;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacetsList;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

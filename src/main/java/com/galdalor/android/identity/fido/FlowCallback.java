@@ -2,7 +2,7 @@ package com.galdalor.android.identity.fido;
 
 import androidx.annotation.Nullable;
 
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.utils.net.response.Response;
 
 import java.util.Map;

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticator;
-import com.galdalor.android.identity.BBAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
 import com.galdalor.android.identity.client.BBIdentityAuthClient;
 import com.galdalor.android.identity.device.BBDeviceAuthenticator;
 import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
 import com.galdalor.android.identity.fido.challenge.authentication.token.TokenExchanger;
-import com.galdalor.android.identity.fido.challenge.authentication.token.TokenExchanger.TokenExchangeListener;
+import com.galdalor.android.identity.fido.challenge.authentication.token.TokenExchangeListener;
 import com.galdalor.android.identity.reauth.oauth.AuthConfigFetcher;
-import com.galdalor.android.identity.reauth.oauth.AuthConfigFetcher.ConfigurationCallback;
+import com.galdalor.android.identity.reauth.oauth.ConfigurationCallback;
 import com.galdalor.android.identity.reauth.oauth.ReAuthRequest;
 import com.galdalor.android.identity.reauth.oauth.ReAuthRequest.ReAuthCallback;
 import com.galdalor.android.identity.reauth.challenge.dto.BBReAuthChallenge;
@@ -99,7 +99,7 @@ public class BBReAuthAuthenticator<T extends NativeView>
         // exchange.
         BBReAuthAuthenticator.this.reAuthRequest = new ReAuthRequest(Objects.requireNonNull(data),
                 deviceId == null ? "" : deviceId, authorizationServiceConfiguration);
-        reAuthRequest.send(BBReAuthAuthenticator.this);
+        reAuthRequest.performReAuth(BBReAuthAuthenticator.this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BBReAuthAuthenticator<T extends NativeView>
         if (response.getResponseCode() == RESPONSE_CODE_REDIRECT) {
             String locationUri = AuthenticationData.getRedirectLocation(response);
             Context context = Objects.requireNonNull(BBReAuthAuthenticator.this.context);
-            AuthorizationRequest authRequest = Objects.requireNonNull(reAuthRequest).getAuthRequest();
+            AuthorizationRequest authRequest = Objects.requireNonNull(reAuthRequest).getAuthorizationRequest();
             Uri redirectUri = Uri.parse(locationUri);
             TokenExchanger tokenExchanger = new TokenExchanger(context, authRequest, redirectUri);
             tokenExchanger.requestToken(BBReAuthAuthenticator.this);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticator;
-import com.galdalor.android.identity.BBShowableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeView;
 import com.galdalor.android.utils.crypto.BBPKIUtils;

@@ -16,8 +16,8 @@ import com.galdalor.android.identity.device.challenge.registration.DeviceKeyRegi
 import com.galdalor.android.identity.device.challenge.verification.DeviceKeyVerificationChallengeHandler;
 import com.galdalor.android.identity.fido.challenge.authentication.FidoUafAuthenticationChallengeHandler;
 import com.galdalor.android.identity.fido.challenge.registration.FidoUafRegistrationChallengeHandler;
-import com.galdalor.android.identity.inputrequired.challenge.BBInputRequiredChallengeHandler;
-import com.galdalor.android.identity.otp.challenge.authentication.OtpChoiceChallengeHandler;
+import com.galdalor.android.rendering.inner.identity.inputrequired.challenge.BBInputRequiredChallengeHandler;
+import com.galdalor.android.rendering.inner.identity.otp.challenge.authentication.OtpChoiceChallengeHandler;
 import com.galdalor.android.identity.otp.challenge.authentication.OtpVerifyChallengeHandler;
 import com.galdalor.android.identity.reauth.challenge.BBReAuthChallengeHandler;
 import com.galdalor.android.identity.requiredactions.challenge.BBTermsAndConditionsChallengeHandler;
@@ -77,7 +77,10 @@ public class BBIdentityChallengesResolver implements ErrorResponseResolver, Chal
         // Register challenge handlers with the processor.
         challengeHandlersProcessor.registerHandler("uaf-reg", FidoUafRegistrationChallengeHandler.class);
         challengeHandlersProcessor.registerHandler("uaf-auth", FidoUafAuthenticationChallengeHandler.class);
-        challengeHandlersProcessor.registerHandler("otp-choice", OtpChoiceChallengeHandler.class);
+        // The otp-choice and input-required handlers stand only in rendering.inner.identity, on that tree's handler
+        // base: the manager finds no (Context, BBIdentityAuthenticatorsProvider) constructor of this package in them,
+        // so these two challenges end in CHALLENGE_HANDLER_NOT_FOUND.
+        challengeHandlersProcessor.registerHandler("otp-choice", (Class) OtpChoiceChallengeHandler.class);
         challengeHandlersProcessor.registerHandler("otp-verify", OtpVerifyChallengeHandler.class);
         // The "device-key" type string must stay identical to the one checked in
         // BBIdentityPostChallengesActions, or device IDs are never persisted or cleared.
@@ -85,7 +88,7 @@ public class BBIdentityChallengesResolver implements ErrorResponseResolver, Chal
         challengeHandlersProcessor.registerHandler("device-signature", DeviceKeyVerificationChallengeHandler.class);
         challengeHandlersProcessor.registerHandler("terms-and-conditions", BBTermsAndConditionsChallengeHandler.class);
         challengeHandlersProcessor.registerHandler("update-password", BBUpdatePasswordChallengeHandler.class);
-        challengeHandlersProcessor.registerHandler("input-required", BBInputRequiredChallengeHandler.class);
+        challengeHandlersProcessor.registerHandler("input-required", (Class) BBInputRequiredChallengeHandler.class);
         challengeHandlersProcessor.registerHandler("reauth", BBReAuthChallengeHandler.class);
     }
 

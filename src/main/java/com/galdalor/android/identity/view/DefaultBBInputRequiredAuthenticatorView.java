@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.R;
-import com.galdalor.android.identity.inputrequired.BBInputRequiredAuthenticatorContract;
-import com.galdalor.android.identity.inputrequired.BBInputRequiredAuthenticatorView;
+import com.galdalor.android.rendering.inner.identity.inputrequired.BBInputRequiredAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.inputrequired.BBInputRequiredAuthenticatorView;
 import com.galdalor.android.utils.net.response.Response;
 
 import java.util.HashMap;

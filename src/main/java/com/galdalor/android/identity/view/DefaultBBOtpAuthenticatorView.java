@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.R;
-import com.galdalor.android.identity.otp.BBOtpAuthenticatorContract;
-import com.galdalor.android.identity.otp.BBOtpAuthenticatorView;
-import com.galdalor.android.identity.otp.challenge.authentication.dto.OtpChoice;
+import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticatorView;
+import com.galdalor.android.rendering.inner.identity.otp.challenge.authentication.dto.OtpChoice;
 import com.galdalor.android.utils.net.response.Response;
 
 import java.util.ArrayList;
@@ -139,7 +139,6 @@ public class DefaultBBOtpAuthenticatorView<T extends BBOtpAuthenticatorContract>
         listOtpTypes.setOnItemClickListener(this);
     }
 
-    @Override
     public void promptForOtpValue(@NonNull OtpChoice otpChoice) {
         llLayoutVerification.setVisibility(VISIBLE);
         llLayoutSelection.setVisibility(GONE);

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.R;
-import com.galdalor.android.identity.requiredactions.BBTermsAndConditionsAuthenticatorContract;
-import com.galdalor.android.identity.requiredactions.BBTermsAndConditionsAuthenticatorView;
+import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorView;
 import com.galdalor.android.utils.net.response.Response;
 
 /**

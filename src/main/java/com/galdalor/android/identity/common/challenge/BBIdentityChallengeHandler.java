@@ -9,6 +9,7 @@ import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.flow.BBIdentityFlowHandler;
+import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandlerListener;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 

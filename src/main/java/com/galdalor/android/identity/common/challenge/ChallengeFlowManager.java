@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.clients.auth.AuthHeadersUtils;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.BBIdentityErrorCodes;
+import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandlerListener;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 

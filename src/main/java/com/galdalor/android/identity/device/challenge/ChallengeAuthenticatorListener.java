@@ -2,7 +2,7 @@ package com.galdalor.android.identity.device.challenge;
 
 import androidx.annotation.NonNull;
 
-import com.galdalor.android.identity.device.BBDeviceAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticatorListener;
 import com.galdalor.android.utils.net.response.Response;
 
 /**

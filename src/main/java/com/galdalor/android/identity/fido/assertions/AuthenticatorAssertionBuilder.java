@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.codec.CryptoUtils;
 import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.utils.crypto.BBPKIUtils;
 
 import java.security.SecureRandom;

@@ -12,12 +12,12 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBShowableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
-import com.galdalor.android.identity.fido.BBFidoAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.identity.fido.policy.UserVerification;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeView;

@@ -1,8 +1,8 @@
 package com.galdalor.android.identity.fido.biometric;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBAuthenticatorContract;
-import com.galdalor.android.identity.BBDismissableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.BBDismissableAuthenticator;
 
 /**
  * Callbacks from the biometric view to the authenticator. The usage answers are valid only in

@@ -1,7 +1,7 @@
 package com.galdalor.android.identity.fido.biometric;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBAuthenticatorView;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorView;
 
 /**
  * promptForBiometricsUsage is used only in registration; waitingForAuthentication follows each

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBShowableAuthenticator;
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
-import com.galdalor.android.identity.fido.BBFidoAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.identity.fido.assertions.AuthenticatorAssertionBuilder;
 import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.identity.fido.passcode.handler.PasscodeRegistrationHandler;
 import com.galdalor.android.identity.fido.passcode.handler.PasscodeRegistrationHandler.RegistrationParams;
 import com.galdalor.android.identity.fido.passcode.handler.PasscodeSetupHandler;
@@ -214,7 +214,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 // registrationFlowListener.
                 PasscodeSetupHandler setupHandler = new PasscodeSetupHandler(context);
                 setupHandler.setListener(registrationFlowListener);
-                setupHandler.start(setupParams);
+                setupHandler.setup(setupParams);
                 break;
             case AUTHENTICATION:
 
@@ -232,18 +232,18 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 }
 
                 VerificationParams verificationParams = new VerificationParams();
-                verificationParams.setDeviceId(getDeviceAuthenticator().getDeviceId());
+                verificationParams.setChallenge(getDeviceAuthenticator().getDeviceId());
                 // Both this final challenge and the passcode challenge are sent with the request.
-                verificationParams.setChallenge(((BBFidoAuthenticatorDelegate) getDelegate()).getFinalChallengeParams().getChallenge());
+                verificationParams.setToken(((BBFidoAuthenticatorDelegate) getDelegate()).getFinalChallengeParams().getChallenge());
                 verificationParams.setPasscode(passcode);
-                verificationParams.setPasscodeChallenge(passcodeChallenge);
-                verificationParams.setSignature(signature);
-                verificationParams.setUsername(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
-                verificationParams.setSignatureAlgorithm("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
+                verificationParams.setConfirmation(passcodeChallenge);
+                verificationParams.setSession(signature);
+                verificationParams.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+                verificationParams.setKeyAlias("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
 
                 PasscodeVerificationHandler verificationHandler = new PasscodeVerificationHandler(context);
                 verificationHandler.setListener(verificationFlowListener);
-                verificationHandler.start(verificationParams);
+                verificationHandler.verify(verificationParams);
                 break;
             // No handling for OTHER; passcode changes go through changePasscode.
             case OTHER:
@@ -265,7 +265,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         params.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
         PasscodeRegistrationHandler registrationHandler = new PasscodeRegistrationHandler(context);
         registrationHandler.setListener(changePasscodeFlowListener);
-        registrationHandler.start(params);
+        registrationHandler.register(params);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.galdalor.android.identity.fido.passcode;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBAuthenticatorContract;
-import com.galdalor.android.identity.BBDismissableAuthenticator;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
+import com.galdalor.android.rendering.inner.identity.BBDismissableAuthenticator;
 
 /**
  * Actions a passcode view invokes on its authenticator.

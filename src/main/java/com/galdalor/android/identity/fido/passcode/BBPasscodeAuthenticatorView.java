@@ -1,7 +1,7 @@
 package com.galdalor.android.identity.fido.passcode;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.BBAuthenticatorView;
+import com.galdalor.android.rendering.inner.identity.BBAuthenticatorView;
 
 /**
  * Prompts the authenticator can show; start picks one per mode.

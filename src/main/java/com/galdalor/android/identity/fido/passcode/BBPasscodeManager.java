@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.client.BBIdentityAuthClient;
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.passcode.handler.PasscodeChangeHandler;
 import com.galdalor.android.utils.net.response.Response;
 

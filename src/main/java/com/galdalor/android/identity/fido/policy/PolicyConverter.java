@@ -3,8 +3,8 @@ package com.galdalor.android.identity.fido.policy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.galdalor.android.identity.fido.flow.registration.dto.MatchCriteria;
-import com.galdalor.android.identity.fido.flow.registration.dto.Policy;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.MatchCriteria;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Policy;
 
 import java.util.List;
 

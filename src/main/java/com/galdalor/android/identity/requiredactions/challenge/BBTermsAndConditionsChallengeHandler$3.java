@@ -1,6 +1,6 @@
 package com.galdalor.android.identity.requiredactions.challenge;
 
-import com.galdalor.android.identity.requiredactions.BBTermsAndConditionsAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorListener;
 import com.galdalor.android.utils.net.response.Response;
 
 public final class BBTermsAndConditionsChallengeHandler$3 implements BBTermsAndConditionsAuthenticatorListener {

@@ -1,7 +1,7 @@
 package com.galdalor.android.identity.common.challenge.dto;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
-import com.galdalor.android.identity.otp.challenge.authentication.dto.OtpChoice;
+import com.galdalor.android.rendering.inner.identity.otp.challenge.authentication.dto.OtpChoice;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -12,7 +12,7 @@ import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
 import com.galdalor.android.identity.device.BBDeviceAuthenticatorDelegate;
-import com.galdalor.android.identity.device.BBDeviceAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticatorListener;
 import com.galdalor.android.identity.device.challenge.AuthenticatorChallengeHandler;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;

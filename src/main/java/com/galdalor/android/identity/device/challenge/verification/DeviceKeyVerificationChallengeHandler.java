@@ -9,10 +9,10 @@ import com.google.gson.Gson;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
-import com.galdalor.android.identity.common.challenge.dto.Challenges;
+import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.device.BBDeviceAuthenticatorDelegate;
-import com.galdalor.android.identity.device.BBDeviceAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticatorListener;
 import com.galdalor.android.identity.device.challenge.AuthenticatorChallengeHandler;
 import com.galdalor.android.identity.device.challenge.ChallengeAuthenticatorListener;
 import com.galdalor.android.utils.net.request.Request;

@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.challenge.authentication.dto.BBUafAuthChallenge;
 import com.galdalor.android.identity.fido.flow.authentication.AuthenticationFlowHandler;
 import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
@@ -98,12 +98,9 @@ public class FidoUafAuthenticationChallengeHandler extends BBIdentityChallengeHa
         }
 
         // Let AuthenticationFlowHandler initiate the auth flow for us:
-        authenticationFlowHandler.startAuthentication(
-                challenge.getUsername(),
-                uafRequest,
-                challenge.getFidoAuthenticationRequest().asMap(),
-                challenge
-        );
+        authenticationFlowHandler.setAuthRequestEntry(uafRequest);
+        authenticationFlowHandler.setExtraFields(challenge.getFidoAuthenticationRequest().asMap());
+        authenticationFlowHandler.startAuthentication(challenge.getUsername());
     }
 
     /**

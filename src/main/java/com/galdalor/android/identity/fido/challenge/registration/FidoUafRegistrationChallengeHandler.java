@@ -11,7 +11,7 @@ import com.galdalor.android.core.utils.StringUtils;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.identity.fido.flow.registration.FidoRegistrationFlowHandler;
-import com.galdalor.android.identity.fido.flow.registration.FidoUafRegistrationListener;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.FidoUafRegistrationListener;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 

@@ -18,10 +18,10 @@ import com.galdalor.android.identity.fido.flow.authentication.exchange.AuthRespo
 import com.galdalor.android.identity.fido.flow.authentication.exchange.AuthResponseStep;
 import com.galdalor.android.identity.fido.flow.authentication.exchange.AuthStepDelegate;
 import com.galdalor.android.identity.fido.flow.registration.FidoRegistrationFlowHandler;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
-import com.galdalor.android.identity.fido.flow.registration.dto.Header;
-import com.galdalor.android.identity.fido.flow.registration.dto.Policy;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Policy;
 import com.galdalor.android.identity.fido.steps.FetchTrustedFacetsStep;
 import com.galdalor.android.identity.fido.steps.FidoUafStep;
 import com.galdalor.android.utils.net.response.Response;
@@ -217,7 +217,7 @@ public class AuthenticationFlowHandler extends FidoRegistrationFlowHandler {
 
         @NonNull
         @Override
-        public Header getHeader2() {
+        public Header getHeader() {
             return authRequestEntry.getHeader();
         }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public final class FidoAuthenticatorDelegateImpl implements BBFidoAuthenticatorD
     public final String getAppId() {
         // Read from the stored registration request, so that request must have been received
         // first.
-        return FidoRegistrationFlowHandler.getRegistrationRequest(handler).getHeader().getAppId();
+        return handler.registrationRequest.getHeader().getAppId();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class FidoAuthenticatorDelegateImpl implements BBFidoAuthenticatorD
     @Nullable
     public final String registrationToken() {
         // The same value that the request delegate sends as X-Registration-Token.
-        return FidoRegistrationFlowHandler.getDisplayName(handler);
+        return handler.displayName;
     }
 
     public FidoAuthenticatorDelegateImpl(FidoRegistrationFlowHandler handler) {

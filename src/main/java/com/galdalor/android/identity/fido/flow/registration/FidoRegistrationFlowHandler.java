@@ -7,17 +7,18 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.flow.BBIdentityFlowHandler;
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.device.BBDeviceAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
 import com.galdalor.android.identity.fido.FidoAuthenticationFlow;
-import com.galdalor.android.identity.fido.FidoAuthenticationFlow.FlowCallback;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
-import com.galdalor.android.identity.fido.flow.registration.dto.Header;
-import com.galdalor.android.identity.fido.flow.registration.dto.Policy;
-import com.galdalor.android.identity.fido.flow.registration.dto.RegRequestEntry;
+import com.galdalor.android.identity.fido.FlowCallback;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Policy;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.RegRequestEntry;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacetsList;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationRequestDelegate;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationRequestListener;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationRequestStep;
@@ -25,7 +26,7 @@ import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationResp
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationResponseListener;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationResponseStep;
 import com.galdalor.android.identity.fido.policy.PolicyConverter;
-import com.galdalor.android.identity.fido.policy.PolicyCriteria.Criteria;
+import com.galdalor.android.identity.fido.policy.Criteria;
 import com.galdalor.android.identity.fido.steps.FetchTrustedFacetsStep;
 import com.galdalor.android.identity.fido.steps.FidoUafStep;
 import com.galdalor.android.identity.fido.steps.TrustedFacetsDelegate;
@@ -45,10 +46,10 @@ import java.util.Set;
  * <p>
  * Check {@link #createStepQueue()} method for the documentation about the specific steps.
  */
-public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
+public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentityFlowHandlerListener> {
 
 
-    private String displayName;
+    String displayName;
 
     /**
      * Raw server reply to the registration response; it is set only after the response step saw
@@ -72,7 +73,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
      * Set when the server's registration request arrives; getPolicy, getChallenge, getAppId and
      * the response header all read it, so none of them can be used before the first step succeeds.
      */
-    private RegRequestEntry registrationRequest;
+    RegRequestEntry registrationRequest;
 
     /**
      * Starts the registration flow for a username and an optional display name.
@@ -167,13 +168,16 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
 
     protected final TrustedFacetsListener authenticatorStepDelegate = new TrustedFacetsListener() {
         @Override
+        public void onTrustedFacetsReceived(@NonNull final TrustedFacetsList trustedFacets) {
+            new TrustedFacetsListenerImpl(FidoRegistrationFlowHandler.this).onTrustedFacetsReceived(trustedFacets);
+        }
+
         public void onPackageRejected(@NonNull final Response errorResponse) {
             if (getListener() != null) {
                 ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse);
             }
         }
 
-        @Override
         public void onPackageNameAllowed(@NonNull final String packageName) {
             // The package passed the trusted facets check, so the flow continues with the next
             // queued step.
@@ -203,12 +207,12 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
         return registrationRequest.getHeader().getAppId();
     }
 
-    private final RegistrationRequestDelegate requestDelegate = new RegistrationRequestDelegate() {
+    final RegistrationRequestDelegate requestDelegate = new RegistrationRequestDelegate() {
 
         @NonNull
         @Override
         public Map<String, String> getHeaders() {
-            return headers;
+            return new RegistrationRequestDelegateImpl(FidoRegistrationFlowHandler.this).getHeaders();
         }
 
 
@@ -248,7 +252,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
 
 
         @Override
-        public void onSuccess(Map<String, AuthenticatorSignAssertion> assertions) {
+        public void onFlowCompleted(Map<String, AuthenticatorSignAssertion> assertions) {
             // The map may hold null values; registerAuthenticators and the response step both skip
             // those entries.
             authenticatorAssertions = assertions;
@@ -256,7 +260,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
         }
 
         @Override
-        public void onFailure(Response errorResponse) {
+        public void onFlowFailed(Response errorResponse) {
             if (getListener() != null) {
                 // A failure that carries no error flag is reported as a generic 3000 error instead
                 // of being passed through.
@@ -280,7 +284,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
         @NonNull
         @Override
         public Map<String, String> getHeaders() {
-            return headers;
+            return requestDelegate.getHeaders();
         }
 
         @NonNull
@@ -338,15 +342,37 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
         }
 
         @NonNull
-        @Override
         public String getChallenge() {
             return finalChallengeParams.getChallenge();
         }
 
         @Nullable
-        @Override
         public String getFinalChallenge() {
             return finalChallengeParams.getChallenge();
+        }
+
+        @NonNull
+        @Override
+        public BBFidoAuthenticator.AuthenticatorMode getAuthenticatorMode() {
+            return BBFidoAuthenticator.AuthenticatorMode.REGISTRATION;
+        }
+
+        @Nullable
+        @Override
+        public FinalChallengeParams getFinalChallengeParams() {
+            return finalChallengeParams;
+        }
+
+        @Nullable
+        @Override
+        public String registrationToken() {
+            return displayName;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getAuthRequestExtraFields() {
+            return null;
         }
     };
 
@@ -401,7 +427,11 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler {
         authFlow.start(assertionListener);
     }
 
-    private Response unknownError(final int errorCode, final String errorMessage) {
+    static Context contextOf(@NonNull FidoRegistrationFlowHandler handler) {
+        return handler.context;
+    }
+
+    Response unknownError(final int errorCode, final String errorMessage) {
         return errorResponse(1000, errorMessage);
     }
 

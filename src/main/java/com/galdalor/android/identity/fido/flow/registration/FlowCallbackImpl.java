@@ -3,7 +3,7 @@ package com.galdalor.android.identity.fido.flow.registration;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.fido.FlowCallback;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.utils.net.response.Response;
 
 import java.util.HashMap;
@@ -17,10 +17,7 @@ public final class FlowCallbackImpl implements FlowCallback {
     public final void onFlowCompleted(Map<String, AuthenticatorSignAssertion> assertions) {
         // On success, the assertions are stored and the next queued step runs as a request step.
         handler.authenticatorAssertions = assertions;
-        FidoRegistrationFlowHandler.executeRequestStep(
-                handler,
-                handler.steps.poll()
-        );
+        handler.executeStep(handler.steps.poll());
     }
 
     @Override
@@ -29,10 +26,7 @@ public final class FlowCallbackImpl implements FlowCallback {
         // On failure, the response is kept and assertions become an empty map, so later readers
         // never see null. The next queued step runs as a response step.
         handler.authenticatorAssertions = new HashMap<>();
-        FidoRegistrationFlowHandler.executeResponseStep(
-                handler,
-                handler.steps.poll()
-        );
+        handler.executeStep(handler.steps.poll());
     }
 
     public FlowCallbackImpl(FidoRegistrationFlowHandler handler) {

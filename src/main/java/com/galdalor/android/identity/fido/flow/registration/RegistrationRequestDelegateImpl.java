@@ -24,8 +24,8 @@ public final class RegistrationRequestDelegateImpl implements RegistrationReques
         HashMap<String, String> headers = new HashMap<>();
         // X-Registration-Token is sent only when getDisplayName returns a value. Otherwise the
         // returned map is empty.
-        if (FidoRegistrationFlowHandler.getDisplayName(handler) != null) {
-            headers.put("X-Registration-Token", FidoRegistrationFlowHandler.getDisplayName(handler));
+        if (handler.displayName != null) {
+            headers.put("X-Registration-Token", handler.displayName);
         }
         return headers;
     }

@@ -2,9 +2,9 @@ package com.galdalor.android.identity.fido.flow.registration;
 
 import androidx.annotation.NonNull;
 
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationRequestListener;
-import com.galdalor.android.identity.fido.flow.registration.dto.RegRequestEntry;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.RegRequestEntry;
 import com.galdalor.android.utils.net.response.Response;
 
 public final class RegistrationRequestListenerImpl implements RegistrationRequestListener {
@@ -18,12 +18,9 @@ public final class RegistrationRequestListenerImpl implements RegistrationReques
     public final void onRequestReceived(@NonNull RegRequestEntry registrationRequestEntry) {
         // The request is stored before the next step runs, because later delegates read its header
         // and app ID.
-        FidoRegistrationFlowHandler.setRegistrationRequest(handler, registrationRequestEntry);
+        handler.registrationRequest = registrationRequestEntry;
         // poll takes the next queued step off the handler's queue, so each step runs once.
-        FidoRegistrationFlowHandler.executeNextStep(
-                handler,
-                handler.steps.poll()
-        );
+        handler.executeStep(handler.steps.poll());
     }
 
     @Override
@@ -31,6 +28,6 @@ public final class RegistrationRequestListenerImpl implements RegistrationReques
         // Errors are remapped to 1003. Only the message is kept and the response bytes are
         // dropped.
         Response convertedResponse = new Response(1003, response.getErrorMessage());
-        ((BBIdentityFlowHandlerListener) FidoRegistrationFlowHandler.listenerOfRequestStep(handler)).onIdentityFlowError(convertedResponse);
+        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(convertedResponse);
     }
 }

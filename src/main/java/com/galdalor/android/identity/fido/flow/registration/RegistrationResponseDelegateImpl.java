@@ -3,9 +3,9 @@ package com.galdalor.android.identity.fido.flow.registration;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationResponseDelegate;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
-import com.galdalor.android.identity.fido.flow.registration.dto.Header;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class RegistrationResponseDelegateImpl implements RegistrationRespo
     @NonNull
     public final Header getHeader() {
         // Reads the request stored by onRequestReceived, so it must not be called before that.
-        return FidoRegistrationFlowHandler.getRegistrationRequest(handler).getHeader();
+        return handler.registrationRequest.getHeader();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class RegistrationResponseDelegateImpl implements RegistrationRespo
     public final Map<String, String> getHeaders() {
         // Reuses the request delegate's headers, so both calls carry the same
         // X-Registration-Token.
-        return FidoRegistrationFlowHandler.getRequestDelegate(handler).getHeaders();
+        return handler.requestDelegate.getHeaders();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.galdalor.android.identity.fido.flow.registration;
 
 import androidx.annotation.NonNull;
 
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationResponseListener;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -14,15 +14,15 @@ public final class RegistrationResponseListenerImpl implements RegistrationRespo
     public final void onResponseReceived(@NonNull Response response) {
         // Authenticators are registered before completion is reported, so the caller only ever
         // sees completion after registration.
-        FidoRegistrationFlowHandler.registerAuthenticators(handler);
-        ((BBIdentityFlowHandlerListener) FidoRegistrationFlowHandler.listenerOfAssertionStep(handler)).onIdentityFlowCompleted(response);
+        handler.registerAuthenticators();
+        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowCompleted(response);
     }
 
     @Override
     public final void onError(@NonNull Response response) {
         // Errors are remapped to 1003, keeping only the message.
         final Response convertedResponse = new Response(1003, response.getErrorMessage());
-        ((BBIdentityFlowHandlerListener) FidoRegistrationFlowHandler.listenerOfAssertions(handler)).onIdentityFlowError(convertedResponse);
+        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(convertedResponse);
     }
 
     public RegistrationResponseListenerImpl(FidoRegistrationFlowHandler handler) {

@@ -2,10 +2,10 @@ package com.galdalor.android.identity.fido.flow.registration;
 
 import androidx.annotation.NonNull;
 
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.FidoUafFacetUtils;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
-import com.galdalor.android.identity.fido.flow.registration.dto.TrustedFacetsList;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacetsList;
 import com.galdalor.android.identity.fido.steps.TrustedFacetsListener;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -22,12 +22,10 @@ public final class TrustedFacetsListenerImpl implements TrustedFacetsListener {
                 trustedFacets
         );
         if (facetID == null) {
-            Response errorResponse = FidoRegistrationFlowHandler.unknownError(
-                    handler,
-                    1000,
+            Response errorResponse = handler.unknownError(1000,
                     "Cannot find a match for facet ID"
             );
-            ((BBIdentityFlowHandlerListener) FidoRegistrationFlowHandler.listenerOfAuthenticatorStep(handler)).onIdentityFlowError(errorResponse);
+            ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(errorResponse);
             return;
         }
         // Must be set before the policy step runs, because the authenticator and response
@@ -37,14 +35,14 @@ public final class TrustedFacetsListenerImpl implements TrustedFacetsListener {
                 handler.getChallenge(),
                 facetID
         );
-        FidoRegistrationFlowHandler.runPolicyStep(handler);
+        handler.runPolicyStep();
     }
 
     @Override
     public final void onError(@NonNull Response response) {
         // Errors become 1000, keeping only the message.
         final Response convertedResponse = new Response(1000, response.getErrorMessage());
-        ((BBIdentityFlowHandlerListener) FidoRegistrationFlowHandler.listenerOfResponseStep(handler)).onIdentityFlowError(convertedResponse);
+        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(convertedResponse);
     }
 
     public TrustedFacetsListenerImpl(FidoRegistrationFlowHandler handler) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.common.flow.BBIdentityFlowHandler;
-import com.galdalor.android.identity.common.flow.BBIdentityFlowHandlerListener;
+import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.passcode.management.FetchPrivateKeyDelegate;
 import com.galdalor.android.identity.fido.passcode.management.FetchPrivateKeyListener;
 import com.galdalor.android.identity.fido.passcode.management.FetchPrivateKeyStep;

@@ -47,7 +47,7 @@ public final class FetchPrivateKeyStep extends FidoUafStep {
 
     @NonNull
     @Override
-    public final NetworkConnector buildUafConnector(@NonNull String urlFormat, @NonNull String body, @NonNull Map<String, String> headers) {
+    public final NetworkConnector buildUafConnector(@NonNull String urlFormat, @NonNull String body, @NonNull Map headers) {
         String newUrl = String.format(urlFormat,
                 StringUtils.removeAllSlashesAtEndOfString(getIdentityConfig().getBaseURL()),
                 getIdentityConfig().getRealm(),

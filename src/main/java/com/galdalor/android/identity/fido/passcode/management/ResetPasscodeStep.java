@@ -45,7 +45,7 @@ public final class ResetPasscodeStep extends FidoUafStep {
 
     @NonNull
     @Override
-    public final NetworkConnector buildUafConnector(@NonNull String urlFormat, @NonNull String body, @NonNull Map<String, String> headers) {
+    public final NetworkConnector buildUafConnector(@NonNull String urlFormat, @NonNull String body, @NonNull Map headers) {
         // Trailing slashes are removed from the base URL so that joining it with "/auth" cannot
         // produce "//auth".
         String newUrl = String.format(urlFormat,

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
-import com.galdalor.android.identity.otp.BBOtpAuthenticator;
+import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticator;
 
 /**
  * Base class for all BB Identity OTP challenge handlers

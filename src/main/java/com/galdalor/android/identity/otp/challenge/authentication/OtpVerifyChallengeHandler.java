@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
-import com.galdalor.android.identity.common.challenge.dto.Challenges;
+import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
 import com.galdalor.android.identity.common.steps.FidoRequestStep;
 import com.galdalor.android.identity.common.steps.IdentityStep;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
-import com.galdalor.android.identity.otp.BBOtpAuthenticatorDelegate;
-import com.galdalor.android.identity.otp.BBOtpAuthenticatorListener;
-import com.galdalor.android.identity.otp.challenge.authentication.dto.OtpChoice;
+import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticatorDelegate;
+import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticatorListener;
+import com.galdalor.android.rendering.inner.identity.otp.challenge.authentication.dto.OtpChoice;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
@@ -155,7 +155,7 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
             // authenticator.
             setChallengeResponse(error);
             if (getOtpAuthenticator() != null) {
-                getOtpAuthenticator().onWrongOtpEntered(error);
+                getOtpAuthenticator().onWrongOtpEntered();
             }
         }
     };

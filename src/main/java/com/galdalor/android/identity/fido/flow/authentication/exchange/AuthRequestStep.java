@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
 import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
-import com.galdalor.android.identity.fido.flow.registration.dto.FidoUafOpBody;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FidoUafOpBody;
 import com.galdalor.android.identity.fido.steps.FidoUafStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.response.Response;

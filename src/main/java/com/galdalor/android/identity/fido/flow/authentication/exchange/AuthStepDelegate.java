@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.common.steps.IdentityStep;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
-import com.galdalor.android.identity.fido.flow.registration.dto.Header;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 import com.galdalor.android.utils.net.response.Response;
 
 import java.util.Map;

@@ -3,9 +3,9 @@ package com.galdalor.android.identity.fido.flow.registration.uaf;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.identity.common.steps.IdentityStep;
-import com.galdalor.android.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
-import com.galdalor.android.identity.fido.flow.registration.dto.FinalChallengeParams;
-import com.galdalor.android.identity.fido.flow.registration.dto.Header;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
+import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 
 import java.util.Map;
 
