@@ -176,7 +176,7 @@ final class Origination {
 
     // ------------------------------------------------------------------ start
 
-    /** Starts (or resumes) the process of a catalog product; CARD with an account number is a limit change. */
+    /** Starts (or resumes) the process of a catalog product; CARD with a card's account number is a limit change. */
     private static Object anotherProcess(Ctx c) {
         JsonObject b = c.body();
         JsonObject product = c.get("originationProducts", "id", s(b, "productId"));
@@ -184,12 +184,14 @@ final class Origination {
         if (product == null && (account == null || Profile.card(c.srv, account) == null)) {
             return badRequest("Unknown product " + s(b, "productId"));
         }
-        boolean change = account != null && (product == null || "CARD".equals(s(product, "processName")));
+        // Applications in progress sends an account with every request: only a card's account makes it a limit change
+        boolean change = account != null && Profile.card(c.srv, account) != null && (product == null || "CARD".equals(s(product, "processName")));
         String process = change ? "change-card" : s(product, "process");
         for (JsonElement it : c.list("interactions")) {
-            // the user's open interaction of this product (and account) is resumed where it was left
+            // the user's open interaction of this product (and account, where both name one) is resumed where it was left
+            String held = s(it, "body.accountNumber");
             if (c.user.equals(s(it, "user")) && process.equals(s(it, "process")) && "ACTIVE".equals(s(it, "status"))
-                    && !step(c.srv, it.getAsJsonObject()).equals(s(process(c.srv, process), "approvedStep")) && String.valueOf(account).equals(String.valueOf(s(it, "body.accountNumber")))) {
+                    && !step(c.srv, it.getAsJsonObject()).equals(s(process(c.srv, process), "approvedStep")) && (account == null || held == null || account.equals(held))) {
                 return reply(c.srv, it.getAsJsonObject(), null);
             }
         }
@@ -435,9 +437,12 @@ final class Origination {
             BigDecimal maxAmount = dec(proc, "maxAmount") == null ? amount : dec(proc, "maxAmount");
             int minMonths = decOr0(proc, "body.loanConfig.minDuration").intValue();
             int maxMonths = dec(proc, "body.loanConfig.maxDuration") == null ? months : dec(proc, "body.loanConfig.maxDuration").intValue();
+            // the highest instalment: the one of the largest amount over the fewest months, at most the process's maxInstallment
+            BigDecimal maxInstallment = annuity(maxAmount, r, Math.max(1, minMonths));
+            maxInstallment = dec(proc, "maxInstallment") == null ? maxInstallment : maxInstallment.min(dec(proc, "maxInstallment"));
             merge(out.get(out.size() - 1).getAsJsonObject(), obj("typeOfIr", s(t, "featureId"), "valueOfInterestRate", r, "monthlyInstallment", inst,
                     "amountMin", minAmount, "amountMax", maxAmount, "durationMin", minMonths, "durationMax", maxMonths,
-                    "installmentMin", annuity(minAmount, r, maxMonths), "installmentMax", annuity(maxAmount, r, Math.max(1, minMonths))));
+                    "installmentMin", annuity(minAmount, r, maxMonths), "installmentMax", maxInstallment));
         }
         return out;
     }

@@ -13,6 +13,7 @@ import com.galdalor.model.AppTestSupport;
 import com.galdalor.retailOriginationCard.R;
 import com.galdalor.retailOriginationCard.core.domain.entities.CardInitializationItem;
 import com.galdalor.retailOriginationCard.presentation.main.CardFlowActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.Slider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,8 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Order a new credit card from its offer, by taps: employment status and consent, the limit on the slider, the bank's
  * calculation for it, SMS alarm, insurance (skipped), the account and day for the repayments, personal data, signing
- * info, review and sign (each document read) and the credit check to the approved screen; the bank holds the card with
- * the chosen limit, and closing hands back to the app (its Koin restarted).
+ * info, review and sign (signing before the documents are read is refused with the app's message; the order, left
+ * there, is resumed from Applications in progress; each document read) and the credit check to the approved screen; the
+ * bank holds the card with the chosen limit, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +47,11 @@ public class CardJourneyTest {
             products.add(seed.getAsJsonArray("products").get(0));
             seed.add("products", products);
         });
-        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_cards_title);
+        Activity main = AppTestSupport.startSignedIn();
+        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
+        AppTestSupport.idle();
+        Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
+        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_cards_title));
         View apply = Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_cards_gold_button));
         Origination.png(offer, "card-offer");
         while (!apply.isClickable()) {
@@ -98,6 +104,17 @@ public class CardJourneyTest {
 
         Origination.waitForDestination(card, R.id.reviewSignFragment);
         Origination.png(card, "card-review-sign");
+        // signed before the documents are read: the bank refuses and the app says so; the order is left there and resumed
+        Origination.tap(card, COMPONENT_CHECKBOX);
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.cardErrorFragment);
+        Origination.shown(card, card.getString(R.string.cards_error_occurred_step));
+        Origination.png(card, "card-signed-unread");
+        Origination.tap(card, R.id.continueButton);
+        Origination.applicationsInProgress(main, "Mastercard Gold", offer, offers);
+        card = Origination.journey(CardFlowActivity.class);
+        journeyKoin = GlobalContext.INSTANCE.get();
+        Origination.waitForDestination(card, R.id.reviewSignFragment);
         Origination.readEachDocument(card, 3, R.id.review_sign_list, ReviewRow.class, R.id.cardPdfViewerFragment, R.id.confirm_button, R.id.reviewSignFragment);
         Origination.tap(card, COMPONENT_CHECKBOX);
         Origination.tap(card, R.id.primaryButton);

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Apply for a consumer loan from its offer, by taps: household data, the offer (amount and duration on the sliders, the
- * bank's instalment for them), the bank's final offer, insurance (skipped), the day for the instalments, personal data,
+ * bank's instalment for them; one above the bank's highest instalment gets the app's message), the bank's final offer, insurance (skipped), the day for the instalments, personal data,
  * signing info, review and sign (each document read) and the credit check to the approved screen; the bank holds the
  * loan and has paid it out to the customer's account, and closing hands back to the app (its Koin restarted).
  */
@@ -42,6 +42,8 @@ public class LoanJourneyTest {
             JsonArray products = new JsonArray();
             products.add(seed.getAsJsonArray("products").get(0));
             seed.add("products", products);
+            // the highest monthly instalment the bank lends
+            seed.getAsJsonObject("origination").getAsJsonObject("loan").addProperty("maxInstallment", 1000);
         });
         Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
         Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_consumer_loan_button));
@@ -60,6 +62,13 @@ public class LoanJourneyTest {
 
         Origination.waitForDestination(loan, R.id.detailsFragment);
         ((Slider) loan.findViewById(R.id.sliderLoanAmount).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(12000f);
+        // 12.000,00 over the fewest months: the instalment is above the bank's highest, the app says so
+        Slider months = loan.findViewById(R.id.sliderLoanDuration).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.durationSlider);
+        months.setValue(6f);
+        AppTestSupport.settle(500);
+        Origination.shown(loan, loan.getString(R.string.loan_monthly_annuity_installment_max_validation, figure(new com.google.gson.JsonPrimitive(1000))));
+        Origination.png(loan, "loan-instalment-too-high");
+        months.setValue(36f);
         AppTestSupport.settle(500);
         Origination.tap(loan, R.id.primaryButton);
         Origination.png(loan, "loan-offer");

@@ -192,6 +192,21 @@ final class Origination {
         return tap(tap(main, text(com.galdalor.model.R.string.more_widget_offers_title)), text(title));
     }
 
+    /**
+     * Back from the pages over the More tab ({@code over}, top first), then its Applications in progress: the user's id
+     * typed and the product tapped; the journey it opens is followed by journey().
+     */
+    static Activity applicationsInProgress(Activity main, String product, Activity... over) {
+        for (Activity page : over) {
+            page.onBackPressed();
+        }
+        AppTestSupport.idle();
+        Activity processes = tap(main, text(com.galdalor.model.R.string.more_active_processes_title));
+        ((android.widget.EditText) processes.findViewById(com.galdalor.model.R.id.activeProcessUserId)).setText("u-1001");
+        press(shown(processes, product));
+        return processes;
+    }
+
     static String text(int id) {
         return AppTestSupport.app().getString(id);
     }
