@@ -46,6 +46,7 @@ public class Psd2ScreensTest {
 
     @Before
     public void setUp() {
+        GScreens.seed("\"ReadBalances\"], \"additions\": {}", "\"ReadBalances\", \"ReadTransactionsDetail\"], \"additions\": {}");
         main = GScreens.start();
     }
 
@@ -117,6 +118,21 @@ public class Psd2ScreensTest {
         GScreens.settle();
         assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
         assertTrue(GScreens.bank(CONSENT + "/v2/consent-requests/creq-0001").contains("APPROVED"));
+    }
+
+    @Test
+    public void paymentRequestFromTheLinkIsApprovedAtTheBank() {
+        Activity payment = fromLink("psd2://payment?paymentRequestId=preq-0001");
+        GScreens.waitForText(payment, "ShopPay");
+        GScreens.png(payment, "psd2-payment");
+        payment.findViewById(R.id.btnNext).performClick();
+        Activity review = GScreens.next();
+        GScreens.waitForText(review, "E-Shop d.o.o.");
+        GScreens.png(review, "psd2-payment-review");
+        review.findViewById(R.id.btnSignApproval).performClick();
+        GScreens.settle();
+        assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
+        assertTrue(GScreens.bank(CONSENT + "/v2/payment-requests/preq-0001").contains("\"status\":\"ACCEPTED\""));
     }
 
     @Test
