@@ -522,7 +522,20 @@ final class Origination {
             } else {
                 body.add("overdraft".equals(kind) ? "finalOverdraftOffer" : "finalCardOffer", obj("amount", amount, "limit", amount, "duration", months,
                         "currency", "EUR", "interestRate", decOr0(proc, "interestRate"), "annualFee", decOr0(proc, "annualFee")));
+                if ("overdraft".equals(kind)) {
+                    merge(body.getAsJsonObject("finalOverdraftOffer"), obj("interestRates", obj("value", decOr0(proc, "interestRate")),
+                            "disbursementDt", today().toString(), "totalCosts", interest(amount, decOr0(proc, "interestRate"), months)));
+                }
             }
+        }
+        if ("overdraft".equals(kind) && payload.has("additionalService")) {
+            // the overdraft's own duration and service: the journey reads them back in its request (one with a duration
+            // of its own is non-standard), and the costs follow the duration
+            int months = number(payload, "duration").intValue();
+            merge(child(body, "overdraftRequest"), obj("type", "NONSTANDARD", "additionalServiceType", s(payload, "additionalService"),
+                    "monthlyReduction", dec(payload, "monthlyReduction"), "overdraftDuration", today().plusMonths(months).toString()));
+            JsonObject offer = child(body, "finalOverdraftOffer");
+            merge(offer, obj("duration", months, "totalCosts", interest(decOr0(offer, "amount"), decOr0(offer, "interestRate"), months)));
         }
         if (step.equals(s(proc, "paymentStep"))) {
             JsonObject acc = chosenAccount(srv, body);

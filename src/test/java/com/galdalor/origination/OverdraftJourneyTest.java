@@ -1,76 +1,117 @@
 package com.galdalor.origination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.galdalor.androidretailoriginationcomponent.ReviewRow;
 import com.galdalor.androidretailoriginationoverdraft.R;
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.OverdraftInitializationItem;
-import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.OverdraftItem;
-import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.SubmitItem;
 import com.galdalor.androidretailoriginationoverdraft.presentation.main.OverdraftActivity;
-import com.galdalor.androidretailoriginationoverdraft.presentation.views.SharedFlowViewModel;
 import com.galdalor.model.AppTestSupport;
-import com.google.gson.Gson;
+import com.galdalor.model.products.ProductOverviewTest;
+import com.google.android.material.slider.Slider;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.galdalor.android.client.productsummary.dto.products.CurrentAccounts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Apply for an overdraft on the personal account, started by the signed-in app through
- * ActiveProcessHelper (as the account's screen does): amount, additional services, payment day, final
- * offer, insurance, personal data, signing info, review and sign and the credit check to the
- * approved screen; the bank sets the account's limit, and closing hands back to the app (its Koin
- * restarted).
+ * Apply for an overdraft by taps from the personal account's financial details (Products tab, the account's details,
+ * its financial details, the overdraft button): employment status and consent, the amount on the slider, no
+ * additional service, the payment day, the bank's calculation for the amount, insurance (skipped), personal data,
+ * signing info, review and sign (each document read) and the credit check to the approved screen; the bank holds the
+ * overdraft on the account, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverdraftJourneyTest {
 
+    private static final int COMPONENT_CHECKBOX = com.galdalor.androidretailoriginationcomponent.R.id.checkbox;
+
     @Test
-    public void anOverdraftRunsToTheApprovedScreenAndSetsTheLimit() {
-        Origination.signedIn();
-        // as the personal account's screen does: the account from the product list
-        Origination.activeProcesses().openOverdraftProcess(new Gson().fromJson("{\"IBAN\": \"SI56010001000001213\"}", CurrentAccounts.class));
-        OverdraftActivity activity = Origination.journey();
-        String id = activity.getIntent().<OverdraftInitializationItem>getParcelableExtra("overdraft_init_item").getInteractionId();
+    public void anOverdraftRunsByTapsFromTheAccountsDetailsAndSetsTheLimit() {
+        // a customer with one current account whose overdraft may be managed
+        Origination.seed("overdraft", seed -> {
+            JsonObject account = seed.getAsJsonArray("products").get(0).getAsJsonObject();
+            account.getAsJsonObject("additions").addProperty("manageOverdraft", "true");
+            JsonArray products = new JsonArray();
+            products.add(account);
+            seed.add("products", products);
+        });
+        Activity overview = ProductOverviewTest.openFromMenu("Personal account", "Details");
+        Activity details = Origination.tap(overview, Origination.text(com.galdalor.model.R.string.product_overview_financial_details));
+        View change = Origination.shown(details, Origination.text(com.galdalor.model.R.string.product_overview_details_button_change_overdraft));
+        Origination.png(details, "overdraft-financial-details");
+        Origination.press(change);
+        OverdraftActivity overdraft = Origination.journey(OverdraftActivity.class);
+        String id = overdraft.getIntent().<OverdraftInitializationItem>getParcelableExtra("overdraft_init_item").getInteractionId();
         Koin journeyKoin = GlobalContext.INSTANCE.get();
-        Origination.waitForDestination(activity, R.id.orderFragment);
-        SharedFlowViewModel flow = new ViewModelProvider(activity.getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
-                .get(SharedFlowViewModel.class);
 
-        flow.submitViewStep("anchor-data-overdraft", new SubmitItem.SubmitAnchorItem(
-                new OverdraftItem.AnchorData("EMPLOYED", true, "u-1001", "op-overdraft", "SI56010001000001213")));
-        Origination.waitForDestination(activity, R.id.overdraftStandardDetailsFragment);
-        flow.submitViewStep("offer-overdraft", new SubmitItem.SubmitOverdraftRequest(new OverdraftItem.OverdraftRequest("FIX", 1200.0)));
-        Origination.waitForDestination(activity, R.id.overdraftNonStandardDetailsFragment);
-        flow.submitViewStep("offer-overdraft-additional-services", new SubmitItem.SubmitAdditionalServices(6, 200, "NONE"));
-        Origination.waitForDestination(activity, R.id.overdraftStandingOrderFragment);
-        flow.submitViewStep("offer-overdraft-pmt-day", new SubmitItem.SubmitChosenStandingOrder(18));
-        Origination.waitForDestination(activity, R.id.overdraftLimitCalculationFragment);
-        flow.submitViewStep("final-offer-overdraft", SubmitItem.FinalOfferItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.overdraftInsuranceFragment);
-        flow.submitViewStep("insurance-data-overdraft", new SubmitItem.SubmitInsuranceOffer(new OverdraftItem.InsuranceOfferFeedback(false, false)));
-        Origination.waitForDestination(activity, R.id.overdraftPersonalDataFragment);
-        flow.submitViewStep("personal-data-overdraft", SubmitItem.SubmitPersonalData.INSTANCE);
-        Origination.waitForDestination(activity, R.id.overdraftSigningProcedureFragment);
-        flow.submitViewStep("signing-procedure-info-overdraft", SubmitItem.SubmitSigningProcedure.INSTANCE);
-        Origination.waitForDestination(activity, R.id.overdraftReviewSignFragment);
-        flow.confirmDocument("overdraft-contract", "application/pdf");
-        flow.confirmDocument("overdraft-prior-information", "application/pdf");
-        AppTestSupport.waitFor("both documents confirmed",
-                () -> Origination.allRead(id));
-        flow.submitViewStep("sign-overdraft-documents", SubmitItem.SubmitReviewSign.INSTANCE);
-        Origination.waitForDestination(activity, R.id.sysbonFragment);
-        flow.submitViewStep("wait-for-sysbon", SubmitItem.SysbonItem.INSTANCE);
-        Origination.waitForDestination(activity, R.id.overdraftApprovedFragment);
+        Origination.waitForDestination(overdraft, R.id.orderFragment);
+        // consent before an employment status: the box does not stay ticked and the button stays off
+        Origination.press(overdraft.findViewById(R.id.overdraft_order_consent_check_box).findViewById(COMPONENT_CHECKBOX));
+        assertTrue(!overdraft.findViewById(R.id.overdraft_order_primary_button).isEnabled());
+        Origination.pick(overdraft.findViewById(R.id.overdraft_order_look_up), 0);
+        Origination.press(overdraft.findViewById(R.id.overdraft_order_consent_check_box).findViewById(COMPONENT_CHECKBOX));
+        Origination.png(overdraft, "overdraft-order");
+        Origination.tap(overdraft, R.id.overdraft_order_primary_button);
 
-        assertEquals("overdraft-approved", Origination.interaction(id).getAsJsonObject("step").get("name").getAsString());
-        activity.closeActivity();
-        Origination.assertBackInApp(activity, journeyKoin);
+        Origination.waitForDestination(overdraft, R.id.overdraftStandardDetailsFragment);
+        ((Slider) overdraft.findViewById(R.id.overdraft_standard_details_slider).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(1200f);
+        AppTestSupport.settle(500);
+        Origination.png(overdraft, "overdraft-amount");
+        Origination.tap(overdraft, R.id.overdraft_standard_details_primary_button);
+
+        Origination.waitForDestination(overdraft, R.id.overdraftNonStandardDetailsFragment);
+        Origination.pick(overdraft.findViewById(R.id.overdraft_non_standard_details_look_up), 0);
+        Origination.png(overdraft, "overdraft-services");
+        Origination.tap(overdraft, R.id.overdraft_non_standard_details_primary_button);
+
+        Origination.waitForDestination(overdraft, R.id.overdraftStandingOrderFragment);
+        Origination.press(((ViewGroup) overdraft.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
+        Origination.png(overdraft, "overdraft-payment-day");
+        Origination.tap(overdraft, R.id.overdraftStandingOrderPrimaryButton);
+
+        Origination.waitForDestination(overdraft, R.id.overdraftLimitCalculationFragment);
+        Origination.png(overdraft, "overdraft-calculation");
+        JsonObject finalOffer = Origination.interaction(id).getAsJsonObject("body").getAsJsonObject("finalOverdraftOffer");
+        assertEquals(1200, finalOffer.get("amount").getAsInt());
+        String shown = String.join(" ", AppTestSupport.texts(overdraft));
+        assertTrue(shown, shown.contains(LoanJourneyTest.figure(finalOffer.get("amount"))) && shown.contains(LoanJourneyTest.figure(finalOffer.get("totalCosts"))));
+        Origination.tap(overdraft, R.id.overdraft_limit_primary_button);
+
+        Origination.waitForDestination(overdraft, R.id.overdraftInsuranceFragment);
+        Origination.tap(overdraft, R.id.overdraft_insurance_skip_button);
+        Origination.waitForDestination(overdraft, R.id.overdraftPersonalDataFragment);
+        Origination.press(overdraft.findViewById(R.id.overdraft_personal_data_confirmation_check).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(overdraft, R.id.overdraft_personal_data_primary_button);
+        Origination.confirm();
+        Origination.waitForDestination(overdraft, R.id.overdraftSigningProcedureFragment);
+        Origination.tap(overdraft, R.id.primaryButton);
+
+        Origination.waitForDestination(overdraft, R.id.overdraftReviewSignFragment);
+        Origination.png(overdraft, "overdraft-review-sign");
+        Origination.readEachDocument(overdraft, 2, R.id.overdraft_review_sign_list, ReviewRow.class, R.id.overdraftDocumentPdfViewerFragment, R.id.confirm_button, R.id.overdraftReviewSignFragment);
+        Origination.press(overdraft.findViewById(R.id.overdraft_review_sign_confirmation).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(overdraft, R.id.overdraft_review_sign_primary_button);
+        Origination.waitForDestination(overdraft, R.id.sysbonFragment);
+        Origination.tap(overdraft, R.id.continueButton);
+        Origination.waitForDestination(overdraft, R.id.overdraftApprovedFragment);
+        Origination.png(overdraft, "overdraft-approved");
+
+        assertEquals("overdraft-approved", Origination.step(Origination.interaction(id)));
+        JsonObject account = Origination.bank().getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals("the bank holds the overdraft on the account", 1200, account.get("creditLimit").getAsInt());
+        Origination.tap(overdraft, R.id.overdraft_approved_primary_button);
+        Origination.assertBackInApp(overdraft, journeyKoin);
     }
 }

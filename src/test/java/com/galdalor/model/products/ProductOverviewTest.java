@@ -55,7 +55,7 @@ public class ProductOverviewTest {
     }
 
     /** Taps the product's menu button on the accounts tab and then the menu item. */
-    static Activity openFromMenu(String product, String item) {
+    public static Activity openFromMenu(String product, String item) {
         Activity main = AppTestSupport.startSignedIn();
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         SignedIn.waitForText(main, "Personal account");
