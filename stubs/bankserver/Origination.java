@@ -533,7 +533,7 @@ final class Origination {
             // of its own is non-standard), and the costs follow the duration
             int months = number(payload, "duration").intValue();
             merge(child(body, "overdraftRequest"), obj("type", "NONSTANDARD", "additionalServiceType", s(payload, "additionalService"),
-                    "monthlyReduction", dec(payload, "monthlyReduction"), "overdraftDuration", today().plusMonths(months).toString()));
+                    "monthlyReduction", dec(payload, "monthlyReduction"), "overdraftDuration", today().plusMonths(months).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
             JsonObject offer = child(body, "finalOverdraftOffer");
             merge(offer, obj("duration", months, "totalCosts", interest(decOr0(offer, "amount"), decOr0(offer, "interestRate"), months)));
         }
