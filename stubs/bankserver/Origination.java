@@ -486,7 +486,7 @@ final class Origination {
             } else if (kind.endsWith("card")) {
                 body.add("cardOfferApproved", obj("approvedLimit", approved, "limit", approved, "currency", "EUR", "interestRate", r,
                         "annualFee", decOr0(proc, "annualFee"), "creditLimitMin", dec(at(proc, "rules." + step), "limit.min"),
-                        "creditLimitMax", approved, "name", s(proc, "productName"), "type", s(proc, "productType"), "durationMin", 3, "durationMax", 36));
+                        "creditLimitMax", approved, "name", s(proc, "productName"), "type", s(proc, "productType"), "durationMin", 1, "durationMax", 36));
             } else if ("term-deposit".equals(kind)) {
                 if (dec(proc, "minAmount") != null && amount.compareTo(dec(proc, "minAmount")) < 0) {
                     return errors("amount", "The minimum deposit is " + s(proc, "minAmount"));
