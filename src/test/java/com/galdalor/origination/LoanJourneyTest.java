@@ -52,6 +52,9 @@ public class LoanJourneyTest {
 
         Origination.waitForDestination(loan, R.id.expressLoanFragment);
         Origination.png(loan, "loan-household");
+        View next = loan.findViewById(R.id.primaryButton);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("the next button shows whole on the screen", next.getGlobalVisibleRect(seen) && seen.height() == next.getHeight());
         Origination.pick(loan.findViewById(R.id.employment_status), 0);
         ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
         Origination.press(dependent.findViewWithTag("NO"));
