@@ -588,6 +588,7 @@ final class Origination {
                         "additions", obj("externalProductKindId", "kind5")));
                 if (acc != null) {
                     Payments.book(srv, acc, "CRDT", amount, "Loan disbursement " + id, s(srv.st, "bank.name"), iban, "Loan disbursement", ref, "Other Income");
+                    merge(body, obj("disbursementStatus", "OK", "loanAccount", obj("accountNumber", iban, "accountOwner", Payments.userName(srv, null))));
                 }
                 break;
             case "card":
