@@ -4,10 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.galdalor.model.R;
 
@@ -17,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Balance alerts (views.md job 67): an above/below alert created, changed and deleted at the bank. */
+/** Balance alerts (views.md job 67): an above/below and a periodical alert created, changed and deleted at the bank. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BalanceAlertsTest {
@@ -89,5 +93,47 @@ public class BalanceAlertsTest {
         applyAbove("250000", false);
         recipes = GScreens.bank(RECIPES);
         assertFalse(recipes, recipes.contains("AccountBalanceAbove"));
+    }
+
+    /** Taps the chooser titled {@code title}, the item at {@code index} of its list and OK. */
+    private static void pick(Activity alert, int title, int index) {
+        GScreens.click(alert, alert.getString(title));
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, index, index);
+        list.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GScreens.settle();
+    }
+
+    private Activity periodical() {
+        return alertOf(R.string.notifications_settings_periodical_acc_balance_title, "Household account");
+    }
+
+    @Test
+    public void periodicalAlertIsCreatedChangedAndDeletedAtTheBank() {
+        Activity alert = periodical();
+        alert.findViewById(R.id.nlbPeriodicalSwitch).performClick();
+        GScreens.click(alert, alert.getString(R.string.periodical_account_balance_daily));
+        pick(alert, R.string.periodical_account_balance_time_of_day, 4);
+        GScreens.png(alert, "periodical-balance-alert");
+        alert.findViewById(R.id.btnApplyFilter).performClick();
+        GScreens.settle();
+        String recipes = GScreens.bank(RECIPES).replace(" ", "");
+        assertTrue(recipes, recipes.contains("AccountBalancePeriodical") && recipes.matches("(?s).*\"eventRecurrence\":\"0\\d+8\\?\\*\\*\\*\".*"));
+        // Weekly on Friday: the alert is changed.
+        alert = periodical();
+        GScreens.click(alert, alert.getString(R.string.periodical_account_balance_weekly));
+        pick(alert, R.string.periodical_account_balance_day_of_week, 4);
+        alert.findViewById(R.id.btnApplyFilter).performClick();
+        GScreens.settle();
+        recipes = GScreens.bank(RECIPES).replace(" ", "");
+        assertTrue(recipes, recipes.contains("8?*FRI*"));
+        // The switch turned off and the turning off confirmed: the alert is deleted.
+        alert = periodical();
+        alert.findViewById(R.id.nlbPeriodicalSwitch).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GScreens.settle();
+        alert.findViewById(R.id.btnApplyFilter).performClick();
+        GScreens.settle();
+        assertFalse(GScreens.bank(RECIPES).contains("AccountBalancePeriodical"));
     }
 }

@@ -28,6 +28,7 @@ public class ProfileEditPinTest {
     private static final String PROFILE = "/api/user-manager/client-api/v2/users/me/profile";
 
     private Activity main;
+    private Activity details;
     private Activity edit;
 
     @BeforeClass
@@ -45,19 +46,45 @@ public class ProfileEditPinTest {
         GScreens.stop();
     }
 
-    /** Profile menu, the user's details, the e-mail row's edit icon, the new address applied: the PIN page. */
-    private Activity changeEmail(String email) {
-        Activity details = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
-        GScreens.waitForText(details, "ana.reports@example.com");
-        details.findViewById(1001).findViewById(R.id.iconImageView).performClick();
+    /** Profile menu, the user's details (opened once, then back in front), the row's edit icon: the edit page. */
+    private void edit(int row) {
+        if (details == null) {
+            details = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
+            GScreens.waitForText(details, "ana.reports@example.com");
+        } else {
+            AppTestSupport.toForeground(details);
+        }
+        details.findViewById(row).findViewById(R.id.iconImageView).performClick();
         GScreens.settle();
         edit = GScreens.next();
-        ((EditText) edit.findViewById(R.id.editProfileEmail)).setText(email);
+    }
+
+    private void type(int field, String text) {
+        ((EditText) edit.findViewById(field)).setText(text);
+    }
+
+    /** The edit page's apply: the PIN page. */
+    private Activity apply() {
         edit.findViewById(R.id.editProfileApplyButton).performClick();
         GScreens.settle();
         Activity pin = GScreens.next();
         AppTestSupport.waitFor("the PIN field", () -> pin.findViewById(R.id.textInputEditText) != null);
         return pin;
+    }
+
+    private Activity changeEmail(String email) {
+        edit(1001);
+        type(R.id.editProfileEmail, email);
+        return apply();
+    }
+
+    /** The right PIN, and the token's confirmation sheet confirmed. */
+    private void confirm(Activity pin) {
+        ((EditText) pin.findViewById(R.id.textInputEditText)).setText("1357");
+        View confirm = edit.findViewById(R.id.confirmButton);
+        AppTestSupport.waitFor("the token's confirmation sheet", confirm::hasOnClickListeners);
+        confirm.performClick();
+        GScreens.settle();
     }
 
     @Test
@@ -88,5 +115,24 @@ public class ProfileEditPinTest {
         });
         GScreens.png(edit, "profile-edit-wrong-pin");
         assertFalse(GScreens.bank(PROFILE).contains("ana.new@example.com"));
+    }
+
+    @Test
+    public void gsmPhoneAndPostalAddressChangesConfirmedWithThePinLandAtTheBank() {
+        edit(1002);
+        type(R.id.editProfileGsm, "+38641999888");
+        GScreens.png(edit, "profile-edit-gsm");
+        confirm(apply());
+        edit(1003);
+        type(R.id.editProfileHomePhone, "+38615550000");
+        GScreens.png(edit, "profile-edit-phone");
+        confirm(apply());
+        edit(1004);
+        type(R.id.editProfileStreet, "Trubarjeva cesta");
+        type(R.id.editProfileStreetNumber, "7");
+        GScreens.png(edit, "profile-edit-address");
+        confirm(apply());
+        String profile = GScreens.bank(PROFILE);
+        assertTrue(profile, profile.contains("+38641999888") && profile.contains("+38615550000") && profile.contains("Trubarjeva cesta"));
     }
 }
