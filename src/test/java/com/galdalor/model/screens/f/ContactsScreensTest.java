@@ -58,7 +58,7 @@ public class ContactsScreensTest {
         showLast(list);
         FScreens.click(list, "Stanovanjsko podjetje d.o.o.");
         t = FScreens.texts(FScreens.next());
-        assertTrue(t, t.contains("Stanovanjsko podjetje d.o.o.") && t.contains("450"));
+        assertTrue(t, t.contains("Stanovanjsko podjetje d.o.o.") && t.contains("450") && t.contains("BIC / SWIFT"));
         menu(0); // pay: a new payment to the contact
         t = FScreens.texts(FScreens.next());
         assertTrue(t, t.contains("Who do you want to pay?") && t.contains("Stanovanjsko podjetje d.o.o."));

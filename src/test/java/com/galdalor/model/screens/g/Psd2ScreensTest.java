@@ -26,6 +26,7 @@ import com.galdalor.android.utils.net.response.Response;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ public class Psd2ScreensTest {
     private static final String CONSENT = "/api/consent-presentation-service/client-api";
 
     private Activity main;
+
+    /** A consent request for the three permissions the consent page lists. */
+    @BeforeClass
+    public static void ownSeed() {
+        GScreens.seed("\"ReadBalances\"], \"additions\": {}", "\"ReadBalances\", \"ReadTransactionsDetail\"], \"additions\": {}");
+    }
 
     @Before
     public void setUp() {
@@ -69,6 +76,8 @@ public class Psd2ScreensTest {
     @Test
     public void revokedConsentIsRevokedAtTheBank() {
         Activity details = GScreens.tap(accessToAccounts(), "BudgetBuddy");
+        GScreens.png(details, "consent-details");
+        assertTrue(GScreens.texts(details).contains(main.getString(R.string.consent_confirmation_date)));
         GScreens.toolbarItem(details, main.getString(R.string.payment_overview_delete_icon));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GScreens.settle();
@@ -113,6 +122,7 @@ public class Psd2ScreensTest {
         Activity consent = fromLink("psd2://consent?consentId=creq-0001");
         GScreens.waitForText(consent, "SpendWise");
         GScreens.png(consent, "psd2-consent");
+        assertTrue(GScreens.texts(consent).contains(main.getString(R.string.consent_permission)));
         consent.findViewById(R.id.btnSignApproval).performClick();
         GScreens.settle();
         assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
