@@ -70,6 +70,8 @@ public class Psd2ScreensTest {
     @Test
     public void revokedConsentIsRevokedAtTheBank() {
         Activity details = GScreens.tap(accessToAccounts(), "BudgetBuddy");
+        GScreens.png(details, "consent-details");
+        assertTrue(GScreens.texts(details).contains(main.getString(R.string.consent_confirmation_date)));
         GScreens.toolbarItem(details, main.getString(R.string.payment_overview_delete_icon));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GScreens.settle();
@@ -114,6 +116,7 @@ public class Psd2ScreensTest {
         Activity consent = fromLink("psd2://consent?consentId=creq-0001");
         GScreens.waitForText(consent, "SpendWise");
         GScreens.png(consent, "psd2-consent");
+        assertTrue(GScreens.texts(consent).contains(main.getString(R.string.consent_permission)));
         consent.findViewById(R.id.btnSignApproval).performClick();
         GScreens.settle();
         assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
