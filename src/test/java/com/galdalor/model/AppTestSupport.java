@@ -292,6 +292,42 @@ public final class AppTestSupport {
         return launch(next[0]);
     }
 
+    /** The messages journey: the More tab's toolbar mail icon. */
+    public static Activity messagesJourney(Activity main) {
+        return tapToolbarIcon(main, 4, R.id.product_summary_toolbar_icon, "the More toolbar's mail icon");
+    }
+
+    /** The notifications list: the Home tab's toolbar bell. */
+    public static Activity notificationsJourney(Activity main) {
+        return tapToolbarIcon(main, 0, R.id.notification_badge_number_icon, "the Home toolbar's bell");
+    }
+
+    /** Taps the bottom navigation's tab, then its toolbar's icon; runs the activity the app starts for it. */
+    private static Activity tapToolbarIcon(Activity main, int tab, int icon, String what) {
+        ((ViewGroup) main.findViewById(R.id.bottomNavigation)).findViewById(tab).performClick();
+        waitFor(what, () -> shownIcon(main.getWindow().getDecorView(), icon) != null);
+        shownIcon(main.getWindow().getDecorView(), icon).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the activity " + what + " starts", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        toBackground(null);
+        Activity journey = launch(next[0]);
+        settle(800);
+        return journey;
+    }
+
+    private static View shownIcon(View v, int icon) {
+        if (v.getId() == icon && v.isShown() && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shownIcon(((ViewGroup) v).getChildAt(i), icon);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     /**
      * As Android does for an activity started with FLAG_ACTIVITY_CLEAR_TASK: once {@code top} is shown, every other
      * activity of the app is finished and destroyed.

@@ -24,7 +24,6 @@ import com.galdalor.model.client.consentclient.ConsentClient;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.StartApp;
-import com.galdalor.model.util.EventHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,37 +63,6 @@ final class GScreens {
         user.performClick();
         settle();
         return next();
-    }
-
-    /** The message center's list: no control of the app publishes its event, so the test does. */
-    static Activity messageCenter() {
-        EventHelper.publish("bb.action.message-center.open");
-        return next();
-    }
-
-    /** The messages journey: the More tab's toolbar mail icon. */
-    static Activity messagesJourney(Activity main) {
-        ((ViewGroup) main.findViewById(R.id.bottomNavigation)).findViewById(4).performClick();
-        AppTestSupport.waitFor("the More toolbar's mail icon", () -> shownIcon(main.getWindow().getDecorView()) != null);
-        shownIcon(main.getWindow().getDecorView()).performClick();
-        settle();
-        return next();
-    }
-
-    @Nullable
-    private static View shownIcon(View v) {
-        if (v.getId() == R.id.product_summary_toolbar_icon && v.isShown() && v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shownIcon(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the shown view with the text and runs the activity the app starts for it. */

@@ -1,13 +1,11 @@
 package com.galdalor.model.screens.g;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
@@ -27,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Help (job 59), the More tab (60) and the message center (56), from the signed-in main screen. */
+/** Help (job 59), the More tab (60) and the message compose help opens (56), from the signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpMessagesScreensTest {
@@ -118,18 +116,5 @@ public class HelpMessagesScreensTest {
             }
         }
         throw new AssertionError("no choice " + choice);
-    }
-
-    @Test
-    public void readingAndDeletingAConversation() {
-        Activity list = GScreens.messageCenter();
-        GScreens.click(list, "Your new debit card");
-        Activity thread = GScreens.next();
-        assertTrue(GScreens.texts(thread).contains("Activate it at any ATM"));
-        thread.findViewById(R.id.messageDeleteButton).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GScreens.settle();
-        Activity again = GScreens.messageCenter();
-        assertFalse(GScreens.texts(again).contains("Your new debit card"));
     }
 }

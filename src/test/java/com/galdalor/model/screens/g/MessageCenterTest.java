@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.galdalor.model.view.custom.inputfield.InputField;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -36,8 +36,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The message center (job 56): compose, reply and a complaint about a transaction in the message-center pages
- * (MessagesActivity); attachments and delete in the messages journey the toolbar opens. Each checks the bank.
+ * The message center (job 56): a complaint about a transaction in the message-center pages (MessagesActivity);
+ * attachments and delete in the messages journey the toolbar opens. Each checks the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -53,37 +53,6 @@ public class MessageCenterTest {
     @After
     public void tearDown() {
         GScreens.stop();
-    }
-
-    @Test
-    public void composedMessageIsSentAndListed() {
-        Activity list = GScreens.messageCenter();
-        list.findViewById(R.id.messagesComposeButton).performClick();
-        Activity compose = GScreens.next();
-        compose.findViewById(R.id.createMessageTopic).findViewById(R.id.container).performClick();
-        AlertDialog topics = (AlertDialog) ShadowDialog.getLatestDialog();
-        topics.getListView().performItemClick(null, 1, 1);
-        topics.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ((InputField) compose.findViewById(R.id.createMessageSubject)).setText("Card limit");
-        ((EditText) compose.findViewById(R.id.createMessageDetails)).setText("Please raise my card limit.");
-        menu(compose, R.string.open_create_message);
-        String sent = GScreens.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
-        assertTrue(sent, sent.contains("Card limit") && sent.contains("t-cards"));
-        assertTrue(GScreens.texts(GScreens.messageCenter()).contains("Card limit"));
-    }
-
-    @Test
-    public void replyIsAddedToTheConversation() {
-        Activity list = GScreens.messageCenter();
-        GScreens.click(list, "Your new debit card");
-        Activity thread = GScreens.next();
-        thread.findViewById(R.id.messageReplyButton).performClick();
-        Activity reply = GScreens.next();
-        ((EditText) reply.findViewById(R.id.createMessageDetails)).setText("Thank you, it works.");
-        menu(reply, R.string.open_create_message);
-        String conversation = GScreens.bank(MC + "/messages/msg-0001/conversation");
-        assertTrue(conversation, conversation.contains("VGhhbmsgeW91LCBpdCB3b3Jrcy4"));
-        assertTrue(GScreens.texts(thread), GScreens.texts(thread).contains("Thank you, it works."));
     }
 
     @Test
@@ -104,7 +73,7 @@ public class MessageCenterTest {
 
     @Test
     public void attachmentSentWithAReplyCanBeOpened() throws Exception {
-        Activity journey = GScreens.messagesJourney(main);
+        Activity journey = AppTestSupport.messagesJourney(main);
         GScreens.click(journey, "Your new debit card");
         toolbarItem(journey, R.id.menu_conversation_reply);
         ((EditText) journey.findViewById(R.id.body)).setText("The signed form is attached.");
@@ -126,7 +95,7 @@ public class MessageCenterTest {
 
     @Test
     public void conversationDeletedInTheJourneyIsGoneAtTheBank() {
-        Activity journey = GScreens.messagesJourney(main);
+        Activity journey = AppTestSupport.messagesJourney(main);
         GScreens.click(journey, "Your new debit card");
         toolbarItem(journey, R.id.menu_conversation_delete);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galdalor.model.AppTestSupport;
-import com.galdalor.model.util.EventHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,9 +22,8 @@ import bankserver.Auth;
 import bankserver.TokenSeed;
 
 /**
- * Drives the messages and notifications journeys the way the app does: from the signed-in main screen a journey is
- * opened by publishing its navigation event (NavigationControllerActivitiesMap starts MessageJourneyActivity or
- * NotificationsJourneyActivity). The user signs in through the sign-in screens (AppTestSupport); the bank's state is
+ * Drives the messages and notifications journeys as a user does: from the signed-in main screen a journey is
+ * opened by its toolbar icon (AppTestSupport.messagesJourney, notificationsJourney). The user signs in through the sign-in screens (AppTestSupport); the bank's state is
  * read back over HTTP with a session of the same user (got with the seed user's token OTP).
  */
 final class HScreens {
@@ -80,14 +78,6 @@ final class HScreens {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Publishes a navigation event (as the app's toolbar icons do) and runs the activity the app starts for it. */
-    static Activity open(String event) {
-        EventHelper.publish(event);
-        Activity a = AppTestSupport.followNextActivity(null);
-        settle();
-        return a;
     }
 
     /** Lets the bank answer and the screens update (the journeys debounce on the main looper's clock). */

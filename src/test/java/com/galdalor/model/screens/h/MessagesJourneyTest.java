@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 
 import java.nio.charset.StandardCharsets;
@@ -26,9 +27,11 @@ public class MessagesJourneyTest {
 
     private static final String MC = "/api/messages-service/client-api/v4/message-center";
 
+    private Activity main;
+
     @Before
     public void setUp() {
-        HScreens.start();
+        main = HScreens.start();
     }
 
     @After
@@ -38,13 +41,13 @@ public class MessagesJourneyTest {
 
     @Test
     public void inboxListsTheConversations() {
-        Activity journey = HScreens.open("bb.action.messages-list.open");
+        Activity journey = AppTestSupport.messagesJourney(main);
         HScreens.waitForText(journey, "Your new debit card");
     }
 
     @Test
     public void readingAConversationShowsItAndMarksItRead() {
-        Activity journey = HScreens.open("bb.action.messages-list.open");
+        Activity journey = AppTestSupport.messagesJourney(main);
         HScreens.click(journey, "Your new debit card");
         assertTrue(HScreens.texts(journey).contains("Your new debit card"));
         String inbox = HScreens.bank(MC + "/messages/unread-conversation-count").replace(" ", "");
@@ -53,7 +56,9 @@ public class MessagesJourneyTest {
 
     @Test
     public void composingSendsANewConversation() {
-        Activity journey = HScreens.open("bb.action.message-center.compose");
+        Activity journey = AppTestSupport.messagesJourney(main);
+        HScreens.waitForText(journey, "Your new debit card");
+        HScreens.menu(journey, R.id.menu_compose_message);
         AutoCompleteTextView topic = HScreens.shown(journey, R.id.topic);
         topic.setText("Cards", false);
         ((EditText) HScreens.shown(journey, R.id.subject)).setText("Lost card");
@@ -65,7 +70,7 @@ public class MessagesJourneyTest {
 
     @Test
     public void replyingAddsAMessageToTheConversation() {
-        Activity journey = HScreens.open("bb.action.messages-list.open");
+        Activity journey = AppTestSupport.messagesJourney(main);
         HScreens.click(journey, "Your new debit card");
         HScreens.menu(journey, R.id.menu_conversation_reply);
         ((EditText) HScreens.shown(journey, R.id.body)).setText("Thank you, received.");
@@ -80,7 +85,9 @@ public class MessagesJourneyTest {
 
     @Test
     public void leavingWithTextKeepsADraft() {
-        Activity journey = HScreens.open("bb.action.message-center.compose");
+        Activity journey = AppTestSupport.messagesJourney(main);
+        HScreens.waitForText(journey, "Your new debit card");
+        HScreens.menu(journey, R.id.menu_compose_message);
         ((EditText) HScreens.shown(journey, R.id.body)).setText("To finish later");
         journey.onBackPressed();
         HScreens.settle();

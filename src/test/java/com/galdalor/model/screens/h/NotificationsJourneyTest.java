@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 
 import org.junit.After;
@@ -24,8 +25,7 @@ public class NotificationsJourneyTest {
 
     @Before
     public void setUp() {
-        HScreens.start();
-        journey = HScreens.open("bb.action.notifications-list.open");
+        journey = AppTestSupport.notificationsJourney(HScreens.start());
     }
 
     @After
