@@ -527,6 +527,10 @@ final class Origination {
             } else {
                 body.add("overdraft".equals(kind) ? "finalOverdraftOffer" : "finalCardOffer", obj("amount", amount, "limit", amount, "duration", months,
                         "currency", "EUR", "interestRate", decOr0(proc, "interestRate"), "annualFee", decOr0(proc, "annualFee")));
+                if ("card".equals(kind)) {
+                    // the new card's request as the journey reads it back on its approved screen
+                    body.add("cardRequest", obj("amount", amount));
+                }
                 if ("overdraft".equals(kind)) {
                     merge(body.getAsJsonObject("finalOverdraftOffer"), obj("interestRates", obj("value", decOr0(proc, "interestRate")),
                             "disbursementDt", today().toString(), "totalCosts", interest(amount, decOr0(proc, "interestRate"), months)));

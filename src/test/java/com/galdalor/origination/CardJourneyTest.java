@@ -122,6 +122,7 @@ public class CardJourneyTest {
         Origination.tap(card, R.id.continueButton);
         Origination.waitForDestination(card, R.id.cardApprovedFragment);
         Origination.png(card, "card-approved");
+        assertTrue(String.join(" ", AppTestSupport.texts(card)).contains(LoanJourneyTest.figure(finalOffer.get("limit"))));
 
         JsonObject done = Origination.interaction(id);
         assertEquals("card-approved", Origination.step(done));
