@@ -24,7 +24,7 @@ import java.util.Collections;
 
 import kotlin.Unit;
 
-/** Part UI: the design library's state view and the transactions filter the library widgets publish. */
+/** The design library's state view and the transactions filter the library widgets publish. */
 @RunWith(RobolectricTestRunner.class)
 public class UiComponentsTest {
 
