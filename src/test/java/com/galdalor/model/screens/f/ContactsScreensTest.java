@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.view.custom.WidgetListView;
 import com.galdalor.model.view.custom.inputfield.InputField;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,14 +50,15 @@ public class ContactsScreensTest {
 
     @Test
     public void contactsAreListedAndDetailsShowTheLastPaymentsAndOfferPaying() {
-        Activity list = FScreens.open(main, "bb.action.payment-landing.selected-contacts", null);
+        Activity list = FScreens.landing(main, R.string.more_button_contacts_title);
         String t = FScreens.texts(list);
         assertTrue(t, t.contains("Klaus Weber") && t.contains("Marko Horvat"));
         showLast(list);
         FScreens.click(list, "Stanovanjsko podjetje d.o.o.");
-        t = FScreens.texts(FScreens.next());
+        Activity details = FScreens.next();
+        t = FScreens.texts(details);
         assertTrue(t, t.contains("Stanovanjsko podjetje d.o.o.") && t.contains("450"));
-        menu(0); // pay: a new payment to the contact
+        menu(details, 0); // pay: a new payment to the contact
         t = FScreens.texts(FScreens.next());
         assertTrue(t, t.contains("Who do you want to pay?") && t.contains("Stanovanjsko podjetje d.o.o."));
     }
@@ -67,7 +66,7 @@ public class ContactsScreensTest {
     @Test
     public void editedContactIsSavedOnTheServer() throws Exception {
         Activity details = details("Klaus Weber");
-        menu(1);
+        menu(details, 1);
         Activity edit = FScreens.next();
         FScreens.type(edit, R.id.contactName, "KLAUS WEBER JR");
         edit.findViewById(R.id.buttonPay).performClick();
@@ -78,11 +77,11 @@ public class ContactsScreensTest {
 
     @Test
     public void deletedContactIsGoneFromTheServerAndTheList() throws Exception {
-        details("Klaus Weber");
-        menu(2);
+        menu(details("Klaus Weber"), 2);
         FScreens.confirmDialog();
         assertEquals(null, contact("DE89370400440532013000"));
-        Activity again = FScreens.open(main, "bb.action.payment-landing.selected-contacts", null);
+        AppTestSupport.toForeground(main);
+        Activity again = FScreens.landing(main, R.string.more_button_contacts_title);
         assertFalse(FScreens.texts(again), FScreens.texts(again).contains("Klaus Weber"));
     }
 
@@ -115,27 +114,27 @@ public class ContactsScreensTest {
         ((android.widget.Checkable) form.findViewById(R.id.paymentOrderSaveContact)).setChecked(true);
         pay(form);
         assertEquals("ELEKTRO ENERGIJA", contact("SI56029002222223349").get("name").getAsString());
-        String t = FScreens.texts(FScreens.open(main, "bb.action.payment-landing.selected-contacts", null));
+        AppTestSupport.toForeground(main);
+        String t = FScreens.texts(FScreens.landing(main, R.string.more_button_contacts_title));
         assertTrue(t, t.contains("ELEKTRO ENERGIJA"));
     }
 
     // ------------------------------------------------------------------ helpers
 
     private Activity details(String name) {
-        Activity list = FScreens.open(main, "bb.action.payment-landing.selected-contacts", null);
+        Activity list = FScreens.landing(main, R.string.more_button_contacts_title);
         FScreens.click(list, name);
         return FScreens.next();
     }
 
-    /** The contact's menu (the details toolbar's item publishes this event): pay, edit, delete. */
-    private static void menu(int item) {
-        EventHelper.publish("bb.event.contacts.details.open.menu");
-        FScreens.settle();
+    /** The contact's menu (the details toolbar's Info item): pay, edit, delete. */
+    private static void menu(Activity details, int item) {
+        FScreens.menu(details, R.string.info);
         FScreens.chooseInDialog(item);
     }
 
-    private Activity newPayment() throws Exception {
-        return FScreens.open(main, "bb.action.payment-landing.selected-new-payment", new JSONObject().put("product", FScreens.PERSONAL));
+    private Activity newPayment() {
+        return FScreens.landing(main, R.string.new_payment);
     }
 
     /** The amount on the new payment screen, Next (a SEPA recipient: the UPN order): the order form. */

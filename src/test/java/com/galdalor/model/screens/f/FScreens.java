@@ -9,24 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 
 import com.galdalor.model.AppTestSupport;
-import com.galdalor.model.util.EventHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the payment screens the way the app does: a page is opened by publishing its navigation
- * event from the running main screen, so the app's NavigationController picks the activity from
- * NavigationControllerActivitiesMap and the page from the model; the activity it starts is then run.
+ * Drives the payment screens as a user does: taps on the main screen's tabs, the Payments landing's items,
+ * the rows and the toolbar items of the pages; the activity the app starts for a tap is then run.
  * The start and the sign-in are AppTestSupport's.
  */
 final class FScreens {
@@ -43,16 +41,64 @@ final class FScreens {
         AppTestSupport.stop();
     }
 
-    /**
-     * Publishes a navigation event from {@code from} and runs the activity the app starts for it. As the
-     * app's widgets do, the event names its origin: the page {@code from} shows, or on the main screen the
-     * Payments tab's landing widget (which publishes these events in the app).
-     */
-    static Activity open(Activity from, String event, @Nullable Object payload) {
-        String page = from == null ? null : from.getIntent().getStringExtra("INTENT_EXTRA_PAGE_ID");
-        EventHelper.publishNavigationEvent(event, page == null ? "payment-landing-widget" : page, payload);
-        settle();
+    /** Taps the Payments tab, then its landing's item: the activity the app starts for it. */
+    static Activity landing(Activity main, int item) {
+        paymentsTab(main);
+        click(main, main.getString(item));
         return next();
+    }
+
+    /** Taps the Payments tab's item that lists an account's payments and picks the seed user's personal account. */
+    static Activity ofPersonalAccount(Activity main, int item) {
+        click(landing(main, item), "Personal account");
+        return next();
+    }
+
+    /** On the Payments tab: New payment, to the IBAN with the amount, Next: the order form. */
+    static Activity newPaymentForm(Activity main, String iban, String amount) {
+        return orderForm(landing(main, com.galdalor.model.R.string.new_payment), iban, amount);
+    }
+
+    /** The new payment screen filled with the recipient's IBAN and the amount, Next (a SEPA payment: UPN): the order form. */
+    static Activity orderForm(Activity payment, String iban, String amount) {
+        type(payment, com.galdalor.model.R.id.inputPaymentTo, iban);
+        ((com.galdalor.model.view.custom.inputfield.InputField) payment.findViewById(com.galdalor.model.R.id.inputValue)).setText(amount);
+        payment.findViewById(com.galdalor.model.R.id.buttonReview).performClick();
+        settle();
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            confirmDialog();
+        }
+        return next();
+    }
+
+    /** Taps the Products tab, the overflow of the account's row and the item of its pop-up menu. */
+    static Activity accountMenu(Activity main, String account, int item) {
+        ((ViewGroup) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).findViewById(1).performClick();
+        settle();
+        View row = AppTestSupport.findShown(main.getWindow().getDecorView(), account);
+        while (row != null && row.findViewById(com.galdalor.model.R.id.overflow) == null) {
+            row = (View) row.getParent();
+        }
+        if (row == null) {
+            throw new AssertionError("no row with an overflow shows \"" + account + "\" in:\n" + texts(main));
+        }
+        row.findViewById(com.galdalor.model.R.id.overflow).performClick();
+        settle();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(FScreens.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        for (View window : new ArrayList<>(windows)) {
+            View v = AppTestSupport.findShown(window, main.getString(item));
+            while (v != null && !(v.getParent() instanceof android.widget.ListView)) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            if (v != null) {
+                android.widget.ListView list = (android.widget.ListView) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), 0);
+                settle();
+                return next();
+            }
+        }
+        throw new AssertionError("no pop-up menu offers " + main.getString(item));
     }
 
     /** Runs the activity the app started last (after a click that navigates). */
@@ -144,7 +190,7 @@ final class FScreens {
 
     /** Taps the Payments tab of the main screen's bottom bar: its landing shows in the main screen. */
     static void paymentsTab(Activity main) {
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(2);
+        ((ViewGroup) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).findViewById(2).performClick();
         settle();
     }
 

@@ -15,13 +15,11 @@ import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.client.products.ProductSummaryClientExtended;
 import com.galdalor.model.client.products.listener.ProductsListener;
-import com.galdalor.model.util.EventHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +37,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * Payment jobs (views.md 34-43) carried from the signed-in main screen to their end against the
  * bank server: paying with the PIN and the token's challenge, a payment's details (cancel, e-invoice
  * paid and download), a new standing order, a direct debit refused, past payments filtered,
- * e-invoices rejected and subscribed to, and the currency converter. Toolbar menu items are pressed
- * by publishing their events, as the app's menu does. A tall screen shows whole lists.
+ * e-invoices rejected and subscribed to, and the currency converter, each by taps: the Payments
+ * tab's items, the lists' rows and the pages' toolbar items. A tall screen shows whole lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -94,47 +92,41 @@ public class PaymentJobsTest {
 
     @Test
     public void anUpcomingPaymentCanBeCancelledFromItsDetails() throws Exception {
-        Activity upcoming = FScreens.open(main, "bb.action.payment-landing.selected-upcoming-payments", new JSONObject(FScreens.PERSONAL));
+        Activity upcoming = FScreens.ofPersonalAccount(main, R.string.upcoming_payments);
         FScreens.click(upcoming, "Marko Horvat");
         Activity details = FScreens.next();
         assertTrue(FScreens.texts(details), FScreens.texts(details).contains("75"));
-        EventHelper.publish("bb.event.contacts.payment.details.delete.menu");
-        FScreens.settle();
+        FScreens.menu(details, R.string.payment_overview_delete_icon);
         FScreens.confirmDialog();
         assertEquals("CANCELLED", bankItem("paymentOrders", "PO-0003").get("status").getAsString());
     }
 
     @Test
     public void anAnnouncedDirectDebitCanBeRefused() throws Exception {
-        Activity upcoming = FScreens.open(main, "bb.action.payment-landing.selected-upcoming-payments", new JSONObject(FScreens.PERSONAL));
+        Activity upcoming = FScreens.ofPersonalAccount(main, R.string.upcoming_payments);
         FScreens.click(upcoming, "Zavarovalnica Triglav d.d.");
-        FScreens.next();
-        EventHelper.publish("bb.event.payment.details.open.refusal.menu.click");
-        FScreens.settle();
-        FScreens.next();
-        EventHelper.publish("bb.event.payment.details.sent.refusal.menu");
-        FScreens.settle();
+        FScreens.menu(FScreens.next(), R.string.payment_upcoming_details_send_refusal_icon);
+        FScreens.menu(FScreens.next(), R.string.payment_upcoming_details_send_refusal_title);
         FScreens.confirmDialog();
         assertEquals("REFUSED", bankItem("directDebits", "DD-0002").get("status").getAsString());
     }
 
     @Test
     public void anEInvoiceCanBeDownloadedAndMarkedPaid() throws Exception {
+        // the notice carries its PDF, which the details' menu then offers to download
+        bankItem("eInvoices", "EI-0002").add("attachmentMetaData", com.google.gson.JsonParser.parseString(
+                "[{\"documentId\":\"EI-0002\",\"attachmentType\":\"pdf\",\"fileName\":\"EI-0002.pdf\"}]"));
         Activity details = eInvoiceDetails("Komunala Ljubljana");
-        EventHelper.publish("bb.action.einvoices.download.pdf");
-        FScreens.settle();
+        FScreens.menu(details, R.string.open_e_invoices_details_download_pdf_attachment);
         java.io.File pdf = new java.io.File(details.getCacheDir(), com.galdalor.model.util.PdfUtil.getValidPdfName("EI-0002") + ".pdf");
         assertTrue(pdf + " downloaded", pdf.length() > 0);
-        EventHelper.publish("bb.action.einvoices.mark.as.paid");
-        FScreens.settle();
+        FScreens.menu(details, R.string.open_e_invoices_details_mark_as_payed);
         assertEquals("EXECUTED", bankItem("eInvoices", "EI-0002").get("status").getAsString());
     }
 
     @Test
     public void anEInvoiceCanBeRejectedWithAReason() throws Exception {
-        eInvoiceDetails("Elektro Energija d.o.o.");
-        EventHelper.publish("bb.action.einvoices.initiate.reject");
-        FScreens.settle();
+        FScreens.menu(eInvoiceDetails("Elektro Energija d.o.o."), R.string.open_e_invoices_details_reject);
         Activity reject = FScreens.next();
         FScreens.type(reject, R.id.rejectionReasonCell, "Not my contract");
         reject.findViewById(R.id.buttonReject).performClick();
@@ -147,8 +139,8 @@ public class PaymentJobsTest {
     @Test
     public void subscribingToAnIssuerTakesTheReferenceAndIsConfirmedWithPinAndToken() throws Exception {
         bank().addProperty("scaProfileEdits", true);
-        Activity issuers = FScreens.open(main, "bb.action.select.edocument.main.subscribe.select.issuer",
-                new JSONObject().put("product", FScreens.PERSONAL).put("isSubscribe", true).toString());
+        FScreens.menu(FScreens.ofPersonalAccount(main, R.string.e_invoices), R.string.open_e_invoices_subscribe);
+        Activity issuers = FScreens.next();
         FScreens.click(issuers, "Elektro Energija d.o.o.");
         Activity reference = FScreens.next();
         FScreens.type(reference, R.id.etReference, "C-77123");
@@ -170,8 +162,9 @@ public class PaymentJobsTest {
     @Test
     public void aStandingOrderIsCreatedAfterTheReviewAndTheTokenChallenge() throws Exception {
         bank().addProperty("scaThreshold", 10);
-        JSONObject minDate = new JSONObject().put("paymentType", "INTERNAL_PAYMENT").put("minPaymentDate", java.time.LocalDate.now().plusDays(1));
-        Activity review = form("40", 3, minDate);
+        Activity orders = FScreens.ofPersonalAccount(main, R.string.standing_order);
+        FScreens.menu(orders, R.string.standing_order_new_standing_order);
+        Activity review = next(FScreens.orderForm(FScreens.next(), FScreens.HOUSEHOLD_IBAN, "40"));
         assertTrue(FScreens.texts(review), FScreens.texts(review).contains("40,00"));
         review.findViewById(R.id.buttonPay).performClick();
         FScreens.settle();
@@ -179,9 +172,8 @@ public class PaymentJobsTest {
         // the token's challenge in the screen's own bottom sheet, confirmed
         review.findViewById(R.id.confirmButton).performClick();
         FScreens.settle();
-        assertTrue(FScreens.next() instanceof com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity);
-        Activity list = FScreens.open(main, "bb.action.payment-landing.selected-standing-order",
-                new JSONObject().put("product_object", FScreens.PERSONAL));
+        Activity list = FScreens.next();
+        assertTrue(String.valueOf(list), list instanceof com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity);
         assertTrue(FScreens.texts(list), FScreens.texts(list).contains("40,00"));
         JsonObject created = null;
         for (JsonElement e : state().getAsJsonArray("standingOrders")) {
@@ -192,11 +184,10 @@ public class PaymentJobsTest {
 
     @Test
     public void pastPaymentsAreNarrowedByTheChosenFilter() throws Exception {
-        Activity past = FScreens.open(main, "bb.action.payment-landing.selected-past-payments", new JSONObject(FScreens.PERSONAL));
+        Activity past = FScreens.ofPersonalAccount(main, R.string.past_payments);
         assertTrue(FScreens.texts(past), FScreens.texts(past).contains("Elektro Energija d.o.o."));
         // the filter screen opens from the list's filter icon; Amount, from 100, Apply; then the filter screen's Apply
-        EventHelper.publish("bb.event.past.payment.info.menu");
-        FScreens.settle();
+        FScreens.menu(past, R.string.transactions_icon_filter);
         Activity filter = FScreens.next();
         FScreens.click(filter, filter.getString(R.string.past_payment_filter_main_amount_subtitle));
         Activity amount = FScreens.next();
@@ -215,7 +206,7 @@ public class PaymentJobsTest {
 
     @Test
     public void theConverterComputesTheAmountAtTheBanksRate() {
-        Activity exchange = FScreens.open(main, "bb.action.exchange.rate.open", null);
+        Activity exchange = FScreens.accountMenu(main, "Personal account", R.string.open_exchange_rate);
         com.galdalor.model.view.custom.inputfield.InputField from = exchange.findViewById(R.id.inputValueFrom);
         from.requestFocus();
         from.setText("100");
@@ -226,12 +217,9 @@ public class PaymentJobsTest {
 
     @Test
     public void aNewStandingOrderEndsOnTheListOfItsAccount() {
-        FScreens.paymentsTab(main);
-        FScreens.click(main, main.getString(R.string.standing_order));
-        FScreens.click(FScreens.next(), "Personal account");
-        Activity list = FScreens.next();
+        Activity list = FScreens.ofPersonalAccount(main, R.string.standing_order);
         FScreens.menu(list, R.string.standing_order_new_standing_order);
-        Activity form = form(FScreens.next(), FScreens.HOUSEHOLD_IBAN, "40");
+        Activity form = FScreens.orderForm(FScreens.next(), FScreens.HOUSEHOLD_IBAN, "40");
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
         FScreens.next().findViewById(R.id.buttonPay).performClick();
@@ -242,7 +230,7 @@ public class PaymentJobsTest {
 
     @Test
     public void theBankReceivesThePickedReferenceModelAndTheReviewShowsItsCaptions() throws Exception {
-        Activity form = newPaymentForm("SI56029002222223349", "5");
+        Activity form = FScreens.newPaymentForm(main, "SI56029002222223349", "5");
         android.widget.Spinner models = form.findViewById(R.id.paymentOrderReferenceModel);
         assertEquals(form.getString(R.string.payment_reference_rf), models.getAdapter().getItem(1));
         models.setSelection(1);
@@ -262,7 +250,7 @@ public class PaymentJobsTest {
 
     @Test
     public void anExecutedPaymentsDetailsShowItExecuted() {
-        Activity form = newPaymentForm("SI56029002222223349", "5");
+        Activity form = FScreens.newPaymentForm(main, "SI56029002222223349", "5");
         FScreens.type(form, R.id.paymentOrderCreditorName, "Janez Kranjc");
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
@@ -279,10 +267,7 @@ public class PaymentJobsTest {
 
     @Test
     public void theRejectFormAsksForTheReasonAndOffersToReject() {
-        FScreens.paymentsTab(main);
-        FScreens.click(main, main.getString(R.string.e_invoices));
-        FScreens.click(FScreens.next(), "Personal account");
-        FScreens.click(FScreens.next(), "Elektro Energija d.o.o.");
+        FScreens.click(FScreens.ofPersonalAccount(main, R.string.e_invoices), "Elektro Energija d.o.o.");
         Activity details = FScreens.next();
         FScreens.menu(details, R.string.open_e_invoices_details_reject);
         Activity reject = FScreens.next();
@@ -293,40 +278,14 @@ public class PaymentJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** On the Payments tab: New payment, to the IBAN with the amount, Next (a SEPA recipient: the UPN order): the order form. */
-    private Activity newPaymentForm(String iban, String amount) {
-        FScreens.paymentsTab(main);
-        FScreens.click(main, main.getString(R.string.new_payment));
-        return form(FScreens.next(), iban, amount);
+    /** A new payment to the household account filled as the user does, Next: the review screen. */
+    private Activity review(String amount) {
+        return next(FScreens.newPaymentForm(main, FScreens.HOUSEHOLD_IBAN, amount));
     }
 
-    /** The new payment screen filled with the recipient's IBAN and the amount, Next (a SEPA payment: UPN): the order form. */
-    private static Activity form(Activity payment, String iban, String amount) {
-        FScreens.type(payment, R.id.inputPaymentTo, iban);
-        ((com.galdalor.model.view.custom.inputfield.InputField) payment.findViewById(R.id.inputValue)).setText(amount);
-        payment.findViewById(R.id.buttonReview).performClick();
-        FScreens.settle();
-        if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            FScreens.confirmDialog();
-        }
-        return FScreens.next();
-    }
-
-    /** The order form filled as the user does (to the household account), Next: the review screen. */
-    private Activity review(String amount) throws Exception {
-        return form(amount, 0, new JSONObject().put("paymentType", "INTERNAL_PAYMENT"));
-    }
-
-    /** The order form (0: a payment, 3: a standing order) with the server's payment type, filled; Next. */
-    private Activity form(String amount, int type, JSONObject paymentType) throws Exception {
-        JSONObject request = new JSONObject().put("creditorAccount", FScreens.HOUSEHOLD_IBAN).put("amount", amount)
-                .put("currency", new JSONObject().put("code", "EUR"));
-        JSONObject event = new JSONObject().put("paymentRequest", request.toString())
-                .put("paymentResponse", paymentType.toString())
-                .put("paymentType", type).put("productFrom", new JSONObject(FScreens.PERSONAL));
-        Activity form = FScreens.open(main, "bb.action.payments.open-internal-payment", event);
+    /** The order form's payee name typed, Next: the review screen. */
+    private static Activity next(Activity form) {
         FScreens.type(form, R.id.paymentOrderCreditorName, "Ana Novak");
-        FScreens.type(form, R.id.paymentOrderAmount, amount);
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
         return FScreens.next();
@@ -334,8 +293,7 @@ public class PaymentJobsTest {
 
     /** The e-invoice's details, opened from the account's e-invoice list. */
     private Activity eInvoiceDetails(String creditor) throws Exception {
-        Activity invoices = FScreens.open(main, "bb.action.payment-landing.selected-e-invoices", new JSONObject().put("product", FScreens.PERSONAL));
-        FScreens.click(invoices, creditor);
+        FScreens.click(FScreens.ofPersonalAccount(main, R.string.e_invoices), creditor);
         return FScreens.next();
     }
 

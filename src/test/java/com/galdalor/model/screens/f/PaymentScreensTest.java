@@ -10,11 +10,8 @@ import com.galdalor.model.R;
 import com.galdalor.model.client.generic.ItemListener;
 import com.galdalor.model.client.payment.domen.PaymentItem;
 import com.galdalor.model.client.standingorder.StandingOrderClient;
-import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
-import com.galdalor.model.util.FormatterJSON;
 import com.galdalor.android.utils.net.response.Response;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Payment screens (views.md jobs 30-43), each opened from the signed-in main screen the way the
- * app opens it (its navigation event and payload) and showing what the bank server holds.
+ * Payment screens (views.md jobs 30-43), each reached by taps from the signed-in main screen and
+ * showing what the bank server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreensTest {
@@ -42,11 +39,8 @@ public class PaymentScreensTest {
 
     @Test
     public void paymentsTabOffersTheLists() {
-        // The Payments tab renders inside the main screen (no activity is started); the main screen
-        // publishes its tabs' events with the experience as origin.
-        com.galdalor.model.util.EventHelper.publishNavigationEvent("bb.action.payments.open",
-                Backbase.getInstance().getCurrentModel().getExperience().getId(), null);
-        FScreens.settle();
+        // The Payments tab renders inside the main screen (no activity is started).
+        FScreens.paymentsTab(main);
         String t = FScreens.texts(main);
         assertTrue(t, t.contains(main.getString(R.string.standing_order)));
         assertTrue(t, t.contains(main.getString(R.string.past_payments)));
@@ -54,21 +48,15 @@ public class PaymentScreensTest {
 
     @Test
     public void newPaymentOffersTheServersCurrencies() {
-        Activity payment = FScreens.open(main, "bb.action.payment-landing.selected-new-payment", new JSONObject());
+        Activity payment = FScreens.landing(main, R.string.new_payment);
         String t = FScreens.texts(payment);
         assertTrue(t, t.contains("EUR"));
     }
 
     @Test
     public void filledOrderFormGoesToTheReviewWithTheAmount() throws Exception {
-        JSONObject request = new JSONObject().put("creditorAccount", FScreens.HOUSEHOLD_IBAN).put("amount", 25)
-                .put("currency", new JSONObject().put("code", "EUR"));
-        JSONObject event = new JSONObject().put("paymentRequest", request.toString())
-                .put("paymentResponse", new JSONObject().put("paymentType", "INTERNAL").toString())
-                .put("paymentType", 0).put("productFrom", new JSONObject(FScreens.PERSONAL));
-        Activity form = FScreens.open(main, "bb.action.payments.open-internal-payment", event);
+        Activity form = FScreens.newPaymentForm(main, FScreens.HOUSEHOLD_IBAN, "25");
         FScreens.type(form, R.id.paymentOrderCreditorName, "Ana Novak");
-        FScreens.type(form, R.id.paymentOrderAmount, "25");
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
         String t = FScreens.texts(FScreens.next());
@@ -78,17 +66,11 @@ public class PaymentScreensTest {
 
     @Test
     public void standingOrdersOfTheAccountAreListedAndOneCanBeCancelled() throws Exception {
-        Activity list = FScreens.open(main, "bb.action.payment-landing.selected-standing-order",
-                new JSONObject().put("product_object", FScreens.PERSONAL));
+        Activity list = FScreens.ofPersonalAccount(main, R.string.standing_order);
         assertTrue(FScreens.texts(list), FScreens.texts(list).contains("Ana Novak"));
 
-        PaymentItem order = new PaymentItem();
-        order.setId("SO-0001");
-        order.setStatus("ACCEPTED");
-        FScreens.open(list, "bb.event.contacts.payment.details.open",
-                new FormatterJSON(new NavigationPaymentDetails(order, 3)).formatterJSONObject());
-        com.galdalor.model.util.EventHelper.publish("bb.event.contacts.payment.details.delete.menu");
-        FScreens.settle();
+        FScreens.click(list, "Ana Novak");
+        FScreens.menu(FScreens.next(), R.string.payment_overview_delete_icon);
         FScreens.confirmDialog();
 
         final String[] status = new String[1];
@@ -109,33 +91,32 @@ public class PaymentScreensTest {
 
     @Test
     public void pastPaymentsOfTheAccountShowTheirRecipients() throws Exception {
-        Activity past = FScreens.open(main, "bb.action.payment-landing.selected-past-payments", new JSONObject(FScreens.PERSONAL));
+        Activity past = FScreens.ofPersonalAccount(main, R.string.past_payments);
         assertTrue(FScreens.texts(past), FScreens.texts(past).contains("Elektro Energija d.o.o."));
     }
 
     @Test
     public void upcomingPaymentsOfTheAccountShowTheirRecipients() throws Exception {
-        Activity upcoming = FScreens.open(main, "bb.action.payment-landing.selected-upcoming-payments", new JSONObject(FScreens.PERSONAL));
+        Activity upcoming = FScreens.ofPersonalAccount(main, R.string.upcoming_payments);
         assertTrue(FScreens.texts(upcoming), FScreens.texts(upcoming).contains("Marko Horvat"));
     }
 
     @Test
     public void eInvoicesOfTheAccountAreListed() throws Exception {
-        Activity invoices = FScreens.open(main, "bb.action.payment-landing.selected-e-invoices",
-                new JSONObject().put("product", FScreens.PERSONAL));
+        Activity invoices = FScreens.ofPersonalAccount(main, R.string.e_invoices);
         assertTrue(FScreens.texts(invoices), FScreens.texts(invoices).contains("Komunala Ljubljana"));
     }
 
     @Test
     public void subscribingStartsWithTheBanksIssuers() throws Exception {
-        Activity issuers = FScreens.open(main, "bb.action.select.edocument.main.subscribe.select.issuer",
-                new JSONObject().put("product", FScreens.PERSONAL).put("isSubscribe", true).toString());
+        FScreens.menu(FScreens.ofPersonalAccount(main, R.string.e_invoices), R.string.open_e_invoices_subscribe);
+        Activity issuers = FScreens.next();
         assertTrue(FScreens.texts(issuers), FScreens.texts(issuers).contains("Elektro Energija d.o.o."));
     }
 
     @Test
     public void exchangeShowsTheRatesOfTheBank() {
-        Activity exchange = FScreens.open(main, "bb.action.exchange.rate.open", null);
+        Activity exchange = FScreens.accountMenu(main, "Personal account", R.string.open_exchange_rate);
         String t = FScreens.texts(exchange);
         assertTrue(t, t.contains("USD"));
         assertTrue(t, t.contains("CHF"));

@@ -11,10 +11,8 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import com.galdalor.android.Backbase;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.galdalor.model.util.EventHelper;
 import com.microblink.entities.recognizers.RecognizerBundle;
 import com.microblink.results.date.DateResult;
 import java.util.ArrayList;
@@ -87,8 +85,7 @@ public class SlipPaymentTest {
     /** Signs in, opens the Payments tab, taps Photo pay and chooses the given way to read the slip. */
     private static Activity openPhotoPay(int choice) {
         Activity main = AppTestSupport.startSignedIn();
-        EventHelper.publishNavigationEvent("bb.action.payments.open", Backbase.getInstance().getCurrentModel().getExperience().getId(), null);
-        FScreens.settle();
+        FScreens.paymentsTab(main);
         FScreens.click(main, main.getString(R.string.photo_pay));
         choose(main.getString(choice));
         return main;
