@@ -12,15 +12,10 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.galdalor.model.AppTestSupport;
-import com.galdalor.model.view.widget.activeprocess.core.ActiveProcessHelper;
-import com.galdalor.model.view.widget.activeprocess.core.ILoaderHelper;
-import com.galdalor.model.view.widget.passiveprocess.PassiveProcessHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -43,10 +38,9 @@ import java.util.function.Consumer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The origination journeys' tests: a signed-in app starting a journey as its screens do (ActiveProcessHelper for the
- * card, limit change, loan and overdraft; PassiveProcessHelper for the savings account and term deposit), the
- * journey's current screen, reading the interaction back at the bank, and the hand-back to the app; the journeys'
- * entries in the app (Offers, product overview, Active processes) and a user's taps on a journey's screens.
+ * The origination journeys' tests: a signed-in app, the journeys' entries in the app (Offers, product overview, product
+ * details, Applications in progress), a user's taps on a journey's screens, the journey's current screen, reading the
+ * interaction back at the bank, and the hand-back to the app.
  */
 final class Origination {
 
@@ -55,37 +49,6 @@ final class Origination {
     static final String INTERACTIONS = "/api/interaction/v1/interactions";
 
     private Origination() {
-    }
-
-    static final ILoaderHelper NO_LOADER = new ILoaderHelper() {
-        public void showLoader() {
-        }
-
-        public void hideLoader() {
-        }
-    };
-
-    /**
-     * The app after sign-in: the bank server, the app's own start (BackbaseApplication: SDK, clients, Koin) and the
-     * seed user signed in through the app's sign-in screens (AppTestSupport.startSignedIn), whose session the app's
-     * requests carry; the main screen is shown.
-     */
-    static void signedIn() {
-        AppTestSupport.startSignedIn();
-    }
-
-    static ActiveProcessHelper activeProcesses() {
-        return new ActiveProcessHelper(AppTestSupport.app(), NO_LOADER);
-    }
-
-    static PassiveProcessHelper passiveProcesses() {
-        return new PassiveProcessHelper(AppTestSupport.app(), NO_LOADER);
-    }
-
-    /** The journey's activity, once the app's request to the bank has started it. */
-    @SuppressWarnings("unchecked")
-    static <A extends FragmentActivity> A journey() {
-        return (A) AppTestSupport.followNextActivity(null);
     }
 
     /** The journey's activity of this type, once the app has started it (screens the app started before it are passed over). */
@@ -107,16 +70,6 @@ final class Origination {
 
     static String step(JsonObject interaction) {
         return interaction.getAsJsonObject("step").get("name").getAsString();
-    }
-
-    /** Whether the bank counts every document of the interaction as read. */
-    static boolean allRead(String id) {
-        for (com.google.gson.JsonElement d : interaction(id).getAsJsonObject("body").getAsJsonArray("documents")) {
-            if (!d.getAsJsonObject().get("confirmed").getAsBoolean()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     static JsonObject interaction(String id) {
@@ -142,11 +95,6 @@ final class Origination {
             tap(activity, close);
             waitForDestination(activity, review);
         }
-    }
-
-    /** The current screen's view model (the one the screen made through Koin). */
-    static <T extends ViewModel> T vm(FragmentActivity activity, Class<T> type) {
-        return new ViewModelProvider(current(activity).getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(type);
     }
 
     static void waitForDestination(FragmentActivity activity, int id) {
@@ -194,7 +142,7 @@ final class Origination {
 
     /**
      * Back from the pages over the More tab ({@code over}, top first), then its Applications in progress: the user's id
-     * typed and the product tapped; the journey it opens is followed by journey().
+     * typed and the product tapped; the journey it opens is followed by journey(type).
      */
     static Activity applicationsInProgress(Activity main, String product, Activity... over) {
         for (Activity page : over) {
