@@ -76,6 +76,7 @@ public class BalanceAlertsTest {
         if (onOff.isChecked() != on) {
             onOff.performClick();
         }
+        GScreens.png(alert, "above-below-balance-alert");
         alert.findViewById(R.id.btnApplyFilter).performClick();
         GScreens.settle();
     }
