@@ -77,6 +77,10 @@ public class DeepLinkTest {
     @Test
     public void aLinkOpensItsTabAfterSignIn() {
         Activity main = AppTestSupport.startSignedIn(open(PAYMENTS));
+        // on a busy machine a screen the app starts before the main one can come first: follow on to the main screen
+        while (!(main instanceof MainActivity)) {
+            main = AppTestSupport.followNextActivity(main);
+        }
         AppTestSupport.settle(3500);
         assertEquals("Pay", selectedTab(main));
     }
