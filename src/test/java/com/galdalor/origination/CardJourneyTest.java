@@ -13,9 +13,7 @@ import com.galdalor.model.AppTestSupport;
 import com.galdalor.retailOriginationCard.R;
 import com.galdalor.retailOriginationCard.core.domain.entities.CardInitializationItem;
 import com.galdalor.retailOriginationCard.presentation.main.CardFlowActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.slider.Slider;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -41,15 +39,8 @@ public class CardJourneyTest {
 
     @Test
     public void aCardFromItsOfferRunsByTapsToTheApprovedScreen() {
-        // a customer with one current account
-        Origination.seed("card", seed -> {
-            JsonArray products = new JsonArray();
-            products.add(seed.getAsJsonArray("products").get(0));
-            seed.add("products", products);
-        });
-        Activity main = AppTestSupport.startSignedIn();
-        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
-        AppTestSupport.idle();
+        Origination.oneAccount("card");
+        Activity main = Origination.moreTab();
         Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
         Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_cards_title));
         View apply = Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_cards_gold_button));

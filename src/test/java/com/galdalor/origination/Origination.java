@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -16,9 +17,9 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.galdalor.model.AppTestSupport;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
@@ -134,10 +135,24 @@ final class Origination {
 
     /** Signed in, the More tab's offers, then the offer with this title: its page. */
     static Activity offer(int title) {
+        return tap(tap(moreTab(), text(com.galdalor.model.R.string.more_widget_offers_title)), text(title));
+    }
+
+    /** A customer with one current account: the seed's first product alone. */
+    static void oneAccount(String name) {
+        seed(name, seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            seed.add("products", products);
+        });
+    }
+
+    /** Signed in, the bottom bar's More tab tapped: the main screen. */
+    static Activity moreTab() {
         Activity main = AppTestSupport.startSignedIn();
-        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
+        ((ViewGroup) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).findViewById(4).performClick();
         AppTestSupport.idle();
-        return tap(tap(main, text(com.galdalor.model.R.string.more_widget_offers_title)), text(title));
+        return main;
     }
 
     /**

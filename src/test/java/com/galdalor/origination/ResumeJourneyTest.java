@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import com.galdalor.androidretailoriginationloan.R;
 import com.galdalor.androidretailoriginationloan.core.domain.entities.LoanInitializationItem;
 import com.galdalor.androidretailoriginationloan.presentation.main.LoanActivity;
-import com.galdalor.model.AppTestSupport;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +25,8 @@ public class ResumeJourneyTest {
 
     @Test
     public void aLoanLeftAfterItsFirstStepResumesThereFromApplicationsInProgress() {
-        // a customer with one current account
-        Origination.seed("resume", seed -> {
-            JsonArray products = new JsonArray();
-            products.add(seed.getAsJsonArray("products").get(0));
-            seed.add("products", products);
-        });
-        Activity main = AppTestSupport.startSignedIn();
-        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
-        AppTestSupport.idle();
+        Origination.oneAccount("resume");
+        Activity main = Origination.moreTab();
         Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
         Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_consumer_loan_title));
         Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_consumer_loan_button));

@@ -9,9 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.model.AppTestSupport;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seldenex.androidtermdeposit.R;
@@ -36,15 +34,8 @@ public class TermDepositJourneyTest {
 
     @Test
     public void aTermDepositFromItsOfferRunsByTapsToTheFinalizeScreen() {
-        // a customer with one current account
-        Origination.seed("term-deposit", seed -> {
-            JsonArray products = new JsonArray();
-            products.add(seed.getAsJsonArray("products").get(0));
-            seed.add("products", products);
-        });
-        Activity main = AppTestSupport.startSignedIn();
-        ((BottomNavigationView) main.findViewById(com.galdalor.model.R.id.bottomNavigation)).setSelectedItemId(4);
-        AppTestSupport.idle();
+        Origination.oneAccount("term-deposit");
+        Activity main = Origination.moreTab();
         Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
         AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
         RecyclerView list = (RecyclerView) Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).get(0);
