@@ -35,7 +35,7 @@ final class SignedIn {
     /** Taps a tab of the bottom bar. */
     static void openTab(Activity main, int position) {
         BottomNavigationView bar = main.findViewById(R.id.bottomNavigation);
-        bar.setSelectedItemId(position);
+        bar.findViewById(position).performClick();
         AppTestSupport.idle();
     }
 

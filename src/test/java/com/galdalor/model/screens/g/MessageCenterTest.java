@@ -57,7 +57,7 @@ public class MessageCenterTest {
 
     @Test
     public void complaintAboutATransactionIsSent() {
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(1);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).findViewById(1).performClick();
         GScreens.settle();
         GScreens.click(main, "Personal account");
         Activity transactions = GScreens.next();
