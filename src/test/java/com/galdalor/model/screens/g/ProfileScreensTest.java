@@ -138,6 +138,28 @@ public class ProfileScreensTest {
         assertFalse(((CompoundButton) again.findViewById(R.id.webSwitch)).isChecked());
     }
 
+    /** Profile menu, payments and accounts, payment blocking. */
+    private Activity paymentBlocking() {
+        Activity payments = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_payments_and_accounts));
+        Activity blocking = GScreens.tap(payments, main.getString(R.string.account_and_payments_payment_blocking));
+        AppTestSupport.waitFor("the web payments' state from the bank", () -> ((CompoundButton) blocking.findViewById(R.id.webSwitch)).isChecked());
+        return blocking;
+    }
+
+    @Test
+    public void paymentBlockingOpensWithNoErrorAndShowsItWhenTheBankRefusesMobilePayments() {
+        Activity blocking = paymentBlocking();
+        GScreens.png(blocking, "payment-blocking");
+        assertFalse(blocking.findViewById(R.id.tvErrorText).isShown());
+        blocking.findViewById(R.id.mobileSwitch).performClick();
+        GScreens.settle();
+        // The bank now refuses mobile payments: the page says so, and its mobile switch can't be turned back.
+        Activity again = paymentBlocking();
+        GScreens.png(again, "payment-blocking-refused");
+        assertTrue(again.findViewById(R.id.tvErrorText).isShown());
+        assertFalse(again.findViewById(R.id.mobileSwitch).isEnabled());
+    }
+
     @Test
     public void adviserDetailsShowTheBankersContacts() {
         Activity profile = GScreens.profileMenu(main);
