@@ -112,15 +112,25 @@ public class Psd2ScreensTest {
     }
 
     @Test
-    public void consentRequestFromTheLinkIsApprovedAtTheBank() {
+    public void consentRequestFromTheLinkIsApprovedAtTheBankForThePickedAccount() {
         Activity consent = fromLink("psd2://consent?consentId=creq-0001");
         GScreens.waitForText(consent, "SpendWise");
         GScreens.png(consent, "psd2-consent");
         assertTrue(GScreens.texts(consent).contains(main.getString(R.string.consent_permission)));
+        // Another account picked in "Select accounts": the consent is given for it alone.
+        Activity select = GScreens.tap(consent, main.getString(R.string.nlb_psd2_select_account_title));
+        GScreens.waitForText(select, "Household account");
+        GScreens.png(select, "psd2-select-account");
+        consent = GScreens.tap(select, "Household account");
+        GScreens.waitForText(consent, "SpendWise");
+        GScreens.png(consent, "psd2-consent-picked");
         consent.findViewById(R.id.btnSignApproval).performClick();
         GScreens.settle();
         assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
         assertTrue(GScreens.bank(CONSENT + "/v2/consent-requests/creq-0001").contains("APPROVED"));
+        String given = GScreens.bank(CONSENT + "/v2/consents").replace(" ", "");
+        given = given.substring(given.indexOf("SpendWise"));
+        assertTrue(given, given.contains("\"accounts\":[{\"id\":\"acc-1002\"") && given.contains("\"numberOfAccounts\":1"));
     }
 
     @Test

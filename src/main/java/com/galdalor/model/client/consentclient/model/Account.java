@@ -3,10 +3,12 @@ package com.galdalor.model.client.consentclient.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * An account a PSD2 consent or payment request can use: id, name, number (IBAN), type (product kind), balance and currency.
  */
-public class Account implements Parcelable {
+public class Account implements Serializable, Parcelable {
 
     private String id;
     private String name;
