@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
 
 import com.galdalor.model.R;
 
@@ -124,7 +126,16 @@ public class BalanceAlertsTest {
         alert = periodical();
         GScreens.click(alert, alert.getString(R.string.periodical_account_balance_weekly));
         pick(alert, R.string.periodical_account_balance_day_of_week, 4);
-        alert.findViewById(R.id.btnApplyFilter).performClick();
+        GScreens.png(alert, "periodical-balance-alert-weekly");
+        // Apply, below the screen with the day's row shown, is reached by scrolling the form down as a user swipes.
+        View apply = alert.findViewById(R.id.btnApplyFilter);
+        Rect shown = new Rect();
+        assertFalse(apply.getGlobalVisibleRect(shown) && shown.height() == apply.getHeight());
+        ((NestedScrollView) apply.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        GScreens.settle();
+        GScreens.png(alert, "periodical-balance-alert-scrolled");
+        assertTrue(apply.getGlobalVisibleRect(shown) && shown.height() == apply.getHeight());
+        apply.performClick();
         GScreens.settle();
         recipes = GScreens.bank(RECIPES).replace(" ", "");
         assertTrue(recipes, recipes.contains("8?*FRI*"));
