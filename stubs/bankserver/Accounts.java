@@ -244,6 +244,17 @@ final class Accounts {
                 "productKind", obj("externalKindId", kindId(p), "kindName", s(p, "productKindName"),
                         "kindUri", KINDS.containsKey(s(p, "productKind")) ? KINDS.get(s(p, "productKind"))[0] : null)));
         out.add("state", obj("externalStateId", "ACTIVE", "state", "Active"));
+        for (String k : new String[]{"accountOpeningDate", "creditLimitExpiryDate", "startDate", "maturityDate", "minimumPaymentDueDate", "lastUpdateDate", "validThru"}) {
+            LocalDate d = date(s(p, k));
+            if (d != null) { // the app reads these as yyyy-MM-dd'T'HH:mm:ss (DBSDateTimeFormats)
+                out.addProperty(k, d + "T00:00:00");
+            }
+        }
+        LocalDate start = date(s(p, "startDate"));
+        if (p.has("principalAmount") && start != null) { // simple interest from the start to today
+            out.addProperty("accruedInterest", money(decOr0(p, "principalAmount").multiply(decOr0(p, "accountInterestRate"))
+                    .multiply(BigDecimal.valueOf(ChronoUnit.DAYS.between(start, today()))).divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP)));
+        }
         return out;
     }
 
@@ -326,7 +337,7 @@ final class Accounts {
             for (JsonObject p : g.getValue()) {
                 BigDecimal v = c.srv.convert(decOr0(p, customs ? "balance" : "bookedBalance").abs(), currency(p), "EUR");
                 sum = sum.add(v);
-                products.add(obj("id", s(p, "id"), "name", s(p, "name"), "kind", g.getKey(), "description", customs ? s(p, "description") : s(p, "IBAN"),
+                products.add(obj("id", s(p, "id"), "name", s(p, "name"), "kind", customs ? "Custom Assets" : g.getKey(), "description", customs ? s(p, "description") : s(p, "IBAN"),
                         "balance", obj("value", moneyStr(v), "currency", "EUR"), "isLiability", liability == 1, "isCustom", customs));
             }
             items[liability].add(obj("isLiability", liability == 1, "kind", g.getKey(),

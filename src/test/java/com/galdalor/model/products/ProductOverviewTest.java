@@ -114,7 +114,32 @@ public class ProductOverviewTest {
         assertTrue(SignedIn.onScreen(limit));
         assertEquals(overview.getString(R.string.product_overview_change_card_limit), limit.getText().toString());
         Activity details = tap(overview, cardDetails);
-        SignedIn.waitForText(details, cardDetails);
+        SignedIn.waitForText(details, "Ana Novak");
+        List<String> texts = AppTestSupport.texts(details);
+        assertTrue(texts.toString(), texts.contains(details.getString(R.string.product_overview_details_settlement_date))
+                && texts.contains(details.getString(R.string.product_overview_details_valid_until)));
+        SignedIn.png(details, "card-details");
+    }
+
+    /** Job 15: a term deposit's financial and account details show the bank's interest accrued since its start and its dates. */
+    @Test
+    public void aTermDepositsDetailsShowItsInterestAndDates() {
+        Activity overview = openFromMenu("Term deposit 12M", AppTestSupport.app().getString(R.string.open_product_details));
+        String financial = overview.getString(R.string.product_overview_financial_details);
+        SignedIn.waitForText(overview, financial);
+        Activity details = tap(overview, financial);
+        SignedIn.waitForText(details, details.getString(R.string.product_overview_details_accrued_interest));
+        com.google.gson.JsonObject td = AnalysisTest.bank().getAsJsonArray("products").get(4).getAsJsonObject();
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(td.get("startDate").getAsString()), java.time.LocalDate.now());
+        java.math.BigDecimal accrued = td.get("principalAmount").getAsBigDecimal().multiply(td.get("accountInterestRate").getAsBigDecimal())
+                .multiply(java.math.BigDecimal.valueOf(days)).divide(java.math.BigDecimal.valueOf(36500), 2, java.math.RoundingMode.HALF_UP);
+        assertTrue(AppTestSupport.texts(details).toString(), AnalysisTest.shows(AppTestSupport.texts(details), accrued));
+        SignedIn.png(details, "deposit-financial-details");
+        details.finish();
+        Activity account = tap(overview, overview.getString(R.string.product_overview_account_details));
+        SignedIn.waitForText(account, account.getString(R.string.product_overview_details_expiry_date));
+        assertTrue(AppTestSupport.texts(account).contains(account.getString(R.string.product_overview_details_opening_date)));
+        SignedIn.png(account, "deposit-account-details");
     }
 
     /** Job 16: the account details section lists the owner, IBAN and BIC the bank holds. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
+import java.text.DateFormatSymbols;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,8 +38,15 @@ public class SpendingTest {
     @Test
     public void spendingShowsTheAccountsSpendingByCategoryOfAMonth() {
         Activity spending = AnalysisTest.insightOf("Spending", "Personal account");
-        LocalDate day = LocalDate.now().minusDays(4); // the month's rent
-        ((MonthsTabLayout) spending.findViewById(R.id.tabLayout)).selectMonth(day.getMonthValue() - 1);
+        LocalDate day = LocalDate.now().minusDays(34); // last month's rent
+        // Each month tab is wide enough for its name; the user taps last month's, by its name.
+        MonthsTabLayout tabs = spending.findViewById(R.id.tabLayout);
+        AppTestSupport.waitFor("the month tabs", () -> tabs.getTabCount() == 12);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView name = TransactionToolsTest.find(tabs.getTabAt(i).view, TextView.class);
+            assertTrue(name.getText() + " " + name.getWidth(), name.getWidth() >= name.getPaint().measureText(name.getText().toString()));
+        }
+        SignedIn.tap(ProductOverviewTest.clickable(ProductOverviewTest.withText(tabs, new DateFormatSymbols().getMonths()[day.getMonthValue() - 1])));
         LocalDate from = day.withDayOfMonth(1);
         LocalDate to = day.withDayOfMonth(day.lengthOfMonth());
         BigDecimal utilities = AnalysisTest.booked("acc-1001", "Utilities", "DBIT", from, to);

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +75,17 @@ public class StatementsDocumentsTest {
         String pdf = openedPdf(statements);
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Account: Personal account SI56010001000001213"));
         assertTrue(pdf, pdf.contains("EUR  Salary"));
+    }
+
+    /** Job 21: a credit card's statements, asked for by its card number, are listed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn for its PNG
+    public void aCardsStatementsAreListed() {
+        Activity statements = openFromMenu("Mastercard Gold", "Statements");
+        SignedIn.waitForText(statements, "Account statement");
+        List<String> texts = AppTestSupport.texts(statements);
+        assertEquals(texts.toString(), 1, texts.stream().filter("Account statement"::equals).count());
+        SignedIn.png(statements, "card-statements");
     }
 
     /**
