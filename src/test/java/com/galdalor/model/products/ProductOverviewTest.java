@@ -129,7 +129,10 @@ public class ProductOverviewTest {
         SignedIn.waitForText(overview, financial);
         Activity details = tap(overview, financial);
         SignedIn.waitForText(details, details.getString(R.string.product_overview_details_accrued_interest));
-        com.google.gson.JsonObject td = AnalysisTest.bank().getAsJsonArray("products").get(4).getAsJsonObject();
+        com.google.gson.JsonObject td = null;
+        for (com.google.gson.JsonElement p : AnalysisTest.bank().getAsJsonArray("products")) {
+            td = "td-5001".equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : td;
+        }
         long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(td.get("startDate").getAsString()), java.time.LocalDate.now());
         java.math.BigDecimal accrued = td.get("principalAmount").getAsBigDecimal().multiply(td.get("accountInterestRate").getAsBigDecimal())
                 .multiply(java.math.BigDecimal.valueOf(days)).divide(java.math.BigDecimal.valueOf(36500), 2, java.math.RoundingMode.HALF_UP);
