@@ -15,10 +15,11 @@ import java.io.Serializable;
 public class BlackedAppItem implements Serializable, Parcelable {
 
     /**
-     * Gson matches this field only under the key "Application Name", with the space.
+     * Gson reads this field under the key "Application Name", with the space, or "ApplicationName"
+     * (the fallback list's key), and writes it under "Application Name".
      */
     @Expose
-    @SerializedName("Application Name")
+    @SerializedName(value = "Application Name", alternate = "ApplicationName")
     private String applicationName;
 
     @Expose

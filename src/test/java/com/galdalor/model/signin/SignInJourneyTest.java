@@ -7,8 +7,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.galdalor.android.Backbase;
@@ -16,6 +18,7 @@ import com.galdalor.android.clients.auth.AuthClient;
 import com.galdalor.android.modules.SessionState;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
+import com.galdalor.model.StartApp;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
 import com.galdalor.model.view.activity.MainActivity;
 import com.galdalor.model.view.widget.onetimepassword.OneTimePasswordActivity;
@@ -26,12 +29,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.Auth;
 import bankserver.TokenSeed;
 import bankserver.TokenTransaction;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The sign-in jobs, from the launcher, against the bank server stand-in. */
@@ -119,9 +126,13 @@ public class SignInJourneyTest {
     }
 
     @Test
-    public void theOneTimePasswordIsShownAfterThePin() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOneTimePasswordIsShownAfterThePin() throws Exception {
         Activity enrol = SignInScreens.enrol();
         SignInScreens.click(enrol, R.id.buttonOTP);
+        SignInScreens.waitForPinScreen(enrol, R.string.otp_generator_title);
+        StartApp.writePng(enrol.getWindow().getDecorView(), new File("target/screens/otp-pin.png"));
+        assertEquals(1, Collections.frequency(AppTestSupport.texts(enrol), enrol.getString(R.string.passcode_forgot)));
         SignInScreens.typePin(enrol, PIN);
         // The OTP screen's countdown bar animates for as long as it is shown: frames run only when
         // a test moves the clock, else idling the looper would never end.
@@ -133,6 +144,18 @@ public class SignInJourneyTest {
         String shown = value.getText().toString().replaceAll("\\s+", "");
         assertTrue(banksOtp(shown.substring(0, 6)));
         assertEquals("" + shown.charAt(3) + shown.charAt(0), shown.substring(6));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aForbiddenAppIsNamedAndTheAppDoesNotStart() throws Exception {
+        PackageInfo anyDesk = new PackageInfo();
+        anyDesk.packageName = "com.anydesk.anydeskandroid";
+        shadowOf(AppTestSupport.app().getPackageManager()).installPackage(anyDesk);
+        AppTestSupport.launch();
+        String shown = SignInScreens.dialogText();
+        StartApp.writePng(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new File("target/screens/forbidden-app.png"));
+        assertTrue(shown, shown.contains(AppTestSupport.app().getString(R.string.device_not_valid_message) + " (AnyDeskRemoteDesktop)"));
     }
 
     @Test
