@@ -91,6 +91,9 @@ public class ProfileEditPinTest {
     public void emailChangeConfirmedWithThePinLandsAtTheBank() {
         Activity pin = changeEmail("ana.new@example.com");
         GScreens.png(pin, "profile-edit-pin");
+        java.util.List<String> shown = AppTestSupport.texts(pin);
+        assertTrue(shown.toString(), shown.contains(pin.getString(R.string.edit_profile_confirmation_biometric_title))
+                && java.util.Collections.frequency(shown, pin.getString(R.string.passcode_forgot)) == 1);
         assertFalse(GScreens.bank(PROFILE).contains("ana.new@example.com"));
         ((EditText) pin.findViewById(R.id.textInputEditText)).setText("1357");
         // The PIN page goes back; the edit page's sheet shows what the token signs, and the user confirms it.

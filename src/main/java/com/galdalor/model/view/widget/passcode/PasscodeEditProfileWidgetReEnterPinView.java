@@ -2,8 +2,6 @@ package com.galdalor.model.view.widget.passcode;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -77,18 +75,8 @@ public class PasscodeEditProfileWidgetReEnterPinView extends BasePasscodeWidgetV
 
         ActivityOptionsMenuControllerUtil.removeAllMenuItems();
 
+        textTitle.setText(R.string.edit_profile_confirmation_biometric_title);
         setUserData();
-
-    }
-
-    @Override
-    public void onCreate(ViewGroup parent) {
-        super.onCreate(parent);
-
-
-        View rootView = View.inflate(getContext(), getLayoutResId(), parent);
-        initializeViews(rootView);
-
 
     }
 

@@ -2,8 +2,6 @@ package com.galdalor.model.view.widget.passcode;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -66,24 +64,16 @@ public class PasscodeWidgetEnterPinView extends BasePasscodeWidgetView {
 
 
     /**
-     * Unlike the authenticate view, this publishes no toolbar event and keeps the layout's own
-     * title.
+     * Unlike the authenticate view, this publishes no toolbar event; the title names the one-time
+     * password the PIN opens.
      */
     @Override
     public void initializeTextViews() {
 
+        textTitle.setText(R.string.otp_generator_title);
 
         setUserData();
 
-    }
-
-    @Override
-    public void onCreate(ViewGroup parent) {
-        super.onCreate(parent);
-
-
-        View rootView = View.inflate(getContext(), getLayoutResId(), parent);
-        initializeViews(rootView);
     }
 
 }
