@@ -115,6 +115,20 @@ final class HScreens {
         throw new AssertionError("no shown dialog has " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
+    /** A PNG of the screen in target/screens (for a test run with GraphicsMode NATIVE). */
+    static void png(Activity a, String name) {
+        try {
+            com.galdalor.model.StartApp.writePng(a.getWindow().getDecorView(), new java.io.File("target/screens/" + name + ".png"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The title the screen's collapsing toolbar draws (not a text view). */
+    static String title(Activity a) {
+        return String.valueOf(((com.google.android.material.appbar.CollapsingToolbarLayout) shown(a, com.galdalor.model.R.id.collapsingToolbar)).getTitle());
+    }
+
     static String texts(Activity a) {
         return String.join("\n", AppTestSupport.texts(a));
     }

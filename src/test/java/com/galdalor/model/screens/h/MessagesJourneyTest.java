@@ -1,5 +1,6 @@
 package com.galdalor.model.screens.h;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The messages journey (list, read, compose, reply, draft, delete) from the signed-in main screen, against the bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +42,12 @@ public class MessagesJourneyTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inboxListsTheConversations() {
         Activity journey = AppTestSupport.messagesJourney(main);
         HScreens.waitForText(journey, "Your new debit card");
+        HScreens.png(journey, "messages-inbox");
+        assertEquals(journey.getString(R.string.messages_title), HScreens.title(journey));
     }
 
     @Test

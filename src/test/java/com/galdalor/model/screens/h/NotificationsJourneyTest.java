@@ -1,5 +1,6 @@
 package com.galdalor.model.screens.h;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,15 @@ import com.galdalor.model.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /** The notifications journey (list, read, delete, settings) from the signed-in main screen, against the bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +29,14 @@ public class NotificationsJourneyTest {
 
     private static final String NOTIFICATIONS = "/api/notifications-service/client-api/v2/notifications";
     private Activity journey;
+
+    /** The seed with the new-device alert from the message centre, an origin the list names. */
+    @BeforeClass
+    public static void ownSeed() throws Exception {
+        Path own = Files.createTempFile("seed", ".json");
+        Files.writeString(own, Files.readString(Paths.get("stubs/bankserver/seed.json")).replace("\"origin\": \"security\"", "\"origin\": \"MessageCenter\""));
+        System.setProperty("bankserver.seed", own.toString());
+    }
 
     @Before
     public void setUp() {
@@ -34,10 +49,13 @@ public class NotificationsJourneyTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsTheBanksNotifications() {
         HScreens.waitForText(journey, "Salary received");
+        HScreens.png(journey, "notifications-list");
         String t = HScreens.texts(journey);
-        assertTrue(t, t.contains("Card payment"));
+        assertTrue(t, t.contains("Card payment") && t.contains("Messages"));
+        assertEquals(journey.getString(R.string.notification_list_title), HScreens.title(journey));
     }
 
     @Test
