@@ -139,7 +139,7 @@ private fun sanitizeEmoji(html: String) = decimalCodeRegex.replace(html) { match
  */
 private fun getIconAndIconColor(level: Level): Pair<Int, DeferredColor.Attribute> {
     return when (level) {
-        Level.ALERT -> R.drawable.ic_error_warning to DeferredColor.Attribute(R.attr.colorDanger)
+        Level.ALERT -> R.drawable.ic_info_outline to DeferredColor.Attribute(R.attr.colorDanger)
         Level.INFO -> R.drawable.ic_info_outline to DeferredColor.Attribute(R.attr.colorInfo)
         Level.SUCCESS -> R.drawable.ic_check_outline to DeferredColor.Attribute(R.attr.colorSuccess)
         Level.WARNING -> R.drawable.ic_warning_outline to DeferredColor.Attribute(R.attr.colorWarning)
