@@ -27,6 +27,7 @@ import com.galdalor.model.client.products.listener.ProductsListener;
 import com.galdalor.model.view.alertdialog.AlertDialogError;
 import com.galdalor.model.view.widget.activeprocess.core.ActiveProcessHelper;
 import com.galdalor.model.view.widget.activeprocess.core.ILoaderHelper;
+import com.galdalor.model.view.widget.bundles.views.data.ArrangementBundleItem;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -664,7 +665,7 @@ public final class DeepLinkUtil {
                             case "insurance-view":
                                 break;
                             case "bb.action.open.bundles":
-                                EventHelper.publish("bb.event.deeplink.changebundle.handler", arrangementItem);
+                                EventHelper.publish("bb.event.deeplink.changebundle.handler", new ArrangementBundleItem(arrangementItem, arrangementItem.getProductKindName()));
                                 break;
                             default:
                                 break;
@@ -770,25 +771,25 @@ public final class DeepLinkUtil {
         switch (type) {
             case "bb.action.product-summary.product-selected":
             case "transaction-view":
-                EventHelper.publish("bb.event.deeplink.product.transaction.handler", item);
+                EventHelper.publish("bb.event.deeplink.product.transaction.handler", new FormatterJSON(item).formatterJSONString());
                 break;
             case "bb.action.open.upcoming.payment":
-                EventHelper.publish("bb.event.deeplink.upcoming.payment.handler", item);
+                EventHelper.publish("bb.event.deeplink.upcoming.payment.handler", new FormatterJSON(item).formatterJSONString());
                 break;
             case "bb.action.open.past.payment":
-                EventHelper.publish("bb.event.deeplink.past.payment.handler", item);
+                EventHelper.publish("bb.event.deeplink.past.payment.handler", new FormatterJSON(item).formatterJSONString());
                 break;
             case "bb.action.open.standingorders":
-                EventHelper.publish("bb.event.deeplink.standingorder.handler", item);
+                EventHelper.publish("bb.event.deeplink.standingorder.handler", new FormatterJSON(item).formatterJSONString());
                 break;
             case "bb.action.open.einvoice":
-                EventHelper.publish("bb.event.deeplink.einvoice.handler", item);
+                EventHelper.publish("bb.event.deeplink.einvoice.handler", new FormatterJSON(item).formatterJSONString());
                 break;
             case "insurance-view":
-                EventHelper.publish("bb.event.deeplink.product.details.handler", item);
+                EventHelper.publish("bb.event.deeplink.product.details.handler", new FormatterJSON(item).formatterJSONString());
                 break;
             case "current-account-details":
-                EventHelper.publish("bb.event.deeplink.product.details.handler", item);
+                EventHelper.publish("bb.event.deeplink.product.details.handler", new FormatterJSON(item).formatterJSONString());
                 break;
         }
     }

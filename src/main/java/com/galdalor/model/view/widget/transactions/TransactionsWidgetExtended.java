@@ -404,6 +404,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
         super.start(renderable, parent);
         Backbase.getInstance().registerObserver(TRANSACTION_UPDATED, transactionUpdatedReceiver);
         Backbase.getInstance().registerObserver("bb.action.product-summary.product-selected", productReceiverExtended);
+        Backbase.getInstance().registerObserver("bb.event.deeplink.product.transaction.handler", productReceiverExtended);
         Backbase.getInstance().registerObserver("bb.action.transaction.turnovers.open", productReceiverExtended);
         Backbase.getInstance().registerObserver("bb.action.spending-analysis.open", extractProductReceiver);
         Backbase.getInstance().registerObserver("bb.action.incoming-analysis.open", extractProductReceiver);

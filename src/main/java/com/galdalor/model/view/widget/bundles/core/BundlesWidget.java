@@ -151,6 +151,7 @@ public class BundlesWidget<T extends BundlesView> extends NativeRenderer<T> impl
             // open.
             backbase.registerObserver("bb.event.finish.success.select.bundle.first", selectBundleSuccessReceiverFirst);
             backbase.registerObserver("bb.action.product.overview.bundle.list.open", bundleReceiver);
+            backbase.registerObserver("bb.event.deeplink.changebundle.handler", bundleReceiver);
             backbase.registerObserver("bb.action.product.overview.bundle.info.open", bundleInfoReceiver);
         }
         if (getView() instanceof DefaultBundleDetailsWidgetView) {

@@ -1,7 +1,9 @@
 package com.galdalor.model.view.widget.dashboard.core;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -75,6 +77,13 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
 
     private final Backbase backbase;
     private final PhotoPayOrderReceivedDash photoPayOrderReceived = new PhotoPayOrderReceivedDash(this);
+    /** The change-limit link opens what the change-limit quick link opens. */
+    private final BroadcastReceiver changeLimitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            selectedQuickLinkItem(new PaymentLandingItem(TYPE_CHANGE_LIMIT, "", "", 0));
+        }
+    };
 
     public DashboardWidget(@NonNull Context context) {
         this.backbase = Objects.requireNonNull(Backbase.getInstance());
@@ -91,8 +100,10 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
     @Override
     public void resume() {
         backbase.unregisterObserver(photoPayOrderReceived);
+        backbase.unregisterObserver(changeLimitReceiver);
         super.resume();
         backbase.registerObserver("bb.action.payments.open-payment", photoPayOrderReceived);
+        backbase.registerObserver("bb.event.deeplink.change.limit.handler", changeLimitReceiver);
         sendItemLoadedEvent(Objects.requireNonNull(renderable));
         sendWidgetResumedEvent();
         loadUnreadNotifications();
@@ -101,6 +112,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
     @Override
     public void pause() {
         backbase.unregisterObserver(photoPayOrderReceived);
+        backbase.unregisterObserver(changeLimitReceiver);
         super.pause();
     }
 

@@ -429,6 +429,7 @@ public class ProductOverviewWidget extends NativeRenderer<ProductOverviewView> i
         // no selection, block-card or info events.
         if (productOverviewView instanceof DefaultProductOverviewWidgetView) {
             backbase.registerObserver(EVENT_PRODUCT_SELECTED_DETAILS, this.receiver);
+            backbase.registerObserver("bb.event.deeplink.product.details.handler", this.receiver);
             backbase.registerObserver(EVENT_PRODUCT_SELECTED_INVESTMENT_SAVING_DETAILS,
                     this.productInvestmentSavingReceiver);
             backbase.registerObserver(EVENT_PRODUCT_SELECTED_INSURANCE_FUNDS_DETAILS,

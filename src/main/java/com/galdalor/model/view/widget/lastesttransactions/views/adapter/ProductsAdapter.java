@@ -20,6 +20,7 @@ import com.galdalor.model.util.AccountNumberFormatterUtil;
 import com.galdalor.model.util.CurrencyConverter;
 import com.galdalor.model.util.DebouncedOnClickListener;
 import com.galdalor.model.util.EventHelper;
+import com.galdalor.model.util.FormatterJSON;
 import com.galdalor.model.view.widget.cardsettings.views.adapter.ProductsDiffUtil;
 import com.galdalor.model.view.widget.products.list.adapter.util.ProductViewData;
 import com.galdalor.model.view.widget.products.list.adapter.util.ProductViewDataUtil;
@@ -241,7 +242,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onCreditCardsClicked(Product item) {
-            EventHelper.publish("bb.event.deeplink.product.transaction.handler", item);
+            EventHelper.publish("bb.event.deeplink.product.transaction.handler", new FormatterJSON(item).formatterJSONString());
         }
     }
 
@@ -305,7 +306,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onProductClicked(Product item) {
-            EventHelper.publish("bb.event.deeplink.product.transaction.handler", item);
+            EventHelper.publish("bb.event.deeplink.product.transaction.handler", new FormatterJSON(item).formatterJSONString());
         }
     }
 }

@@ -353,6 +353,7 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
         Backbase.getInstance().registerObserver("bb.action.edocument.filter.clear.back", this.onEDocumentClearFilterReceived);
         Backbase.getInstance().registerObserver("bb.action.edocument.selected-filter", this.onEDocumentFilterReceived);
         Backbase.getInstance().registerObserver("bb.action.payment-landing.selected-e-invoices", this.eDocumentParamsReceiver);
+        Backbase.getInstance().registerObserver("bb.event.deeplink.einvoice.handler", this.eDocumentParamsReceiver);
         Backbase.getInstance().registerObserver("bb.event.open.dot.menu.edocuments.list", this.openMenuEInvoicesList);
         Backbase.getInstance().registerObserver("bb.action.einvoices.reject", this.rejectEDocumentReceiver);
         Backbase.getInstance().registerObserver("bb.event.finish.success.reject.gotolist", this.successRejectReceiver);
@@ -1057,10 +1058,10 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
         public void onReceive(Context context, Intent intent) {
             String dataPayload = PubSubConverter.getPubSubDataFromIntent(intent);
             if (!TextUtils.isEmpty(dataPayload)) {
-                // The payload's product must convert to non-null, because its id is read right
-                // after.
+                // The payload's product (the e-invoice link's payload is the product itself) must
+                // convert to non-null, because its id is read right after.
                 PayloadEInvoiceObject eInvoice = (new Gson()).fromJson(dataPayload, PayloadEInvoiceObject.class);
-                EInvoiceWidget.this.product = ProductConverter.convertJsonToProduct(eInvoice.getProduct());
+                EInvoiceWidget.this.product = ProductConverter.convertJsonToProduct(eInvoice.getProduct() != null ? eInvoice.getProduct() : dataPayload);
                 if (!TextUtils.isEmpty(eInvoice.getUnauthorizedProduct())) {
                     EInvoiceWidget.this.unauthorizedProduct = ProductConverter.convertJsonToProduct(eInvoice.getUnauthorizedProduct());
                 } else {

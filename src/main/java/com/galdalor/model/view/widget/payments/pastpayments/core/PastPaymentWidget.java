@@ -161,6 +161,7 @@ public class PastPaymentWidget<T extends PastPaymentView> extends NativeRenderer
     private void registerObserver() {
         Backbase.getInstance().registerObserver("bb.event.past.payment.info.menu", pastPaymentIconOneFilterReceiver);
         Backbase.getInstance().registerObserver("bb.action.payment-landing.selected-past-payments", paymentParamsReceiver);
+        Backbase.getInstance().registerObserver("bb.event.deeplink.past.payment.handler", paymentParamsReceiver);
         Backbase.getInstance().registerObserver("bb.action.pastpayment.filter.clear.back", onPastPaymentClearFilterReceived);
         Backbase.getInstance().registerObserver("bb.action.pastpayment.selected-filter", onPastPaymentFilterReceived);
         Backbase.getInstance().registerObserver("bb.event.finish.success.refusal.past.payment.sepa.dd", successRefusalReceiver);

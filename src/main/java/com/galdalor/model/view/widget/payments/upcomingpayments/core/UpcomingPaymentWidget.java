@@ -131,6 +131,7 @@ public class UpcomingPaymentWidget<T extends UpcomingPaymentView> extends Native
         // receiver.
         if (getView() instanceof UpcomingPaymentWidgetView) {
             Objects.requireNonNull(Backbase.getInstance()).registerObserver("bb.action.payment-landing.selected-upcoming-payments", paymentParamsReceiver);
+            Objects.requireNonNull(Backbase.getInstance()).registerObserver("bb.event.deeplink.upcoming.payment.handler", paymentParamsReceiver);
         }
         Objects.requireNonNull(Backbase.getInstance()).registerObserver("bb.action.payment-landing.info", comingSoonReceiver);
         Objects.requireNonNull(Backbase.getInstance()).registerObserver("bb.event.payment.details.open.refusal.menu", paymentParamsRefusalReceiver);
