@@ -1,15 +1,29 @@
 package com.galdalor.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.galdalor.model.view.activity.DeepLinkActivity;
 import com.galdalor.model.view.activity.EnrollmentActivity;
 import com.galdalor.model.view.activity.MainActivity;
+import com.galdalor.model.view.widget.budgets.BudgetActivity;
+import com.galdalor.model.view.widget.bundles.BundlesActivity;
+import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
+import com.galdalor.model.view.widget.notification.NotificationsJourneyActivity;
+import com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity;
+import com.galdalor.model.view.widget.payments.pastpayments.PastPaymentActivity;
+import com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity;
+import com.galdalor.model.view.widget.payments.upcomingpayments.UpcomingPaymentActivity;
+import com.galdalor.model.view.widget.productoverview.views.ProductOverviewActivity;
+import com.galdalor.model.view.widget.profile.views.gdprconsent.GdprConsentActivity;
+import com.galdalor.model.view.widget.selectrecipient.SelectRecipientActivity;
+import com.galdalor.model.view.widget.transactions.TransactionActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -17,12 +31,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * backbase:// links open through DeepLinkActivity: to sign-in first when signed out, else to the main screen; the
- * payments and products links then open their tabs.
+ * payments and products links then open their tabs, the other links the screen they name, with the product they name.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens links open are drawn for their PNGs
 public class DeepLinkTest {
 
     private static final Uri LINK = Uri.parse("backbase://dashboard");
@@ -83,6 +103,87 @@ public class DeepLinkTest {
         }
         AppTestSupport.settle(3500);
         assertEquals("Pay", selectedTab(main));
+    }
+
+    @Test
+    public void eachLinkOpensItsScreenWithTheItemItNames() {
+        AppTestSupport.startSignedIn();
+        List<String> wrong = new ArrayList<>();
+        opens(wrong, "notifications-view", NotificationsJourneyActivity.class, "Salary received");
+        opens(wrong, "conversation-view", MessageJourneyActivity.class, "Your new debit card");
+        opens(wrong, "budget-view", BudgetActivity.class, "Groceries");
+        opens(wrong, "gdpr-view", GdprConsentActivity.class, "Personal data consents");
+        opens(wrong, "NLB-processes-change-limit", SelectRecipientActivity.class, "Select account");
+        opens(wrong, "product-view?id=acc-1002", ProductOverviewActivity.class, "Household account");
+        opens(wrong, "transaction-view?id=acc-1002", TransactionActivity.class, "Household contribution");
+        opens(wrong, "e-invoice-list?id=acc-1001", EInvoiceActivity.class, "Elektro Energija d.o.o.");
+        opens(wrong, "past-payments-list?id=acc-1001", PastPaymentActivity.class, "SEPA DIRECT DEBITS");
+        opens(wrong, "upcoming-payments-list?id=acc-1001", UpcomingPaymentActivity.class, "Personal account");
+        opens(wrong, "bb.action.open.standingorders?id=acc-1001", StandingOrderActivity.class, "Monthly savings");
+        opens(wrong, "bb.action.open.bundles?id=acc-1001", BundlesActivity.class, "Basic (Your current bundle)");
+        assertTrue(String.join("\n", wrong), wrong.isEmpty());
+    }
+
+    @Test
+    public void aLinkOpensItsScreenAfterSignIn() {
+        Activity main = AppTestSupport.startSignedIn(open(Uri.parse("backbase://transaction-view?id=acc-1002")));
+        // on a busy machine screens the sign-in started before the main one can come first: passed over
+        Activity shown = main;
+        while (!(shown instanceof TransactionActivity)) {
+            shown = AppTestSupport.followNextActivity(null);
+        }
+        Activity transactions = shown;
+        AppTestSupport.toBackground(transactions);
+        AppTestSupport.waitFor("the product's transactions", () -> AppTestSupport.texts(transactions).contains("Household contribution"));
+    }
+
+    /** Home's latest transactions: the product card tapped opens that product's transactions. */
+    @Test
+    public void aProductCardInHomesLatestTransactionsOpensItsTransactions() {
+        Activity main = AppTestSupport.startSignedIn();
+        AppTestSupport.waitFor("Home's product cards", () -> AppTestSupport.findShown(main.getWindow().getDecorView(), "Household account") != null);
+        View card = AppTestSupport.findShown(main.getWindow().getDecorView(), "Household account");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        assertEquals(TransactionActivity.class, shows(main, "Household contribution").getClass());
+    }
+
+    /** The link opened signed in: the main screen it goes to opens the screen, which shows {@code text}; else a line in {@code wrong}. */
+    private void opens(List<String> wrong, String link, Class<? extends Activity> screen, String text) {
+        Activity main = showMain(open(Uri.parse("backbase://" + link)));
+        try {
+            Activity shown = shows(main, text);
+            if (shown.getClass() != screen) {
+                wrong.add(link + " opened " + shown.getClass().getSimpleName());
+            }
+        } catch (AssertionError e) {
+            wrong.add(link + ": " + e.getMessage());
+        }
+    }
+
+    /** The screen the app opens next from {@code from} (the main screens a link restarts passed over), once it shows {@code text}. */
+    private static Activity shows(Activity from, String text) {
+        Activity shown = AppTestSupport.followNextActivity(null);
+        while (shown instanceof MainActivity) {
+            shown = AppTestSupport.followNextActivity(null);
+        }
+        AppTestSupport.toBackground(shown);
+        Activity screen = shown;
+        try {
+            AppTestSupport.waitFor("\"" + text + "\"", () -> AppTestSupport.texts(screen).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(screen.getClass().getSimpleName() + " shows " + AppTestSupport.texts(screen));
+        } finally {
+            try {
+                StartApp.writePng(screen.getWindow().getDecorView(), new File("target/screens/link-" + screen.getClass().getSimpleName() + ".png"));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            screen.finish();
+        }
+        return screen;
     }
 
     /** The main screen the link opened, once the tasks it cleared are gone and the link has been handled. */
