@@ -486,7 +486,7 @@ final class Origination {
             } else if (kind.endsWith("card")) {
                 body.add("cardOfferApproved", obj("approvedLimit", approved, "limit", approved, "currency", "EUR", "interestRate", r,
                         "annualFee", decOr0(proc, "annualFee"), "creditLimitMin", dec(at(proc, "rules." + step), "limit.min"),
-                        "creditLimitMax", approved, "name", s(proc, "productName"), "type", s(proc, "productType"), "durationMin", 1, "durationMax", 36));
+                        "creditLimitMax", approved, "name", Payments.userName(srv, null), "type", s(proc, "productName"), "durationMin", 1, "durationMax", 36));
             } else if ("term-deposit".equals(kind)) {
                 if (dec(proc, "minAmount") != null && amount.compareTo(dec(proc, "minAmount")) < 0) {
                     return errors("amount", "The minimum deposit is " + s(proc, "minAmount"));
@@ -593,7 +593,7 @@ final class Origination {
                 ? dec(body, "finalOverdraftOffer.amount") : body.has("finalCardOffer") ? dec(body, "finalCardOffer.limit")
                 : number(body, "approvedLoan", "approvedLimit", "approvedAmount", "amount", "limit");
         amount = amount == null ? BigDecimal.ZERO : money(amount);
-        int months = months(body, proc, "approvedDuration", "duration", "termNumber");
+        int months = months(body, proc, "finalLoanOffer.duration", "approvedDuration", "duration", "termNumber");
         String id = srv.newId(kind);
         String iban = newIban(srv, id);
         String ref = s(it, "interactionId");
@@ -676,7 +676,7 @@ final class Origination {
         JsonObject body = it.getAsJsonObject("body");
         return pdf(name, "Process: " + s(it, "process") + "  case " + s(body, "caseId"), "Customer: " + s(body, "personalData.fullName"),
                 "Amount: " + number(body, "approvedLoan", "approvedLimit", "approvedAmount", "amount", "limit"),
-                "Duration (months): " + number(body, "approvedDuration", "duration"), "Date: " + today());
+                "Duration (months): " + number(body, "finalLoanOffer.duration", "approvedDuration", "duration"), "Date: " + today());
     }
 
     /** The body of a successful InteractionResponse; errors (and anything else) as they are. */

@@ -71,7 +71,7 @@ public class LoanJourneyTest {
         AppTestSupport.settle(500);
         Origination.shown(loan, loan.getString(R.string.loan_monthly_annuity_installment_max_validation, figure(new com.google.gson.JsonPrimitive(1000))));
         Origination.png(loan, "loan-instalment-too-high");
-        months.setValue(36f);
+        months.setValue(42f);
         AppTestSupport.settle(500);
         Origination.tap(loan, R.id.primaryButton);
         Origination.png(loan, "loan-offer");
@@ -114,6 +114,7 @@ public class LoanJourneyTest {
             held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
         }
         assertEquals("the bank holds the loan", 12000, held.get("principalAmount").getAsInt());
+        assertEquals("for the chosen term", 42, held.get("termNumber").getAsInt());
         assertEquals("paid out to the account", 3950.75 + 12000, Origination.bank().getAsJsonArray("products").get(0)
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(loan, R.id.primaryButton);

@@ -176,11 +176,7 @@ final class Origination {
 
     /** Waits until the screen shows the text, then taps it (its clickable row) and follows the screen it opens. */
     static Activity tap(Activity from, String text) {
-        View v = shown(from, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        pickRow(from, text);
         return AppTestSupport.followNextActivity(from);
     }
 
@@ -217,6 +213,15 @@ final class Origination {
         v.performClick();
         v.setPressed(false);
         AppTestSupport.idle();
+    }
+
+    /** Taps the row of a list that shows this text (an account picker's account). */
+    static void pickRow(Activity activity, String text) {
+        View v = shown(activity, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        press(v);
     }
 
     /** Picks the item at {@code position} of a look-up row's dropdown (component LookUpRow). */

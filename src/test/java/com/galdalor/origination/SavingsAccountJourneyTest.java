@@ -24,9 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Open a savings account from its offer, by taps: the employment status (the bank's codes shown by their titles) and the
- * consent, a first payment from the current account (more than its balance is refused with the app's message), signing
+ * consent, a first payment from the second current account picked in the account picker (more than its balance is refused with the app's message), signing
  * info, review and sign (each document read) to the finalize screen; the bank holds the new account with the first
- * payment moved from the current account, and finishing hands back to the app (its Koin restarted).
+ * payment moved from the picked account, and finishing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,10 +34,11 @@ public class SavingsAccountJourneyTest {
 
     @Test
     public void aSavingsAccountFromItsOfferRunsByTapsToTheFinalizeScreen() {
-        // a customer with one current account
+        // a customer with two current accounts
         Origination.seed("savings-account", seed -> {
             JsonArray products = new JsonArray();
             products.add(seed.getAsJsonArray("products").get(0));
+            products.add(seed.getAsJsonArray("products").get(1));
             seed.add("products", products);
         });
         Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
@@ -53,6 +54,12 @@ public class SavingsAccountJourneyTest {
         Origination.png(savings, "savings-customer-data");
         Origination.tap(savings, R.id.nextButton);
 
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        Origination.tap(savings, R.id.cardAccount);
+        Origination.waitForDestination(savings, R.id.accountSelectionFragment);
+        Origination.shown(savings, Origination.text(R.string.osa_cancel_button_text));
+        Origination.png(savings, "savings-account-picker");
+        Origination.pickRow(savings, "Household account");
         Origination.waitForDestination(savings, R.id.firstPaymentFragment);
         EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
         amount.setText("500000");
@@ -89,7 +96,9 @@ public class SavingsAccountJourneyTest {
         }
         assertTrue("the bank holds the savings account", held != null && "SavingsAccounts".equals(held.get("productKind").getAsString()));
         assertEquals("the first payment is on it", 125.50, held.get("availableBalance").getAsDouble(), 0.001);
-        assertEquals("and has left the current account", 3950.75 - 125.50, Origination.bank().getAsJsonArray("products").get(0)
+        assertEquals("and has left the account picked", 615.20 - 125.50, Origination.bank().getAsJsonArray("products").get(1)
+                .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
+        assertEquals("not the first", 3950.75, Origination.bank().getAsJsonArray("products").get(0)
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(savings, R.id.finishButton);
         Origination.assertBackInApp(savings, journeyKoin);

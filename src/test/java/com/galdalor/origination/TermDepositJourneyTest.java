@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.model.AppTestSupport;
 import com.google.android.material.card.MaterialCardView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seldenex.androidtermdeposit.R;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Open a term deposit from its offer (the last of the offers), by taps: the employment status and the consent, the
  * amount (too little is refused with the app's message) and the bank's rate for it and the term, the account it is
- * paid from, signing info, review and sign (each document read) to the finalize screen; the bank holds the deposit,
- * paid from the current account, and finishing hands back to the app (its Koin restarted).
+ * paid from (the second, picked in the account picker), signing info, review and sign (each document read) to the
+ * finalize screen; the bank holds the deposit, paid from the picked account, and finishing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,14 @@ public class TermDepositJourneyTest {
 
     @Test
     public void aTermDepositFromItsOfferRunsByTapsToTheFinalizeScreen() {
-        Origination.oneAccount("term-deposit");
+        // a customer with two current accounts, the second with enough for the deposit
+        Origination.seed("term-deposit", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            products.add(seed.getAsJsonArray("products").get(1));
+            products.get(1).getAsJsonObject().addProperty("availableBalance", 2615.20);
+            seed.add("products", products);
+        });
         Activity main = Origination.moreTab();
         Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
         AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
@@ -66,6 +74,11 @@ public class TermDepositJourneyTest {
         Origination.tap(deposit, R.id.otdNextButton);
 
         Origination.waitForDestination(deposit, R.id.paymentDataOtdFragment);
+        Origination.tap(deposit, R.id.otdFromAccount);
+        Origination.waitForDestination(deposit, R.id.accountSelectionOtdFragment);
+        Origination.png(deposit, "deposit-account-picker");
+        Origination.pickRow(deposit, "Household account");
+        Origination.waitForDestination(deposit, R.id.paymentDataOtdFragment);
         Origination.png(deposit, "deposit-payment");
         Origination.tap(deposit, R.id.otdNextButton);
         Origination.confirm();
@@ -93,7 +106,9 @@ public class TermDepositJourneyTest {
             held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
         }
         assertEquals("the bank holds the deposit", 2000, held.get("principalAmount").getAsInt());
-        assertEquals("paid from the current account", 3950.75 - 2000, Origination.bank().getAsJsonArray("products").get(0)
+        assertEquals("paid from the account picked", 2615.20 - 2000, Origination.bank().getAsJsonArray("products").get(1)
+                .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
+        assertEquals("not the first", 3950.75, Origination.bank().getAsJsonArray("products").get(0)
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(deposit, R.id.otdFinishButton);
         Origination.assertBackInApp(deposit, journeyKoin);

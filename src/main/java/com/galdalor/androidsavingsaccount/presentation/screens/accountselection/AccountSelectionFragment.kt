@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.galdalor.androidretailoriginationcomponent.adapters.accounts.AccountsAdapter
 import com.galdalor.androidretailoriginationcomponent.adapters.accounts.AccountsClickListener
 import com.galdalor.androidretailoriginationcomponent.entities.AccountItemView
@@ -34,6 +35,7 @@ class AccountSelectionFragment : Fragment(R.layout.account_selection_fragment), 
 
     private fun initUi() {
         binding.accountRecView.adapter = accountsAdapter
+        binding.accountRecView.layoutManager = LinearLayoutManager(requireContext())
         // The list comes from navigation args and is mapped again on each view creation.
         accountsAdapter.submitList(accountMapper.map(args.accounts.toList()))
         binding.cancel.setOnClickListener {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.galdalor.androidretailoriginationcomponent.adapters.accounts.AccountsAdapter
 import com.galdalor.androidretailoriginationcomponent.adapters.accounts.AccountsClickListener
 import com.galdalor.androidretailoriginationcomponent.entities.AccountItemView
@@ -38,7 +39,10 @@ class AccountSelectionFragment : Fragment(R.layout.otd_account_selection_fragmen
 
     private fun initUi() {
         with(binding) {
-            with(otdAccountRecView) { adapter = accountsAdapter }
+            with(otdAccountRecView) {
+                adapter = accountsAdapter
+                layoutManager = LinearLayoutManager(requireContext())
+            }
             accountsAdapter.submitList(accountMapper.map(args.accounts.toList()))
             otdCancel.setOnClickListener {
                 // Cancel always reports under the fixed ACCOUNT_SELECTION key with an empty id,
