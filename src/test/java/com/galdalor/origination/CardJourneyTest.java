@@ -57,6 +57,7 @@ public class CardJourneyTest {
         // consent before an employment status: the box does not stay ticked and the button stays off
         Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
         assertTrue(!card.findViewById(R.id.primaryButton).isEnabled());
+        Origination.png(card, "card-order-empty");
         Origination.pick(card.findViewById(R.id.look_up), 0);
         Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
         Origination.png(card, "card-order");
@@ -66,6 +67,8 @@ public class CardJourneyTest {
         ((Slider) card.findViewById(R.id.slider).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(800f);
         AppTestSupport.settle(500);
         Origination.png(card, "card-detail");
+        assertTrue("the card shows its product, not a code: " + AppTestSupport.texts(card), AppTestSupport.texts(card).contains("Mastercard Gold")
+                && !AppTestSupport.texts(card).contains("NEW_CARD-PAY_LATER"));
         Origination.tap(card, R.id.primaryButton);
 
         Origination.waitForDestination(card, R.id.cardLimitCalculation);

@@ -94,6 +94,8 @@ public class ChangeCardJourneyTest {
         Origination.tap(card, R.id.continueButton);
         Origination.waitForDestination(card, R.id.changeCardApprovedFragment);
         Origination.png(card, "change-card-approved");
+        assertEquals(card.getString(R.string.ccl_card_approved_fragment_pay_later_title),
+                String.valueOf(card.<com.google.android.material.appbar.CollapsingToolbarLayout>findViewById(R.id.collapsing_toolbar_layout).getTitle()));
 
         assertEquals("card-approved", Origination.step(Origination.interaction(id)));
         for (JsonElement p : Origination.bank().getAsJsonArray("products")) {

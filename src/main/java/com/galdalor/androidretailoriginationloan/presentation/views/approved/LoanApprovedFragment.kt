@@ -30,6 +30,7 @@ internal class LoanApprovedFragment : AbstractFragment() {
         binding.primaryButton.setOnClickListener {
             (requireActivity() as LoanActivity).closeActivity()
         }
+        onViewChanged()
     }
 
     override fun cleanup() {}

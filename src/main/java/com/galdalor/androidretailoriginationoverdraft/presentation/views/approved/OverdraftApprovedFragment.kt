@@ -114,6 +114,7 @@ internal class OverdraftApprovedFragment : AbstractFragment() {
         binding.overdraftApprovedPrimaryButton.setOnClickListener {
             (requireActivity() as OverdraftActivity).closeActivity()
         }
+        onViewChanged()
     }
 
     /**

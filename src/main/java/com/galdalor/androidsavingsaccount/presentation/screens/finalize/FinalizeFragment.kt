@@ -1,5 +1,6 @@
 package com.galdalor.androidsavingsaccount.presentation.screens.finalize
 
+import com.galdalor.androidretailoriginationcomponent.ButtonState
 import com.galdalor.androidsavingsaccount.R
 import com.galdalor.androidsavingsaccount.common.BaseFragment
 import com.galdalor.androidsavingsaccount.common.viewBinding
@@ -20,11 +21,12 @@ class FinalizeFragment : BaseFragment(R.layout.finalize_fragment) {
     }
 
     private fun updateButton(enabled: Boolean) {
-        binding.finishButton.isEnabled = enabled
+        binding.finishButton.setButtonState(if (enabled) ButtonState.ENABLED else ButtonState.DISABLED)
     }
 
     override fun initUi() {
         binding.finalizeDescription.text = getString(R.string.osa_finalize_page_description)
+        updateButton(true)
         // The cast assumes the host is SavingsAccountFlowActivity; any other host throws
         // ClassCastException on tap.
         binding.finishButton.setOnClickListener {

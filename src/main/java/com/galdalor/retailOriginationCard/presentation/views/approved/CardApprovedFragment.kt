@@ -38,6 +38,7 @@ internal class CardApprovedFragment : AbstractFragment() {
         // The host must be a CardFlowActivity or this cast throws. The primary button closes the
         // whole flow instead of moving to another step.
         binding.primaryButton.setOnClickListener { (requireActivity() as CardFlowActivity).closeActivity() }
+        onViewChanged()
     }
 
     override fun changeNextButtonState(isEnabled: Boolean) {

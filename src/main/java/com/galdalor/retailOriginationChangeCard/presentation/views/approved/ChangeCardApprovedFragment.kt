@@ -43,6 +43,7 @@ class ChangeCardApprovedFragment : AbstractFragment() {
         binding.cclPrimaryButton.setOnClickListener {
             (requireActivity() as ChangeCardFlowActivity).closeActivity()
         }
+        onViewChanged()
     }
 
     override fun handleLoadingState() {

@@ -2,6 +2,7 @@ package com.seldenex.androidtermdeposit.presentation.screens.finalize
 
 import android.os.Bundle
 import android.view.View
+import com.galdalor.androidretailoriginationcomponent.ButtonState
 import com.seldenex.androidtermdeposit.R
 import com.seldenex.androidtermdeposit.common.BaseFragment
 import com.seldenex.androidtermdeposit.common.viewBinding
@@ -24,6 +25,7 @@ class FinalizeFragment : BaseFragment(R.layout.finalize_otd_fragment) {
     override fun initUi() {
         // This closes the whole flow through the router (as cancelling does), so the app gets
         // onFlowClosed and restores its own Koin modules, which TermDepositFlow stopped.
+        binding.otdFinishButton.setButtonState(ButtonState.ENABLED)
         binding.otdFinishButton.setOnClickListener {
             mainOtdViewModel.closeProcess()
         }
