@@ -25,11 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Order a new credit card from its offer, by taps: employment status and consent, the limit on the slider, the bank's
- * calculation for it, SMS alarm, insurance (skipped), the account and day for the repayments, personal data, signing
- * info, review and sign (signing before the documents are read is refused with the app's message; the order, left
- * there, is resumed from Applications in progress; each document read) and the credit check to the approved screen; the
- * bank holds the card with the chosen limit, and closing hands back to the app (its Koin restarted).
+ * Order a new credit card from its offer, by taps: employment status and consent, the limit on the slider (the card shown
+ * by its product, not the bank's code), the bank's calculation for it, SMS alarm, insurance (skipped), the account and
+ * day for the repayments, personal data, signing info, review and sign (signing before the documents are read is refused
+ * with the app's message; the order, left there, is resumed from Applications in progress; each document read) and the
+ * credit check to the approved screen; the bank holds the card with the chosen limit, and closing hands back to the app
+ * (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

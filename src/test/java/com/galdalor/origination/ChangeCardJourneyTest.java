@@ -27,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Change a credit card's limit by taps from the card's overview (Products tab, the card's details, its limit-change
  * button): employment status and consent, the new limit on the slider, the bank's final offer for it, personal data,
- * signing info, review and sign (each document read) and the credit check to the approved screen; the bank holds the
- * card with the new limit, and closing hands back to the app (its Koin restarted).
+ * signing info, review and sign (each document read) and the credit check to the approved screen (its toolbar titled);
+ * the bank holds the card with the new limit, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

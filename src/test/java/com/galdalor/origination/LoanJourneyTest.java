@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Apply for a consumer loan from its offer, by taps: household data, the offer (amount and duration on the sliders, the
  * bank's instalment for them; one above the bank's highest instalment gets the app's message), the bank's final offer, insurance (skipped), the day for the instalments, personal data,
  * signing info, review and sign (each document read) and the credit check to the approved screen; the bank holds the
- * loan and has paid it out to the customer's account, and closing hands back to the app (its Koin restarted).
+ * loan for the chosen term and has paid it out to the customer's account, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
