@@ -25,11 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Order a new credit card from its offer, by taps: employment status and consent, the limit on the slider, the bank's
- * calculation for it, SMS alarm, insurance (skipped), the account and day for the repayments, personal data, signing
- * info, review and sign (signing before the documents are read is refused with the app's message; the order, left
- * there, is resumed from Applications in progress; each document read) and the credit check to the approved screen; the
- * bank holds the card with the chosen limit, and closing hands back to the app (its Koin restarted).
+ * Order a new credit card from its offer, by taps: employment status and consent, the limit on the slider (the card shown
+ * by its product, not the bank's code), the bank's calculation for it, SMS alarm, insurance (skipped), the account and
+ * day for the repayments, personal data, signing info, review and sign (signing before the documents are read is refused
+ * with the app's message; the order, left there, is resumed from Applications in progress; each document read) and the
+ * credit check to the approved screen; the bank holds the card with the chosen limit, and closing hands back to the app
+ * (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,7 @@ public class CardJourneyTest {
         // consent before an employment status: the box does not stay ticked and the button stays off
         Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
         assertTrue(!card.findViewById(R.id.primaryButton).isEnabled());
+        Origination.png(card, "card-order-empty");
         Origination.pick(card.findViewById(R.id.look_up), 0);
         Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
         Origination.png(card, "card-order");
@@ -66,6 +68,8 @@ public class CardJourneyTest {
         ((Slider) card.findViewById(R.id.slider).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(800f);
         AppTestSupport.settle(500);
         Origination.png(card, "card-detail");
+        assertTrue("the card shows its product, not a code: " + AppTestSupport.texts(card), AppTestSupport.texts(card).contains("Mastercard Gold")
+                && !AppTestSupport.texts(card).contains("NEW_CARD-PAY_LATER"));
         Origination.tap(card, R.id.primaryButton);
 
         Origination.waitForDestination(card, R.id.cardLimitCalculation);

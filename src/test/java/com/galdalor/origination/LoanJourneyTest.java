@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Apply for a consumer loan from its offer, by taps: household data, the offer (amount and duration on the sliders, the
  * bank's instalment for them; one above the bank's highest instalment gets the app's message), the bank's final offer, insurance (skipped), the day for the instalments, personal data,
  * signing info, review and sign (each document read) and the credit check to the approved screen; the bank holds the
- * loan and has paid it out to the customer's account, and closing hands back to the app (its Koin restarted).
+ * loan for the chosen term and has paid it out to the customer's account, and closing hands back to the app (its Koin restarted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class LoanJourneyTest {
         AppTestSupport.settle(500);
         Origination.shown(loan, loan.getString(R.string.loan_monthly_annuity_installment_max_validation, figure(new com.google.gson.JsonPrimitive(1000))));
         Origination.png(loan, "loan-instalment-too-high");
-        months.setValue(36f);
+        months.setValue(42f);
         AppTestSupport.settle(500);
         Origination.tap(loan, R.id.primaryButton);
         Origination.png(loan, "loan-offer");
@@ -114,6 +114,7 @@ public class LoanJourneyTest {
             held = product.equals(p.getAsJsonObject().get("id").getAsString()) ? p.getAsJsonObject() : held;
         }
         assertEquals("the bank holds the loan", 12000, held.get("principalAmount").getAsInt());
+        assertEquals("for the chosen term", 42, held.get("termNumber").getAsInt());
         assertEquals("paid out to the account", 3950.75 + 12000, Origination.bank().getAsJsonArray("products").get(0)
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(loan, R.id.primaryButton);
