@@ -742,6 +742,7 @@ final class Payments {
             inv.addProperty("statusDesc", s(b, "userComment") == null ? "Rejected by the recipient" : s(b, "userComment"));
         } else if (action.startsWith("PA") || action.startsWith("ACCEPT")) {
             inv.addProperty("status", "EXECUTED");
+            inv.addProperty("statusDesc", "E_INVOICE_MARKED_AS_PAID");
         } else {
             return badRequest("Unknown userAction " + s(b, "userAction"));
         }
@@ -754,10 +755,11 @@ final class Payments {
         for (JsonElement e : arr(srv.st, "eInvoices")) {
             JsonObject inv = e.getAsJsonObject();
             boolean match = s(o, "additions.eInvoiceId") != null ? s(o, "additions.eInvoiceId").equals(s(inv, "id"))
-                    : s(o, "additions.creditorReference") != null && s(o, "additions.creditorReference").equals(s(inv, "creditorReference"))
+                    : s(o, "additions.creditorReference") != null && clean(s(o, "additions.creditorReferenceType") + s(o, "additions.creditorReferenceModel")
+                    + s(o, "additions.creditorReference")).equals(clean(s(inv, "creditorReference")))
                     && clean(creditorIban(o)).equals(clean(s(inv, "creditorIBAN")));
             if (match && "WAITING".equals(s(inv, "status"))) {
-                merge(inv, obj("status", "EXECUTED", "bankStatus", "EXECUTED", "paymentId", s(o, "id")));
+                merge(inv, obj("status", "EXECUTED", "statusDesc", "E_INVOICE_PAYMENT_SENT", "bankStatus", "EXECUTED", "paymentId", s(o, "id")));
                 child(o, "additions").addProperty("invoiceSaved", "true");
             }
         }

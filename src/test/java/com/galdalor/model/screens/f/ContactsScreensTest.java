@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -34,6 +35,7 @@ import java.math.BigDecimal;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsScreensTest {
 
     private Activity main;
@@ -69,6 +71,8 @@ public class ContactsScreensTest {
         menu(details, 1);
         Activity edit = FScreens.next();
         FScreens.type(edit, R.id.contactName, "KLAUS WEBER JR");
+        FScreens.png(edit, "contact-edit");
+        assertTrue(FScreens.texts(edit), FScreens.texts(edit).contains(edit.getString(R.string.contacts_edit_save)));
         edit.findViewById(R.id.buttonPay).performClick();
         FScreens.settle();
         assertEquals("KLAUS WEBER JR", contact("DE89370400440532013000").get("name").getAsString());

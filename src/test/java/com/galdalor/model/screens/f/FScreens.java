@@ -101,6 +101,15 @@ final class FScreens {
         throw new AssertionError("no pop-up menu offers " + main.getString(item));
     }
 
+    /** A PNG of the screen in target/screens (the test class runs with GraphicsMode NATIVE). */
+    static void png(Activity a, String name) {
+        try {
+            com.galdalor.model.StartApp.writePng(a.getWindow().getDecorView(), new java.io.File("target/screens/" + name + ".png"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the activity the app started last (after a click that navigates). */
     static Activity next() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

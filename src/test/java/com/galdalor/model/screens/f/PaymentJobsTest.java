@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PaymentJobsTest {
 
     private static final String PIN = "1357";
@@ -122,6 +123,7 @@ public class PaymentJobsTest {
         assertTrue(pdf + " downloaded", pdf.length() > 0);
         FScreens.menu(details, R.string.open_e_invoices_details_mark_as_payed);
         assertEquals("EXECUTED", bankItem("eInvoices", "EI-0002").get("status").getAsString());
+        assertEquals("E_INVOICE_MARKED_AS_PAID", bankItem("eInvoices", "EI-0002").get("statusDesc").getAsString());
     }
 
     @Test
@@ -144,10 +146,14 @@ public class PaymentJobsTest {
         FScreens.click(issuers, "Elektro Energija d.o.o.");
         Activity reference = FScreens.next();
         FScreens.type(reference, R.id.etReference, "C-77123");
+        FScreens.png(reference, "einvoice-reference");
+        assertTrue(FScreens.texts(reference), FScreens.texts(reference).contains(reference.getString(R.string.einvoice_reference_next)));
         reference.findViewById(R.id.buttonNext).performClick();
         FScreens.settle();
         Activity review = FScreens.next();
         ((android.widget.CompoundButton) review.findViewById(R.id.cbTerms)).setChecked(true);
+        FScreens.png(review, "subscribe-review");
+        assertTrue(FScreens.texts(review), FScreens.texts(review).contains(review.getString(R.string.subscribe_review_confirm)));
         review.findViewById(R.id.buttonConfirm).performClick();
         FScreens.settle();
         assertFalse("subscribed before the PIN", String.valueOf(state().get("eInvoiceSubscriptions")).contains("C-77123"));
@@ -165,7 +171,13 @@ public class PaymentJobsTest {
         Activity orders = FScreens.ofPersonalAccount(main, R.string.standing_order);
         FScreens.menu(orders, R.string.standing_order_new_standing_order);
         Activity review = next(FScreens.orderForm(FScreens.next(), FScreens.HOUSEHOLD_IBAN, "40"));
-        assertTrue(FScreens.texts(review), FScreens.texts(review).contains("40,00"));
+        FScreens.png(review, "standing-order-review");
+        String t = FScreens.texts(review);
+        for (int caption : new int[]{R.string.payment_amount, R.string.payment_detail_creditor_name, R.string.payment_detail_debtor_account_label,
+                R.string.payment_detail_opening_date, R.string.payment_order_cancel}) {
+            assertTrue(t, t.contains(review.getString(caption)));
+        }
+        assertTrue(t, t.contains("40,00"));
         review.findViewById(R.id.buttonPay).performClick();
         FScreens.settle();
         enterPin(FScreens.next(), PIN, review);
@@ -229,23 +241,52 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void theBankReceivesThePickedReferenceModelAndTheReviewShowsItsCaptions() throws Exception {
-        Activity form = FScreens.newPaymentForm(main, "SI56029002222223349", "5");
-        android.widget.Spinner models = form.findViewById(R.id.paymentOrderReferenceModel);
-        assertEquals(form.getString(R.string.payment_reference_rf), models.getAdapter().getItem(1));
-        models.setSelection(1);
-        FScreens.type(form, R.id.paymentOrderCreditorName, "Elektro Energija d.o.o.");
-        FScreens.type(form, R.id.paymentOrderReference, "25123");
+    public void theBankHoldsTheReferencesTypeModelAndNumberAndTheReviewShowsItWhole() throws Exception {
+        // a payee the bank knows (a contact): the form offers the reference's types
+        Activity form = FScreens.newPaymentForm(main, "SI56051008000001253", "5");
+        android.widget.Spinner types = form.findViewById(R.id.paymentOrderReferenceModel);
+        assertEquals(form.getString(R.string.payment_reference_rf), types.getAdapter().getItem(1));
+        assertTrue(types.isEnabled());
+        types.setSelection(1);
+        FScreens.type(form, R.id.paymentOrderReference, "97 1234567");
+        FScreens.settle();
+        FScreens.png(form, "payment-order-form");
+        assertTrue(FScreens.texts(form), FScreens.texts(form).contains(form.getString(R.string.shared_button_next)));
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
         Activity review = FScreens.next();
-        JsonArray orders = state().getAsJsonArray("paymentOrders");
-        assertEquals("RF", orders.get(orders.size() - 1).getAsJsonObject().getAsJsonObject("additions").get("creditorReferenceModel").getAsString());
+        assertEquals("RF 97 1234567", lastOrderReference());
         String t = FScreens.texts(review);
+        assertTrue(t, t.contains("RF 97 1234567"));
         for (int caption : new int[]{R.string.payment_amount, R.string.payment_detail_fees_label, R.string.payment_detail_creditor_name,
                 R.string.payment_detail_creditor_account, R.string.payment_detail_debtor_account_label, R.string.payment_order_cancel}) {
             assertTrue(t, t.contains(review.getString(caption)));
         }
+    }
+
+    @Test
+    public void payingAnEInvoiceSendsItsWholeReferenceAndMarksItPaidAtTheBankAndInItsDetails() throws Exception {
+        Activity details = eInvoiceDetails("Elektro Energija d.o.o.");
+        FScreens.menu(details, R.string.open_e_invoices_details_pay);
+        Activity form = FScreens.next();
+        form.findViewById(R.id.paymentOrderNext).performClick();
+        FScreens.settle();
+        Activity review = FScreens.next();
+        assertTrue(FScreens.texts(review), FScreens.texts(review).contains("SI 12 2024-0815"));
+        assertEquals("SI 12 2024-0815", lastOrderReference());
+        review.findViewById(R.id.buttonPay).performClick();
+        FScreens.settle();
+        assertEquals("EXECUTED", bankItem("eInvoices", "EI-0001").get("status").getAsString());
+        // the review closes, then the form: the details come back
+        assertTrue("the review closes", review.isFinishing());
+        comeBack(form);
+        assertTrue("the form closes", form.isFinishing());
+        comeBack(details);
+        FScreens.png(details, "einvoice-paid-details");
+        String t = FScreens.texts(details);
+        // the payment's message, as after any payment, and the details reloaded: paid
+        assertTrue(t, t.contains(details.getString(R.string.nlb_payment_submit_alert_success_subtitle).split("%s")[0]));
+        assertTrue(t, t.contains(details.getString(R.string.e_invoice_long_status_payment_sent)));
     }
 
     @Test
@@ -310,6 +351,14 @@ public class PaymentJobsTest {
         AppTestSupport.toBackground(under);
     }
 
+    /** As Android does when the screen over it closes: the activity comes back (restarted, resumed). */
+    private static void comeBack(Activity under) {
+        AppTestSupport.toBackground(under);
+        ReflectionHelpers.callInstanceMethod(Activity.class, under, "performRestart", from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(Activity.class, under, "performResume", from(boolean.class, false), from(String.class, "back"));
+        FScreens.settle();
+    }
+
     private static String dialogTexts() {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("a dialog is shown", d != null && d.isShowing());
@@ -326,6 +375,13 @@ public class PaymentJobsTest {
                 collect(((android.view.ViewGroup) v).getChildAt(i), b);
             }
         }
+    }
+
+    /** The reference of the bank's last payment order: its type, model and number. */
+    private static String lastOrderReference() throws Exception {
+        JsonArray orders = state().getAsJsonArray("paymentOrders");
+        JsonObject a = orders.get(orders.size() - 1).getAsJsonObject().getAsJsonObject("additions");
+        return a.get("creditorReferenceType").getAsString() + " " + a.get("creditorReferenceModel").getAsString() + " " + a.get("creditorReference").getAsString();
     }
 
     /** The bank server's state (the stand-in's collections), e.g. to let payments need SCA. */

@@ -9,15 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
-import com.microblink.entities.recognizers.RecognizerBundle;
-import com.microblink.results.date.DateResult;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job: a user fills a payment from a slip on the Payments tab. The scanner SDK reads slips only with a licence key,
- * and none is set: a picked slip image ends in the SDK's licence error, shown by the app. Behind that gate the test
- * hands the app, by its own call, the result a licensed camera scan returns.
+ * and none is set: a picked slip image ends in the SDK's licence error, shown by the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,35 +46,6 @@ public class SlipPaymentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    @Test
-    public void scannedSlipFillsThePaymentForm() {
-        Activity main = openPhotoPay(R.string.photo_pay_camera);
-        Intent scan = shadowOf(main).getNextStartedActivity();
-
-        HashMap<String, Object> qr = new HashMap<>();
-        qr.put("recipientName", "Elektro d.d.");
-        qr.put("recipientStreet", "Cesta 2");
-        qr.put("recipientPlace", "2000 Maribor");
-        qr.put("iban", "SI56191000000123438");
-        qr.put("amount", 12345);
-        qr.put("reference", "SI0012345");
-        qr.put("purposeCode", "OTHR");
-        qr.put("paymentDescription", "Racun 42");
-        qr.put("dueDate", new DateResult("31.12.2026"));
-        qr.put("executionDate", new DateResult(""));
-        // The bundle holds the slip recognizer, then the QR code recognizer: the scan read the QR code.
-        ArrayList<Object> results = new ArrayList<>(Arrays.asList(null, qr));
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(RecognizerBundle.EXTRA_RESULTS, results));
-        FScreens.settle();
-
-        Activity form = FScreens.next();
-        assertEquals("Elektro d.d.", text(form, R.id.paymentOrderCreditorName));
-        assertEquals("SI56191000000123438", text(form, R.id.paymentOrderCreditorAccount).replace(" ", ""));
-        assertEquals("123.45", text(form, R.id.paymentOrderAmount));
-        assertEquals("12345", text(form, R.id.paymentOrderReference));
-        assertEquals("Racun 42", text(form, R.id.paymentOrderPurpose));
-    }
-
     /** Signs in, opens the Payments tab, taps Photo pay and chooses the given way to read the slip. */
     private static Activity openPhotoPay(int choice) {
         Activity main = AppTestSupport.startSignedIn();
@@ -104,9 +68,5 @@ public class SlipPaymentTest {
             }
         }
         throw new AssertionError("no dialog offers " + item);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

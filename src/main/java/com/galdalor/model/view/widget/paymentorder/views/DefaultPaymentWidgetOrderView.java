@@ -22,6 +22,7 @@ import com.galdalor.model.client.internalpayment.country.domain.Country;
 import com.galdalor.model.client.internalpayment.reference.ReferenceUtil;
 import com.galdalor.model.client.internalpayment.purposecode.domain.PurposeCode;
 import com.galdalor.model.client.payment.domen.Additions;
+import com.galdalor.model.client.payment.domen.ExtractReferenceData;
 import com.galdalor.model.client.payment.domen.InitiatePaymentRequest;
 import com.galdalor.model.client.payment.domen.InstructedAmount;
 import com.galdalor.model.client.payment.domen.Originator;
@@ -222,11 +223,14 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
 
         Additions additions = new Additions();
         additions.setPurposeCode(selected(purposeCodeSpinner, purposeCodes));
-        String model = referenceModelSpinner.getSelectedItemPosition() >= 0
+        String type = referenceModelSpinner.getSelectedItemPosition() >= 0
                 && referenceModelSpinner.getSelectedItemPosition() < referenceModels.length
                 ? referenceModels[referenceModelSpinner.getSelectedItemPosition()] : null;
-        additions.setCreditorReferenceModel(model);
-        additions.setCreditorReference(referenceView.getText().toString().trim());
+        // The field holds the model and the reference ("00 772-15" of "SI00 772-15").
+        String reference = (type == null ? "" : type) + referenceView.getText().toString().trim();
+        additions.setCreditorReferenceType(type);
+        additions.setCreditorReferenceModel(ExtractReferenceData.extractCreditorReferenceModel(reference));
+        additions.setCreditorReference(ExtractReferenceData.extractCreditorReference(reference));
         request.setAdditions(additions);
 
         String date = dateView.getText().toString();
@@ -495,9 +499,9 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
         if (referenceModels.length == 0) {
             setReferenceList(ReferenceUtil.getListReference(getContext()));
         }
-        // reference is the model's code (SI, RF, NRC); key is the number's model part.
+        // reference is the type (SI, RF, NRC); key is the model, value the reference.
         setReferenceSpinner(referenceLabels, reference, true);
-        setText(referenceView, TextUtils.isEmpty(value) ? reference : value);
+        setText(referenceView, (key + " " + value).trim());
     }
 
     @Override

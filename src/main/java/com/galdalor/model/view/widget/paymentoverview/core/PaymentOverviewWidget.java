@@ -3,6 +3,8 @@ package com.galdalor.model.view.widget.paymentoverview.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -27,7 +29,9 @@ import com.galdalor.model.util.EventHelper;
 import com.galdalor.model.util.FormatterJSON;
 import com.galdalor.model.util.PdfUtil;
 import com.galdalor.model.view.alertdialog.AlertDialogInfo;
+import com.galdalor.model.view.controller.NudgeControllerUtil;
 import com.galdalor.model.view.util.NavigationUtil;
+import com.galdalor.model.view.widget.dto.StringPayload;
 import com.galdalor.model.view.widget.paymentoverview.core.contract.PaymentOverviewContract;
 import com.galdalor.model.view.widget.paymentoverview.core.contract.PaymentOverviewView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
@@ -73,6 +77,8 @@ public class PaymentOverviewWidget<T extends PaymentOverviewView> extends Native
     private final DownloadReceiver downloadPdfReceiver = new DownloadReceiver("pdf");
     private final DownloadReceiver downloadXmlReceiver = new DownloadReceiver("xml");
     private final RejectReceiver rejectReceiver = new RejectReceiver();
+    private final EInvoicePaidReceiver eInvoicePaidReceiver = new EInvoicePaidReceiver();
+    private Runnable afterEInvoicePaid;
 
     public PaymentOverviewWidget(@NonNull Context context) {
         this(Objects.requireNonNull(Backbase.getInstance()), context);
@@ -91,6 +97,8 @@ public class PaymentOverviewWidget<T extends PaymentOverviewView> extends Native
     @Override
     public void start(Renderable renderable, ViewGroup parent) {
         view = initializeView(Objects.requireNonNull(context), renderable, parent, this);
+        // Registered for the widget's lifetime: the payment screens publish it while this page is under them.
+        backbase.registerObserver("bb.action.einvoice.pay.success", eInvoicePaidReceiver);
     }
 
     @Override
@@ -100,6 +108,11 @@ public class PaymentOverviewWidget<T extends PaymentOverviewView> extends Native
         registerObserver();
         sendItemLoadedEvent(Objects.requireNonNull(renderable));
         sendWidgetResumedEvent();
+        if (afterEInvoicePaid != null) {
+            // Posted: the page's notifications are taken from the end of its resume on.
+            new Handler(Looper.getMainLooper()).post(afterEInvoicePaid);
+            afterEInvoicePaid = null;
+        }
     }
 
     @Override
@@ -112,6 +125,7 @@ public class PaymentOverviewWidget<T extends PaymentOverviewView> extends Native
     public void destroy() {
         super.destroy();
         unregisterObserver();
+        backbase.unregisterObserver(eInvoicePaidReceiver);
     }
 
     @Override
@@ -306,6 +320,20 @@ public class PaymentOverviewWidget<T extends PaymentOverviewView> extends Native
             }
             navigationPaymentDetails = new Gson().fromJson(data, NavigationPaymentDetails.class);
             loadDetails();
+        }
+    }
+
+    /** The e-invoice's payment ended: back on this page, its message as after any payment, and the details reloaded. */
+    public final class EInvoicePaidReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context receiverContext, Intent intent) {
+            StringPayload payload = EventHelper.getEventPayload(intent, StringPayload.class);
+            afterEInvoicePaid = () -> {
+                if (payload != null && !TextUtils.isEmpty(payload.getValue())) {
+                    NudgeControllerUtil.showSuccessNotification(payload.getValue(), "");
+                }
+                loadDetails();
+            };
         }
     }
 
