@@ -205,14 +205,27 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void theConverterComputesTheAmountAtTheBanksRate() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theConverterOffersTheRatesCurrenciesAndConvertsAtTheBanksRates() throws Exception {
         Activity exchange = FScreens.accountMenu(main, "Personal account", R.string.open_exchange_rate);
+        // From: the account's currency; To: the currencies of the bank's rates
+        exchange.findViewById(R.id.currencyFromSelector).performClick();
+        FScreens.chooseInDialog(0);
+        FScreens.confirmDialog();
+        exchange.findViewById(R.id.currencyToSelector).performClick();
+        android.widget.ListAdapter to = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        assertEquals("USD CHF GBP JPY", to.getItem(0) + " " + to.getItem(1) + " " + to.getItem(2) + " " + to.getItem(3));
+        FScreens.chooseInDialog(1);
+        FScreens.confirmDialog();
         com.galdalor.model.view.custom.inputfield.InputField from = exchange.findViewById(R.id.inputValueFrom);
         from.requestFocus();
         from.setText("100");
         FScreens.settle();
-        com.galdalor.model.view.custom.inputfield.InputField to = exchange.findViewById(R.id.inputValueTo);
-        assertEquals(FScreens.texts(exchange), "106,70", to.getText().toString());
+        com.galdalor.model.StartApp.writePng(exchange.getWindow().getDecorView(), new java.io.File("target/screens/converter.png"));
+        // the bank sells CHF at 0.939 per EUR
+        String t = FScreens.texts(exchange);
+        assertEquals(t, "93,90", ((com.galdalor.model.view.custom.inputfield.InputField) exchange.findViewById(R.id.inputValueTo)).getText().toString());
+        assertTrue(t, t.contains("EUR") && t.contains("CHF"));
     }
 
     @Test

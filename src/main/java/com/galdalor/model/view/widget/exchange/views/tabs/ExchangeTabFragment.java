@@ -370,6 +370,14 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
         initLayouts(view);
         initListeners();
         initValues();
+        // The widget hands the lists over as soon as the product arrives, which may be before the
+        // pager has created this tab's views: they are shown now.
+        if (productCurrencyList != null) {
+            setProductCurrencyList(productCurrencyList);
+        }
+        if (exchangeRateItems != null) {
+            setExchangeRateItems(exchangeRateItems);
+        }
 
         return view;
     }
@@ -430,15 +438,17 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
     public void setExchangeRateItems(List<ExchangeItem> exchangeRateItems) {
         this.exchangeRateItems = exchangeRateItems;
 
-        // Every new rate list resets To to USD and triggers a conversion.
-        setCurrencyToSelector("USD");
+        // Every new rate list resets To to USD and triggers a conversion (once the views exist).
+        if (currencyToSelector != null) {
+            setCurrencyToSelector("USD");
+        }
     }
 
     public void setProductCurrencyList(List<String> productCurrencyList) {
         this.productCurrencyList = productCurrencyList;
         // From defaults to EUR only while empty, so a chosen currency survives a reload. clearAll
         // empties it, so the next call defaults it again.
-        if (TextUtils.isEmpty(currencyFromSelector.getText().toString())) {
+        if (currencyFromSelector != null && TextUtils.isEmpty(currencyFromSelector.getText().toString())) {
             setCurrencyFromSelector("EUR");
         }
     }
