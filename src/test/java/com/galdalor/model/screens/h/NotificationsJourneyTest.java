@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
+import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
+import com.galdalor.model.view.widget.transactions.TransactionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,19 +31,26 @@ import java.nio.file.Paths;
 public class NotificationsJourneyTest {
 
     private static final String NOTIFICATIONS = "/api/notifications-service/client-api/v2/notifications";
+    private Activity main;
     private Activity journey;
 
-    /** The seed with the new-device alert from the message centre, an origin the list names. */
+    /**
+     * The seed with the new-device alert from the message centre, an origin the list names; the salary notification
+     * links to its account's transactions, the alert to its conversation.
+     */
     @BeforeClass
     public static void ownSeed() throws Exception {
         Path own = Files.createTempFile("seed", ".json");
-        Files.writeString(own, Files.readString(Paths.get("stubs/bankserver/seed.json")).replace("\"origin\": \"security\"", "\"origin\": \"MessageCenter\""));
+        Files.writeString(own, Files.readString(Paths.get("stubs/bankserver/seed.json")).replace("\"origin\": \"security\"", "\"origin\": \"MessageCenter\"")
+                .replace("\"where-to\": \"transactions\", \"data\": {\"arrangementId\"", "\"where-to\": \"transaction-view\", \"data\": {\"id\"")
+                .replace("\"routing\": null, \"message\": \"A new device", "\"routing\": {\"where-to\": \"conversation-view\", \"data\": {\"id\": \"msg-0001\"}}, \"message\": \"A new device"));
         System.setProperty("bankserver.seed", own.toString());
     }
 
     @Before
     public void setUp() {
-        journey = AppTestSupport.notificationsJourney(HScreens.start());
+        main = HScreens.start();
+        journey = AppTestSupport.notificationsJourney(main);
     }
 
     @After
@@ -63,6 +73,36 @@ public class NotificationsJourneyTest {
         HScreens.click(journey, "Salary received");
         assertTrue(HScreens.bank(NOTIFICATIONS).replace(" ", "").contains("\"id\":\"ntf-0001\""));
         assertFalse(HScreens.bank(NOTIFICATIONS + "/unread-count").contains("\"unread\":2"));
+    }
+
+    /** The list closes and the main screen back on top opens what the notification links to. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void openingANotificationShowsWhatItLinksTo() {
+        assertEquals(TransactionActivity.class, opens("Salary received", "Rent").getClass());
+        journey = AppTestSupport.notificationsJourney(main);
+        assertEquals(MessageJourneyActivity.class, opens("New device", "Your new debit card").getClass());
+    }
+
+    private Activity opens(String notification, String text) {
+        HScreens.waitForText(journey, notification);
+        View v = AppTestSupport.findShown(journey.getWindow().getDecorView(), notification);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        assertTrue(journey.isFinishing());
+        // as Android does at once when the list closes: the main screen comes back on top, the list is let go
+        AppTestSupport.toForeground(main);
+        AppTestSupport.toBackground(main);
+        AppTestSupport.settle(1500); // the link is handed on a second after the list closes
+        Activity shown = AppTestSupport.followNextActivity(main);
+        AppTestSupport.toBackground(shown);
+        HScreens.waitForText(shown, text);
+        HScreens.png(shown, "notification-" + shown.getClass().getSimpleName());
+        shown.finish();
+        AppTestSupport.toForeground(main);
+        return shown;
     }
 
     @Test
