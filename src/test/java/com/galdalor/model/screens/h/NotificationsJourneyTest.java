@@ -78,9 +78,13 @@ public class NotificationsJourneyTest {
     /** The list closes and the main screen back on top opens what the notification links to. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void openingANotificationShowsWhatItLinksTo() {
+    public void aTransactionNotificationShowsItsAccountsTransactions() {
         assertEquals(TransactionActivity.class, opens("Salary received", "Rent").getClass());
-        journey = AppTestSupport.notificationsJourney(main);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aConversationNotificationShowsTheConversations() {
         assertEquals(MessageJourneyActivity.class, opens("New device", "Your new debit card").getClass());
     }
 
@@ -100,8 +104,6 @@ public class NotificationsJourneyTest {
         AppTestSupport.toBackground(shown);
         HScreens.waitForText(shown, text);
         HScreens.png(shown, "notification-" + shown.getClass().getSimpleName());
-        shown.finish();
-        AppTestSupport.toForeground(main);
         return shown;
     }
 
