@@ -127,6 +127,8 @@ public class DeepLinkTest {
     @Test
     public void aLinkOpensItsScreenAfterSignIn() {
         Activity main = AppTestSupport.startSignedIn(open(Uri.parse("backbase://transaction-view?id=acc-1002")));
+        // the link is handled 1 s after the main screen shows: the clock moves on as a device's would
+        AppTestSupport.settle(3500);
         // on a busy machine screens the sign-in started before the main one can come first: passed over
         Activity shown = main;
         while (!(shown instanceof TransactionActivity)) {
