@@ -126,15 +126,17 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkOpensItsScreenAfterSignIn() {
-        Activity main = AppTestSupport.startSignedIn(open(Uri.parse("backbase://transaction-view?id=acc-1002")));
-        // the link is handled 1 s after the main screen shows: the clock moves on as a device's would
-        AppTestSupport.settle(3500);
-        // on a busy machine screens the sign-in started before the main one can come first: passed over
-        Activity shown = main;
-        while (!(shown instanceof TransactionActivity)) {
-            shown = AppTestSupport.followNextActivity(null);
-        }
-        Activity transactions = shown;
+        AppTestSupport.startSignedIn(open(Uri.parse("backbase://transaction-view?id=acc-1002")));
+        // the link is handled 1 s after the main screen shows, once its product has loaded: the clock moves on as a
+        // device's would, and screens the sign-in started before it are passed over
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor("the product's transactions", () -> {
+            AppTestSupport.settle(250);
+            next[0] = shadowOf(AppTestSupport.app()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && TransactionActivity.class.getName().equals(next[0].getComponent().getClassName());
+        });
+        Activity transactions = AppTestSupport.launch(next[0]);
         AppTestSupport.toBackground(transactions);
         AppTestSupport.waitFor("the product's transactions", () -> AppTestSupport.texts(transactions).contains("Household contribution"));
     }
