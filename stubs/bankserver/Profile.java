@@ -235,10 +235,14 @@ final class Profile {
             return obj("status", old ? "OBSOLETE" : "OK", "experience", c.p(2), "platform", c.q("platform"));
         });
         // Firebase Remote Config's fetch: the bank's minimum app version, as a version code (major, minor and
-        // patch as two digits each: 1.2.3 is 10203), under the key the app reads.
+        // patch as two digits each: 1.2.3 is 10203), and the apps the bank forbids beside its app, each under the
+        // key the app reads.
         srv.open("POST", "/v1/projects/{project}/namespaces/firebase:fetch", c -> {
             String min = s(c.st, "bank.minimumAppVersion");
             JsonObject entries = new JsonObject();
+            if (at(c.st, "bank.forbiddenApps") != null) {
+                entries.addProperty("android_black_list", GSON.toJson(at(c.st, "bank.forbiddenApps")));
+            }
             if (min != null) {
                 String[] part = (min + ".0.0").split("\\.");
                 entries.addProperty("android_version_update", GSON.toJson(obj("minimum_version", num(part[0]) * 10000 + num(part[1]) * 100 + num(part[2]))));

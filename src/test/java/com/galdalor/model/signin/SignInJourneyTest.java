@@ -19,6 +19,7 @@ import com.galdalor.android.modules.SessionState;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.StartApp;
+import com.galdalor.model.remoteconfig.BlackListRepository;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
 import com.galdalor.model.view.activity.MainActivity;
 import com.galdalor.model.view.widget.onetimepassword.OneTimePasswordActivity;
@@ -156,6 +157,17 @@ public class SignInJourneyTest {
         String shown = SignInScreens.dialogText();
         StartApp.writePng(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new File("target/screens/forbidden-app.png"));
         assertTrue(shown, shown.contains(AppTestSupport.app().getString(R.string.device_not_valid_message) + " (AnyDeskRemoteDesktop)"));
+        // The bank's list (the seed's) comes with the first start's Remote Config fetch and holds an app the
+        // device's own list lacks: the user removes AnyDesk, installs that one and starts the app again.
+        PackageInfo rustDesk = new PackageInfo();
+        rustDesk.packageName = "com.carriez.flutter_hbb";
+        AppTestSupport.waitFor("the bank's list", () -> BlackListRepository.getBlackListAppItemList().contains(rustDesk.packageName));
+        shadowOf(AppTestSupport.app().getPackageManager()).deletePackage(anyDesk.packageName);
+        shadowOf(AppTestSupport.app().getPackageManager()).installPackage(rustDesk);
+        AppTestSupport.launch();
+        shown = SignInScreens.dialogText();
+        StartApp.writePng(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new File("target/screens/forbidden-app-remote.png"));
+        assertTrue(shown, shown.contains(AppTestSupport.app().getString(R.string.device_not_valid_message) + " (RustDesk)"));
     }
 
     @Test
