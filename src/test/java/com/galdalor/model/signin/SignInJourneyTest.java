@@ -115,11 +115,16 @@ public class SignInJourneyTest {
     }
 
     @Test
-    public void forgotPinStartsTheActivationAgain() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void forgotPinStartsTheActivationAgain() throws Exception {
         Activity enrol = SignInScreens.enrol();
         SignInScreens.click(enrol, R.id.buttonContinueNext);
         SignInScreens.waitForPinScreen(enrol, R.string.enter_your_pin);
-        SignInScreens.click(enrol, R.id.textForgot);
+        StartApp.writePng(enrol.getWindow().getDecorView(), new File("target/screens/sign-in-pin.png"));
+        String forgot = enrol.getString(R.string.passcode_forgot);
+        assertEquals(1, Collections.frequency(AppTestSupport.texts(enrol), forgot));
+        // A finger on the upper part of "Forgot PIN?".
+        SignInScreens.tap(AppTestSupport.shownLabel(enrol, forgot), 0.2f);
         SignInScreens.pressDialogButton(SignInScreens.NEGATIVE);
         SignInScreens.view(enrol, R.id.serialNumber);
         assertFalse(token().isEnrolled());

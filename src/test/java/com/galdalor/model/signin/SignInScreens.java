@@ -69,6 +69,18 @@ final class SignInScreens {
         AppTestSupport.idle();
     }
 
+    /** A finger's tap on the view, at its middle across and {@code down} of its height down. */
+    static void tap(View v, float down) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() * down;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        AppTestSupport.idle();
+    }
+
     /** Types a PIN into the current PIN screen. */
     static void typePin(Activity a, String pin) {
         EditText input = view(a, R.id.textInputEditText);

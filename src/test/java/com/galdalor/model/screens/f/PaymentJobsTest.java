@@ -66,7 +66,7 @@ public class PaymentJobsTest {
         Activity review = review("25");
         review.findViewById(R.id.buttonPay).performClick();
         FScreens.settle();
-        enterPin(FScreens.next(), PIN, review);
+        enterPin(pinPage("payment-pin"), PIN, review);
         // the token's challenge (amount and payee) in the sheet, confirmed
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         FScreens.settle();
@@ -157,7 +157,7 @@ public class PaymentJobsTest {
         review.findViewById(R.id.buttonConfirm).performClick();
         FScreens.settle();
         assertFalse("subscribed before the PIN", String.valueOf(state().get("eInvoiceSubscriptions")).contains("C-77123"));
-        enterPin(FScreens.next(), PIN, review);
+        enterPin(pinPage("einvoice-subscribe-pin"), PIN, review);
         review.findViewById(R.id.confirmButton).performClick();
         FScreens.settle();
         JsonObject sub = state().getAsJsonArray("eInvoiceSubscriptions").get(0).getAsJsonObject();
@@ -349,6 +349,15 @@ public class PaymentJobsTest {
     private Activity eInvoiceDetails(String creditor) throws Exception {
         FScreens.click(FScreens.ofPersonalAccount(main, R.string.e_invoices), creditor);
         return FScreens.next();
+    }
+
+    /** The PIN screen the app opened, written as a PNG: "Forgot PIN?" is on it once. */
+    private static Activity pinPage(String png) {
+        Activity pin = FScreens.next();
+        FScreens.png(pin, png);
+        String t = FScreens.texts(pin);
+        assertEquals(t, 1, java.util.Collections.frequency(java.util.Arrays.asList(t.split("\n")), pin.getString(R.string.passcode_forgot)));
+        return pin;
     }
 
     /**

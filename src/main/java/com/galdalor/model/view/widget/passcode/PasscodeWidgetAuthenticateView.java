@@ -2,8 +2,6 @@ package com.galdalor.model.view.widget.passcode;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -78,15 +76,6 @@ public class PasscodeWidgetAuthenticateView extends BasePasscodeWidgetView {
 
         setUserData();
 
-    }
-
-    @Override
-    public void onCreate(ViewGroup parent) {
-        super.onCreate(parent);
-
-
-        View rootView = View.inflate(getContext(), getLayoutResId(), parent);
-        initializeViews(rootView);
     }
 
 }

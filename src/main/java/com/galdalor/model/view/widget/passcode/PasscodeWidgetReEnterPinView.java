@@ -2,8 +2,6 @@ package com.galdalor.model.view.widget.passcode;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -19,15 +17,6 @@ public class PasscodeWidgetReEnterPinView extends BasePasscodeWidgetView {
 
     public PasscodeWidgetReEnterPinView(@NonNull Context context) {
         super(context);
-    }
-
-    @Override
-    public void onCreate(ViewGroup parent) {
-        super.onCreate(parent);
-        // Inflated only after super.onCreate, directly into the parent; the views are then bound
-        // from that root.
-        View rootView = View.inflate(getContext(), getLayoutResId(), parent);
-        initializeViews(rootView);
     }
 
     @Override
