@@ -126,9 +126,12 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkOpensItsScreenAfterSignIn() {
-        AppTestSupport.startSignedIn(open(Uri.parse("backbase://transaction-view?id=acc-1002")));
+        Intent signIn = open(Uri.parse("backbase://transaction-view?id=acc-1002"));
+        // DeepLinkActivity finished in onCreate: Android destroys it unresumed, so it starts no pages of the sign-in's events
+        AppTestSupport.toBackground(null);
+        assertEquals(MainActivity.class, AppTestSupport.startSignedIn(signIn).getClass());
         // the link is handled 1 s after the main screen shows, once its product has loaded: the clock moves on as a
-        // device's would, and screens the sign-in started before it are passed over
+        // device's would
         Intent[] next = new Intent[1];
         AppTestSupport.waitFor("the product's transactions", () -> {
             AppTestSupport.settle(250);
