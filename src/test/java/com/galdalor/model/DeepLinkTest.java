@@ -24,6 +24,7 @@ import com.galdalor.model.view.widget.productoverview.views.ProductOverviewActiv
 import com.galdalor.model.view.widget.profile.views.gdprconsent.GdprConsentActivity;
 import com.galdalor.model.view.widget.selectrecipient.SelectRecipientActivity;
 import com.galdalor.model.view.widget.transactions.TransactionActivity;
+import com.galdalor.retailOriginationChangeCard.presentation.main.ChangeCardFlowActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -139,6 +140,43 @@ public class DeepLinkTest {
         Activity transactions = AppTestSupport.launch(next[0]);
         AppTestSupport.toBackground(transactions);
         AppTestSupport.waitFor("the product's transactions", () -> AppTestSupport.texts(transactions).contains("Household contribution"));
+    }
+
+    /** The change-limit link's chooser shows the rows Home's "Change limit" quick link shows; the card picked goes on to its limit change. */
+    @Test
+    public void theChangeLimitLinkShowsTheQuickLinksAccountsAndGoesOnToTheLimitChange() {
+        Activity main = AppTestSupport.startSignedIn();
+        AppTestSupport.waitFor("Home's quick links", () -> AppTestSupport.findShown(main.getWindow().getDecorView(), "Change limit") != null);
+        tapRow(main, "Change limit");
+        List<String> quickLink = AppTestSupport.texts(chooser());
+        assertTrue(quickLink.toString(), quickLink.contains("5412 **** **** 9876"));
+        showMain(open(Uri.parse("backbase://NLB-processes-change-limit")));
+        Activity chooser = chooser();
+        assertEquals(quickLink, AppTestSupport.texts(chooser));
+        tapRow(chooser, "Mastercard Gold");
+        Activity next = AppTestSupport.followNextActivity(null);
+        while (!(next instanceof ChangeCardFlowActivity)) {
+            next = AppTestSupport.followNextActivity(null);
+        }
+    }
+
+    /** The account chooser the app opens next (main screens passed over), once its rows have loaded. */
+    private static Activity chooser() {
+        Activity shown = AppTestSupport.followNextActivity(null);
+        while (!(shown instanceof SelectRecipientActivity)) {
+            shown = AppTestSupport.followNextActivity(null);
+        }
+        AppTestSupport.toBackground(shown);
+        AppTestSupport.settle(1500); // its rows load 500 ms after it shows
+        return shown;
+    }
+
+    private static void tapRow(Activity activity, String text) {
+        View row = AppTestSupport.findShown(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     /** Home's latest transactions: the product card tapped opens that product's transactions. */
