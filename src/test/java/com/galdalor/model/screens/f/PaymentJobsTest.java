@@ -166,11 +166,20 @@ public class PaymentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void aStandingOrderIsCreatedAfterTheReviewAndTheTokenChallenge() throws Exception {
         bank().addProperty("scaThreshold", 10);
         Activity orders = FScreens.ofPersonalAccount(main, R.string.standing_order);
         FScreens.menu(orders, R.string.standing_order_new_standing_order);
         Activity review = next(FScreens.orderForm(FScreens.next(), FScreens.HOUSEHOLD_IBAN, "40"));
+        // on the default screen the rows come first, then Confirm and Cancel, reached by scrolling the page
+        android.view.View pay = review.findViewById(R.id.buttonPay);
+        androidx.core.widget.NestedScrollView page = (androidx.core.widget.NestedScrollView) pay.getParent().getParent();
+        assertTrue(review.findViewById(R.id.tvPaymentEndDateValue).getBottom() <= pay.getTop());
+        assertTrue("Confirm lies below the window", pay.getBottom() > page.getHeight());
+        page.scrollBy(0, pay.getBottom());
+        FScreens.settle();
+        assertTrue("Confirm is scrolled into the window", pay.getBottom() - page.getScrollY() <= page.getHeight());
         FScreens.png(review, "standing-order-review");
         String t = FScreens.texts(review);
         for (int caption : new int[]{R.string.payment_amount, R.string.payment_detail_creditor_name, R.string.payment_detail_debtor_account_label,
@@ -282,14 +291,24 @@ public class PaymentJobsTest {
         Activity details = eInvoiceDetails("Elektro Energija d.o.o.");
         FScreens.menu(details, R.string.open_e_invoices_details_pay);
         Activity form = FScreens.next();
+        // the amount typed over the invoice's, key by key, with a decimal comma
+        TextView amount = form.findViewById(R.id.paymentOrderAmount);
+        amount.setText("");
+        for (char key : "12,50".toCharArray()) {
+            amount.append(String.valueOf(key));
+        }
+        FScreens.png(form, "einvoice-order-form");
+        BigDecimal before = balance("acc-1001");
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
         Activity review = FScreens.next();
-        assertTrue(FScreens.texts(review), FScreens.texts(review).contains("SI 12 2024-0815"));
+        // the amount, 12,50, and its fee (0,39 EUR)
+        assertTrue(FScreens.texts(review), FScreens.texts(review).contains("SI 12 2024-0815") && FScreens.texts(review).contains("12,89 EUR"));
         assertEquals("SI 12 2024-0815", lastOrderReference());
         review.findViewById(R.id.buttonPay).performClick();
         FScreens.settle();
         assertEquals("EXECUTED", bankItem("eInvoices", "EI-0001").get("status").getAsString());
+        assertEquals(before.subtract(new BigDecimal("12.89")), balance("acc-1001"));
         // the review closes, then the form: the details come back
         assertTrue("the review closes", review.isFinishing());
         comeBack(form);
