@@ -18,6 +18,7 @@ import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.view.custom.WidgetListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class ProductOverviewTest {
+
+    @After
+    public void tearDown() {
+        // The next test is a new app: this one's receivers and the bank's changes go with it.
+        AppTestSupport.stop();
+    }
 
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
