@@ -461,7 +461,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationDelega
         new EventObservable("bb.action.permissions.response").observe(this, new CallNumberHandler(this));
         //for photoPay
         new EventObservable("bb.action.payment-landing.selected-photo-pay").observe(this, new PhotoPayEventReceiver());
-        // These deep-link observers are never unregistered in onDestroy, unlike gdprCloseReceiver.
         backbase.registerObserver("bb.event.deeplink.payment.landing.page.handler", paymentLandingDeeplinkReceiver);
         backbase.registerObserver("bb.event.deeplink.product.list.handler", productSummaryDeeplinkReceiver);
         gdprCloseReceiver = new GdprCloseReceiver();
@@ -814,6 +813,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationDelega
     @Override
     public void onDestroy() {
         backbase.unregisterObserver(gdprCloseReceiver);
+        backbase.unregisterObserver(paymentLandingDeeplinkReceiver);
+        backbase.unregisterObserver(productSummaryDeeplinkReceiver);
         // Releases the shared recognizer singleton together with this activity.
         mRecognizerRunner.terminate();
         super.onDestroy();
