@@ -157,18 +157,21 @@ public class DeepLinkTest {
         Activity chooser = chooser();
         assertEquals(quickLink, AppTestSupport.texts(chooser));
         tapRow(chooser, "Mastercard Gold");
-        Activity next = AppTestSupport.followNextActivity(null);
-        while (!(next instanceof ChangeCardFlowActivity)) {
-            next = AppTestSupport.followNextActivity(null);
+        following(ChangeCardFlowActivity.class);
+    }
+
+    /** The next screen of that class the app opens, those before it passed over. */
+    private static Activity following(Class<? extends Activity> screen) {
+        Activity shown = AppTestSupport.followNextActivity(null);
+        while (!screen.isInstance(shown)) {
+            shown = AppTestSupport.followNextActivity(null);
         }
+        return shown;
     }
 
     /** The account chooser the app opens next (main screens passed over), once its rows have loaded. */
     private static Activity chooser() {
-        Activity shown = AppTestSupport.followNextActivity(null);
-        while (!(shown instanceof SelectRecipientActivity)) {
-            shown = AppTestSupport.followNextActivity(null);
-        }
+        Activity shown = following(SelectRecipientActivity.class);
         AppTestSupport.toBackground(shown);
         AppTestSupport.settle(1500); // its rows load 500 ms after it shows
         return shown;
@@ -187,11 +190,7 @@ public class DeepLinkTest {
     public void aProductCardInHomesLatestTransactionsOpensItsTransactions() {
         Activity main = AppTestSupport.startSignedIn();
         AppTestSupport.waitFor("Home's product cards", () -> AppTestSupport.findShown(main.getWindow().getDecorView(), "Household account") != null);
-        View card = AppTestSupport.findShown(main.getWindow().getDecorView(), "Household account");
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        tapRow(main, "Household account");
         assertEquals(TransactionActivity.class, shows(main, "Household contribution").getClass());
     }
 
