@@ -195,14 +195,28 @@ public final class Token {
             return true;
         }
 
-        // The old file is deleted before the rewrite. If storing then fails, false is returned and
-        // only the in-memory identity remains.
+        byte[] storedBytes = null;
+        try {
+            storedBytes = SecureStorage.load(applicationContext, IDENTITY_FILE_NAME);
+        } catch (Exception e) {
+            storedBytes = null;
+        }
+
+        // The old file is deleted before the rewrite. If storing then fails, its previous contents
+        // are written back and false is returned.
         destroyToken();
 
         try {
             storeIdentity(password, identity);
             return true;
         } catch (Exception e) {
+            if (storedBytes != null) {
+                try {
+                    SecureStorage.store(applicationContext, IDENTITY_FILE_NAME, storedBytes);
+                } catch (Exception restoreError) {
+                    // nothing more can be done here
+                }
+            }
             return false;
         }
     }
