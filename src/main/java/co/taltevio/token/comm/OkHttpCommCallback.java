@@ -223,6 +223,7 @@ public final class OkHttpCommCallback implements CommCallback {
                 PlatformDelegate.logError(DefaultCommCallback.class.getName(),
                         "HTTP response code from " + request.getURL() + " had an unsupported value of " +
                                 responseCode + ".");
+                response.close();
                 throw new BadServerResponseException("The remote server returned an unexpected HTTP " +
                         responseCode + " response code.");
             }
