@@ -160,6 +160,9 @@ public final class Backbase implements ClientRegistry, PubSubModule, LanguageMod
         // same name.
         backbase.performanceTrackingModule.startPerformanceEvent("Initializing library");
         backbase.navigationModule = new NavigationEventBroadcaster(backbase.appContext, backbase.modelModule, backbase.bbFlowModule);
+        if (backbase.memoryManagementModule != null) {
+            backbase.appContext.unregisterComponentCallbacks(backbase.memoryManagementModule);
+        }
         backbase.memoryManagementModule = new MemoryTrimListener(backbase.eventsModule);
         backbase.deepLinkModule = new DeepLinkHandler();
         backbase.clientModule = new com.galdalor.android.modules.inner.ClientRegistry(backbase.appContext, backbase.bbCookieStorageManager);
@@ -189,9 +192,9 @@ public final class Backbase implements ClientRegistry, PubSubModule, LanguageMod
         BBRendererFactory.registerRenderer(CreativeRenderer.class);
         BBRendererFactory.registerRenderer(TargetingRenderer.class);
         BBRendererFactory.registerRenderer(BBWebAppRenderer.class);
-        // Registered on the caller's context, so memory trim callbacks reach the memory management
+        // Registered on the application context, so memory trim callbacks reach the memory management
         // module.
-        context.registerComponentCallbacks(backbase.memoryManagementModule);
+        backbase.appContext.registerComponentCallbacks(backbase.memoryManagementModule);
         backbase.bbRequestErrorManager = ErrorResolverRegistry.getInstance();
     }
 
