@@ -62,7 +62,7 @@ class AccountsApi(
   ): Call {
 
     val queryParameters = mutableMapOf<String, List<String>>()
-    val headerParameters = mapOf<String, String>("Accept" to accept.toString())
+    val headerParameters = if (accept != null) mapOf<String, String>("Accept" to accept) else mapOf<String, String>()
 
 
     // The single placeholder is replaced with arrangementIds exactly as given.

@@ -60,9 +60,11 @@ public class ArrangementsApi(
         // The id is put into the path template as given, so it must already be a valid path
         // segment.
         path = path.replace("{arrangementId}", arrangementId)
-        val headers = mapOf(
-                "Content-Language" to "$contentMinusLanguage"
-            )
+        val headers = if (contentMinusLanguage != null) {
+            mapOf("Content-Language" to contentMinusLanguage)
+        } else {
+            emptyMap<String, String>()
+        }
 
         // Only optional values that were passed are added, so a null argument leaves its parameter
         // out of the URL.

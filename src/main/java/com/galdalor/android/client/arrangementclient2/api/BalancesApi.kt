@@ -56,9 +56,11 @@ public class BalancesApi(
     public fun getAggregations(contentMinusLanguage: String? = null, productKindIds: List<Int>? = null, groupedBy: String? = null, includeTotals: Boolean? = null): Call {
         val postBody = null
         val path = "/client-api/v2/balances/aggregations"
-        val headers = mapOf(
-                "Content-Language" to "$contentMinusLanguage"
-            )
+        val headers = if (contentMinusLanguage != null) {
+            mapOf("Content-Language" to contentMinusLanguage)
+        } else {
+            emptyMap<String, String>()
+        }
 
         val _queryParams : MutableMap<String, List<String>> = mutableMapOf()
 

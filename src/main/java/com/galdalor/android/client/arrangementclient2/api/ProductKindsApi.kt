@@ -58,15 +58,15 @@ class ProductKindsApi(
         contentMinusLanguage: String? = null
     ): Call {
         val localVarQuery: MutableMap<String, List<String>> = mutableMapOf()
-        // A null contentMinusLanguage still goes through the string template as the text "null",
-        // so the Content-Language header is always present.
-        val localVarHeaders: Map<String, String> = mapOf("Content-Language" to "${contentMinusLanguage}")
+        // A null contentMinusLanguage leaves the Content-Language header out.
+        val localVarHeaders: Map<String, String> =
+            if (contentMinusLanguage != null) mapOf("Content-Language" to contentMinusLanguage) else emptyMap()
 
         val request =
             RequestUtils.buildRequest(RequestMethods.GET, serverUri, "/client-api/v2/product-kinds", localVarQuery, backbase)
         request.body = null
-        // This assignment replaces the request's header map with the single Content-Language
-        // entry.
+        // This assignment replaces the request's header map with the Content-Language entry, if
+        // any.
         request.headers = localVarHeaders
 
         return Call(request, provider, parser, com.galdalor.android.client.arrangementclient2.model.ProductKindsResult::class.java)

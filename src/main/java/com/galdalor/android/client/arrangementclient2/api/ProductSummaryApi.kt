@@ -89,9 +89,11 @@ class ProductSummaryApi(
         val query = LinkedHashMap<String, List<String>>()
 
         // Build the headers
-        val headers = mapOf(
-            "Content-Language" to contentMinusLanguage.toString()
-        )
+        val headers = if (contentMinusLanguage != null) {
+            mapOf("Content-Language" to contentMinusLanguage)
+        } else {
+            emptyMap<String, String>()
+        }
 
         // Block that sets the query params
         if (debitAccount != null) query["debitAccount"] = listOf(debitAccount.toString())
@@ -243,9 +245,11 @@ class ProductSummaryApi(
         val query = LinkedHashMap<String, List<String>>()
 
         // Build the headers
-        val headers = mapOf(
-            "Content-Language" to contentMinusLanguage.toString()
-        )
+        val headers = if (contentMinusLanguage != null) {
+            mapOf("Content-Language" to contentMinusLanguage)
+        } else {
+            emptyMap<String, String>()
+        }
 
         // Block that sets the query params
         withLatestBalances?.let { query["withLatestBalances"] = listOf(it.toString()) }
