@@ -117,7 +117,7 @@ public class AccountAggregatedBalance(
             numberOfArrangements, aggregatedBalances, additions)
 
     public override fun toString(): String = "AccountAggregatedBalance(" +
-            ",id=${id}" +
+            "id=${id}" +
             ",productKindName=${productKindName}" +
             ",balanceType=${balanceType}" +
             ",numberOfArrangements=${numberOfArrangements}" +

@@ -89,7 +89,7 @@ public class AccountAggregatedBalanceCurrency(
             currencyCode, additions)
 
     public override fun toString(): String = "AccountAggregatedBalanceCurrency(" +
-            ",numberOfArrangements=${numberOfArrangements}" +
+            "numberOfArrangements=${numberOfArrangements}" +
             ",amount=${amount}" +
             ",currencyCode=${currencyCode}" +
             ",additions=${additions}" +

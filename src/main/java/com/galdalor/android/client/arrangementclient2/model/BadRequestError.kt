@@ -29,7 +29,7 @@ class BadRequestError(
      */
     override fun hashCode(): Int = Objects.hash(errors, message)
 
-    override fun toString(): String = "BadRequestError(,errors=$errors,message=$message)"
+    override fun toString(): String = "BadRequestError(errors=$errors,message=$message)"
 
     class Builder {
 

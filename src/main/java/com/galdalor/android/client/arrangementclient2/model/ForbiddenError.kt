@@ -25,7 +25,7 @@ class ForbiddenError constructor(
 
     override fun hashCode(): Int = Objects.hash(errors, message)
 
-    override fun toString(): String = "ForbiddenError(,errors=$errors,message=$message)"
+    override fun toString(): String = "ForbiddenError(errors=$errors,message=$message)"
 
     class Builder {
         var errors: kotlin.collections.List<com.galdalor.android.client.arrangementclient2.model.ErrorItem>? =

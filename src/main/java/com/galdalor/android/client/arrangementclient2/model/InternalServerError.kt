@@ -51,6 +51,6 @@ public class InternalServerError(
     )
 
     override fun toString(): String = "InternalServerError(" +
-            ",message=$message" +
+            "message=$message" +
 		    ")"
 }

@@ -23,7 +23,7 @@ public class NotFoundError(
 
   public override fun hashCode(): Int = Objects.hash(errors, message)
 
-  public override fun toString(): String = "NotFoundError(,errors=$errors,message=$message)"
+  public override fun toString(): String = "NotFoundError(errors=$errors,message=$message)"
 
   /**
    * 0: no file descriptors are written.

@@ -34,7 +34,7 @@ class ConversationMessageDraftPostRequestBody(
     override fun hashCode(): Int = Objects.hash(body, attachments, additions)
 
     override fun toString(): String =
-        "ConversationMessageDraftPostRequestBody(,body=$body,attachments=$attachments,additions=$additions)"
+        "ConversationMessageDraftPostRequestBody(body=$body,attachments=$attachments,additions=$additions)"
 
     class Builder {
 

@@ -37,7 +37,7 @@ public class ConversationMessageDraftPutRequestBody(
   public override fun hashCode(): Int = Objects.hash(body, attachments, additions)
 
   public override fun toString(): String =
-      "ConversationMessageDraftPutRequestBody(,body=" + body + ",attachments=" + attachments +
+      "ConversationMessageDraftPutRequestBody(body=" + body + ",attachments=" + attachments +
       ",additions=" + additions + ")"
 
   @Suppress("MemberVisibilityCanBePrivate", "unused")

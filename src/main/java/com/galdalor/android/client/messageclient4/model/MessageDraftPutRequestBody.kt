@@ -48,7 +48,7 @@ class MessageDraftPutRequestBody (
     }
 
     override fun toString(): String {
-        return "MessageDraftPutRequestBody(,body=$body,attachments=$attachments,subject=$subject,topic=$topic,additions=$additions)"
+        return "MessageDraftPutRequestBody(body=$body,attachments=$attachments,subject=$subject,topic=$topic,additions=$additions)"
     }
 
     /**

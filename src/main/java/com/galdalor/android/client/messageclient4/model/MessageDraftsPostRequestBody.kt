@@ -42,7 +42,7 @@ public class MessageDraftsPostRequestBody(
   public override fun hashCode(): Int = Objects.hash(body, attachments, subject, topic, additions)
 
   public override fun toString(): String =
-      "MessageDraftsPostRequestBody(,body=$body,attachments=$attachments,subject=$subject,topic=$topic,additions=$additions)"
+      "MessageDraftsPostRequestBody(body=$body,attachments=$attachments,subject=$subject,topic=$topic,additions=$additions)"
 
   /**
    * A mutable builder. Fields that are never set stay null, and each setter returns this builder

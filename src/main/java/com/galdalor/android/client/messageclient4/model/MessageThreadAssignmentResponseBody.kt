@@ -29,7 +29,7 @@ public class MessageThreadAssignmentResponseBody(
     public override fun hashCode(): Int = Objects.hash(internalId, fullName, isRequester)
 
     public override fun toString(): String =
-        "MessageThreadAssignmentResponseBody(,internalId=$internalId,fullName=$fullName,isRequester=$isRequester)"
+        "MessageThreadAssignmentResponseBody(internalId=$internalId,fullName=$fullName,isRequester=$isRequester)"
 
     /**
      * The builder fields are nullable so that an unset value can be told apart from a set one

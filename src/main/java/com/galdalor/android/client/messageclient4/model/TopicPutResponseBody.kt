@@ -62,7 +62,7 @@ public class TopicPutResponseBody(
     public override fun hashCode(): Int = Objects.hash(id, name, code, additions)
 
     public override fun toString(): String =
-        "TopicPutResponseBody(,id=$id,name=$name,code=$code,additions=$additions)"
+        "TopicPutResponseBody(id=$id,name=$name,code=$code,additions=$additions)"
 
     public override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.id)
