@@ -95,6 +95,9 @@ public class AccountInfo extends Additions {
         name = in.readString();
         accountHolderCountrySubDivision = in.readString();
         bankCountrySubDivision = in.readString();
+        bic = in.readString();
+        accountNumber = in.readString();
+        bankCode = in.readString();
     }
 
     @Override
@@ -121,6 +124,9 @@ public class AccountInfo extends Additions {
         dest.writeString(name);
         dest.writeString(accountHolderCountrySubDivision);
         dest.writeString(bankCountrySubDivision);
+        dest.writeString(bic);
+        dest.writeString(accountNumber);
+        dest.writeString(bankCode);
     }
 
     @Override
@@ -350,7 +356,10 @@ public class AccountInfo extends Additions {
             && Objects.equals(bankCountry, that.bankCountry)
             && Objects.equals(name, that.name)
             && Objects.equals(accountHolderCountrySubDivision, that.accountHolderCountrySubDivision)
-            && Objects.equals(bankCountrySubDivision, that.bankCountrySubDivision);
+            && Objects.equals(bankCountrySubDivision, that.bankCountrySubDivision)
+            && Objects.equals(bic, that.bic)
+            && Objects.equals(accountNumber, that.accountNumber)
+            && Objects.equals(bankCode, that.bankCode);
     }
 
     @Override
@@ -360,7 +369,7 @@ public class AccountInfo extends Additions {
         return Objects.hash(super.hashCode(), accountHolderStreetName, bankPostCode, alias, bankStreetName, bankName,
             accountHolderAddressLine1, accountHolderAddressLine2, bankTown, iban, accountHolderCountry,
             bankAddressLine2, accountHolderPostCode, bankAddressLine1, accountHolderTown, bankCountry, name,
-            accountHolderCountrySubDivision, bankCountrySubDivision);
+            accountHolderCountrySubDivision, bankCountrySubDivision, bic, accountNumber, bankCode);
     }
 
 }
