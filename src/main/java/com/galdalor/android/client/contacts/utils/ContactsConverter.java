@@ -64,9 +64,11 @@ public class ContactsConverter {
             final RecipientModel recipientModel = new RecipientModel();
             recipientModel.setAccountName(contact.getName());
             recipientModel.setId(contact.getId());
-            // Takes the IBAN of the first account only, with no account-number fallback and no
-            // check for an empty account list.
-            recipientModel.setAccountNumber(contact.getAccounts().get(0).getIBAN());
+            // Takes the IBAN of the first account only, with no account-number fallback. With no
+            // accounts the account number is left unset.
+            if (!contact.getAccounts().isEmpty()) {
+                recipientModel.setAccountNumber(contact.getAccounts().get(0).getIBAN());
+            }
             recipientModel.setTypeIdentifier(Integer.parseInt(identifier));
             recipientModel.setObjectType("Contact");
             // The JSON holds the full Contact, not the converted model.
