@@ -89,7 +89,7 @@ public class ConversationThread extends BaseConversation {
         messages = new ArrayList<>();
         //noinspection unchecked
         in.readList(messages, Message.class.getClassLoader());
-        attachments = (List<Metadata>) (List<?>) in.createTypedArrayList(MetadataImpl.CREATOR);
+        attachments = (List<Metadata>) in.readArrayList(MetadataImpl.class.getClassLoader());
     }
 
     /**
