@@ -99,7 +99,7 @@ public class Message extends Additions {
         createdAt = Objects.requireNonNull(in.readString());
         recipient = in.readString();
         //noinspection ConstantConditions
-        attachments = (List<Metadata>) (List<?>) in.createTypedArrayList(MetadataImpl.CREATOR);
+        attachments = (List<Metadata>) (List<?>) in.readArrayList(MetadataImpl.class.getClassLoader());
     }
 
     /**
