@@ -959,10 +959,13 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         // throws before any header is built.
         val jsonBody  = moshi.adapter(TopicPutRequestBody::class.java).toJson(topicPutRequestBody)
 
-        // The request-id header is always present. Its value is
-        // xminusBBSVCMinusRequestMinusId.toString(), so a null argument is sent as the text
-        // "null". This map is the only header set here, and no Content-Type entry is added.
-        val requestHeaders = mapOf("X-BBSVC-Request-Id" to xminusBBSVCMinusRequestMinusId.toString()).toMutableMap()
+        // The request-id header is sent only when an id is given, and a null argument omits it.
+        // The Content-Type entry marks the string body as JSON, as on the other JSON endpoints.
+        val requestHeaders = mapOf<String, String>().toMutableMap()
+        if (xminusBBSVCMinusRequestMinusId != null) {
+            requestHeaders["X-BBSVC-Request-Id"] = xminusBBSVCMinusRequestMinusId
+        }
+        requestHeaders["Content-Type"] = "application/json"
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
