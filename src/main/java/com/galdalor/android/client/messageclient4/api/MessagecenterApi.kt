@@ -202,9 +202,12 @@ public class MessagecenterApi(
      * @param xminusBBSVCMinusRequestMinusId Unique request correlation ID 
      */
     public fun deleteConversationThreads(ids: List<String>, xminusBBSVCMinusRequestMinusId: String? = null): Call {
-        // The header is always sent. When no correlation ID is given, Kotlin's toString on a null
-        // String yields the text "null", and that text becomes the header value.
-        val requestHeaders = mapOf("X-BBSVC-Request-Id" to xminusBBSVCMinusRequestMinusId.toString())
+        // The header is sent only when a correlation ID is given; otherwise it is left out.
+        val requestHeaders = if (xminusBBSVCMinusRequestMinusId != null) {
+            mapOf("X-BBSVC-Request-Id" to xminusBBSVCMinusRequestMinusId)
+        } else {
+            mapOf<String, String>()
+        }
         val queryParams = mutableMapOf<String, List<String>>()
 
         // Each ID becomes one value of the repeated "ids" parameter, in list order. For example,
