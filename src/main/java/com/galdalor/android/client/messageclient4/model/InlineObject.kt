@@ -18,9 +18,9 @@ public class InlineObject(
 ) : Parcelable {
 
     override fun equals(other: Any?): Boolean =
-        other is InlineObject && attachment == other.attachment
+        other is InlineObject && attachment.contentEquals(other.attachment)
 
-    override fun hashCode(): Int = Objects.hash(attachment)
+    override fun hashCode(): Int = Objects.hash(attachment.contentHashCode())
 
     override fun toString(): String = "InlineObject(attachment=$attachment)"
 
