@@ -18,9 +18,9 @@ public class InlineObject1(
 ) : Parcelable {
 
     override fun equals(other: Any?): Boolean =
-        other is InlineObject1 && attachment == other.attachment
+        other is InlineObject1 && attachment.contentEquals(other.attachment)
 
-    override fun hashCode(): Int = Objects.hash(attachment)
+    override fun hashCode(): Int = Objects.hash(attachment.contentHashCode())
 
     override fun toString(): String = "InlineObject1(attachment=$attachment)"
 
