@@ -22,7 +22,7 @@ class ConversationThreadJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationThre
             "topic", "body", "read", "important", "read-only", "deletable", "timestamp",
             "subject", "hasAttachments", "additions")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "hasDraft")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

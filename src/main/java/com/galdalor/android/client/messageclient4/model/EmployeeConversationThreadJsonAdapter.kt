@@ -57,7 +57,7 @@ class EmployeeConversationThreadJsonAdapter(
      * Boxed Boolean, so a JSON null can be stored as a null hasAttachments.
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.java, emptySet(), "hasAttachments")
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasAttachments")
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
