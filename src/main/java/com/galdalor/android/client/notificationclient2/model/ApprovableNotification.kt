@@ -269,7 +269,7 @@ public class ApprovableNotification(
     )
 
     override fun toString(): String = StringBuilder("ApprovableNotification(").apply {
-        append(",message=$message")
+        append("message=$message")
         append(",level=$level")
         append(",targetGroup=$targetGroup")
         append(",origin=$origin")

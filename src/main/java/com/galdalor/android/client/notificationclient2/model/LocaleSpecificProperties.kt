@@ -34,7 +34,7 @@ public class LocaleSpecificProperties(
   public override fun hashCode(): Int = Objects.hash(message, title, link, additions)
 
   public override fun toString(): String =
-    "LocaleSpecificProperties(,message=$message,title=$title,link=$link,additions=$additions)"
+    "LocaleSpecificProperties(message=$message,title=$title,link=$link,additions=$additions)"
 
   /**
    * Builder for [LocaleSpecificProperties]; [build] requires [message] to be set.
