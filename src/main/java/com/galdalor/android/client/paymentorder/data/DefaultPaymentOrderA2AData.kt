@@ -82,14 +82,16 @@ open class DefaultPaymentOrderA2AData @JvmOverloads constructor(
                         ErrorCodes.CANNOT_PARSE.code
                     )
                 )
-                // After a parse failure is reported, a null result stops onSuccess from also
+                // After a parse failure is reported, returning here stops onSuccess from also
                 // firing.
-                null
+                return
             }
 
-            // If parse returns null without throwing, the listener gets no callback at all.
+            // If parse returns null without throwing, the listener gets a parse error.
             if (parsedResponse != null) {
                 listener.onSuccess(parsedResponse)
+            } else {
+                listener.onError(createError(CANNOT_PARSE_RESPONSE_MESSAGE, ErrorCodes.CANNOT_PARSE.code))
             }
         }
     }
