@@ -20,7 +20,7 @@ class IdentifiedTransactionTypeAdapter : JsonDeserializer<IdentifiedTransaction>
         typeOfSrc: Type,
         context: JsonSerializationContext?
     ): JsonElement {
-        return Gson().toJsonTree(src, typeOfSrc)
+        return Gson().toJsonTree(src, src.javaClass)
     }
 
     override fun deserialize(
