@@ -21,6 +21,10 @@ public final class PaymentOrderDateUtils {
     }
 
     public static String formatDate(@Nullable Date input) {
+        if (input == null) {
+            return null;
+        }
+
         return DBSDateTimeFormats.newIsoLocalDateInstance().format(input);
     }
 
@@ -28,6 +32,10 @@ public final class PaymentOrderDateUtils {
      * Always rendered in UTC, so the output does not depend on the device time zone.
      */
     public static String formatDateTime(@Nullable Date input) {
+        if (input == null) {
+            return null;
+        }
+
         return DBSDateTimeFormats.newIsoOffsetDateTimeInstance(
                 true, TimeZone.getTimeZone("UTC")).format(input);
     }
