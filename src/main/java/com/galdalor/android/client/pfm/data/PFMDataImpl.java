@@ -74,6 +74,8 @@ public class PFMDataImpl extends DBSDataImpl implements PFMData {
     private Set<CategoryItem> categoryItems;
     private Set<BudgetItem> budgetItems;
     private Set<GoalItem> goalItems;
+    /** The arrangement id that the cached goal items were fetched for. */
+    private String goalsArrangementId;
     private DbsClientPath categoriesPath;
     private DbsClientPath budgetsPath;
     private DbsClientPath savingGoalsPath;
@@ -174,6 +176,8 @@ public class PFMDataImpl extends DBSDataImpl implements PFMData {
                             categoryItems.addAll(list);
                         }
                         listener.onSuccess(list);
+                    } else {
+                        listener.onError(createError(PARSE_ERROR_MESSAGE));
                     }
                 }
             });
@@ -255,6 +259,8 @@ public class PFMDataImpl extends DBSDataImpl implements PFMData {
                             budgetItems.addAll(list);
                         }
                         listener.onSuccess(list);
+                    } else {
+                        listener.onError(createError(PARSE_ERROR_MESSAGE));
                     }
                 }
             });
@@ -366,7 +372,7 @@ public class PFMDataImpl extends DBSDataImpl implements PFMData {
                     createError(String.format(EMPTY_ID_MESSAGE, ARRANGEMENT_ID_NAME), HttpURLConnection.HTTP_BAD_REQUEST));
             return;
         }
-        if (forceRefresh || goalItems == null) {
+        if (forceRefresh || goalItems == null || !arrangementId.equals(goalsArrangementId)) {
             clearGoalItems();
             Map<String, String> queryParams = new HashMap<>();
             // The arrangement id is sent as the only query parameter of the list request.
@@ -388,12 +394,15 @@ public class PFMDataImpl extends DBSDataImpl implements PFMData {
                             if (list != null) {
                                 // As with categories, the cache is non-null here only when an
                                 // overlapping fetch finished first; its items are then merged in.
-                                if (goalItems == null) {
+                                if (goalItems == null || !arrangementId.equals(goalsArrangementId)) {
                                     goalItems = new LinkedHashSet<>(list);
+                                    goalsArrangementId = arrangementId;
                                 } else {
                                     goalItems.addAll(list);
                                 }
                                 listener.onSuccess(list);
+                            } else {
+                                listener.onError(createError(PARSE_ERROR_MESSAGE));
                             }
                         }
                     });
