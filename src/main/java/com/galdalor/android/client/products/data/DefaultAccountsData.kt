@@ -20,6 +20,7 @@ import com.galdalor.android.core.errorhandling.ErrorCodes
 import com.galdalor.android.dbs.DBSDataProvider
 import com.galdalor.android.extension.BackbaseInstance
 import com.galdalor.android.utils.net.response.Response
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.net.URI
 import java.net.URISyntaxException
@@ -53,7 +54,7 @@ open class DefaultAccountsData
     }
 
     // Adapts a raw ResponseListener to a typed one. Errors pass through unchanged. A parser
-    // exception becomes one CANNOT_PARSE error, and onSuccess is skipped.
+    // exception or a null result becomes one CANNOT_PARSE error, and onSuccess is skipped.
     inner class ParsingResponseBodyListener<T>(private val listener: ParsedResponseListener<in T>,
                                                val parse: (body: String) -> T?) :
         ResponseListener {
@@ -66,11 +67,12 @@ open class DefaultAccountsData
                 // A null body is parsed as an empty string rather than being skipped.
                 parse(response.stringResponse ?: "")
             } catch (e: ResponseBodyParser.ResponseBodyParserException) {
-                listener.onError(createError(errorMessage, ErrorCodes.CANNOT_PARSE.code))
                 null
             }
-            parsed?.let {
+            if (parsed != null) {
                 listener.onSuccess(parsed)
+            } else {
+                listener.onError(createError(errorMessage, ErrorCodes.CANNOT_PARSE.code))
             }
         }
     }
@@ -99,8 +101,16 @@ open class DefaultAccountsData
         // The response wraps the list in an "items" field. That array is turned back into text so
         // that parseList sees a bare JSON array.
         val listParser: (body: String) -> List<ArrangementWithBalanceHistoryImpl>? = { body ->
-            val arrangementWithBalanceHistoryImpl = JsonParser().parse(body).asJsonObject.get("items").toString()
-            parser.parseList(arrangementWithBalanceHistoryImpl, ArrangementWithBalanceHistoryImpl::class.java)
+            val json = try {
+                JsonParser().parse(body)
+            } catch (e: JsonParseException) {
+                null
+            }
+            val arrangementWithBalanceHistoryImpl =
+                json?.takeIf { it.isJsonObject }?.asJsonObject?.get("items")?.toString()
+            arrangementWithBalanceHistoryImpl?.let {
+                parser.parseList(it, ArrangementWithBalanceHistoryImpl::class.java)
+            }
         }
 
         // All ids share one path segment, e.g. ["a", "b"] gives "/accounts/balance-history/a,b".

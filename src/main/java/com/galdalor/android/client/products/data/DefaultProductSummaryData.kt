@@ -49,8 +49,8 @@ open class DefaultProductSummaryData
         dbsClientPath.serverUrl = serverUrl
     }
 
-    // Errors pass through unchanged. A parser exception becomes a single CANNOT_PARSE error, and
-    // onSuccess is not called.
+    // Errors pass through unchanged. A parser exception or a null result becomes a single
+    // CANNOT_PARSE error, and onSuccess is not called.
     inner class ParsingResponseBodyListener<T>(
         private val listener: ParsedResponseListener<in T>,
         val parse: (body: String) -> T?,
@@ -64,10 +64,13 @@ open class DefaultProductSummaryData
                 try {
                     parse(response.stringResponse ?: "")
                 } catch (e: ResponseBodyParser.ResponseBodyParserException) {
-                    listener.onError(createError(errorMessage, ErrorCodes.CANNOT_PARSE.code))
                     null
                 }
-            parsed?.let { listener.onSuccess(parsed) }
+            if (parsed != null) {
+                listener.onSuccess(parsed)
+            } else {
+                listener.onError(createError(errorMessage, ErrorCodes.CANNOT_PARSE.code))
+            }
         }
     }
 
