@@ -317,14 +317,14 @@ public class GeneralAccount extends Product {
         }
         GeneralAccount that = (GeneralAccount) o;
         // Numbers and BigDecimals compare with equals, so type and scale both matter. An Integer 5
-        // differs from a Long 5, and a BigDecimal 2.50 differs from 2.5. urgentTransferAllowed is
-        // dereferenced directly, so it must be non-null on this side. Enums compare by identity.
+        // differs from a Long 5, and a BigDecimal 2.50 differs from 2.5. urgentTransferAllowed may
+        // be null on either side. Enums compare by identity.
         return !(!Objects.equals(getBookedBalance(), that.getBookedBalance())
                 || !Objects.equals(getAvailableBalance(), that.getAvailableBalance())
                 || !Objects.equals(getCreditLimit(), that.getCreditLimit())
                 || !Objects.equals(getIban(), that.getIban())
                 || !Objects.equals(getBban(), that.getBban()) || !Objects.equals(getCurrency(), that.getCurrency())
-                || !getUrgentTransferAllowed().equals(that.getUrgentTransferAllowed())
+                || !Objects.equals(getUrgentTransferAllowed(), that.getUrgentTransferAllowed())
                 || !Objects.equals(getBic(), that.getBic())
                 || !Objects.equals(getBankBranchCode(), that.getBankBranchCode())
                 || !Objects.equals(getAccountInterestRate(), that.getAccountInterestRate())
