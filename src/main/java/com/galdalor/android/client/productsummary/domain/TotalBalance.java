@@ -37,8 +37,9 @@ public class TotalBalance implements Parcelable {
 
     public TotalBalance(Parcel parcel) {
         // Reads in the order writeToParcel writes: the amount as a plain string, then the
-        // currency. A null amount string throws here.
-        this.aggregatedBalance = new BigDecimal(parcel.readString());
+        // currency. A null amount string stays null.
+        final String aggregatedBalanceString = parcel.readString();
+        this.aggregatedBalance = aggregatedBalanceString == null ? null : new BigDecimal(aggregatedBalanceString);
         this.currency = parcel.readString();
     }
 
@@ -76,10 +77,10 @@ public class TotalBalance implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // aggregatedBalance must be non-null here. toPlainString writes no exponent: 1E+3 goes out
-        // as "1000" and comes back with scale 0 instead of -3, so it no longer equals the
+        // A null aggregatedBalance travels as a null string. toPlainString writes no exponent: 1E+3
+        // goes out as "1000" and comes back with scale 0 instead of -3, so it no longer equals the
         // original.
-        dest.writeString(aggregatedBalance.toPlainString());
+        dest.writeString(aggregatedBalance == null ? null : aggregatedBalance.toPlainString());
         dest.writeString(currency);
     }
 }

@@ -65,8 +65,7 @@ public class CreditCards extends Product {
     private Number accruedInterest;
 
     /**
-     * Leaves bookedBalance, availableBalance and creditLimit null; writeToParcel throws until all
-     * three are set.
+     * Leaves bookedBalance, availableBalance and creditLimit null.
      */
     public CreditCards() {
     }
@@ -74,11 +73,13 @@ public class CreditCards extends Product {
     public CreditCards(Parcel in) {
         // Product's data comes first in the parcel, matching super.writeToParcel.
         super(in);
-        // These three are read as strings and parsed; a null string throws, so they are never null
-        // after unparceling.
-        this.bookedBalance = new BigDecimal(in.readString());
-        this.availableBalance = new BigDecimal(in.readString());
-        this.creditLimit = new BigDecimal(in.readString());
+        // These three are read as strings and parsed; a null string marks a missing amount.
+        final String tmpBookedBalance = in.readString();
+        this.bookedBalance = tmpBookedBalance == null ? null : new BigDecimal(tmpBookedBalance);
+        final String tmpAvailableBalance = in.readString();
+        this.availableBalance = tmpAvailableBalance == null ? null : new BigDecimal(tmpAvailableBalance);
+        final String tmpCreditLimit = in.readString();
+        this.creditLimit = tmpCreditLimit == null ? null : new BigDecimal(tmpCreditLimit);
         this.number = in.readString();
         this.currency = in.readString();
         // Any nonzero byte reads as true; writeToParcel writes only 1 or 0.
@@ -306,9 +307,9 @@ public class CreditCards extends Product {
         super.writeToParcel(dest, flags);
         // toPlainString avoids exponent form, e.g. 1E+2 goes out as "100"; the value read back has
         // scale 0, so it no longer equals a negative-scale original.
-        dest.writeString(this.bookedBalance.toPlainString());
-        dest.writeString(this.availableBalance.toPlainString());
-        dest.writeString(this.creditLimit.toPlainString());
+        dest.writeString(this.bookedBalance == null ? null : this.bookedBalance.toPlainString());
+        dest.writeString(this.availableBalance == null ? null : this.availableBalance.toPlainString());
+        dest.writeString(this.creditLimit == null ? null : this.creditLimit.toPlainString());
         dest.writeString(this.number);
         dest.writeString(this.currency);
         // 1 for true, 0 for false.

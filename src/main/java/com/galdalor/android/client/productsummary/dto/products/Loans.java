@@ -78,7 +78,8 @@ public class Loans extends Product {
         super(in);
         // The balance travels as a plain decimal string so its scale survives: "12.50" comes back
         // with scale 2, which BigDecimal.equals compares.
-        this.bookedBalance = new BigDecimal(in.readString());
+        String tmpBookedBalance = in.readString();
+        this.bookedBalance = tmpBookedBalance == null ? null : new BigDecimal(tmpBookedBalance);
         // Serializable keeps the concrete Number type, so an Integer 5 does not come back as a
         // Long 5 and equals still matches.
         this.principalAmount = (Number) in.readSerializable();
@@ -111,7 +112,7 @@ public class Loans extends Product {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(this.bookedBalance.toPlainString());
+        dest.writeString(this.bookedBalance == null ? null : this.bookedBalance.toPlainString());
         dest.writeSerializable(this.principalAmount);
         dest.writeString(this.currency);
         // Booleans take one byte here, and the reader treats any nonzero byte as true.
