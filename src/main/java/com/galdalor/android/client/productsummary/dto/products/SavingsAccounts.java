@@ -76,7 +76,8 @@ public class SavingsAccounts extends Product {
         super(in);
         // bookedBalance travels as a plain string, so a value such as 1E+3 comes back as 1000 with
         // scale 0, which BigDecimal.equals does not treat as equal to the original.
-        bookedBalance = new BigDecimal(in.readString());
+        String bookedBalanceString = in.readString();
+        bookedBalance = bookedBalanceString == null ? null : new BigDecimal(bookedBalanceString);
         // availableBalance may be null; writeSerializable and readSerializable carry null through
         // unchanged.
         availableBalance = (BigDecimal) in.readSerializable();
@@ -431,9 +432,9 @@ public class SavingsAccounts extends Product {
         super.writeToParcel(dest, flags);
         // Parcel order is a contract with the Parcel constructor: each field is written here in
         // the same sequence it is read there, after the superclass part, so any added, removed or
-        // reordered field must change both places together. bookedBalance must be non-null at this
-        // point.
-        dest.writeString(bookedBalance.toPlainString());
+        // reordered field must change both places together. A null bookedBalance travels as a null
+        // string.
+        dest.writeString(bookedBalance == null ? null : bookedBalance.toPlainString());
         dest.writeSerializable(availableBalance);
         dest.writeSerializable(accruedInterest);
         dest.writeString(iban);
