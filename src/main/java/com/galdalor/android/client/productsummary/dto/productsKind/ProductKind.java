@@ -135,6 +135,6 @@ public class ProductKind<T extends Product> extends Additions {
         dest.writeString(this.name);
         dest.writeString(this.kind);
         dest.writeParcelable(this.aggregatedBalance, flags);
-        dest.writeTypedList(this.products);
+        dest.writeList(this.products);
     }
 }
