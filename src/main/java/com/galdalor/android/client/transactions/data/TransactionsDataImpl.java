@@ -67,6 +67,7 @@ public class TransactionsDataImpl extends DBSDataImpl implements TransactionsDat
      * given.
      */
     private DbsClientPath dbsClientPath;
+    private final Backbase instance;
 
     /**
      * Uses the Backbase instance that BackbaseInstance.require() provides.
@@ -90,6 +91,7 @@ public class TransactionsDataImpl extends DBSDataImpl implements TransactionsDat
                                 @NonNull Backbase instance,
                                 DbsClientPath dbsClientPath) {
         super(instance);
+        this.instance = instance;
         this.transactionsParser = transactionsParser;
         this.dbsClientPath = dbsClientPath;
     }
@@ -282,7 +284,7 @@ public class TransactionsDataImpl extends DBSDataImpl implements TransactionsDat
         // Auth headers are attached only for network providers. Other providers get a request with
         // no headers set here.
         if (provider instanceof NetworkDBSDataProvider) {
-            request.setHeaders(getAuthHeaders(BackbaseInstance.require()));
+            request.setHeaders(getAuthHeaders(instance));
         }
         return request;
     }
