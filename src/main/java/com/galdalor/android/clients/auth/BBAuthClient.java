@@ -275,11 +275,12 @@ public class BBAuthClient implements Handler.Callback, PasswordAuthClient {
             throw new IllegalStateException("Session listener is already running");
         }
         this.sessionListener = sessionListener;
-        // A new timer is started only when no handler exists. An existing handler keeps its own
-        // schedule.
+        // A handler is created only when none exists. Any pending message on an existing handler
+        // is dropped, and a new timer is started.
         if (handler == null) {
             handler = getHandler();
-            handler.sendEmptyMessageDelayed(START_TIMER, DELAY_MILLIS);
         }
+        handler.removeCallbacksAndMessages(null);
+        handler.sendEmptyMessageDelayed(START_TIMER, DELAY_MILLIS);
     }
 }
