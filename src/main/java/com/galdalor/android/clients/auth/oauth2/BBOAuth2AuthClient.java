@@ -169,9 +169,10 @@ public class BBOAuth2AuthClient implements Handler.Callback, AuthClient, OAuth2A
                     oAuth2Response.getTokenType() + " " + oAuth2Response.getAccessToken());
         }
         // Only one of the two items is written. The access token is persisted only when no refresh
-        // token came back.
+        // token came back; otherwise any earlier stored access token is removed.
         if (oAuth2Response.getRefreshToken() != null) {
             storeItem(O_AUTH2_REFRESH_TOKEN_STORAGE_KEY, oAuth2Response.getRefreshToken());
+            encryptedStorageComponent.removeItem(O_AUTH2_ACCESS_TOKEN_STORAGE_KEY);
         } else {
             storeItem(O_AUTH2_ACCESS_TOKEN_STORAGE_KEY, oAuth2Response.getAccessToken());
         }
@@ -186,7 +187,7 @@ public class BBOAuth2AuthClient implements Handler.Callback, AuthClient, OAuth2A
         // The immediate message reports the new VALID state. The delayed one runs at expiry so the
         // listener can see the change to NONE.
         handler.sendEmptyMessage(NOTIFY_OBSERVER);
-        handler.sendEmptyMessageDelayed(NOTIFY_OBSERVER, expiresInMillis);
+        handler.sendEmptyMessageDelayed(NOTIFY_OBSERVER, expiresAt - System.currentTimeMillis());
     }
 
     /**
