@@ -62,7 +62,7 @@ public final class PasswordAuthRetryListener implements PasswordAuthListener {
         // the stored credentials and parameters. The 204 is always reported as handled.
         if (!listener.onAuthRequiresAction(response)) {
             client.authenticateWithDevice(username, password,
-                true, params, requestParams, listener, scopes);
+                useDeviceId, params, requestParams, listener, scopes);
         }
 
         return true;
