@@ -32,11 +32,15 @@ abstract class RequestUtils {
             val serializedParams: String? = serializeParams(queryParams).takeIf { it.isNotEmpty() }
             // Build URI.
             val uri = URI(
-                baseUri.scheme,
-                baseUri.authority,
-                baseUri.path + path,
-                serializedParams,
-                baseUri.fragment
+                URI(
+                    baseUri.scheme,
+                    baseUri.authority,
+                    baseUri.path + path,
+                    null,
+                    null
+                ).toString() +
+                    (serializedParams?.let { "?$it" } ?: "") +
+                    (baseUri.rawFragment?.let { "#$it" } ?: "")
             )
             // Build request.
             return Request().also {
