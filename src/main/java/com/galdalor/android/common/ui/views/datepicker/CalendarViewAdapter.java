@@ -115,7 +115,7 @@ public final class CalendarViewAdapter extends PagerAdapter implements SwipableC
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return context.getString(position);
+        return super.getPageTitle(position);
     }
 
     public List<SwipableCalendarItem> getViews() {
