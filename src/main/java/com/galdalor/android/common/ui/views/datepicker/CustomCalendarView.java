@@ -155,8 +155,9 @@ public class CustomCalendarView extends LinearLayout implements CalendarViewAdap
                 Calendar today = Calendar.getInstance();
                 Calendar current = calendarItemAdapter.getCalendarCurrent();
                 // Only allow going back while the shown month is after the current month
-                if (current.get(Calendar.MONTH) > today.get(Calendar.MONTH)
-                        || current.get(Calendar.YEAR) > today.get(Calendar.YEAR)) {
+                if (current.get(Calendar.YEAR) > today.get(Calendar.YEAR)
+                        || (current.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                        && current.get(Calendar.MONTH) > today.get(Calendar.MONTH))) {
                     calendarItemPager.setCurrentItem(PAGER_PREVIOUS_MONTH_INDEX);
                 }
             }
@@ -458,6 +459,9 @@ public class CustomCalendarView extends LinearLayout implements CalendarViewAdap
         public Styler setMinDateTextStyle(@StyleRes int minDateTextStyle, boolean apply) {
             this.minDateTextStyle = minDateTextStyle;
             if (apply) {
+                for (SwipableCalendarItem swipableCalendarItem : calendarItemAdapter.getViews()) {
+                    swipableCalendarItem.getCalendarAdapter().notifyDataSetChanged();
+                }
                 updateView();
             }
             return this;
