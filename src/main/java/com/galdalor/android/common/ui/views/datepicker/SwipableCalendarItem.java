@@ -150,12 +150,13 @@ public class SwipableCalendarItem extends LinearLayout implements CalendarItemAd
     private List<DatePickerItem> updateDatePickerItemsList(List<Date> dates) {
         List<DatePickerItem> result = new ArrayList<>(getCloneVersion(datePickerItems));
         // Dates are parsed in the default time zone. An item whose date fails to parse is logged
-        // and keeps index 0 from its clone.
+        // and gets index -1, like a date outside the grid.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         for (DatePickerItem item : result) {
             try {
                 item.setDateIndex(getDatePositionInAdapter(dates, format.parse(item.getDate())));
             } catch (ParseException e) {
+                item.setDateIndex(-1);
                 BBLogger.error("SwipableCalendarItem", e, e.getMessage());
             }
         }
