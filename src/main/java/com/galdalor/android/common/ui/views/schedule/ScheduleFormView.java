@@ -17,6 +17,7 @@ import com.galdalor.android.common.ui.R;
 
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Hint label above a schedule summary. Every style attribute except the hint text falls back to a
@@ -122,7 +123,7 @@ public class ScheduleFormView extends LinearLayout {
         // weekly" and "". ONCE adds no frequency part.
         String formattedStartDate = DateUtils.isToday(startDate.getTime()) ?
                 getContext().getString(R.string.Today) : dateFormat.format(startDate);
-        String formattedFrequency = frequency != ScheduleResult.Frequency.ONCE ? " - " + frequency.name().toLowerCase() : "";
+        String formattedFrequency = frequency != ScheduleResult.Frequency.ONCE ? " - " + frequency.name().toLowerCase(Locale.ROOT) : "";
         String formattedEndDate =
                 endDate != null ? getContext().getString(R.string.until, dateFormat.format(endDate)) : "";
 
