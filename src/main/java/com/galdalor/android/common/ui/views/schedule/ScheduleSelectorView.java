@@ -245,7 +245,13 @@ public class ScheduleSelectorView extends RelativeLayout {
 
     public long getDifferenceInDays() {
         // Truncates toward zero, and is negative when the end is before the start.
-        return TimeUnit.MILLISECONDS.toDays(getDifferenceInMilliSeconds());
+        return TimeUnit.MILLISECONDS.toDays(getLocalDifferenceInMilliSeconds());
+    }
+
+    private long getLocalDifferenceInMilliSeconds() {
+        long startOffset = startDateCalendar.get(Calendar.ZONE_OFFSET) + startDateCalendar.get(Calendar.DST_OFFSET);
+        long endOffset = endDateCalendar.get(Calendar.ZONE_OFFSET) + endDateCalendar.get(Calendar.DST_OFFSET);
+        return getDifferenceInMilliSeconds() + endOffset - startOffset;
     }
 
     public long getDifferenceInMilliSeconds() {
@@ -266,7 +272,7 @@ public class ScheduleSelectorView extends RelativeLayout {
     public long getDifferenceInWeeks() {
         // 1000*60*60*24*7 = 604,800,000 fits in an int. Partial weeks are dropped, so 13 days
         // gives 1.
-        return getDifferenceInMilliSeconds() / (1000 * 60 * 60 * 24 * 7);
+        return getLocalDifferenceInMilliSeconds() / (1000 * 60 * 60 * 24 * 7);
     }
 
     public int getDifferenceInYears() {
