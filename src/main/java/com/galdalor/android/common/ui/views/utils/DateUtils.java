@@ -89,9 +89,9 @@ public final class DateUtils {
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date);
 
-        // A matching week of the current year plus a matching weekday pins the date to today's
+        // A matching year and day of the year pins the date to today's
         // calendar day.
-        return inCurrentWeek(date) && cal2.get(Calendar.DAY_OF_WEEK) == cal.get(Calendar.DAY_OF_WEEK);
+        return isSameDay(cal2, cal);
     }
 
 }
