@@ -39,6 +39,8 @@ public final class CustomNetworkDBSProviderCT extends NetworkDBSDataProvider {
     private final Context context;
     final SimpleIdlingResource idlingResource = new SimpleIdlingResource();
     private final LokaliseResources lokaliseResources;
+    /** Number of requests whose callback has not run yet; guarded by {@code this}. */
+    private int pendingRequests;
 
     public CustomNetworkDBSProviderCT(Context context) {
         super(context);
@@ -183,8 +185,11 @@ public final class CustomNetworkDBSProviderCT extends NetworkDBSDataProvider {
      */
     @Override
     public void execute(@NotNull Request request, @NotNull DBSDataProviderListener listener) {
-        if (getIdlingResource() != null) {
-            idlingResource.setIdleState(false);
+        synchronized (this) {
+            pendingRequests++;
+            if (getIdlingResource() != null) {
+                idlingResource.setIdleState(false);
+            }
         }
         // These flags come from the URI before any rewriting and use substring matches, so
         // "payments" also counts as a payment.
@@ -230,15 +235,21 @@ public final class CustomNetworkDBSProviderCT extends NetworkDBSDataProvider {
                 listener.onError(response);
                 // Goes idle only after the listener has run, so anything waiting on the resource
                 // sees the handled result.
-                idlingResource.setIdleState(true);
+                markRequestFinished();
             }
 
             @Override
             public void onSuccess(@NonNull Response response) {
                 listener.onSuccess(response);
-                idlingResource.setIdleState(true);
+                markRequestFinished();
             }
         });
+    }
+
+    private synchronized void markRequestFinished() {
+        if (--pendingRequests == 0) {
+            idlingResource.setIdleState(true);
+        }
     }
 
     /**

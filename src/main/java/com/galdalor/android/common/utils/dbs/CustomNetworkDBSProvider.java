@@ -15,15 +15,21 @@ public final class CustomNetworkDBSProvider extends NetworkDBSDataProvider {
      */
     SimpleIdlingResource idlingResource = new SimpleIdlingResource();
 
+    /** Number of requests whose callback has not run yet; guarded by {@code this}. */
+    private int pendingRequests;
+
     public CustomNetworkDBSProvider(Context context) {
         super(context);
     }
 
     @Override
     public void execute(Request request, final DBSDataProviderListener listener) {
-        if (idlingResource != null) {
-            // Marked busy before the request starts, so a test never sees idle in between.
-            idlingResource.setIdleState(false);
+        synchronized (this) {
+            pendingRequests++;
+            if (idlingResource != null) {
+                // Marked busy before the request starts, so a test never sees idle in between.
+                idlingResource.setIdleState(false);
+            }
         }
         super.execute(request, new DBSDataProviderListener() {
             @Override
@@ -31,15 +37,21 @@ public final class CustomNetworkDBSProvider extends NetworkDBSDataProvider {
                 listener.onError(response);
                 // Set idle only after the caller's listener returns, so tests resume after the
                 // callback's work is done.
-                idlingResource.setIdleState(true);
+                markRequestFinished();
             }
 
             @Override
             public void onSuccess(Response response) {
                 listener.onSuccess(response);
-                idlingResource.setIdleState(true);
+                markRequestFinished();
             }
         });
+    }
+
+    private synchronized void markRequestFinished() {
+        if (--pendingRequests == 0) {
+            idlingResource.setIdleState(true);
+        }
     }
 
     public SimpleIdlingResource getIdlingResource() {
