@@ -170,12 +170,16 @@ public class BBIdentityChallengesResolver implements ErrorResponseResolver, Chal
         // The post-challenge actions run before the waiting listener is told. For "device-key",
         // the device ID is already persisted when requestDidSucceed fires.
         challengesActions.onIdentityChallengeCompleted(challengeType, response, stepExhausted);
+        // One listener is popped only once no further challenge follows.
+        if (!stepExhausted) {
+            return;
+        }
         // Notify the ErrorResponseListener about the success.
         ErrorResponseListener errorResponseListener = popErrorResponseListener();
         // Listeners come off last-in-first-out. With several responses in flight, the most
         // recently handled one receives this result. Each handleResponse pushes exactly one
-        // listener, and each completion or failure callback consumes exactly one, so every
-        // callback must follow a handleResponse.
+        // listener, and each last completion or failure callback consumes exactly one, so every
+        // such callback must follow a handleResponse.
         if (errorResponseListener != null) {
             errorResponseListener.requestDidSucceed(response);
         }

@@ -118,11 +118,14 @@ public class BBIdentityChallengesResolver implements ErrorResponseResolver, Chal
 
     @Override
     public void onIdentityChallengeCompleted(@NonNull String challenge, @NonNull Response challengeResponse,
-            boolean hasNextChallenge) {
+            boolean isDone) {
         // Post-challenge actions run before the listener is notified, so the device ID is already
         // persisted when it hears of success.
-        challengesActions.onIdentityChallengeCompleted(challenge, challengeResponse, hasNextChallenge);
-        // One listener is popped on every completion, including when hasNextChallenge is true.
+        challengesActions.onIdentityChallengeCompleted(challenge, challengeResponse, isDone);
+        // One listener is popped only once no further challenge follows.
+        if (!isDone) {
+            return;
+        }
         ErrorResponseListener listener = popErrorResponseListener();
         if (listener != null) {
             listener.requestDidSucceed(challengeResponse);
