@@ -40,7 +40,7 @@ public class BBDataSourcesAdapter extends TypeAdapter {
         Map<String, BBDataSource> dataSources = new HashMap<>();
         reader.beginObject();
         //noinspection ConstantConditions
-        do {
+        while (reader.hasNext()) {
             BBDataSource dataSource = new BBDataSource();
             // The outer key is stored separately from the "name" field inside the object, and the
             // two may differ.
@@ -70,7 +70,7 @@ public class BBDataSourcesAdapter extends TypeAdapter {
             // Reads whole BBDataSource object -> end
             reader.endObject();
             dataSources.put(dsName, dataSource);
-        } while (!reader.peek().equals(JsonToken.END_OBJECT));
+        }
         // Consumes the closing brace of the outer object that ended the loop.
         reader.endObject();
         return dataSources;
