@@ -217,10 +217,9 @@ public class BBPubSub {
                     hasDeliveryTransition = flowModule != null && flowModule.hasEventTransition(eventName);
                 }
 
-                // && binds before ||. A node id starts a buffer only when none exists, but a
-                // delivery transition always starts a fresh buffer and timer, dropping events
-                // already buffered.
-                if (nodeId != null && eventsBuffer == null || hasDeliveryTransition) {
+                // A node id or a delivery transition starts a buffer and timer only when none
+                // exists, so events already buffered are kept.
+                if ((nodeId != null || hasDeliveryTransition) && eventsBuffer == null) {
                     // Insertion order gives the replay order. Re-publishing a name replaces its
                     // event but keeps its first position.
                     eventsBuffer = Collections.synchronizedMap(new LinkedHashMap<String, PubSubEvent>());
