@@ -171,7 +171,7 @@ public class FileHashVerifier {
         // An unsupported algorithm throws here, before the asset is opened.
         MessageDigest md = MessageDigest.getInstance("SHA-512");
         // The stream is always closed. An asset that cannot be opened or read is logged and raises
-        // no mismatch.
+        // a mismatch.
         try (InputStream fis = assets.open(filePath)) {
             byte[] dataBytes = new byte[1024];
 
@@ -196,6 +196,7 @@ public class FileHashVerifier {
             }
         } catch (IOException e) {
             BBLogger.error(logTag, e);
+            throw new HashMismatchException("File " + filePath + " could not be read. Hashes doesn't match");
         }
     }
 
