@@ -26,6 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import rx.Observable;
 import rx.exceptions.OnCompletedFailedException;
+import rx.exceptions.OnErrorFailedException;
 import rx.functions.Func1;
 
 /**
@@ -138,6 +139,12 @@ public class FileHashVerifier {
 
                     BBLogger.error(logTag, e);
 
+                }
+                // After an upstream error the subscriber throws from onError, which arrives here
+                // wrapped in an OnErrorFailedException.
+                catch (OnErrorFailedException e) {
+                    violationCallback.onViolation(new Response("File " + renditionPath + " could not be verified. Hashes doesn't match", ErrorCodes.HASH_MISMATCH));
+                    BBLogger.error(logTag, e);
                 }
             } else {
                 violationCallback.onViolation(new Response("File " + renditionPath + " has not known stored hash. Security compromised", ErrorCodes.HASH_MISMATCH));

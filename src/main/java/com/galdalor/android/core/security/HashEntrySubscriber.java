@@ -26,9 +26,11 @@ public final class HashEntrySubscriber extends Subscriber {
     }
 
     /**
-     * Upstream errors are ignored.
+     * Upstream errors fail the verification, reporting any recorded mismatch first.
      */
-    @Override public final void onError(Throwable e) {}
+    @Override public final void onError(Throwable e) {
+        throw new HashMismatchException(failure != null ? failure : e.getMessage());
+    }
 
     @Override public final void onNext(Object entry) {
         Map.Entry<String, String> hashMapEntry = (Map.Entry<String, String>) entry;
