@@ -44,7 +44,7 @@ public final class SecurityViolationReporter {
         SecurityViolationReporter.violationListener = violationListener;
     }
 
-    private static SecurityViolationListener violationListener;
+    private static volatile SecurityViolationListener violationListener;
 
     private SecurityViolationReporter() {
     }
