@@ -122,7 +122,7 @@ public class ActivityHijackDetector {
         ApplicationInfo reparentingApp = EnvironmentVerification.getInstance()
                 .checkForExternalAppsWithTaskAffinityAndReparenting(parent.application.get().getApplicationContext());
         if (reparentingApp != null) {
-            reportHijack(reparentingApp.name);
+            reportHijack(reparentingApp.packageName);
         }
     }
 
