@@ -56,7 +56,7 @@ public class EmulatorDetector {
             @SuppressLint("PrivateApi")
             ClassLoader classLoader = context.getClassLoader();
             @SuppressLint("PrivateApi")
-            Class<?> systemProperties = classLoader.loadClass("android.os.properties");
+            Class<?> systemProperties = classLoader.loadClass("android.os.SystemProperties");
             Method get = systemProperties.getMethod("get", String.class);
             Object[] params = new Object[1];
             params[0] = property;
