@@ -44,8 +44,8 @@ public class BBCookieStorageManager implements CookieStorage {
     }
 
     /**
-     * Each list entry may hold several ';'-separated pairs. The first segment that contains
-     * cookieName and has an '=' wins, and the text between the first and second '=' is returned.
+     * Each list entry may hold several ';'-separated pairs. The first segment whose name equals
+     * cookieName and has an '=' wins, and the text after the first '=' is returned.
      * Example: ["a=1; XSRF=abc"] with name "XSRF" gives "abc". A null list or no match gives null.
      */
     @Nullable
@@ -57,8 +57,8 @@ public class BBCookieStorageManager implements CookieStorage {
 
         for (String value : cookieValues) {
             for (String singleValue : value.split(";")) {
-                if (singleValue.contains(cookieName)) {
-                    String[] tmpValue = singleValue.split("=");
+                if (singleValue.split("=", 2)[0].trim().equals(cookieName)) {
+                    String[] tmpValue = singleValue.split("=", 2);
                     if (tmpValue.length > 1) {
                         return tmpValue[1];
                     }
