@@ -242,7 +242,7 @@ class AmountFormat {
         } catch (e: NullPointerException) {
             // A null currencyCode lands here.
             if (enableAbbreviation) {
-                val positiveValue = amount.negate()
+                val positiveValue = amount.abs().negate()
                 result = getAbbreviatedFormattedString(positiveValue)
             }
         }
