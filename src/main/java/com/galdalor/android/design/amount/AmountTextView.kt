@@ -81,9 +81,9 @@ public class AmountTextView @JvmOverloads constructor(
     public var customFormatter: CustomAmountFormatter? = null
         get() = field ?: AmountFormat.customFormatter
         set(customFormatter) {
-            // Unlike the other setters, this one does not reformat. A new formatter only shows
-            // after the next change to a formatted property.
+            // Like the other setters, this one reformats, so a new formatter shows at once.
             field = customFormatter
+            refreshAmountFormatting()
         }
 
     /**
