@@ -362,11 +362,9 @@ class InputAmountView @JvmOverloads constructor(
             0
         ).apply {
             // region amount
-            getString(R.styleable.InputAmountView_amount)?.let {
-                // Parsed before currencyCode, fractionDigits and languageTag are read, so it uses
-                // the default locale and its currency's fraction digits.
-                this@InputAmountView.amount = locale.parseAmount(it, digitFractions)
-            }
+            // Parsed after currencyCode, fractionDigits and languageTag are read, so it uses
+            // the layout's locale and fraction digits.
+            val amountText = getString(R.styleable.InputAmountView_amount)
             // endregion
 
             // region currency
@@ -408,6 +406,10 @@ class InputAmountView @JvmOverloads constructor(
                 this@InputAmountView.locale = runCatching { Locale.forLanguageTag(it) }.getOrDefault(locale)
             }
             // endregion
+
+            amountText?.let {
+                this@InputAmountView.amount = locale.parseAmount(it, digitFractions)
+            }
 
             // region textAppearance, textColor
             getResourceId(
@@ -528,9 +530,9 @@ class InputAmountView @JvmOverloads constructor(
         // A state of any other type restores none of this view's fields.
         val savedState = state as? SavedState
         super.onRestoreInstanceState(savedState?.superState)
-        // A null amount or currency in the state is skipped and leaves the current value in place.
-        savedState?.amount?.let { amount = it }
-        savedState?.currency?.let { currency = it }
+        // A null amount or currency in the state is restored as null.
+        savedState?.let { amount = it.amount }
+        savedState?.let { currency = it.currency }
         // Runs before isCustomDigitFractionsEnabled is restored, so whether it renders depends on
         // the current flag. A negative saved value is ignored by the setter.
         savedState?.let { digitFractions = it.digitFractions }
