@@ -27,6 +27,8 @@ internal class InputAmountRenderGroup(
 ) : Closeable,
     Iterable<InputAmountRender> by renders {
 
+    private var onClose: (() -> Unit)? = null
+
     /**
      * Caches one group per view hash code, so repeated lookups for a view reuse the same renders.
      */
@@ -35,8 +37,11 @@ internal class InputAmountRenderGroup(
 
         fun get(view: InputAmountView): InputAmountRenderGroup {
             // The group is created on the first request for that hash code only.
-            return viewGroups.getOrPut(view.hashCode()) {
-                InputAmountRenderGroup(view)
+            val key = view.hashCode()
+            return viewGroups.getOrPut(key) {
+                InputAmountRenderGroup(view).also { group ->
+                    group.onClose = { if (viewGroups[key] === group) viewGroups.remove(key) }
+                }
             }
         }
     }
@@ -44,6 +49,8 @@ internal class InputAmountRenderGroup(
     override fun close() {
         // Closes every render in list order.
         renders.forEach { it.close() }
+        onClose?.invoke()
+        onClose = null
     }
 
     /**
