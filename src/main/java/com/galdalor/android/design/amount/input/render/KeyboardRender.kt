@@ -19,6 +19,8 @@ internal class KeyboardRender(view: InputAmountView) : InputAmountRender(view) {
         const val ACCEPTED_NUMBERS = "0123456789"
     }
 
+    private var watcher: TextWatcher? = null
+
     /**
      * Sets the accepted symbols, that any device keyboard can use with this [EditText]
      */
@@ -50,7 +52,9 @@ internal class KeyboardRender(view: InputAmountView) : InputAmountRender(view) {
             text.keyListener = DigitsKeyListener.getInstance(acceptedNumbers)
         }
     }.also {
+        watcher?.let(text::removeTextChangedListener)
         text.addTextChangedListener(it)
+        watcher = it
     }
 
     override fun render(view: InputAmountView) {
