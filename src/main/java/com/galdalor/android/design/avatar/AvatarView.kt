@@ -155,7 +155,7 @@ class AvatarView @JvmOverloads constructor(
         // and theme, not from avatarStyle.
         context.theme.obtainStyledAttributes(attributeSet, R.styleable.AvatarView, 0, 0).also {
             try {
-                emptyIcon = it.getDrawable(R.styleable.AvatarView_emptyIcon)
+                emptyIcon = it.getDrawable(R.styleable.AvatarView_emptyIcon) ?: emptyIcon
                 // Color and padding are set before initials and icon so that the later
                 // setAvatarDrawable calls use them.
                 emptyIconColor = it.getColor(R.styleable.AvatarView_emptyIconColor,0)
