@@ -46,8 +46,8 @@ class BackbaseButton @JvmOverloads constructor(
             if (field) {
                 // The original clickability and text are saved here, before the next layout pass
                 // swaps the text for a spinner and disables clicks.
-                props[CLICKABLE] = isClickable
-                props[TEXT] = text
+                props.getOrPut(CLICKABLE) { isClickable }
+                props.getOrPut(TEXT) { text }
             } else if (!field) {
                 getProp<CharSequence>(TEXT)?.let {
                     text = it
@@ -55,6 +55,8 @@ class BackbaseButton @JvmOverloads constructor(
                 getProp<Boolean>(CLICKABLE)?.let {
                     isClickable = it
                 }
+                // Left at once, so loading again before the next layout pass starts afresh.
+                exitLoadingState()
             }
             // The visual swap happens in onLayout through refresh, after measurement, so the
             // measured size reflects the idle text.
@@ -62,6 +64,8 @@ class BackbaseButton @JvmOverloads constructor(
         }
 
     private var props = HashMap<String, Any?>()
+
+    private var loadingDrawable: Drawable? = null
 
     private fun LoadingDrawable(context: Context, style: Int, @ColorInt color: Int) = CircularProgressDrawable(context).apply {
         setStyle(style)
@@ -121,13 +125,14 @@ class BackbaseButton @JvmOverloads constructor(
 
     @MainThread
     private fun enterLoadingState() {
+        if (loadingDrawable != null) return
         saveProps()
         isClickable = false
         // This is 28dp in pixels, e.g. 56 at density 2.0. A line height at least this tall gets
         // the LARGE spinner.
         val height = 28 * resources.displayMetrics.density
         val style = if (lineHeight >= height) CircularProgressDrawable.LARGE else CircularProgressDrawable.DEFAULT
-        displayDrawableAsText(this, LoadingDrawable(context, style, currentTextColor))
+        displayDrawableAsText(this, LoadingDrawable(context, style, currentTextColor).also { loadingDrawable = it })
         // wrap_content would shrink the button to the spinner, so the measured idle size is
         // pinned. Explicit sizes are kept.
         setDimensions(
@@ -142,6 +147,8 @@ class BackbaseButton @JvmOverloads constructor(
         // props turns later calls into no-ops.
         setDimensions(widthAttr = WIDTH, heightAttr = HEIGHT)
         props.clear()
+        (loadingDrawable as? Animatable)?.stop()
+        loadingDrawable = null
     }
 
     @Suppress("UNCHECKED_CAST")
