@@ -1,6 +1,7 @@
 package com.galdalor.android.design.calendar
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.text.format.DateFormat
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentActivity
@@ -11,8 +12,9 @@ import com.google.android.material.textview.MaterialTextView
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Custom Calendar [MaterialTextView] implementation. Displays the currently selected date within a Material DatePicker
@@ -76,8 +78,8 @@ class CalendarButton @JvmOverloads constructor(
     }
 
     private fun millisecondsToLocalDate(milliseconds: Long): LocalDate {
-        // The calendar day is taken in the device's current time zone.
-        return Instant.ofEpochMilli(milliseconds).atZone(ZoneId.systemDefault()).toLocalDate()
+        // The calendar day is taken in UTC, matching the picker's selection.
+        return Instant.ofEpochMilli(milliseconds).atZone(ZoneOffset.UTC).toLocalDate()
     }
 
     private fun showDatePicker() {
@@ -98,8 +100,8 @@ class CalendarButton @JvmOverloads constructor(
         calendarBuilderInterceptor?.invoke(datePickerBuilder)
 
         val datePicker = datePickerBuilder.build()
-        // Throws ClassCastException unless the view's context is a FragmentActivity.
-        datePicker.show((context as FragmentActivity).supportFragmentManager, datePicker.toString())
+        // Throws ClassCastException unless the view's context is or wraps a FragmentActivity.
+        datePicker.show(findFragmentActivity(context).supportFragmentManager, datePicker.toString())
         datePicker.addOnPositiveButtonClickListener {
             selectedDate = it
             drawDate(Date(it))
@@ -113,9 +115,17 @@ class CalendarButton @JvmOverloads constructor(
         }
     }
 
+    private fun findFragmentActivity(context: Context): FragmentActivity {
+        var current = context
+        while (current !is FragmentActivity && current is ContextWrapper) {
+            current = current.baseContext
+        }
+        return current as FragmentActivity
+    }
+
     private fun dateToString(date: Date, format: String): String {
-        // A new formatter is made on each call, using the default locale.
-        return SimpleDateFormat(format).format(date)
+        // A new formatter is made on each call, using the default locale and UTC.
+        return SimpleDateFormat(format).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
     }
 
     /**
