@@ -304,7 +304,7 @@ class IconButtonLayout @JvmOverloads constructor(
         // The first FloatingActionButton declared as an XML child is moved into the icon frame.
         // Every such child is removed from this layout, and only the first is kept. Without one, a
         // default button is created.
-        iconButton = children.filterIsInstance(FloatingActionButton::class.java).onEach {
+        iconButton = children.filterIsInstance(FloatingActionButton::class.java).toList().onEach {
             this@IconButtonLayout.removeView(it)
         }.firstOrNull() ?: FloatingActionButton(context)
         iconButtonContainer.addView(iconButton)
@@ -391,7 +391,11 @@ class IconButtonLayout @JvmOverloads constructor(
                 override fun createFromParcel(parcel: Parcel) = State(
                     parcel.readParcelable(State::class.java.classLoader),
                     parcel.readString(),
-                    parcel.readSerializable() as LabelPosition,
+                    when (parcel.readSerializable() as LabelPosition) {
+                        is LabelPosition.AboveIcon -> LabelPosition.AboveIcon
+                        is LabelPosition.BellowIcon -> LabelPosition.BellowIcon
+                        is LabelPosition.Gone -> LabelPosition.Gone
+                    },
                     parcel.readParcelable(State::class.java.classLoader),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
