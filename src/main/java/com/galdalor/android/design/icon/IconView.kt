@@ -124,12 +124,19 @@ class IconView @JvmOverloads constructor(
                 val heightAttr = context.obtainStyledAttributes(attrs, intArrayOf(layout_height))
                 // Values like wrap_content or match_parent are not dimensions, so this throws and
                 // the fallback below uses the icon's intrinsic size.
-                val height = heightAttr.getDimensionPixelSize(0, LayoutParams.WRAP_CONTENT)
-                heightAttr.recycle()
+                val height = try {
+                    heightAttr.getDimensionPixelSize(0, LayoutParams.WRAP_CONTENT)
+                } finally {
+                    heightAttr.recycle()
+                }
                 val widthAttr = context.obtainStyledAttributes(attrs, intArrayOf(layout_width))
-                val width = widthAttr.getDimensionPixelSize(0, LayoutParams.WRAP_CONTENT)
-                widthAttr.recycle()
-                minOf(width, height)
+                val width = try {
+                    widthAttr.getDimensionPixelSize(0, LayoutParams.WRAP_CONTENT)
+                } finally {
+                    widthAttr.recycle()
+                }
+                minOf(width, height).takeIf { it >= 0 }
+                    ?: minOf(icon?.intrinsicHeight ?: 0, icon?.intrinsicWidth ?: 0)
             } catch (e: UnsupportedOperationException) {
                 minOf(icon?.intrinsicHeight ?: 0, icon?.intrinsicWidth ?: 0)
             }
