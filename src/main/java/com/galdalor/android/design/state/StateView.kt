@@ -82,12 +82,11 @@ class StateView @JvmOverloads constructor(
             iconView.originalBackgroundTintList = it
         }
 
-        // Always assigned: when the attribute is absent, null is written over any colour the
-        // template applied.
-        iconView.iconColor =
-            if (attributes.hasValue(R.styleable.StateView_iconColor)) {
-                attributes.getColor(R.styleable.StateView_iconColor, 0)
-            } else null
+        // Only assigned when the attribute is present, so any colour the template applied is kept
+        // otherwise.
+        if (attributes.hasValue(R.styleable.StateView_iconColor)) {
+            iconView.iconColor = attributes.getColor(R.styleable.StateView_iconColor, 0)
+        }
 
         // If the drawable cannot be loaded directly, it is resolved again through
         // AppCompatResources by resource id.
@@ -96,7 +95,9 @@ class StateView @JvmOverloads constructor(
         } catch (e: Exception) {
             AppCompatResources.getDrawable(context, attributes.getResourceId(R.styleable.StateView_icon, 0))
         }
-        iconView.icon = iconDrawable
+        if (iconDrawable != null) {
+            iconView.icon = iconDrawable
+        }
 
         // Only attributes that are present replace template text. A button becomes visible only
         // when its label is given.
@@ -111,6 +112,7 @@ class StateView @JvmOverloads constructor(
             secondaryActionView.text = it
         }
 
+        attributes.recycle()
         return attributes
     }
 
