@@ -335,14 +335,20 @@ public abstract class FlowClient implements FlowClientContract {
     }
 
     /**
-     * Returns the first stored cookie's value whatever its name or domain. Returns "" when no
-     * handler is set or the store is empty. A default handler that is not a CookieManager makes
-     * the cast throw ClassCastException.
+     * Returns the value of the stored anonymousUserId cookie for the base URI host. Returns "" when
+     * no handler is set or no such cookie is stored. A default handler that is not a CookieManager
+     * makes the cast throw ClassCastException.
      */
     private String getCookie() {
         if (CookieHandler.getDefault() == null) return "";
         if (((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies().size() == 0) return "";
-        return ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies().get(0).getValue();
+        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
+            if (cookie.getName().equals("anonymousUserId") && cookie.getDomain() != null
+                    && cookie.getDomain().equalsIgnoreCase(baseUri.getHost())) {
+                return cookie.getValue();
+            }
+        }
+        return "";
     }
 
     /**
@@ -361,7 +367,7 @@ public abstract class FlowClient implements FlowClientContract {
         if (isTypeString(parameterizedType) || parameterizedType == null) {
             response.setBody(body.toString());
         } else {
-            response.setBody(gson.fromJson((JsonObject) body, parameterizedType));
+            response.setBody(gson.fromJson(body, parameterizedType));
         }
 
         // A response without an interaction ID keeps the stored one.
@@ -394,7 +400,7 @@ public abstract class FlowClient implements FlowClientContract {
     }
 
     private void perform(JsonObject jsonObject) {
-        Step step = gson.fromJson(jsonObject.get("step").getAsJsonObject(), Step.class);
+        Step step = gson.fromJson(jsonObject.get("step"), Step.class);
 
         if(step == null) {
             return;
@@ -477,6 +483,10 @@ public abstract class FlowClient implements FlowClientContract {
                 // HTTP error responses are still decoded as flow responses. They go to onFailure
                 // and no performer runs.
                 if (response.isErrorResponse()) {
+                    if (body == null) {
+                        onError(response);
+                        return;
+                    }
                     actionListener.onFailure(getInteractionResponseFromJsonObject(responseType, body));
                     return;
                 }
@@ -494,9 +504,9 @@ public abstract class FlowClient implements FlowClientContract {
                     }
                 }
 
-                // An empty body with status 200 succeeds with the stored ID and an empty action
+                // An empty body succeeds with the stored ID and an empty action
                 // error list.
-                if (body == null && response.getResponseCode() == 200) {
+                if (body == null) {
                     actionListener.onSuccess(new InteractionResponse(interactionId, null, new ArrayList<>(), null, null, null));
                     return;
                 }
