@@ -63,7 +63,7 @@ public final class RetryingPasswordAuthListener implements PasswordAuthListener 
             if (!listener.onAuthRequiresAction(response)) {
                 // Each replay installs a fresh wrapper, so every later 204 triggers another
                 // replay.
-                client.authenticateWithDeviceId(username, password, true, headers, params, listener, scopes);
+                client.authenticateWithDeviceId(username, password, useDeviceId, headers, params, listener, scopes);
             }
         }
         // Any other code returns false without consulting the wrapped listener.
