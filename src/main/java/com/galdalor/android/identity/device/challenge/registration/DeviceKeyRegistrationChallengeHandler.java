@@ -106,7 +106,7 @@ public class DeviceKeyRegistrationChallengeHandler extends AuthenticatorChalleng
             .getString(challengeHandler.context.getContentResolver(), "device_name");
 
     String bluetoothDeviceName =
-        Settings.Global.getString(challengeHandler.context.getContentResolver(), "bluetooth_name");
+        Settings.Secure.getString(challengeHandler.context.getContentResolver(), "bluetooth_name");
 
     // An empty setting counts as missing, so the search falls through to the next source.
     if (friendlyDeviceName != null && friendlyDeviceName.length() > 0) {
