@@ -125,6 +125,10 @@ final public class FidoAuthenticationFlow implements BBFidoAuthenticatorListener
                 // A non-showable authenticator only gets its delegate and listener here.
                 BBAuthenticatorPresenter.show(context, (BBShowableAuthenticator) authenticator);
             }
+        } else {
+            policy.removeValue(aaid);
+            satisfiedAssertions.clear();
+            evaluatePolicies();
         }
     }
 
