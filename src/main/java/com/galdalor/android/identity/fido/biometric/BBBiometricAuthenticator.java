@@ -45,8 +45,8 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         @Override
         public final void onAuthenticationError(int err, CharSequence msg) {
 
-            // Only the two lockout errors reach the view, and both report code 6001. Any other
-            // error code is ignored here.
+            // The two lockout errors reach the view, and both report code 6001. Any other error
+            // code fails the operation, unless the scan was cancelled through the signal.
             switch (err) {
                 case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT: {
                     Response response = new Response(6001, "Too many wrong attempts, wait 30 seconds");
@@ -56,6 +56,12 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
                 case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT: {
                     Response response = new Response(6001, "Too many wrong attempts, unlock your device using pin or other method");
                     ((BBBiometricAuthenticatorView) view).onAuthenticatorFailed(response);
+                }
+                break;
+                default: {
+                    if (null == fingerprintCancellationSignal || !fingerprintCancellationSignal.isCanceled()) {
+                        failWithGeneralError(3000, null != msg ? msg.toString() : null);
+                    }
                 }
                 break;
             }

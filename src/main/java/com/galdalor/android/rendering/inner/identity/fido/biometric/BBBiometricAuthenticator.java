@@ -46,8 +46,8 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
 
             @Override
             public final void onAuthenticationError(int errMsgId, @Nullable CharSequence errString) {
-                // Only the two lockout errors reach the view. Any other error code produces no
-                // callback from here, and user cancellation is reported by
+                // The two lockout errors reach the view. Any other error code fails the operation,
+                // unless the scan was cancelled through the signal: user cancellation is reported by
                 // biometricOperationCancelled instead.
                 if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                     Response failure = new Response(6001, "Too many wrong attempts, wait 30 seconds");
@@ -58,6 +58,9 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
                             "Too many wrong attempts, unlock your device using pin or other method");
                     ((BBBiometricAuthenticatorView) getViewForDeviceLock(BBBiometricAuthenticator.this))
                             .onAuthenticatorFailed(failure);
+                } else if (fingerprintCancellationSignal == null || !fingerprintCancellationSignal.isCanceled()) {
+                    failWithGenericError(BBBiometricAuthenticator.this, 3000,
+                            errString != null ? errString.toString() : null);
                 }
             }
 
