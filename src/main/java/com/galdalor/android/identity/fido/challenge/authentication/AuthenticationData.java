@@ -47,7 +47,7 @@ public final class AuthenticationData {
 
     @SuppressWarnings("UnusedReturnValue")
     public AuthenticationData putByte(byte value) {
-        buffer.put((byte) 1);
+        buffer.put(value);
         return this;
     }
 
