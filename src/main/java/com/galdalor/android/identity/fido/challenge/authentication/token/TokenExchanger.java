@@ -55,8 +55,11 @@ public final class TokenExchanger implements AuthorizationService.TokenResponseC
                 .setConnectionBuilder(ConnectionFactory.createConnectionBuilder())
                 .build();
 
-        AuthorizationService service = new AuthorizationService(context, appAuthConfig);
-        service.performTokenRequest(tokenRequest, this);
+        final AuthorizationService service = new AuthorizationService(context, appAuthConfig);
+        service.performTokenRequest(tokenRequest, (response, ex) -> {
+            service.dispose();
+            onTokenRequestCompleted(response, ex);
+        });
     }
 
     @Override
