@@ -89,7 +89,7 @@ public class AuthResponseStep extends FidoUafStep {
                 final String responseBody = new String(response.getByteResponse(), StandardCharsets.UTF_8);
                 final JsonObject responseJson = gson.fromJson(responseBody, JsonObject.class);
                 // A body without statusCode is reported as "Empty response".
-                if (!responseJson.has("statusCode")) {
+                if (responseJson == null || !responseJson.has("statusCode")) {
                     ((AuthResponseListener) listener).onError(new Response(1002, "Empty response"));
                 } else {
                     // getAsString accepts statusCode as either a number or a string. A non-numeric
@@ -98,7 +98,9 @@ public class AuthResponseStep extends FidoUafStep {
                     // Only 1200 counts as success. Any other code is reported as 1002 with the
                     // server's description.
                     if (statusCode != 1200) {
-                        final String description = responseJson.get("description").getAsString();
+                        final String description = responseJson.has("description")
+                                ? responseJson.get("description").getAsString()
+                                : String.valueOf(statusCode);
                         ((AuthResponseListener) listener).onError(
                                 new Response(1002, "FIDO error: " + description)
                         );
