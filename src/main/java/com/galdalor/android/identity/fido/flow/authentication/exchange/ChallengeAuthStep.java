@@ -39,6 +39,9 @@ public final class ChallengeAuthStep extends AuthResponseStep {
         // fidoAuthResponse with responseType uaf-auth.
         if (errorResponse == null) {
             final String body = super.buildResponseBody();
+            if (body == null) {
+                return null;
+            }
             final JsonObject bodyJson = new JsonObject();
             bodyJson.addProperty("responseType", "uaf-auth");
             bodyJson.add("fidoAuthResponse", gson2.fromJson(body, JsonObject.class));
