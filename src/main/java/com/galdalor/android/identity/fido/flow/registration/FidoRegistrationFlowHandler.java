@@ -432,7 +432,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
     }
 
     Response unknownError(final int errorCode, final String errorMessage) {
-        return errorResponse(1000, errorMessage);
+        return errorResponse(errorCode, errorMessage);
     }
 
 }
