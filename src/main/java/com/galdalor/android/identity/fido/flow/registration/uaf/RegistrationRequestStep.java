@@ -78,7 +78,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
 
             // Both fields are required; a body without either one is reported as an empty
             // response.
-            if (!jsonObject.has("statusCode") || !jsonObject.has("uafRequest")) {
+            if (jsonObject == null || !jsonObject.has("statusCode") || !jsonObject.has("uafRequest")) {
                 ((RegistrationRequestListener) this.listener).onError(
                         new Response(1003, "Empty response")
                 );
