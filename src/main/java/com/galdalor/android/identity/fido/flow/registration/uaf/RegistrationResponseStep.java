@@ -101,7 +101,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
             String responseString = new String(res.getByteResponse(), StandardCharsets.UTF_8);
             JsonObject jsonObject = gson.fromJson(responseString, JsonObject.class);
 
-            if (!jsonObject.has("statusCode")) {
+            if (jsonObject == null || !jsonObject.has("statusCode")) {
                 ((RegistrationResponseListener) this.listener).onError(
                         new Response(1003, "Empty response")
                 );
@@ -115,7 +115,8 @@ public final class RegistrationResponseStep extends FidoUafStep {
 
             // Any status other than 1200 is reported along with the server's description text.
             if (statusCode != 1200) {
-                String description = jsonObject.get("description").getAsString();
+                String description = jsonObject.has("description") && !jsonObject.get("description").isJsonNull()
+                        ? jsonObject.get("description").getAsString() : String.valueOf(statusCode);
                 ((RegistrationResponseListener) this.listener).onError(
                         new Response(1003, "FIDO error: " + description)
                 );
