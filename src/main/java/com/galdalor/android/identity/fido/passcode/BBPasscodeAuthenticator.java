@@ -260,6 +260,10 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         params.setConfirmation(newPasscode);
         params.setSession(getDeviceAuthenticator().getDeviceId());
         String newPasscodeToken = getDeviceAuthenticator().signChallenge(currentPasscode, false);
+        if (newPasscodeToken == null) {
+            failWithError(1002, "error signing passcode");
+            return;
+        }
         params.setNewPasscode(newPasscodeToken);
         params.setToken("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
         params.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());

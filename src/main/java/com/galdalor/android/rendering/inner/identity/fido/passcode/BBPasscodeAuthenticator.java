@@ -326,6 +326,10 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         changePasscodeRequest.deviceId = getDeviceAuthenticator().getDeviceId();
         // The old passcode itself is signed as the challenge.
         changePasscodeRequest.signedChallenge = getDeviceAuthenticator().signChallenge(oldPasscode, false);
+        if (changePasscodeRequest.signedChallenge == null) {
+            failWithError(1002, "error signing passcode");
+            return;
+        }
         changePasscodeRequest.algorithm = "ALG_SIGN_SECP256R1_ECDSA_SHA256_DER";
         changePasscodeRequest.username = getDelegate().getUsername();
 
