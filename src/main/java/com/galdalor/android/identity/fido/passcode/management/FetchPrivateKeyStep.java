@@ -77,7 +77,8 @@ public final class FetchPrivateKeyStep extends FidoUafStep {
 
                 // A missing field and an empty value both give error 1002, with different
                 // messages. This guarantees the listener never receives an empty key.
-                if (!encryptedPrivateKeyJsonObject.has("encryptedPrivateKey")) {
+                if (encryptedPrivateKeyJsonObject == null || !encryptedPrivateKeyJsonObject.has("encryptedPrivateKey")
+                        || !encryptedPrivateKeyJsonObject.get("encryptedPrivateKey").isJsonPrimitive()) {
                     ((FetchPrivateKeyListener) listener).onError(new com.galdalor.android.utils.net.response.Response(1002, "Private key was not returned by server"));
                     return;
                 }
