@@ -6,6 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
@@ -101,7 +102,12 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
         // rejected.
         super.handleChallenge(originalRequest, challengeResponse);
 
-        Challenges challengesResponse = (Challenges) new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+        Challenges challengesResponse;
+        try {
+            challengesResponse = (Challenges) new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+        } catch (JsonParseException e) {
+            challengesResponse = null;
+        }
         if (challengesResponse == null || challengesResponse.getChallenges() == null ||
                 challengesResponse.getChallenges().isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(2001,

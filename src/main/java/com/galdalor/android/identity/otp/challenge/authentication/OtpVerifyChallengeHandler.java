@@ -18,6 +18,7 @@ import com.galdalor.android.rendering.inner.identity.otp.challenge.authenticatio
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 import java.util.Locale;
@@ -193,7 +194,12 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
         }
 
         // Gson returns null for a null or empty body, which is handled as an invalid body below.
-        Challenges challenges = new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+        Challenges challenges;
+        try {
+            challenges = new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+        } catch (JsonParseException e) {
+            challenges = null;
+        }
 
         if (challenges == null) {
             getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body is not valid"));

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
@@ -82,8 +83,13 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
     @Override
     public void handleChallenge(@NonNull Request originalRequest, @NonNull Response response) {
         super.handleChallenge(originalRequest, response);
-        Challenges challenges = (Challenges) new Gson().fromJson(response.getStringResponse(),
-                Challenges.class);
+        Challenges challenges;
+        try {
+            challenges = (Challenges) new Gson().fromJson(response.getStringResponse(),
+                    Challenges.class);
+        } catch (JsonParseException e) {
+            challenges = null;
+        }
         // A null result, a missing list and an empty list all fail with code 2001, the code used
         // for every failure in this handler.
         if (challenges == null || challenges.getChallenges() == null || challenges.getChallenges().isEmpty()) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
@@ -187,7 +188,12 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 		if (getOtpAuthenticator() == null) {
 			return;
 		}
-		Challenges challenges = (Challenges) new Gson().fromJson(response.getStringResponse(), Challenges.class);
+		Challenges challenges;
+		try {
+			challenges = (Challenges) new Gson().fromJson(response.getStringResponse(), Challenges.class);
+		} catch (JsonParseException e) {
+			challenges = null;
+		}
 		if (challenges == null) {
 			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body is not valid"));
 			return;
