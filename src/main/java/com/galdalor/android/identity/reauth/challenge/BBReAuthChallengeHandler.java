@@ -116,7 +116,11 @@ public class BBReAuthChallengeHandler extends BBIdentityChallengeHandler impleme
     private void completeWithResponse(@NonNull Response response) {
         if (this.additionalData != null) {
             Response rootCause = getRootCause(response);
-            rootCause.setByteResponse(buildResponseJson(rootCause.getStringResponse()).toString().getBytes());
+            try {
+                rootCause.setByteResponse(buildResponseJson(rootCause.getStringResponse()).toString().getBytes());
+            } catch (JsonParseException | ClassCastException e) {
+                BBLogger.warning(TAG, "Response body is not a JSON object; additional data not included.");
+            }
         } else {
             BBLogger.warning(TAG, "No additional data to be included in response.");
         }
