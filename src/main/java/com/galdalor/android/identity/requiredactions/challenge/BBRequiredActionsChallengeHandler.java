@@ -72,6 +72,8 @@ public abstract class BBRequiredActionsChallengeHandler extends BBIdentityChalle
         // Expects a body like {"challenges":[{"uri":"/a","httpMethod":"PUT"}]} and reads only the
         // first entry. Any parse error is just logged here; the null check below decides the
         // outcome.
+        actionUri = null;
+        httpMethod = null;
         try {
             String jsonStringResponse = new String(errorResponse.getByteResponse(), StandardCharsets.UTF_8);
             Gson gson = new Gson();
