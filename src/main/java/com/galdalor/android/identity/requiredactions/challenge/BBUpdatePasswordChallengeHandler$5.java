@@ -1,5 +1,7 @@
 package com.galdalor.android.identity.requiredactions.challenge;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
@@ -53,7 +55,7 @@ public final class BBUpdatePasswordChallengeHandler$5 implements RequestStepDele
             // Any remaining parameter starting with "password" becomes password=<new password>;
             // e.g. "user=u&password=old&device_key=k&nonce=n" becomes "user=u&password=NEW".
             if (p.startsWith("password")) {
-                p = String.format("%s=%s", "password", BBUpdatePasswordChallengeHandler.getNewPassword(this.handler));
+                p = String.format("%s=%s", "password", Uri.encode(BBUpdatePasswordChallengeHandler.getNewPassword(this.handler)));
             }
             // The separator goes only between entries, so the result has no leading or trailing
             // "&".
