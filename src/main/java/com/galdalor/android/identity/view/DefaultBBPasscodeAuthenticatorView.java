@@ -69,6 +69,8 @@ public class DefaultBBPasscodeAuthenticatorView extends LinearLayout implements 
     public void promptForPasscode() {
         // This flag decides which prompt proceed() repeats after an error is shown.
         isPasscodeEnter = true;
+        isPasscodeSelection = false;
+        isPasscodeChange = false;
         controller = new PasscodeEntryController(this) {
             @Override
             public void onPasscodeEntered(final Object passcode) {
@@ -80,7 +82,9 @@ public class DefaultBBPasscodeAuthenticatorView extends LinearLayout implements 
 
     @Override
     public void promptForPasscodeSelection() {
+        isPasscodeEnter = false;
         isPasscodeSelection = true;
+        isPasscodeChange = false;
         controller = new PasscodeConfirmController(this) {
             @Override
             public void onPasscodeEntered(final Object passcode) {
@@ -92,6 +96,8 @@ public class DefaultBBPasscodeAuthenticatorView extends LinearLayout implements 
 
     @Override
     public void promptForPasscodeChange() {
+        isPasscodeEnter = false;
+        isPasscodeSelection = false;
         isPasscodeChange = true;
         // A change runs in two stages: the current passcode first, then a new passcode typed
         // twice. The inner controller captures the old value for the final call.
