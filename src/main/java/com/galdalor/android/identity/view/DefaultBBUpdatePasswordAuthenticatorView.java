@@ -29,10 +29,22 @@ public class DefaultBBUpdatePasswordAuthenticatorView<T extends BBUpdatePassword
         extends LinearLayout implements View.OnClickListener, BBUpdatePasswordAuthenticatorView<T> {
 
     /**
-     * Holds the entries typed so far. It is cleared on a mismatch, on a failure callback and on a
-     * new prompt.
+     * Holds the entries typed so far. It is cleared on a match, on a mismatch, on a failure callback
+     * and on a new prompt.
      */
     private final List<String> passwords = new ArrayList<>();
+    private final TextWatcher newPasswordWatcher = new TextWatcher() {
+
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            btOk.setEnabled(s.length() > 0);
+        }
+
+        public void afterTextChanged(Editable s) {
+        }
+    };
     private Button btOk;
     private Button btCancel;
     private TextView tvError;
@@ -91,7 +103,10 @@ public class DefaultBBUpdatePasswordAuthenticatorView<T extends BBUpdatePassword
                 // A set of size 1 means every entry is equal, e.g. ["abc", "abc"] becomes {"abc"}.
                 final Set<String> passwordsSet = new HashSet<>(passwords);
                 if (passwordsSet.size() == 1) {
-                    contract.newPasswordConfirmed(passwords.get(0));
+                    final String newPassword = passwords.get(0);
+                    passwords.clear();
+                    btOk.setEnabled(false);
+                    contract.newPasswordConfirmed(newPassword);
                 } else {
                     passwords.clear();
                     tvError.setText(R.string.passwords_do_not_match);
@@ -107,20 +122,10 @@ public class DefaultBBUpdatePasswordAuthenticatorView<T extends BBUpdatePassword
 
     @Override
     public void promptForNewPassword() {
-        // Adds another watcher on each call. Clearing the field with setText("") also fires it,
+        // Keeps a single watcher on the field. Clearing the field with setText("") also fires it,
         // which disables Ok again.
-        etNewPassword.addTextChangedListener(new TextWatcher() {
-
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                btOk.setEnabled(s.length() > 0);
-            }
-
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        etNewPassword.removeTextChangedListener(newPasswordWatcher);
+        etNewPassword.addTextChangedListener(newPasswordWatcher);
         // Restarts from the first entry.
         passwords.clear();
         if (passwords.isEmpty()) {
