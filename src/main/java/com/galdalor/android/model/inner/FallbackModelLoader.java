@@ -3,6 +3,7 @@ package com.galdalor.android.model.inner;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.galdalor.android.core.errorhandling.ErrorCodes;
 import com.galdalor.android.listeners.ModelListener;
@@ -51,7 +52,7 @@ public final class FallbackModelLoader implements ModelListener<Model>, ModelLoa
         }
     }
 
-    @NonNull
+    @Nullable
     private ModelLoader createLoader(@NonNull final Context context, @NonNull final ModelSource source) {
         return ModelStrategyFactory.createStrategy(source, context, moduleRegistry, moduleSettings);
     }
@@ -61,6 +62,10 @@ public final class FallbackModelLoader implements ModelListener<Model>, ModelLoa
         // index.
         attemptIndex++;
         final ModelLoader connector = createLoader(context, source);
+        if (connector == null) {
+            onError(new Response("No loader available for the model source", ErrorCodes.INVALID_PARAMETERS));
+            return;
+        }
         connector.load(this, cacheType);
     }
 
