@@ -158,11 +158,19 @@ public class ServerModelStrategy implements ModelLoader, RequestListener {
             listener.onError(new Response(response)); //..otherwise call onError method and prevent model to be rendered.
         } else {
             // A 304 carries no body, so the cached body is loaded using the response's Etag
-            // header. That header and its cached file must exist. The body is then parsed and
-            // validated like a fresh one.
+            // header. If that header or its cached file is missing, the listener gets an error.
+            // Otherwise the body is parsed and validated like a fresh one.
             if (response.getResponseCode() == 304) {
-                final String etag = response.getHeaders().get("Etag").get(0);
-                response.setByteResponse(FileStorage.readFromFile(etag, context).getBytes());
+                final List<String> etagList = response.getHeaders() == null ? null : response.getHeaders().get("Etag");
+                final String etag = etagList == null || etagList.isEmpty() ? null : etagList.get(0);
+                final String cached = etag == null ? null : FileStorage.readFromFile(etag, context);
+                if (cached == null) {
+                    BBLogger.error(TAG, "Cached model not found");
+                    response.setErrorMessage("Cached model not found");
+                    listener.onError(new Response(response));
+                    return;
+                }
+                response.setByteResponse(cached.getBytes());
                 handleResponse(response);
                 BBLogger.info(TAG, "Model read successfully from cache");
             } else {
