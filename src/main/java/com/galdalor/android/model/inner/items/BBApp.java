@@ -193,8 +193,11 @@ public class BBApp extends BBRenderableView implements App {
     @NonNull
     @Override
     public List<Renderable> getChildren() {
-        // Copies pages into a new list, so edits to the result do not change pages. pages must be
-        // set first, because a null list throws NullPointerException.
+        if (pages == null) {
+            return new ArrayList<>();
+        }
+
+        // Copies pages into a new list, so edits to the result do not change pages.
         List<? extends RenderableView> bbPages = new ArrayList<>(pages);
         return (List<Renderable>) (List<?>) bbPages;
     }

@@ -45,6 +45,9 @@ public class LeanApp extends LeanRenderableView implements App {
     @NonNull
     public List<Renderable> getChildren() {
         List<LeanPage> pages = this.pages;
+        if (pages == null) {
+            return new ArrayList<>();
+        }
 
         // Returns a copy, so adding or removing entries does not change the stored pages.
         return new ArrayList<>(pages);
