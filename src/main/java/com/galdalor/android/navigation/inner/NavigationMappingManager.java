@@ -13,8 +13,10 @@ import com.galdalor.android.model.Model;
 import com.galdalor.android.model.Renderable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Maps the events declared in the "navigation" preference of each page to the href of that page,
@@ -99,7 +101,11 @@ public final class NavigationMappingManager {
      * @param mapDetails the list containing all the behaviour mapping details
      */
     private void registerReceivers(final List<ConfigurationCryptoStore> mapDetails) {
+        final Set<String> registered = new HashSet<>();
         for (ConfigurationCryptoStore eventNameMap: mapDetails) {
+            if (!registered.add(eventNameMap.getKey())) {
+                continue;
+            }
             // The same handler is registered once per event, with an action filter equal to the
             // event name.
             localBroadcastManager.registerReceiver(behaviourMappingHandler, new IntentFilter(eventNameMap.getKey()));
