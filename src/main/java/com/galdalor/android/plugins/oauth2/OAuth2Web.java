@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,7 +63,7 @@ public class OAuth2Web extends Plugin implements Handler.Callback {
         // An entry whose put throws is logged and skipped; the remaining headers are still added.
         for (Map.Entry<String, List<String>> headerEntry : map.entrySet()) {
             try {
-                jsonObject.put(headerEntry.getKey(), headerEntry.getValue());
+                jsonObject.put(headerEntry.getKey(), new JSONArray(headerEntry.getValue()));
             } catch (JSONException e) {
                 BBLogger.error(LOGTAG, e);
             }
