@@ -19,6 +19,7 @@ public class BiometricAuthenticator implements Authenticator {
 
     private Context context;
     private BiometricPrompt prompt;
+    private volatile BiometricCallback currentCallback;
 
     private String title;
     private String subtitle;
@@ -42,12 +43,14 @@ public class BiometricAuthenticator implements Authenticator {
                 .setDescription(description)
                 .setSubtitle(subtitle)
                 .setNegativeButton(negativeButtonText, AsyncTask.THREAD_POOL_EXECUTOR, (dialog, which) -> {
+                    currentCallback.onError();
                 })
                 .build();
     }
 
     @Override
     public void authenticate(final BiometricCallback callback) {
+        currentCallback = callback;
         // Posted to the main looper so the prompt is started from the UI thread, whichever thread
         // calls authenticate.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
