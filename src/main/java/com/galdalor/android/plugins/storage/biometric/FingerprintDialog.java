@@ -44,8 +44,7 @@ public final class FingerprintDialog extends BottomSheetDialogFragment {
         this.description = description;
         this.subtitle = subtitle;
         this.negativeButtonText = negativeButtonText;
-        // One signal per dialog; once cancelled it cannot be reused, so a new dialog is needed for
-        // another attempt.
+        // Once cancelled a signal cannot be reused, so setupDialog starts each attempt with a new one.
         cancellationSignal = new CancellationSignal();
     }
 
@@ -71,7 +70,7 @@ public final class FingerprintDialog extends BottomSheetDialogFragment {
 
         // Authentication callbacks are delivered on this background thread, so BiometricCallback
         // methods do not run on the main thread.
-        HandlerThread fingerprintThread = new HandlerThread("FingerprintPromptHandler");
+        final HandlerThread fingerprintThread = new HandlerThread("FingerprintPromptHandler");
         fingerprintThread.start();
 
         // design_bottom_sheet is the container the material bottom sheet wraps the content in.
@@ -109,12 +108,14 @@ public final class FingerprintDialog extends BottomSheetDialogFragment {
         });
 
         // No CryptoObject, so success is not tied to any key; flags must be 0.
+        cancellationSignal = new CancellationSignal();
         fingerprintManager.authenticate(null, cancellationSignal, 0,
             new FingerprintManager.AuthenticationCallback() {
                 // Every outcome dismisses first, so a help hint or one unrecognised finger also
                 // ends the session.
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
+                    fingerprintThread.quitSafely();
                     dismiss();
                     super.onAuthenticationError(errorCode, errString);
                     getCallback().onError();
@@ -136,6 +137,7 @@ public final class FingerprintDialog extends BottomSheetDialogFragment {
 
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                    fingerprintThread.quitSafely();
                     dismiss();
                     super.onAuthenticationSucceeded(result);
                     getCallback().onSucceeded();
