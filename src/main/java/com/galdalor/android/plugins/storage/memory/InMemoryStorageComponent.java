@@ -59,10 +59,9 @@ public class InMemoryStorageComponent extends StorageComponentBase {
 
     @Override
     public void removeItem(String key) {
-        // Read first so the notification carries the previous value, which is null when the key
+        // The notification carries the removed value, which is null when the key
         // was absent.
-        final String oldValue = storageMap.get(key);
-        storageMap.remove(key);
+        final String oldValue = storageMap.remove(key);
 
         sendNotification(context, key, oldValue, null);
     }
@@ -76,8 +75,6 @@ public class InMemoryStorageComponent extends StorageComponentBase {
     @Override
     public void setItem(String key, String value) {
 
-        final String oldValue = storageMap.get(key);
-
         // This check must stay before put, because ConcurrentHashMap rejects null values with
         // NullPointerException. A null key is rejected the same way by get, remove and put.
         if (value == null) {
@@ -86,7 +83,7 @@ public class InMemoryStorageComponent extends StorageComponentBase {
         }
 
 
-        storageMap.put(key, value);
+        final String oldValue = storageMap.put(key, value);
 
         sendNotification(context, key, oldValue, value);
     }

@@ -72,7 +72,7 @@ public abstract class BasePersistentStorageComponent extends StorageComponentBas
     }
 
     @Override
-    public void removeItem(final String key) {
+    public synchronized void removeItem(final String key) {
 
         final String oldValue = preferences.getString(key, null);
         final SharedPreferences.Editor editor = getSharedPreferenceEditor(preferences);
@@ -88,7 +88,7 @@ public abstract class BasePersistentStorageComponent extends StorageComponentBas
     }
 
     @Override
-    public void setItem(final String key, final String value) {
+    public synchronized void setItem(final String key, final String value) {
 
         final String oldValue = preferences.getString(key, null);
         final SharedPreferences.Editor editor = getSharedPreferenceEditor(preferences);
