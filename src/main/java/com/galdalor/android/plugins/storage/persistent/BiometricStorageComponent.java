@@ -25,6 +25,7 @@ public class BiometricStorageComponent extends EncryptedStorageComponent {
     private static final String LOGTAG = BiometricStorageComponent.class.getSimpleName();
 
     private final Object lock = new Object();
+    private final Object callLock = new Object();
     private boolean ready = false;
     private boolean authed = false;
     private Authenticator biometricManager;
@@ -90,44 +91,50 @@ public class BiometricStorageComponent extends EncryptedStorageComponent {
         // Blocks the calling thread until a callback calls markReady; if the callbacks are
         // delivered on this same thread, it never returns. The loop also absorbs spurious wakeups.
         synchronized (lock) {
+            boolean interrupted = false;
             while (!ready) {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
                     BBLogger.error(LOGTAG, e);
-                    Thread.currentThread().interrupt();
+                    interrupted = true;
                 }
             }
+            if (interrupted) Thread.currentThread().interrupt();
         }
     }
 
     @Nullable
     @Override
     public String getItem(String key) throws EncryptionException {
-        try {
-            // Cleared before each prompt so the previous result does not release the wait
-            // immediately.
-            ready = false;
-            loadKeyStore();
-            // Failed or cancelled authentication returns null, the same as a missing key.
-            if (authed) return super.getItem(key);
-        } catch (Exception e) {
-            BBLogger.error(LOGTAG, e);
-            throw new EncryptionException(e.getLocalizedMessage());
+        synchronized (callLock) {
+            try {
+                // Cleared before each prompt so the previous result does not release the wait
+                // immediately.
+                ready = false;
+                loadKeyStore();
+                // Failed or cancelled authentication returns null, the same as a missing key.
+                if (authed) return super.getItem(key);
+            } catch (Exception e) {
+                BBLogger.error(LOGTAG, e);
+                throw new EncryptionException(e.getLocalizedMessage());
+            }
+            return null;
         }
-        return null;
     }
 
     @Override
     public void setItem(String key, String value) throws EncryptionException {
-        try {
-            ready = false;
-            loadKeyStore();
-            // Without successful authentication the value is not written and no error is raised.
-            if (authed) super.setItem(key, value);
-        } catch (Exception e) {
-            BBLogger.error(LOGTAG, e);
-            throw new EncryptionException(e.getLocalizedMessage());
+        synchronized (callLock) {
+            try {
+                ready = false;
+                loadKeyStore();
+                // Without successful authentication the value is not written and no error is raised.
+                if (authed) super.setItem(key, value);
+            } catch (Exception e) {
+                BBLogger.error(LOGTAG, e);
+                throw new EncryptionException(e.getLocalizedMessage());
+            }
         }
     }
 
