@@ -51,6 +51,10 @@ public class PreMarshmallowEncryptorDecryptor extends BaseEncryptorDecryptor {
      * Unwrapped AES key, cached until five seconds after the last operation.
      */
     private SecretKey secretKey;
+    /**
+     * Tag whose AES key is currently cached in secretKey.
+     */
+    private String secretKeyTag;
 
     public PreMarshmallowEncryptorDecryptor(@NonNull Context context, @NonNull KeyStore keyStore) {
         super("AES/CBC/PKCS5Padding", context, keyStore);
@@ -183,7 +187,7 @@ public class PreMarshmallowEncryptorDecryptor extends BaseEncryptorDecryptor {
      * Creates the RSA key pair and the RSA-wrapped AES key for the tag when missing, then unwraps the AES key.
      */
     @VisibleForTesting
-    private synchronized void ensureKeys(@NonNull String tag) {
+    private synchronized void ensureKeys(@NonNull String tag) throws GeneralSecurityException {
         try {
             // The RSA pair is created once for all tags, with a certificate valid for 20 years
             // from now.
@@ -225,12 +229,14 @@ public class PreMarshmallowEncryptorDecryptor extends BaseEncryptorDecryptor {
                     // finds it.
                     keyPreferences.edit().putString(tag, s).apply();
                 } catch (GeneralSecurityException e) {
-                    BBLogger.error(TAG, e);
+                    throw e;
                 }
             }
 
-            // Unwrapping with the private key is skipped while a cached key is still present.
-            if (secretKey == null) {
+            // Unwrapping with the private key is skipped while a cached key for this tag is still present.
+            if (secretKey == null || !tag.equals(secretKeyTag)) {
+                secretKey = null;
+                secretKeyTag = tag;
                 String s = keyPreferences.getString(tag, null);
                 // Base64.DEFAULT here must match the flag used when the wrapped key was stored.
                 byte[] rawSecretKey = Base64.decode(s, Base64.DEFAULT);
@@ -242,6 +248,7 @@ public class PreMarshmallowEncryptorDecryptor extends BaseEncryptorDecryptor {
             }
         } catch (GeneralSecurityException e) {
             BBLogger.error(TAG, e);
+            throw e;
         }
     }
 
