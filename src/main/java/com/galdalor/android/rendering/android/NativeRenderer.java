@@ -77,6 +77,11 @@ public abstract class NativeRenderer<T extends NativeView> implements Renderer {
     protected final Map<String, Renderable> widgets = new HashMap<>();
 
     /**
+     * Whether "item.loaded" has already been sent for the current set of nested widgets.
+     */
+    private boolean itemLoadedSent;
+
+    /**
      * Passes the destroy call to the view, if any.
      */
     @Override
@@ -308,9 +313,10 @@ public abstract class NativeRenderer<T extends NativeView> implements Renderer {
             BBLogger.error(LOGTAG, "Wrong bb.item.loaded event sent. Cannot parse id");
         }
         // Checked after every event. With widgets {A, B}, event A leaves {B} and nothing is sent,
-        // then event B empties the map and item.loaded is sent. After that, every further
-        // bb.item.loaded sends it again. With no nested widgets, the first event sends it.
-        if (widgets.isEmpty()) {
+        // then event B empties the map and item.loaded is sent. After that, further
+        // bb.item.loaded events do not send it again. With no nested widgets, the first event sends it.
+        if (widgets.isEmpty() && !itemLoadedSent) {
+            itemLoadedSent = true;
             Renderable payload = getRenderableItem();
             sendPubSub(composePayload(payload), "item.loaded");
         }
@@ -357,6 +363,7 @@ public abstract class NativeRenderer<T extends NativeView> implements Renderer {
     public void prepareBufferListener(@NonNull Context context, @NonNull Renderable item) {
         // Widgets are collected before the receiver is registered, so the first event finds the
         // map already filled.
+        itemLoadedSent = false;
         getWidgetsFrom(item);
         registerPrivateItemLoadedReceiver(context);
         registerItemEvent(context);
