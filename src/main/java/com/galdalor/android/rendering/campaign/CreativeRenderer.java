@@ -110,11 +110,16 @@ public class CreativeRenderer extends NativeRenderer implements CampaignContract
         try {
             String destDirCanonicalPath = destinationDirectory.getCanonicalPath();
             String targetCanonicalPath = target.getCanonicalPath();
-            if (!targetCanonicalPath.startsWith(destDirCanonicalPath)) {
+            if (!targetCanonicalPath.startsWith(destDirCanonicalPath + File.separator)) {
                 BBLogger.error(LOGTAG, "Zip path traversal detected");
                 SecurityViolationReporter.getInstance().reportViolation(new Response("Zip path traversal detected", ErrorCodes.SECURITY_BREACH_ZIP_PATH_TRAVERSAL));
                 return;
             }
+            if (zipEntry.isDirectory()) {
+                target.mkdirs();
+                return;
+            }
+            target.getParentFile().mkdirs();
             try (FileOutputStream fileOutputStream = new FileOutputStream(target)) {
                 byte[] buffer = new byte[1024];
                 int location;
