@@ -98,7 +98,7 @@ public class DeviceKeyRegistrationChallengeHandler extends BBDeviceChallengeHand
      */
     private @NonNull String getDeviceName() {
         String deviceName = android.provider.Settings.Global.getString(context.getContentResolver(), "device_name");
-        String bluetoothName = android.provider.Settings.Global.getString(context.getContentResolver(), "bluetooth_name");
+        String bluetoothName = android.provider.Settings.Secure.getString(context.getContentResolver(), "bluetooth_name");
         if (deviceName != null && deviceName.length() > 0) {
             return deviceName;
         } else if (bluetoothName != null && bluetoothName.length() > 0) {
