@@ -127,7 +127,7 @@ public final class FidoAuthenticatorSequencer implements BBFidoAuthenticatorList
         String aaid = pending.poll();
 
         // Advancing depends on onAuthenticatorFinish from the shown authenticator. An AAID with no
-        // authenticator, or one that cannot be shown, shows nothing here.
+        // authenticator, or one that cannot be shown, is removed from the policy like a failed one.
         BBAuthenticator authenticator = authenticatorsProvider.findFidoAuthenticatorByAAID(aaid);
 
         if (authenticator != null) {
@@ -137,8 +137,13 @@ public final class FidoAuthenticatorSequencer implements BBFidoAuthenticatorList
 
             if (authenticator instanceof BBShowableAuthenticator) {
                 BBAuthenticatorPresenter.show(context, (BBShowableAuthenticator) authenticator);
+                return;
             }
         }
+
+        policy.remove(aaid);
+        successes.clear();
+        prepareAuthenticators();
     }
 
     /**
