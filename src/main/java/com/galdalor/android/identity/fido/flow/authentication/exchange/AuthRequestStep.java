@@ -61,7 +61,7 @@ public final class AuthRequestStep extends FidoUafStep {
                 final JsonObject responseJson = gson.fromJson(responseBody, JsonObject.class);
                 // Both statusCode and uafRequest are required. If either is missing, the response
                 // is reported as "Empty response".
-                if (!responseJson.has("statusCode") || !responseJson.has("uafRequest")) {
+                if (responseJson == null || !responseJson.has("statusCode") || !responseJson.has("uafRequest")) {
                     ((AuthRequestListener) listener).onError(new Response(1002, "Empty response"));
                 } else {
                     final int statusCode = Integer.parseInt(responseJson.get("statusCode").getAsString());
@@ -71,10 +71,10 @@ public final class AuthRequestStep extends FidoUafStep {
                         ((AuthRequestListener) listener).onError(new Response(1002, "Fido error"));
                     } else {
                         final Map<String, String> extraFields = new HashMap<>();
-                        // Every top-level field except uafRequest is copied as a string, so
-                        // statusCode itself is included.
+                        // Every top-level primitive field except uafRequest is copied as a string,
+                        // so statusCode itself is included.
                         for (Map.Entry<String, JsonElement> data : responseJson.entrySet()) {
-                            if ("uafRequest".equals(data.getKey())) {
+                            if ("uafRequest".equals(data.getKey()) || !data.getValue().isJsonPrimitive()) {
                                 continue;
                             }
                             extraFields.put(data.getKey(), data.getValue().getAsString());

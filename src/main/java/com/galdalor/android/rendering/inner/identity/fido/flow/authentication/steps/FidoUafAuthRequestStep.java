@@ -70,7 +70,7 @@ public final class FidoUafAuthRequestStep extends FidoUafStep {
 
             // Both statusCode and uafRequest must be present. If either is missing, the response
             // is treated as empty.
-            if (!responseJson.has("statusCode") || !responseJson.has("uafRequest")) {
+            if (responseJson == null || !responseJson.has("statusCode") || !responseJson.has("uafRequest")) {
                 ((AuthRequestListener) listener).onError(new Response(1002, "Empty response"));
                 return;
             }
@@ -81,11 +81,11 @@ public final class FidoUafAuthRequestStep extends FidoUafStep {
                 return;
             }
 
-            // Every top-level field except uafRequest is copied as a string, statusCode included.
-            // Values are read with getAsString, so each field is expected to be a JSON primitive.
+            // Every top-level primitive field except uafRequest is copied as a string, statusCode included.
+            // Values are read with getAsString, so only JSON primitive fields are copied.
             Map<String, String> extraFields = new HashMap<>();
             for (Map.Entry<String, JsonElement> entry : responseJson.entrySet()) {
-                if (!"uafRequest".equals(entry.getKey())) {
+                if (!"uafRequest".equals(entry.getKey()) && entry.getValue().isJsonPrimitive()) {
                     String key = entry.getKey();
                     String value = entry.getValue().getAsString();
                     extraFields.put(key, value);

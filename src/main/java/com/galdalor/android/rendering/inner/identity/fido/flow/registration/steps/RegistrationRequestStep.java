@@ -71,7 +71,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
             JsonObject fidoResponse = gson.fromJson(jsonString, JsonObject.class);
             // Both fields are required. A body missing either one is reported as an empty
             // response.
-            if (!fidoResponse.has("statusCode") || !fidoResponse.has("uafRequest")) {
+            if (fidoResponse == null || !fidoResponse.has("statusCode") || !fidoResponse.has("uafRequest")) {
                 ((RegRequestListener) listener).onError(new Response(1003, "Empty response"));
                 return;
             }
