@@ -99,16 +99,18 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
             String stringBody = new String(response.getByteResponse(), StandardCharsets.UTF_8);
             JsonObject responseJson = new Gson().fromJson(stringBody, JsonObject.class);
             // A body without statusCode is reported as "Empty response".
-            if (!responseJson.has("statusCode")) {
+            if (responseJson == null || !responseJson.has("statusCode")) {
                 ((AuthResponseListener) listener).onError(new Response(1002, "Empty response"));
                 return;
             }
 
             // getAsString followed by parseInt accepts statusCode either as a number or as a
             // numeric string. A non-numeric value lands in the NumberFormatException catch. Any
-            // code other than 1200 fails with the server's description.
+            // code other than 1200 fails with the server's description, or the status code if absent.
             if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != 1200) {
-                String errorMessage = responseJson.get("description").getAsString();
+                String errorMessage = responseJson.has("description")
+                        ? responseJson.get("description").getAsString()
+                        : responseJson.get("statusCode").getAsString();
                 ((AuthResponseListener) listener).onError(new Response(1002, "FIDO error: " + errorMessage));
                 return;
             }
