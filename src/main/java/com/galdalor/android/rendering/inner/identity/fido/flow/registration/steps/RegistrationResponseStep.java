@@ -106,15 +106,17 @@ public final class RegistrationResponseStep extends FidoUafStep {
             String jsonString = new String(response.getByteResponse(), StandardCharsets.UTF_8);
             JsonObject fidoResponse = gson.fromJson(jsonString, JsonObject.class);
             // Unlike the request step, only statusCode is required here.
-            if (!fidoResponse.has("statusCode")) {
+            if (fidoResponse == null || !fidoResponse.has("statusCode")) {
                 ((RegistrationResponseListener) listener).onError(new Response(1003, "Empty response"));
                 return;
             }
 
             int status = Integer.parseInt(fidoResponse.get("statusCode").getAsString());
             if (status != 1200) {
-                // On a non-1200 status, the server's description is included in the error message.
-                String statusMessage = fidoResponse.get("description").getAsString();
+                // On a non-1200 status, the server's description (or the status code when there is
+                // none) is included in the error message.
+                String statusMessage = fidoResponse.has("description")
+                        ? fidoResponse.get("description").getAsString() : String.valueOf(status);
                 ((RegistrationResponseListener) listener).onError(
                         new Response(1003, "FIDO error: " + statusMessage));
                 return;
