@@ -70,7 +70,8 @@ public final class FetchPrivateKeyStep extends FidoUafStep {
             JsonObject responseObject = new Gson().fromJson(jsonString, JsonObject.class);
             // A missing key and an empty value both give error 1002, with different messages.
             // onPrivateKeyReceived therefore only ever receives a non-empty key.
-            if (!responseObject.has("encryptedPrivateKey")) {
+            if (responseObject == null || !responseObject.has("encryptedPrivateKey")
+                    || responseObject.get("encryptedPrivateKey").isJsonNull()) {
                 ((FetchPrivateKeyListener) listener).onError(new Response(1002, "Private key was not returned by server"));
                 return;
             }
