@@ -91,13 +91,13 @@ public final class TlvBuilder {
     }
 
     /**
-     * Appends the byte value 1; the given value is not written.
+     * Append <code>byte</code> type.
      *
      * @param byteData Its type is <code>byte</code>.
      * @return TlvBuilder instance.
      */
     public final TlvBuilder appendByte(byte byteData) {
-        buffer.put((byte) 1);
+        buffer.put(byteData);
         return this;
     }
 
