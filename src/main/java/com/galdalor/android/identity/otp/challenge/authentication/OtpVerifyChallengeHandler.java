@@ -93,8 +93,8 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
 
         @Override
         public void onOtpResendRequested() {
-            // Resend replays the original request without the OTP. Its result goes to the same
-            // listener as verification, so it is reported as a correct or wrong OTP.
+            // Resend replays the original request without the OTP. Its result is not treated as an
+            // entered value.
             OtpVerifyChallengeHandler.this.retriggerOtpRequest();
         }
 
@@ -250,9 +250,15 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
     private void retriggerOtpRequest() {
         FidoRequestStep step;
 
-        // Uses the verification listener, so the resend result updates the challenge response and
-        // the authenticator in the same way.
-        step = new FidoRequestStep(otpVerifyRetriggerRequestDelegateImpl, otpVerifyStepReplayWithOtpValueListenerImpl);
+        step = new FidoRequestStep(otpVerifyRetriggerRequestDelegateImpl, new RequestStepListener() {
+            @Override
+            public void onResponse(@NonNull Response response) {
+            }
+
+            @Override
+            public void onError(@NonNull Response error) {
+            }
+        });
 
         executeStep(step);
     }

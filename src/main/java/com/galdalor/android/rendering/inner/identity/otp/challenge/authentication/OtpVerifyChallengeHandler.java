@@ -77,11 +77,19 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 			executeStep(new ReplayRequestStep(otpVerifyStepReplayWithOtpValueDelegateImpl, otpVerifyStepReplayWithOtpValueListenerImpl));
 		}
 
-		// Resend replays the original request without a body transform. Its result goes to the
-		// same listener as a value submission, so it is handled like an entered value.
+		// Resend replays the original request without a body transform. Its result is not
+		// treated as an entered value.
 		@Override
 		public void onOtpResendRequested() {
-			executeStep(new ReplayRequestStep(otpVerifyRetriggerRequestDelegateImpl, otpVerifyStepReplayWithOtpValueListenerImpl));
+			executeStep(new ReplayRequestStep(otpVerifyRetriggerRequestDelegateImpl, new ReplayListener() {
+				@Override
+				public void onSuccess(@NonNull Response response) {
+				}
+
+				@Override
+				public void onError(@NonNull Response error) {
+				}
+			}));
 		}
 
 		@Override
