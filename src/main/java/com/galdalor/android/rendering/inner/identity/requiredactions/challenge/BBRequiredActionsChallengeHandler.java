@@ -95,6 +95,8 @@ public abstract class BBRequiredActionsChallengeHandler extends BBIdentityChalle
 
         // Any parse failure here is only logged: a non-JSON body, a missing or empty "challenges"
         // array, or missing keys. Only the first challenge entry is read.
+        actionUri = null;
+        httpMethod = null;
         try {
             String responseString = new String(challengeResponse.getByteResponse(), StandardCharsets.UTF_8);
             JsonObject challengeResponseJson = new Gson().fromJson(responseString, JsonObject.class);
