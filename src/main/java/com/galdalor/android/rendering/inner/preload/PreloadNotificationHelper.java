@@ -35,9 +35,13 @@ public abstract class PreloadNotificationHelper extends BroadcastReceiver {
     private LocalBroadcastManager broadcastManager;
     private Timer timeoutTimer;
     protected String loadedItemId = "";
+    private boolean resultSent;
 
     public final void startPreload(Context context, Renderable renderable, boolean pretainsSupported) {
         renderableId = renderable.getId();
+        synchronized (this) {
+            resultSent = false;
+        }
         List<String> itemIdsToPreload = new ArrayList<>();
         for (Renderable childRenderable : renderable.getChildren()) {
             itemIdsToPreload.add(childRenderable.getId());
@@ -78,7 +82,11 @@ public abstract class PreloadNotificationHelper extends BroadcastReceiver {
     /**
      * Every result path ends here, so each result also stops this receiver listening.
      */
-    private void sendResult(Intent intent) {
+    private synchronized void sendResult(Intent intent) {
+        if (resultSent) {
+            return;
+        }
+        resultSent = true;
         broadcastManager.sendBroadcast(intent);
         broadcastManager.unregisterReceiver(this);
     }
