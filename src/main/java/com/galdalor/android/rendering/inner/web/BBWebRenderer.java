@@ -282,7 +282,7 @@ public class BBWebRenderer extends NativeRenderer<WebViewAdapter> implements Web
         // message is placed inside '...' in the script, so it must not contain a single quote;
         // data is inlined as its JSON text.
         String script = "javascript:window.dispatchEvent( new CustomEvent('" + message + "', { " +
-                "'detail': JSON.parse(JSON.stringify(" + data.toString() + ")) }))";
+                "'detail': JSON.parse(JSON.stringify(" + String.valueOf(data) + ")) }))";
         webViewAdapter.evaluateJs(script);
     }
 
@@ -385,7 +385,7 @@ public class BBWebRenderer extends NativeRenderer<WebViewAdapter> implements Web
      * false: if the container view of the webview is not a FrameLayout
      */
     @JavascriptInterface
-    public boolean resize(int height) {
+    public boolean resize(final int height) {
         // Called from JavaScript on a WebView background thread, so the layout change is posted to
         // the main looper.
         if (isParentFrameLayout()) {
@@ -393,7 +393,9 @@ public class BBWebRenderer extends NativeRenderer<WebViewAdapter> implements Web
 
                 @Override
                 public void run() {
-                    resizeToParent(BBWebRenderer.this);
+                    if (webViewAdapter != null) {
+                        webViewAdapter.getView().setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getFinalHeight(height)));
+                    }
                 }
             });
 
