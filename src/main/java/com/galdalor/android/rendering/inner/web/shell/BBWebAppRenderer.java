@@ -125,7 +125,7 @@ public class BBWebAppRenderer extends BBWebRenderer {
     public Template getTemplateConfigForHtml() {
         fetchTemplateFromConfig();
 
-        return (Template) BBConfigurationManager.getConfiguration().getHsdk().getTemplates().get(renderable.getId());
+        return (Template) hsdkTemplate;
     }
 
     /**
