@@ -69,8 +69,8 @@ class SslWebViewClient extends WebViewClient {
     }
 
     /**
-     * Proceeds on SSL errors for urls in the pinning domain exceptions or when untrusted certificates
-     * are allowed; otherwise verifies the host with a separate connection and cancels on failure.
+     * Proceeds on SSL errors when untrusted certificates are allowed; otherwise cancels for urls in the
+     * pinning domain exceptions, and verifies other hosts with a separate connection, cancelling on failure.
      */
     @Override
     public void onReceivedSslError(
@@ -80,7 +80,11 @@ class SslWebViewClient extends WebViewClient {
                     BBConfigurationManager.getConfiguration().getSecurity().getSslPinning()
                             .getDomainExceptions();
             if (UrlMatcher.matches(error.getUrl(), hosts)) {
-                handler.proceed();
+                if (UrlWhitelistChecker.isUntrustedCertificateAllowed()) {
+                    handler.proceed();
+                } else {
+                    handler.cancel();
+                }
             } else {
                 if (UrlWhitelistChecker.isUntrustedCertificateAllowed()) {
                     handler.proceed();
