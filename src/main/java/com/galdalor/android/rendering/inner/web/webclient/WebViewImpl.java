@@ -106,7 +106,7 @@ public class WebViewImpl implements WebViewAdapter {
 
     @Override
     public final void setScrollingEnabled(boolean isScrollingEnabled) {
-        if (isScrollingEnabled) {
+        if (!isScrollingEnabled) {
             webView.setOnTouchListener(
                     new View.OnTouchListener() {
                         @Override
@@ -117,8 +117,8 @@ public class WebViewImpl implements WebViewAdapter {
         } else {
             webView.setOnTouchListener(null);
         }
-        webView.setVerticalScrollBarEnabled(!isScrollingEnabled);
-        webView.setHorizontalScrollBarEnabled(!isScrollingEnabled);
+        webView.setVerticalScrollBarEnabled(isScrollingEnabled);
+        webView.setHorizontalScrollBarEnabled(isScrollingEnabled);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class WebViewImpl implements WebViewAdapter {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(false);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         String packageName = applicationContext.getFilesDir().getPath();
         webSettings.setGeolocationDatabasePath(packageName);
