@@ -82,6 +82,8 @@ public class DefaultBBPasscodeAuthenticatorView extends LinearLayout implements 
     @Override
     public void promptForPasscode() {
         isPasscodeEnter = true;
+        isPasscodeSelection = false;
+        isPasscodeChange = false;
         controller = new PasscodeEntryController() {
             @Override
             public void onPasscodeEntered(String passcode) {
@@ -93,7 +95,9 @@ public class DefaultBBPasscodeAuthenticatorView extends LinearLayout implements 
 
     @Override
     public void promptForPasscodeSelection() {
+        isPasscodeEnter = false;
         isPasscodeSelection = true;
+        isPasscodeChange = false;
         controller = new NewPasscodeController() {
             @Override
             public void onPasscodeEntered(String finalPasscode) {
@@ -109,6 +113,8 @@ public class DefaultBBPasscodeAuthenticatorView extends LinearLayout implements 
      */
     @Override
     public void promptForPasscodeChange() {
+        isPasscodeEnter = false;
+        isPasscodeSelection = false;
         isPasscodeChange = true;
         controller = new PasscodeEntryController() {
             @Override
