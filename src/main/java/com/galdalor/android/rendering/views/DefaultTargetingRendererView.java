@@ -80,6 +80,7 @@ public class DefaultTargetingRendererView extends android.view.View implements T
         errorPanel.bringToFront();
         errorTextView.setText(error.getErrorMessage());
         errorPanel.setVisibility(VISIBLE);
+        retryButton.setVisibility(VISIBLE);
     }
 
     @Override
