@@ -265,11 +265,15 @@ private fun Application.createDefaultAuthErrorResponseResolvers(authClient: Auth
             add(
                 InvalidSessionResolver(authClient) {
                     // If Koin has not been started, the router is never looked up.
-                    GlobalContext.getOrNull()?.get<SessionEndedRouter>()?.onSessionEnded()
-                    BBLogger.warning(
-                        this@createDefaultAuthErrorResponseResolvers.TAG,
-                        "Session has expired but no SessionEndedRouter is available"
-                    )
+                    val router = GlobalContext.getOrNull()?.getOrNull<SessionEndedRouter>()
+                    if (router != null) {
+                        router.onSessionEnded()
+                    } else {
+                        BBLogger.warning(
+                            this@createDefaultAuthErrorResponseResolvers.TAG,
+                            "Session has expired but no SessionEndedRouter is available"
+                        )
+                    }
                 }
             )
             // The identity resolver is only added for clients that are also BBOAuth2AuthClient,
