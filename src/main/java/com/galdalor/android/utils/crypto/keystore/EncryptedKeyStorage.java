@@ -89,7 +89,9 @@ public final class EncryptedKeyStorage extends KeyStorage {
 
     @Override
     public final PublicKey getPublicKey(@NonNull String alias) {
-        final byte[] x509Bytes = CodecUtils.decodeBase64UrlSafe(storage.getItem(publicKeyAlias(alias)));
+        final String x509String = storage.getItem(publicKeyAlias(alias));
+        if (x509String == null) return null;
+        final byte[] x509Bytes = CodecUtils.decodeBase64UrlSafe(x509String);
         try {
             final KeyFactory keyFactory = KeyFactory.getInstance(BBPKIUtils.KEY_PAIR_ALG);
             return keyFactory.generatePublic(new X509EncodedKeySpec(x509Bytes));

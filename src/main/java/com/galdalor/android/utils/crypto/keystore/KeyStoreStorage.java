@@ -19,6 +19,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.cert.Certificate;
 import java.security.spec.ECGenParameterSpec;
 
 public final class KeyStoreStorage extends KeyStorage{
@@ -103,6 +104,7 @@ public final class KeyStoreStorage extends KeyStorage{
     public final boolean hasKeyPairInsideSecurityHardware(@NonNull String alias) {
         try {
             final Key privateKey = getPrivateKey(alias);
+            if (privateKey == null) return false;
             // KeyInfo can only be obtained through a KeyFactory from the AndroidKeyStore provider
             // for the key's own algorithm.
             final KeyFactory factory = KeyFactory.getInstance(privateKey.getAlgorithm(), "AndroidKeyStore");
@@ -119,7 +121,8 @@ public final class KeyStoreStorage extends KeyStorage{
         try {
             // The public key is read from the certificate the AndroidKeyStore stores with the
             // generated pair.
-            return keyStore.getCertificate(alias).getPublicKey();
+            final Certificate certificate = keyStore.getCertificate(alias);
+            return certificate == null ? null : certificate.getPublicKey();
         } catch (GeneralSecurityException e) {
             BBLogger.error(TAG, e, "Unable to load public key from KeyStore");
             return null;
