@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -86,12 +87,12 @@ public abstract class BaseWidget<T extends NativeView> extends NativeRenderer<T>
     public final void addEventForMode(@NonNull String uiModeName, @NonNull EventObserver event) {
         // The mode must be declared with addOrReplaceMode first. Otherwise this throws instead of
         // creating the mode.
-        List<EventObserver> eventObservers = widgetModes.get(uiModeName.toLowerCase());
+        List<EventObserver> eventObservers = widgetModes.get(uiModeName.toLowerCase(Locale.ROOT));
         if (eventObservers == null) {
             throw new ModeNotFoundException(String.format("Mode %s was not found", uiModeName));
         }
         eventObservers.add(event);
-        widgetModes.put(uiModeName.toLowerCase(), eventObservers);
+        widgetModes.put(uiModeName.toLowerCase(Locale.ROOT), eventObservers);
     }
 
     /**
@@ -103,7 +104,7 @@ public abstract class BaseWidget<T extends NativeView> extends NativeRenderer<T>
     public final void addOrReplaceMode(@NonNull String uiModeName, @NonNull List<EventObserver> actionEventObserver) {
         // Copies the list, so later changes to the caller's list do not affect this mode. Any
         // existing observers of the mode are discarded.
-        widgetModes.put(uiModeName.toLowerCase(), new ArrayList<>(actionEventObserver));
+        widgetModes.put(uiModeName.toLowerCase(Locale.ROOT), new ArrayList<>(actionEventObserver));
     }
 
     @Override
@@ -127,7 +128,7 @@ public abstract class BaseWidget<T extends NativeView> extends NativeRenderer<T>
         // Mode-independent observers come first in the result, followed by the current mode's
         // observers. An unknown or null mode adds none.
         String currentMode = getCurrentMode();
-        List<EventObserver> eventObservers = widgetModes.get(currentMode != null ? currentMode.toLowerCase() : currentMode);
+        List<EventObserver> eventObservers = widgetModes.get(currentMode != null ? currentMode.toLowerCase(Locale.ROOT) : currentMode);
         List<EventObserver> combinedList = new ArrayList<>(compositeEventObservers);
         combinedList.addAll(eventObservers == null ? Collections.emptyList() : eventObservers);
         return combinedList;

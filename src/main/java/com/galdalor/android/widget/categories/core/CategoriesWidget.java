@@ -20,6 +20,7 @@ import com.galdalor.android.widget.categories.core.contract.CategoriesContract;
 import com.galdalor.android.widget.categories.core.contract.CategoriesView;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -111,8 +112,8 @@ public class CategoriesWidget<T extends CategoriesView>
     public void initDefaultEventMap() {
         // Keys are lower-case enum names, the form Mode.getEnum matches. Overview subscribes to no
         // events.
-        addOrReplaceMode(Mode.OVERVIEW.name().toLowerCase(), Collections.<EventObserver>emptyList());
-        addOrReplaceMode(Mode.DETAILS.name().toLowerCase(),
+        addOrReplaceMode(Mode.OVERVIEW.name().toLowerCase(Locale.ROOT), Collections.<EventObserver>emptyList());
+        addOrReplaceMode(Mode.DETAILS.name().toLowerCase(Locale.ROOT),
                 Collections.singletonList(new EventObserver(EVENT_CATEGORY_SELECTED,
                         selectedCategoryReceiver)));
     }

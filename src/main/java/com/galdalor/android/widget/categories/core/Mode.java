@@ -2,6 +2,8 @@ package com.galdalor.android.widget.categories.core;
 
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 import com.galdalor.android.core.utils.BBLogger;
 
 public enum Mode {
@@ -26,7 +28,7 @@ public enum Mode {
             return OVERVIEW;
         }
 
-        switch (mode.toLowerCase()) {
+        switch (mode.toLowerCase(Locale.ROOT)) {
             case "overview":
                 return OVERVIEW;
             case "details":

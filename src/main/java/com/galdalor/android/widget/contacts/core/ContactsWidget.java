@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -128,7 +129,7 @@ public class ContactsWidget<T extends ContactsView> extends BaseWidget<T> implem
                 return OVERVIEW;
             }
 
-            switch (mode.toLowerCase()) {
+            switch (mode.toLowerCase(Locale.ROOT)) {
                 case "overview":
                     return OVERVIEW;
                 case "details":

@@ -23,6 +23,7 @@ import com.galdalor.android.widget.passcode.core.contract.PasscodeContract;
 import com.galdalor.android.widget.passcode.core.contract.PasscodeListener;
 import com.galdalor.android.widget.passcode.core.contract.PasscodeView;
 import com.google.gson.annotations.SerializedName;
+import java.util.Locale;
 
 /**
  * PasscodeWidget has 3 modes of operation:
@@ -239,7 +240,7 @@ public class PasscodeWidget<T extends PasscodeView> extends NativeRenderer<T> im
       if (value == null) {
         return AUTHENTICATE;
       }
-      switch (value.toLowerCase()) {
+      switch (value.toLowerCase(Locale.ROOT)) {
         case "setup":
           return SETUP;
         case "confirm":

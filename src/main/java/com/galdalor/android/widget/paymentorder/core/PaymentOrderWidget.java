@@ -49,6 +49,7 @@ import com.galdalor.android.widget.paymentorder.util.MissingPayloadException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -576,10 +577,10 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
     public void initDefaultEventMap() {
         // Mode keys are the lowercase enum names, for example "initiate" and "review". The mode
         // value used to pick a set of observers must match these.
-        addOrReplaceMode(Mode.INITIATE.name().toLowerCase(), getInitiateModeEventObservers());
-        addOrReplaceMode(Mode.SCHEDULE.name().toLowerCase(), getScheduleModeEventObservers());
-        addOrReplaceMode(Mode.REVIEW.name().toLowerCase(), getReviewModeEventObservers());
-        addOrReplaceMode(Mode.OVERVIEW.name().toLowerCase(), getOverviewModeEventObservers());
+        addOrReplaceMode(Mode.INITIATE.name().toLowerCase(Locale.ROOT), getInitiateModeEventObservers());
+        addOrReplaceMode(Mode.SCHEDULE.name().toLowerCase(Locale.ROOT), getScheduleModeEventObservers());
+        addOrReplaceMode(Mode.REVIEW.name().toLowerCase(Locale.ROOT), getReviewModeEventObservers());
+        addOrReplaceMode(Mode.OVERVIEW.name().toLowerCase(Locale.ROOT), getOverviewModeEventObservers());
     }
 
     @Override

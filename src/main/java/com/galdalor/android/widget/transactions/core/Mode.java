@@ -2,6 +2,8 @@ package com.galdalor.android.widget.transactions.core;
 
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 import com.galdalor.android.core.utils.BBLogger;
 
 /**
@@ -46,7 +48,7 @@ public enum Mode {
             return DEFAULT;
         }
 
-        String lowerCaseModeValue = modeValue.toLowerCase(); // matching is case-insensitive
+        String lowerCaseModeValue = modeValue.toLowerCase(Locale.ROOT); // matching is case-insensitive
 
         switch (lowerCaseModeValue) {
             case "overview":
