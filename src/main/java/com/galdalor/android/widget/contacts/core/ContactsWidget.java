@@ -293,12 +293,14 @@ public class ContactsWidget<T extends ContactsView> extends BaseWidget<T> implem
                 if (listener != null) {
                     listener.onSuccess(id);
                 }
+                // If the id is not JSON text, the event is still published with a null payload.
+                JSONObject payload = null;
                 try {
-                    backbase.publishEvent(EVENT_CONTACT_DELETE_SUCCEEDED, renderable.getId(),
-                            new JSONObject(id));
+                    payload = new JSONObject(id);
                 } catch (JSONException e) {
                     BBLogger.error(TAG, e);
                 }
+                backbase.publishEvent(EVENT_CONTACT_DELETE_SUCCEEDED, renderable.getId(), payload);
             }
         });
     }
