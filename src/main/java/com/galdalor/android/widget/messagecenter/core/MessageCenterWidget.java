@@ -184,9 +184,13 @@ public class MessageCenterWidget<T extends MessageCenterView> extends NativeRend
     private void initializePreferences(Renderable renderable) {
         String pageSizePref = renderable.getPreference(KEY_SIZE);
         // The string "null" in any case, with surrounding spaces, counts as absent. Any other
-        // value must be a decimal integer for parseInt.
+        // value is trimmed and parsed as a decimal integer, and is ignored when it is not one.
         if (pageSizePref != null && !pageSizePref.trim().equalsIgnoreCase("null")) {
-            pageSize = Integer.parseInt(pageSizePref);
+            try {
+                pageSize = Integer.parseInt(pageSizePref.trim());
+            } catch (NumberFormatException e) {
+                pageSize = null;
+            }
         }
         String directionPref = renderable.getPreference(KEY_DIRECTION);
         if (directionPref != null && !directionPref.trim().equalsIgnoreCase("null")) {
@@ -203,8 +207,9 @@ public class MessageCenterWidget<T extends MessageCenterView> extends NativeRend
                     direction = null;
             }
         }
-        // Stored as given, with no check for the "null" string as used above.
-        orderBy = renderable.getPreference(KEY_ORDER_BY);
+        // Stored as given, except that the "null" string counts as absent as above.
+        String orderByPref = renderable.getPreference(KEY_ORDER_BY);
+        orderBy = (orderByPref != null && !orderByPref.trim().equalsIgnoreCase("null")) ? orderByPref : null;
     }
 
     private void sendWidgetResumedEvent() {
