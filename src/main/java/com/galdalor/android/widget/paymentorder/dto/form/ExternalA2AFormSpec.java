@@ -80,7 +80,9 @@ public final class ExternalA2AFormSpec extends DefaultFormSpec {
     private ValidationStatus checkSchemeName(@NonNull AccountIdentification accountIdentification) {
         // Only the scheme name is checked here. The caller has already ensured the account itself
         // is non-null.
-        if (accountIdentification.getIdentification().getSchemeName() != SchemeName.ID) {
+        if (accountIdentification.getIdentification() == null) {
+            return validationError("originatorAccount.identification: value must not be null");
+        } else if (accountIdentification.getIdentification().getSchemeName() != SchemeName.ID) {
             return validationError("originatorAccount.identification.schemeName: value must be 'ID'");
         }
         return validationSuccess();

@@ -85,7 +85,9 @@ public final class SEPAFormSpec extends DefaultFormSpec {
 
     private PaymentOrderFormSpec.ValidationStatus checkSchemeName(@NonNull AccountIdentification accountIdentification) {
         // Only ID or IBAN pass. Any other scheme, including a null scheme name, is an error.
-        if ((accountIdentification.getIdentification().getSchemeName() != SchemeName.ID)
+        if (accountIdentification.getIdentification() == null) {
+            return validationError("account.identification: null");
+        } else if ((accountIdentification.getIdentification().getSchemeName() != SchemeName.ID)
                 && (accountIdentification.getIdentification().getSchemeName() != SchemeName.IBAN)) {
             return validationError("account.identification.schemeName: must be ID or IBAN");
         }

@@ -39,7 +39,9 @@ public abstract class USWireFormSpec extends DefaultFormSpec {
     private PaymentOrderFormSpec.ValidationStatus checkSchemeName(@NonNull AccountIdentification accountIdentification) {
         // Only ID or BBAN pass, whereas SEPA accepts IBAN. Any other scheme, including null, is an
         // error.
-        if ((accountIdentification.getIdentification().getSchemeName() != SchemeName.ID)
+        if (accountIdentification.getIdentification() == null) {
+            return validationError("account.identification: null");
+        } else if ((accountIdentification.getIdentification().getSchemeName() != SchemeName.ID)
                 && (accountIdentification.getIdentification().getSchemeName() != SchemeName.BBAN)) {
             return validationError("account.identification.schemeName: must be ID or BBAN");
         }
