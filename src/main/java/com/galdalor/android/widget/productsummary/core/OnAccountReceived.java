@@ -24,8 +24,8 @@ public final class OnAccountReceived extends BroadcastReceiver {
         if (product != null) {
             ((ProductSummaryView) widget.getView()).updateViewWithProduct(product);
         } else {
-            // A missing or unreadable payload is not ignored: onReceive throws.
-            throw new NullPointerException("Invalid contact item data");
+            // A missing or unreadable payload is ignored.
+            return;
         }
     }
 }
