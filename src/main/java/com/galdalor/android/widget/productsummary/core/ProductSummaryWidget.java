@@ -76,14 +76,14 @@ public class ProductSummaryWidget<T extends ProductSummaryView> extends BaseWidg
 
     @Nullable
     final Product getProductFromIntent(@NonNull Intent intent) {
-        // Returns null when the intent carries no pub-sub data or its JSON cannot be read; that
-        // error is only logged.
+        // Returns null when the intent carries no pub-sub data, its JSON cannot be read or its
+        // product kind names no Product class; that error is only logged.
         String pubSubData = PubSubConverter.getPubSubDataFromIntent(intent);
 
         if (pubSubData != null) {
             try {
                 return getProductObject(pubSubData);
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeClassNotFoundException | ClassCastException e) {
                 BBLogger.error(TAG, e);
             }
         }
@@ -94,7 +94,7 @@ public class ProductSummaryWidget<T extends ProductSummaryView> extends BaseWidg
      * The "productKind" field must name a class in the same package as Product. For example, kind
      * "X" resolves to that package plus ".X", and the whole payload is parsed by Gson into that
      * class. A missing field throws JSONException. An unknown name throws
-     * RuntimeClassNotFoundException, which getProductFromIntent does not catch. A class that is
+     * RuntimeClassNotFoundException, which getProductFromIntent catches and logs. A class that is
      * not a Product fails the cast.
      */
     private Product getProductObject(String pubSubData) throws JSONException {
