@@ -233,6 +233,7 @@ public class DefaultSelectorWidgetView extends View implements SelectorView<Sele
                 final List<AdapterItem> listAdapterItem =
                     AdapterItemConverter.convertRecipientModelToAdapterItemWithHeaders(data, view.selectorContract.getHeadersList(),
                         view.selectorContract.getCellsTypeList());
+                view.errorView.hide();
                 view.recyclerView.setVisibility(View.VISIBLE);
                 view.recyclerView.setItems(listAdapterItem);
                 // Seeds page 0 with the trailing same-type group so the next scroll can compare
