@@ -55,6 +55,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter implements PagedA
      */
     public void clear() {
         items.clear();
+        contactsCount = 0;
         notifyDataSetChanged();
     }
 
