@@ -94,6 +94,8 @@ public final class ProductTypeHolder extends RecyclerView.ViewHolder implements 
         // With a null callback nothing is excluded, and onClick does nothing.
         if (callback != null && callback.isIdExcluded(producsModel.getId())) {
             frontScrim.setVisibility(View.VISIBLE);
+            rootView.setOnClickListener(null);
+            rootView.setClickable(false);
             // The cast requires the scrim's parent in wl_product_item to be a RelativeLayout.
             final RelativeLayout parent = (RelativeLayout) frontScrim.getParent();
             // Sized after layout because the parent's size is unknown at bind time. The listener
