@@ -13,6 +13,7 @@ import com.galdalor.android.widget.selector.R;
 import com.galdalor.android.widget.selector.views.utils.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Currency;
 import java.util.Locale;
 
@@ -55,7 +56,8 @@ public final class FormattingUtils {
     /**
      * Grouping with two fixed decimals, so 1234.5 gives "1,234.50".
      */
-    private static final DecimalFormat DEFAULT_DECIMAL_FORMAT = new DecimalFormat("#,##0.00");
+    private static final DecimalFormat DEFAULT_DECIMAL_FORMAT =
+            new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Throws NumberFormatException for non-numeric input. setCurrency changes the given format, or
