@@ -87,19 +87,23 @@ class TransactionDetailsWidget(context: Context) : BaseWidget<TransactionDetails
      * exactly AVAILABLE.
      */
     private fun setupViewWithCheckImages() {
+        transactionCheckImages = null
         if (isCheckImageSupported()) {
             val transactionCheckAvailability = transactionItem.checkImageAvailability
             if (transactionCheckAvailability == TransactionCheckImageAvailability.AVAILABLE) {
                 requireView().showLoadingCheckImages()
+                val requestedId = transactionItem.id
                 transactionsClient.getCheckImages(
                     transactionItem.id,
                     object : ParsedResponseListener<TransactionCheckImages> {
                         override fun onSuccess(data: TransactionCheckImages) {
+                            if (transactionItem.id != requestedId) return
                             transactionCheckImages = data
                             requireView().updateWithCheckImages(data)
                         }
 
                         override fun onError(errorResponse: Response) {
+                            if (transactionItem.id != requestedId) return
                             // A 5xx code, such as 503, is reported as a download failure; any
                             // other code, including 4xx, is shown as images not being available.
                             when (errorResponse.responseCode) {
