@@ -32,6 +32,7 @@ public data class TransactionsFilterDateRangeInfo @JvmOverloads constructor(
          * The fixed pattern and Locale.US give ASCII digits whatever the device locale.
          */
         object : SimpleDateFormat("yyyy-MM-dd", Locale.US) {
+            @Synchronized
             fun formatToDBS(date: Date): String {
                 // The zone is reset on each call, so output follows the current default zone, not
                 // the one at class load.
