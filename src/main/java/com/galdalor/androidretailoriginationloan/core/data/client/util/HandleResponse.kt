@@ -26,6 +26,8 @@ class HandleResponse(private val continuation: Continuation<InteractionResponse>
       } else {
         continuation.resumeWithException(InteractionResponseException(response))
       }
+    } else {
+      continuation.resumeWithException(IllegalStateException("interaction failed"))
     }
   }
 

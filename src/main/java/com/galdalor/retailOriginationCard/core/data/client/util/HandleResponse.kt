@@ -28,6 +28,8 @@ internal class HandleResponse(private val continuation: Continuation<Interaction
             response.body?.let {
                 continuation.resume(response)
             } ?: continuation.resumeWithException(InteractionResponseException(response))
+        } else {
+            continuation.resumeWithException(IllegalStateException("interaction failed"))
         }
     }
 

@@ -30,8 +30,10 @@ internal class HandleResponse(private val continuation: Continuation<Interaction
                     // exception carrying their joined messages.
                     continuation.resumeWithException(InteractionResponseException(this))
                 }
+            } else {
+                continuation.resumeWithException(IllegalStateException("interaction failed"))
             }
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("empty interaction response"))
     }
 
     /**

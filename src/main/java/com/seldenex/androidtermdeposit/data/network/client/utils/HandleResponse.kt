@@ -17,9 +17,11 @@ internal class HandleResponse(private val continuation: Continuation<Interaction
     }
 
     override fun onFailure(response: InteractionResponse?) {
-        // Only failures that carry action errors resume the continuation
+        // Failures that carry action errors resume with them; any other failure still resumes
         if (response != null && hasErrors(response.actionErrors)) {
             continuation.resumeWith(Result.failure<InteractionResponse>(InteractionResponseException(response)))
+        } else {
+            continuation.resumeWith(Result.failure(IllegalStateException("interaction failed")))
         }
     }
 
