@@ -140,8 +140,8 @@ class LoanActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 if (binding.toolbar.menu.hasVisibleItems().not()) {
                     setupActionBar()
                 }
-                if (!isDestinationAnchor(destinationId))
-                    binding.toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
+                binding.toolbar.navigationIcon = if (!isDestinationAnchor(destinationId))
+                    ContextCompat.getDrawable(this, R.drawable.ic_arrow_back) else null
             }
         }
         // Re-attached on every destination change so the click handlers follow the current toolbar

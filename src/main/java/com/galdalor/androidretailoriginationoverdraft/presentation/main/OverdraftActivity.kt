@@ -124,10 +124,10 @@ internal class OverdraftActivity : AppCompatActivity(), NavController.OnDestinat
             else -> {
                 binding.flowProgress.visibility = View.VISIBLE
                 if (!toolbar.menu.hasVisibleItems()) setupActionBar()
-                // Anchor destinations get no new back arrow and keep whatever icon was set before.
-                if (!destinationId.isDestinationAnchor()) {
-                    toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
-                }
+                // Anchor destinations get no back arrow.
+                toolbar.navigationIcon = if (!destinationId.isDestinationAnchor()) {
+                    ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
+                } else null
             }
         }
 

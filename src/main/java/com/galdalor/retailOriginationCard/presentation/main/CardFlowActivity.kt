@@ -137,10 +137,9 @@ class CardFlowActivity : AppCompatActivity(), NavController.OnDestinationChanged
                 }
 
                 // Anchor destinations keep no back arrow even though the menu is shown.
-                if (!isDestinationAnchor(destination.id)) {
-                    binding.toolbar.navigationIcon =
-                        ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
-                }
+                binding.toolbar.navigationIcon = if (!isDestinationAnchor(destination.id)) {
+                    ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
+                } else null
             }
         }
         // Reattached on each change. Each setter replaces the previous listener, so they never

@@ -140,14 +140,13 @@ class ChangeCardFlowActivity : AppCompatActivity(),
                 if (!binding.toolbar.menu.hasVisibleItems()) {
                     setupActionBar()
                 }
-                // Anchor destinations keep whatever navigation icon they already had. No back
-                // arrow is added for them.
-                if (isDestinationAnchor(destination.id).not()) {
-                    binding.toolbar.navigationIcon = ContextCompat.getDrawable(
+                // Anchor destinations get no back arrow.
+                binding.toolbar.navigationIcon = if (isDestinationAnchor(destination.id).not()) {
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_arrow_back
                     )
-                }
+                } else null
             }
         }
         // Toolbar listeners are attached again after every destination change.
