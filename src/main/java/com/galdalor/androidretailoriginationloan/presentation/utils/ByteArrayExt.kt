@@ -9,6 +9,5 @@ import java.io.FileOutputStream
  */
 internal fun ByteArray.saveDocument(path: String) {
     val docOutputStream = FileOutputStream(File(path))
-    docOutputStream.write(this)
-    docOutputStream.close()
+    docOutputStream.use { it.write(this) }
 }

@@ -5,8 +5,7 @@ import java.io.FileOutputStream
 
 internal fun ByteArray.saveDocument(path: String) {
     // Creates the file at path or overwrites it. The parent directory must already exist.
-    FileOutputStream(File(path)).apply {
-        write(this@saveDocument)
-        close()
+    FileOutputStream(File(path)).use {
+        it.write(this)
     }
 }

@@ -8,6 +8,5 @@ import java.io.FileOutputStream
  */
 internal fun ByteArray.saveDocument(path: String) {
     val stream = FileOutputStream(File(path))
-    stream.write(this)
-    stream.close()
+    stream.use { it.write(this) }
 }
