@@ -27,6 +27,7 @@ import com.galdalor.androidretailoriginationloan.presentation.navigation.entitie
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -97,7 +98,7 @@ class SharedFlowViewModel(
             try {
                 loanResponse = gson.fromJson(res?.body.toString(), LoanResponse::class.java)
             } catch (e: Exception) {
-                // NOOP
+                Timber.e(e.toString())
             }
             // Success needs both a parsed LoanResponse and no action errors. If res is null, its
             // body prints as "null", Gson yields null, and the error screen is shown with an empty
@@ -214,14 +215,19 @@ class SharedFlowViewModel(
             // The interaction id and request are resolved before the wait, so a quick follow-up
             // call cancels this job during the delay and sends no calculation request.
             delay(300)
-            val result = loanCalcUseCase.invoke(request)?.body
-            // Any body that is not a String leaves the previous offers in place.
-            if (result is String) {
-                // A TypeToken carries the generic element type, which a plain class literal would
-                // lose to erasure.
-                val listType: Type = object : TypeToken<ArrayList<LoanOffer>>() {}.type
-                val list: List<LoanOffer> = Gson().fromJson(result, listType)
-                loanOffers.value = list
+            try {
+                val result = loanCalcUseCase.invoke(request)?.body
+                // Any body that is not a String leaves the previous offers in place.
+                if (result is String) {
+                    // A TypeToken carries the generic element type, which a plain class literal would
+                    // lose to erasure.
+                    val listType: Type = object : TypeToken<ArrayList<LoanOffer>>() {}.type
+                    val list: List<LoanOffer> = Gson().fromJson(result, listType)
+                    loanOffers.value = list
+                }
+            } catch (e: Exception) {
+                if (e !is CancellationException) monthlyAnnuityLoading.value = false
+                throw e
             }
             monthlyAnnuityLoading.value = false
         }
