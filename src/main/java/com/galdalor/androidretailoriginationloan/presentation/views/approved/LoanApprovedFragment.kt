@@ -44,6 +44,7 @@ internal class LoanApprovedFragment : AbstractFragment() {
     override fun handleSuccessResult(data: LoanResponse) {
         populateLoanDuration(data)
         populateFinalMessage(data)
+        binding.primaryButton.setButtonState(ButtonState.ENABLED)
     }
 
     override fun handleErrorResult(error: Throwable) {
