@@ -293,13 +293,13 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         viewModel.loanOfferAmount.value = if (loanRequestFeedback != null) {
             loanRequestFeedback?.amount?.toFloat() ?: 0F
         } else {
-            // first() throws NoSuchElementException if loanOffers is present but empty.
-            data.loanOffers?.first()?.amount?.toFloat() ?: 0F
+            // Falls back to zero if loanOffers is absent or empty.
+            data.loanOffers?.firstOrNull()?.amount?.toFloat() ?: 0F
         }
         viewModel.loanOfferDuration.value = if (loanRequestFeedback != null) {
             loanRequestFeedback?.duration?.toFloat() ?: 0F
         } else {
-            data.loanOffers?.first()?.duration?.toFloat() ?: 0F
+            data.loanOffers?.firstOrNull()?.duration?.toFloat() ?: 0F
         }
 
         getSelectedLoanOffer(loanOffers, data.loanOfferInterestType ?: "FIX")?.let {
