@@ -228,10 +228,10 @@ class ExpressFragment : AbstractFragment() {
         val monthlyExpenses = binding.monthlyExpensesRow.getValue().toInt()
 
         val data = LoanItem.AnchorData(
-            familyType = familyType,
+            familyType = if (sisbon) familyType else null,
             productId = productId,
-            children = numberOfChildren,
-            adults = numberOfAdults,
+            children = if (sisbon) numberOfChildren else 0,
+            adults = if (sisbon) numberOfAdults else 0,
             employmentStatus = employmentStatus,
             dependentFamilyMembers = sisbon,
             consent = agreeLoan,
