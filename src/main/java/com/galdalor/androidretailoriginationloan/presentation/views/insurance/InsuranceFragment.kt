@@ -53,8 +53,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
     }
 
     /**
-     * Set only in populateInsuranceDocuments, from documents whose name matches exactly. They must
-     * be set before the footnote links are built below, or reading them throws.
+     * Set only in populateInsuranceDocuments, from documents whose name matches exactly. A footnote
+     * link is only built for a document that has been set.
      */
     private lateinit var brokerStatementDoc: LoanDocuments
     private lateinit var healthStatementDoc: LoanDocuments
@@ -128,7 +128,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
 
         // Wraps the styled footnote text built in initUI. The clickable span only lands if that
         // text still contains the agent string.
-        brokerStatementDoc.let { statementDoc ->
+        if (::brokerStatementDoc.isInitialized) brokerStatementDoc.let { statementDoc ->
             SpannableStringUtil.addClickableSpanToSpannableString(
                 SpannableString.valueOf(binding.insuranceFootNote1.text),
                 binding.insuranceFootNote1.text.toString(),
@@ -152,7 +152,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
             binding.insuranceFootNote1.text = it
         }
 
-        healthStatementDoc.let { statementDoc ->
+        if (::healthStatementDoc.isInitialized) healthStatementDoc.let { statementDoc ->
             SpannableStringUtil.addClickableSpanToSpannableString(
                 SpannableString.valueOf(binding.insuranceFootNote2.text),
                 binding.insuranceFootNote2.text.toString(),
