@@ -25,6 +25,7 @@ import com.galdalor.androidretailoriginationcomponent.utils.permissions.Permissi
 import com.galdalor.androidretailoriginationoverdraft.R
 import com.galdalor.androidretailoriginationoverdraft.databinding.FragmentPdfViewerBinding
 
+import java.io.File
 import java.util.Locale
 
 import timber.log.Timber
@@ -67,6 +68,7 @@ class OverdraftPdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
                     Environment.DIRECTORY_DOWNLOADS,
                     subPath
                 )
+        File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), subPath).delete()
         downloadId = downloadManager.enqueue(request)
         Timber.d("$downloadId")
     }

@@ -23,6 +23,7 @@ import com.galdalor.androidretailoriginationcomponent.utils.permissions.Permissi
 import com.galdalor.androidretailoriginationloan.R
 import com.galdalor.androidretailoriginationloan.databinding.FragmentPdfBinding
 import timber.log.Timber
+import java.io.File
 import java.util.Locale
 
 /**
@@ -74,11 +75,6 @@ internal class PdfFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().registerReceiver(
-            onCompleteDownload,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            Context.RECEIVER_NOT_EXPORTED,
-        )
     }
 
     private var onCompleteDownload: BroadcastReceiver = object : BroadcastReceiver() {
@@ -114,6 +110,11 @@ internal class PdfFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().registerReceiver(
+            onCompleteDownload,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+            Context.RECEIVER_EXPORTED,
+        )
         binding.confirmButton.setOnClickListener {
             userReadDocument()
         }
@@ -165,6 +166,7 @@ internal class PdfFragment : Fragment() {
                 getSubPath(),
             )
 
+        File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), getSubPath()).delete()
         // Kept so the completion receiver can tell this download from any other.
         downloadId = downloadManager.enqueue(request)
         Timber.d(downloadId.toString())

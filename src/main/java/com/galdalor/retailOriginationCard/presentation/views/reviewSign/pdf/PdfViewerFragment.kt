@@ -23,6 +23,7 @@ import com.galdalor.retailOriginationCard.R
 import com.galdalor.retailOriginationCard.common.AbstractFragment
 import com.galdalor.retailOriginationCard.core.domain.entities.CardFlowResponse
 import com.galdalor.retailOriginationCard.databinding.FragmentCardPdfViewerBinding
+import java.io.File
 import java.util.Locale
 import timber.log.Timber
 
@@ -55,22 +56,16 @@ internal class PdfViewerFragment : AbstractFragment() {
     ): ConstraintLayout {
         fragmentBinding = FragmentCardPdfViewerBinding.inflate(inflater, container, false)
 
-        return binding.root
-    }
-
-    /**
-     * On create
-     */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // The receiver is registered on the activity, so it is also unregistered from the activity
-        // in onDestroyView.
+        // The receiver is registered on the activity with each view, so it is also unregistered
+        // from the activity in onDestroyView. The completion broadcast is sent by the download
+        // provider app, so the receiver is exported.
         requireActivity().registerReceiver(
             onCompleteDownload,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            Context.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_EXPORTED
         )
+
+        return binding.root
     }
 
     /*
@@ -165,6 +160,7 @@ internal class PdfViewerFragment : AbstractFragment() {
                 setTitle(navArgs.documentName) // Title of the Download Notification
                 setDestinationInExternalFilesDir(requireContext(), Environment.DIRECTORY_DOWNLOADS, subPath)
             }
+        File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), subPath).delete()
         // The receiver uses this id to recognise this fragment's download.
         downloadId = downloadManager.enqueue(request)
         Timber.d(downloadId.toString())
