@@ -27,8 +27,10 @@ internal class HandleResponse(
                 } else {
                     continuation.resumeWithException(InteractionResponseException(response))
                 }
+            } else {
+                continuation.resumeWithException(IllegalStateException("interaction failed"))
             }
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("empty interaction response"))
     }
 
     override fun onSuccess(response: InteractionResponse?) {
