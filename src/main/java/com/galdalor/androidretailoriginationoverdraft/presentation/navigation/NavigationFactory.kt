@@ -87,7 +87,7 @@ class NavigationFactory {
             R.id.overdraftSigningProcedureFragment -> "signing-procedure-info-overdraft"
             R.id.overdraftReviewSignFragment -> "sign-overdraft-documents"
             R.id.overdraftApprovedFragment -> "overdraft-approved"
-            R.id.sysbonFragment -> "wait-for-sysbon"
+            R.id.sysbonFragment -> "wait-for-sysbon-overdraft"
             else -> throw IllegalStateException("no step name defined for fragment")
         }
 }

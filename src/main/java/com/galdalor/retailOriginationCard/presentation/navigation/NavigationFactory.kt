@@ -135,7 +135,7 @@ class NavigationFactory {
                 "sign-documents-card"
             }
             R.id.sysbonFragment -> {
-                "wait-for-sysbon"
+                "wait-for-sysbon-card"
             }
             R.id.cardApprovedFragment -> {
                 "card-approved"
