@@ -60,6 +60,7 @@ object OverdraftFlow {
             val dataModule = getDataModule(item.interactionId.orEmpty(), url)
             val domainModule = getDomainModule()
             val presentationModule = getPresentationModule(listener)
+            koinModules.clear()
             koinModules += dataModule
             koinModules += domainModule
             koinModules += presentationModule

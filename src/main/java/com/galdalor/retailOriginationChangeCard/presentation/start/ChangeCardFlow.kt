@@ -86,6 +86,7 @@ object ChangeCardFlow {
         stopKoin()
         startKoin {
             androidContext(context)
+            koinModules.clear()
             koinModules.add(getDataModule(changeCardInitializationItem.interactionId.orEmpty(), backendUrl))
             koinModules.add(getDomainModule())
             koinModules.add(getPresentationModule(routerListener))
