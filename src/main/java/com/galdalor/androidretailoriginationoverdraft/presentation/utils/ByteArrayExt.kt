@@ -9,6 +9,5 @@ import java.io.FileOutputStream
 fun ByteArray.saveDocument(path: String) {
     // Creates or overwrites the file; its parent directory must already exist.
     val stream = FileOutputStream(File(path))
-    stream.write(this)
-    stream.close()
+    stream.use { it.write(this) }
 }
