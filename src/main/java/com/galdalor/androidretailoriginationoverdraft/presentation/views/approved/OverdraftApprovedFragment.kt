@@ -41,7 +41,6 @@ internal class OverdraftApprovedFragment : AbstractFragment() {
         val accountNumber = data.anchorData?.accountNumber ?: ""
         val expandedCustomer =
             "$accountNumber ${data.personalData?.firstName ?: ""} ${data.personalData?.lastName ?: ""}"
-        println("+++ $expandedCustomer")
         val finalMessage =
             getString(R.string.overdraft_approved_message, expandedCustomer)
         binding.finalOfferMessage.text = finalMessage
