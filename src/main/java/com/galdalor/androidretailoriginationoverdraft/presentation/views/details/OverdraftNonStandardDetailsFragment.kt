@@ -17,6 +17,7 @@ import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.Overd
 import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.SubmitItem
 import com.galdalor.androidretailoriginationoverdraft.core.domain.usecase.OverdraftAdditionalServicesProvider
 import com.galdalor.androidretailoriginationoverdraft.databinding.FragmentOverdraftNonStandardDetailsBinding
+import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 
 class OverdraftNonStandardDetailsFragment : AbstractFragment() {
@@ -31,6 +32,7 @@ class OverdraftNonStandardDetailsFragment : AbstractFragment() {
     private lateinit var selectedAdditionalService: String
     private val overdraftAdditionalServicesProvider by inject<OverdraftAdditionalServicesProvider>()
     private var isSliderOnMaxDuration = true
+    private var durationCalcObserver: Observer<DurationCalcResponse?>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,15 +68,18 @@ class OverdraftNonStandardDetailsFragment : AbstractFragment() {
         setUpAdditionalServices(data)
         setUpMonthlyReduction(data)
 
-        viewModel.durationCalcLiveData.observe(this) {
+        durationCalcObserver?.let { viewModel.durationCalcLiveData.removeObserver(it) }
+        val observer = Observer<DurationCalcResponse?> {
             // Calculated durations only apply while gradual lowering is shown, and null results
-            // are ignored. Each call of handleSuccessResult adds another observer tied to this
-            // fragment's lifecycle.
+            // are ignored. Each call of handleSuccessResult replaces the previous observer, which
+            // is tied to the view's lifecycle.
             if (binding.gradualLoweringLayout.visibility == View.VISIBLE && it != null) {
                 println(it)
                 setUpDurationSlider(it, data)
             }
         }
+        durationCalcObserver = observer
+        viewModel.durationCalcLiveData.observe(viewLifecycleOwner, observer)
     }
 
     override fun initUI() {
