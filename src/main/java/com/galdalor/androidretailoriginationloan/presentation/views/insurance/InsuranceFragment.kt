@@ -65,8 +65,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
     private var durationInMonths: Int = 0
 
     /**
-     * Only set by the primary button, so the loading state never shows for a skip submission. Once
-     * set, it stays true.
+     * Set by the primary button and cleared by skip, so the loading state never shows for a skip
+     * submission.
      */
     private var isLoadingAvailable = false
 
@@ -311,6 +311,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
 
         // Clears both flags first so the observers untick the boxes, then submits a refusal.
         binding.skipButton.setOnClickListener {
+            isLoadingAvailable = false
             viewModel.interestedInInsurance.value = false
             viewModel.offerAndTCAccepted.value = false
             submitLoanInsuranceOffer(false, false)

@@ -110,6 +110,7 @@ class OverdraftInsuranceFragment : AbstractFragment(), CellItemListener {
         binding.overdraftInsuranceSkipButton.setOnClickListener {
             // Skip clears both choices before it submits, so the checkboxes and LiveData match the
             // false/false feedback that is sent.
+            isLoadingAvailable = false
             interestedInsurance.value = false
             acceptTC.value = false
             submitOverdraftInsuranceOffer(false, false)

@@ -43,8 +43,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
     private val binding get() = fragmentBinding!!
     private var brokerStatementDoc: CardDocuments? = null
     /**
-     * Set only by the primary button, so the skip path never shows the loading state. It is never
-     * reset to false.
+     * Set by the primary button and cleared by skip, so the skip path never shows the loading
+     * state.
      */
     private var isLoadingAvailable = false
     private val cellAdapter: CellAdapter by lazy {
@@ -269,6 +269,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
         binding.insuranceSkipButton.setOnClickListener {
             // Both flags are cleared before submitting, so the observers uncheck the boxes and
             // hide the details.
+            isLoadingAvailable = false
             viewModel.interestedInInsurance.value = false
             viewModel.offerAndTCAccepted.value = false
             submitInsuranceOffer(false)

@@ -129,6 +129,7 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
         // Skipping clears both choices before submitting, so the view model and checkboxes show
         // them unset.
         binding.insuranceSkipButton.setOnClickListener {
+            isLoadingAvailable = false
             viewModel.interestedInHealthInsurance.value = false
             viewModel.offerAndTCHealthAccepted.value = false
             submitInsuranceOffer(false)
