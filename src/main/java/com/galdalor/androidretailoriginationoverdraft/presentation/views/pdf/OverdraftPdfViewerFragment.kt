@@ -118,13 +118,6 @@ class OverdraftPdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With RECEIVER_NOT_EXPORTED, system broadcasts such as download completion still arrive,
-        // but other apps cannot send to this receiver.
-        requireActivity().registerReceiver(
-            onCompleteDownload,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            Context.RECEIVER_NOT_EXPORTED
-        )
     }
 
     override fun onDestroyView() {
@@ -135,6 +128,13 @@ class OverdraftPdfViewerFragment : Fragment(R.layout.fragment_pdf_viewer) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The download completion broadcast is sent by the download provider app, so the
+        // receiver is exported; it lives from view creation until onDestroyView.
+        requireActivity().registerReceiver(
+            onCompleteDownload,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+            Context.RECEIVER_EXPORTED
+        )
         with(binding.confirmButton) {
             // Stays disabled until the viewer reports the last page.
             setButtonState(ButtonState.DISABLED)
