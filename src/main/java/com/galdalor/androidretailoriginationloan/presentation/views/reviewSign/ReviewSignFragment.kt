@@ -104,7 +104,9 @@ class ReviewSignFragment : AbstractFragment(),
         }
     }
 
-    override fun cleanup() {}
+    override fun cleanup() {
+        binding.reviewSignList.adapter = null
+    }
 
     override fun handleErrorResult(error: Throwable) {
         // Re-enabled after a failure so the user can submit again.

@@ -131,6 +131,7 @@ class OverdraftReviewSignFragment : AbstractFragment(), DocumentClickListener {
     }
 
     override fun cleanup() {
+        binding.overdraftReviewSignList.adapter = null
         layoutBinding = null
     }
 

@@ -91,6 +91,7 @@ class ReviewSignFragment : AbstractFragment(), DocumentClickListener {
     }
 
     override fun cleanup() {
+        binding.reviewSignList.adapter = null
         layoutBinding = null
     }
 

@@ -70,6 +70,7 @@ internal class ChangeReviewSignFragment : AbstractFragment(), DocumentClickListe
     }
 
     override fun cleanup() {
+        binding.cclReviewSignList.adapter = null
         layoutBinding = null
     }
 
