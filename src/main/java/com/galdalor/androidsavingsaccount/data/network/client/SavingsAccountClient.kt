@@ -144,9 +144,9 @@ class SavingsAccountClient(
                         continuation.resumeWithException(Throwable(response.errorMessage))
                     }
 
-                    // Success does not resume the continuation
+                    // Success resumes the continuation with the parsed interaction response
                     override fun onSuccess(response: Response) {
-
+                        continuation.resume(gson.fromJson(String(response.byteResponse as ByteArray), InteractionResponse::class.java))
                     }
                 })
             }
