@@ -17,15 +17,17 @@ class HandleResponse(private val continuation: Continuation<InteractionResponse>
     }
 
     /**
-     * Resumes only for a non-null response with at least one action error, and then with an
-     * InteractionResponseException.
+     * Resumes with an InteractionResponseException for a non-null response with at least one
+     * action error, and with an IllegalStateException otherwise.
      */
     override fun onFailure(response: InteractionResponse?) {
         response?.apply {
             if (hasErrors(actionErrors)) {
                 continuation.resumeWithException(InteractionResponseException(this))
+            } else {
+                continuation.resumeWithException(IllegalStateException("interaction failed without action errors"))
             }
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("empty interaction response"))
     }
 
     /**
