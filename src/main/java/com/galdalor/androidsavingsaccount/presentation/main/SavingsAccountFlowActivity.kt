@@ -152,7 +152,7 @@ class SavingsAccountFlowActivity :
     private fun handleNavigationDirection(direction: NavigationDirection) {
         when (direction) {
             is NavigationDirection.CloseFlow -> {
-                router::onCloseFlow
+                router.onCloseFlow()
                 finish()
             }
 
