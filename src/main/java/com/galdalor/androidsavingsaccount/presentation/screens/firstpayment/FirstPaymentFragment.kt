@@ -100,6 +100,10 @@ internal class FirstPaymentFragment :
                     // typed digits remain and each keystroke shifts them one decimal place.
                     val symbolPattern = String.format("[%s,.\\s]", currencySymbol)
                     cleanString = cleanString.replace(Regex(symbolPattern), "")
+                    if (cleanString.isEmpty()) {
+                        binding.dropdownInputView.setInputTextWatcher(this)
+                        return
+                    }
 
                     // Example: after typing 1, 2, 3, 4 the text is "12,34"; adding 5 gives
                     // "12,345", which cleans to "12345" and becomes 123.45.
