@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
+import com.galdalor.android.client.contacts.dto.AccountInfo;
 import com.galdalor.android.client.messageclient4.model.ConversationDraft;
 import com.galdalor.android.client.messageclient4.model.Metadata;
 
@@ -18,7 +19,8 @@ import java.util.Collections;
 
 /**
  * A message draft handed between the messages journey's screens goes through a Parcel: its
- * attachments (a @Parcelize model) are read back through their generated CREATOR.
+ * attachments (a @Parcelize model) are read back through their generated CREATOR. A contact's
+ * account goes through one when the contact details screen saves its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientModelsParcelTest {
@@ -44,6 +46,30 @@ public class ClientModelsParcelTest {
 
         assertNull(back.getBody());
         assertNull(back.getAttachments());
+    }
+
+    /** The contact details screen keeps its contact, accounts included, in the saved state. */
+    @Test
+    public void contactAccountKeepsBicAccountNumberAndBankCode() {
+        AccountInfo account = new AccountInfo();
+        account.setIBAN("SI56191000000123438");
+        account.setBic("LJBASI2X");
+        account.setAccountNumber("0123438");
+        account.setBankCode("19100");
+
+        Parcel parcel = Parcel.obtain();
+        try {
+            account.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            AccountInfo back = AccountInfo.CREATOR.createFromParcel(parcel);
+
+            assertEquals("LJBASI2X", back.getBic());
+            assertEquals("0123438", back.getAccountNumber());
+            assertEquals("19100", back.getBankCode());
+            assertEquals(account, back);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static ConversationDraft roundTrip(ConversationDraft draft) {
