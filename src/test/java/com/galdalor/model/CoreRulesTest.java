@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.galdalor.android.core.networking.Cryptor;
+import com.galdalor.android.core.session.BBCookieStorageManager;
 import com.galdalor.model.util.LanguageUtil;
 import com.galdalor.model.view.controller.NavigationControllerActivitiesMap;
 import com.galdalor.rootcheck.RootDetector;
@@ -74,5 +75,12 @@ public class CoreRulesTest {
         } catch (GeneralSecurityException expected) {
             // BBConfigurationManager then reads it as it is, unless decryption is enforced
         }
+    }
+
+    @Test
+    public void sessionCookieValueIsTakenWhole() {
+        // a padded session token, after another cookie whose name holds the session cookie's name
+        assertEquals("YWJjZA==", BBCookieStorageManager.findCookieValue("SESSION",
+                Collections.singletonList("OLD_SESSION=1; SESSION=YWJjZA==; Path=/")));
     }
 }
