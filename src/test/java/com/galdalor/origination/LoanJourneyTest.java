@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
@@ -34,6 +35,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoanJourneyTest {
+
+    @After
+    public void tearDown() {
+        // The next test is a new app on a fresh bank: its own seed.
+        AppTestSupport.stop();
+    }
 
     @Test
     public void aLoanFromItsOfferRunsByTapsToTheApprovedScreen() {
@@ -119,6 +126,34 @@ public class LoanJourneyTest {
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(loan, R.id.primaryButton);
         Origination.assertBackInApp(loan, journeyKoin);
+    }
+
+    /** Dependents answered yes and picked, then the answer changed to no: the bank gets no dependents. */
+    @Test
+    public void householdDataChangedToNoDependentsSendsNone() {
+        Origination.seed("loan", seed -> { });
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        LoanActivity loan = Origination.journey(LoanActivity.class);
+        String id = loan.getIntent().<LoanInitializationItem>getParcelableExtra("loan_init_item").getInteractionId();
+
+        Origination.waitForDestination(loan, R.id.expressLoanFragment);
+        Origination.pick(loan.findViewById(R.id.employment_status), 0);
+        ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
+        Origination.press(dependent.findViewWithTag("YES"));
+        Origination.pick(loan.findViewById(R.id.dependent_family_children), 2);
+        Origination.pick(loan.findViewById(R.id.dependent_family_adults), 1);
+        Origination.pick(loan.findViewById(R.id.dependent_family_type), 0);
+        Origination.press(dependent.findViewWithTag("NO"));
+        Origination.press(loan.findViewById(R.id.agree_loan).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.detailsFragment);
+
+        JsonObject sent = body(id).getAsJsonObject("submitted").getAsJsonObject("anchor-data-loan").getAsJsonObject("anchorData");
+        assertEquals(false, sent.get("dependentFamilyMembers").getAsBoolean());
+        assertEquals(0, sent.get("children").getAsInt());
+        assertEquals(0, sent.get("adults").getAsInt());
+        assertTrue(sent.toString(), sent.get("familyType") == null || sent.get("familyType").isJsonNull());
     }
 
     private static JsonObject body(String id) {
