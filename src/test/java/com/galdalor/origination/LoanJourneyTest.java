@@ -156,6 +156,31 @@ public class LoanJourneyTest {
         assertTrue(sent.toString(), sent.get("familyType") == null || sent.get("familyType").isJsonNull());
     }
 
+    /** A loan whose insurance has no information documents still shows its insurance screen. */
+    @Test
+    public void aLoanWithoutInsuranceDocumentsShowsItsInsuranceScreen() {
+        Origination.seed("loan", seed -> seed.getAsJsonObject("origination").getAsJsonObject("loan").add("infoDocuments", new JsonArray()));
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        LoanActivity loan = Origination.journey(LoanActivity.class);
+
+        Origination.waitForDestination(loan, R.id.expressLoanFragment);
+        Origination.pick(loan.findViewById(R.id.employment_status), 0);
+        ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
+        Origination.press(dependent.findViewWithTag("NO"));
+        Origination.press(loan.findViewById(R.id.agree_loan).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.detailsFragment);
+        AppTestSupport.settle(500);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.calculationFragment);
+        Origination.tap(loan, R.id.primaryButton);
+
+        Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
+        Origination.tap(loan, R.id.skipButton);
+        Origination.waitForDestination(loan, R.id.standingOrderFragment);
+    }
+
     private static JsonObject body(String id) {
         return Origination.interaction(id).getAsJsonObject("body");
     }
