@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
@@ -31,6 +32,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavingsAccountJourneyTest {
+
+    @After
+    public void tearDown() {
+        // The next test is a new app on a fresh bank: its own seed.
+        AppTestSupport.stop();
+    }
 
     @Test
     public void aSavingsAccountFromItsOfferRunsByTapsToTheFinalizeScreen() {
@@ -102,5 +109,26 @@ public class SavingsAccountJourneyTest {
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(savings, R.id.finishButton);
         Origination.assertBackInApp(savings, journeyKoin);
+    }
+
+    /** A first payment field left with only a separator stays as typed, on its screen. */
+    @Test
+    public void aFirstPaymentOfOnlyASeparatorStaysAsTyped() {
+        Origination.oneAccount("savings-account");
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        SavingsAccountFlowActivity savings = Origination.journey(SavingsAccountFlowActivity.class);
+
+        Origination.waitForDestination(savings, R.id.customerDataFragment);
+        Origination.pick(savings.findViewById(R.id.employmentStatus), 0);
+        Origination.press(savings.findViewById(R.id.agreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(savings, R.id.nextButton);
+
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        amount.setText(",");
+        AppTestSupport.idle();
+        assertEquals(",", amount.getText().toString());
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
     }
 }
