@@ -26,6 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import rx.Observable;
 import rx.exceptions.OnCompletedFailedException;
+import rx.exceptions.OnErrorFailedException;
 import rx.functions.Func1;
 
 /**
@@ -139,6 +140,12 @@ public class FileHashVerifier {
                     BBLogger.error(logTag, e);
 
                 }
+                // After an upstream error the subscriber throws from onError, which arrives here
+                // wrapped in an OnErrorFailedException.
+                catch (OnErrorFailedException e) {
+                    violationCallback.onViolation(new Response("File " + renditionPath + " could not be verified. Hashes doesn't match", ErrorCodes.HASH_MISMATCH));
+                    BBLogger.error(logTag, e);
+                }
             } else {
                 violationCallback.onViolation(new Response("File " + renditionPath + " has not known stored hash. Security compromised", ErrorCodes.HASH_MISMATCH));
             }
@@ -171,7 +178,7 @@ public class FileHashVerifier {
         // An unsupported algorithm throws here, before the asset is opened.
         MessageDigest md = MessageDigest.getInstance("SHA-512");
         // The stream is always closed. An asset that cannot be opened or read is logged and raises
-        // no mismatch.
+        // a mismatch.
         try (InputStream fis = assets.open(filePath)) {
             byte[] dataBytes = new byte[1024];
 
@@ -196,6 +203,7 @@ public class FileHashVerifier {
             }
         } catch (IOException e) {
             BBLogger.error(logTag, e);
+            throw new HashMismatchException("File " + filePath + " could not be read. Hashes doesn't match");
         }
     }
 

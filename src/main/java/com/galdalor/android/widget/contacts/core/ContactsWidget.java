@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -128,7 +129,7 @@ public class ContactsWidget<T extends ContactsView> extends BaseWidget<T> implem
                 return OVERVIEW;
             }
 
-            switch (mode.toLowerCase()) {
+            switch (mode.toLowerCase(Locale.ROOT)) {
                 case "overview":
                     return OVERVIEW;
                 case "details":
@@ -292,12 +293,14 @@ public class ContactsWidget<T extends ContactsView> extends BaseWidget<T> implem
                 if (listener != null) {
                     listener.onSuccess(id);
                 }
+                // If the id is not JSON text, the event is still published with a null payload.
+                JSONObject payload = null;
                 try {
-                    backbase.publishEvent(EVENT_CONTACT_DELETE_SUCCEEDED, renderable.getId(),
-                            new JSONObject(id));
+                    payload = new JSONObject(id);
                 } catch (JSONException e) {
                     BBLogger.error(TAG, e);
                 }
+                backbase.publishEvent(EVENT_CONTACT_DELETE_SUCCEEDED, renderable.getId(), payload);
             }
         });
     }

@@ -53,8 +53,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
     }
 
     /**
-     * Set only in populateInsuranceDocuments, from documents whose name matches exactly. They must
-     * be set before the footnote links are built below, or reading them throws.
+     * Set only in populateInsuranceDocuments, from documents whose name matches exactly. A footnote
+     * link is only built for a document that has been set.
      */
     private lateinit var brokerStatementDoc: LoanDocuments
     private lateinit var healthStatementDoc: LoanDocuments
@@ -65,8 +65,8 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
     private var durationInMonths: Int = 0
 
     /**
-     * Only set by the primary button, so the loading state never shows for a skip submission. Once
-     * set, it stays true.
+     * Set by the primary button and cleared by skip, so the loading state never shows for a skip
+     * submission.
      */
     private var isLoadingAvailable = false
 
@@ -128,7 +128,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
 
         // Wraps the styled footnote text built in initUI. The clickable span only lands if that
         // text still contains the agent string.
-        brokerStatementDoc.let { statementDoc ->
+        if (::brokerStatementDoc.isInitialized) brokerStatementDoc.let { statementDoc ->
             SpannableStringUtil.addClickableSpanToSpannableString(
                 SpannableString.valueOf(binding.insuranceFootNote1.text),
                 binding.insuranceFootNote1.text.toString(),
@@ -152,7 +152,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
             binding.insuranceFootNote1.text = it
         }
 
-        healthStatementDoc.let { statementDoc ->
+        if (::healthStatementDoc.isInitialized) healthStatementDoc.let { statementDoc ->
             SpannableStringUtil.addClickableSpanToSpannableString(
                 SpannableString.valueOf(binding.insuranceFootNote2.text),
                 binding.insuranceFootNote2.text.toString(),
@@ -311,6 +311,7 @@ class InsuranceFragment : AbstractFragment(), CellItemListener {
 
         // Clears both flags first so the observers untick the boxes, then submits a refusal.
         binding.skipButton.setOnClickListener {
+            isLoadingAvailable = false
             viewModel.interestedInInsurance.value = false
             viewModel.offerAndTCAccepted.value = false
             submitLoanInsuranceOffer(false, false)

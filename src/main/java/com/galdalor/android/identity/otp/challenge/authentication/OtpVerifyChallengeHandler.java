@@ -18,6 +18,7 @@ import com.galdalor.android.rendering.inner.identity.otp.challenge.authenticatio
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 import java.util.Locale;
@@ -92,8 +93,8 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
 
         @Override
         public void onOtpResendRequested() {
-            // Resend replays the original request without the OTP. Its result goes to the same
-            // listener as verification, so it is reported as a correct or wrong OTP.
+            // Resend replays the original request without the OTP. Its result is not treated as an
+            // entered value.
             OtpVerifyChallengeHandler.this.retriggerOtpRequest();
         }
 
@@ -193,7 +194,12 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
         }
 
         // Gson returns null for a null or empty body, which is handled as an invalid body below.
-        Challenges challenges = new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+        Challenges challenges;
+        try {
+            challenges = new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+        } catch (JsonParseException e) {
+            challenges = null;
+        }
 
         if (challenges == null) {
             getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body is not valid"));
@@ -244,9 +250,15 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
     private void retriggerOtpRequest() {
         FidoRequestStep step;
 
-        // Uses the verification listener, so the resend result updates the challenge response and
-        // the authenticator in the same way.
-        step = new FidoRequestStep(otpVerifyRetriggerRequestDelegateImpl, otpVerifyStepReplayWithOtpValueListenerImpl);
+        step = new FidoRequestStep(otpVerifyRetriggerRequestDelegateImpl, new RequestStepListener() {
+            @Override
+            public void onResponse(@NonNull Response response) {
+            }
+
+            @Override
+            public void onError(@NonNull Response error) {
+            }
+        });
 
         executeStep(step);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
@@ -76,11 +77,19 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 			executeStep(new ReplayRequestStep(otpVerifyStepReplayWithOtpValueDelegateImpl, otpVerifyStepReplayWithOtpValueListenerImpl));
 		}
 
-		// Resend replays the original request without a body transform. Its result goes to the
-		// same listener as a value submission, so it is handled like an entered value.
+		// Resend replays the original request without a body transform. Its result is not
+		// treated as an entered value.
 		@Override
 		public void onOtpResendRequested() {
-			executeStep(new ReplayRequestStep(otpVerifyRetriggerRequestDelegateImpl, otpVerifyStepReplayWithOtpValueListenerImpl));
+			executeStep(new ReplayRequestStep(otpVerifyRetriggerRequestDelegateImpl, new ReplayListener() {
+				@Override
+				public void onSuccess(@NonNull Response response) {
+				}
+
+				@Override
+				public void onError(@NonNull Response error) {
+				}
+			}));
 		}
 
 		@Override
@@ -187,7 +196,12 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 		if (getOtpAuthenticator() == null) {
 			return;
 		}
-		Challenges challenges = (Challenges) new Gson().fromJson(response.getStringResponse(), Challenges.class);
+		Challenges challenges;
+		try {
+			challenges = (Challenges) new Gson().fromJson(response.getStringResponse(), Challenges.class);
+		} catch (JsonParseException e) {
+			challenges = null;
+		}
 		if (challenges == null) {
 			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body is not valid"));
 			return;
