@@ -64,13 +64,7 @@ public class LoanJourneyTest {
         View next = loan.findViewById(R.id.primaryButton);
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue("the next button shows whole on the screen", next.getGlobalVisibleRect(seen) && seen.height() == next.getHeight());
-        Origination.pick(loan.findViewById(R.id.employment_status), 0);
-        ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
-        Origination.press(dependent.findViewWithTag("NO"));
-        Origination.press(loan.findViewById(R.id.agree_loan).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(loan, R.id.primaryButton);
-
-        Origination.waitForDestination(loan, R.id.detailsFragment);
+        answerHouseholdWithoutDependents(loan);
         ((Slider) loan.findViewById(R.id.sliderLoanAmount).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.amountSlider)).setValue(12000f);
         // 12.000,00 over the fewest months: the instalment is above the bank's highest, the app says so
         Slider months = loan.findViewById(R.id.sliderLoanDuration).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.durationSlider);
@@ -132,12 +126,9 @@ public class LoanJourneyTest {
     @Test
     public void householdDataChangedToNoDependentsSendsNone() {
         Origination.seed("loan", seed -> { });
-        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
-        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
-        LoanActivity loan = Origination.journey(LoanActivity.class);
+        LoanActivity loan = openLoan();
         String id = loan.getIntent().<LoanInitializationItem>getParcelableExtra("loan_init_item").getInteractionId();
 
-        Origination.waitForDestination(loan, R.id.expressLoanFragment);
         Origination.pick(loan.findViewById(R.id.employment_status), 0);
         ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
         Origination.press(dependent.findViewWithTag("YES"));
@@ -160,17 +151,9 @@ public class LoanJourneyTest {
     @Test
     public void aLoanWithoutInsuranceDocumentsShowsItsInsuranceScreen() {
         Origination.seed("loan", seed -> seed.getAsJsonObject("origination").getAsJsonObject("loan").add("infoDocuments", new JsonArray()));
-        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
-        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
-        LoanActivity loan = Origination.journey(LoanActivity.class);
+        LoanActivity loan = openLoan();
 
-        Origination.waitForDestination(loan, R.id.expressLoanFragment);
-        Origination.pick(loan.findViewById(R.id.employment_status), 0);
-        ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
-        Origination.press(dependent.findViewWithTag("NO"));
-        Origination.press(loan.findViewById(R.id.agree_loan).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.waitForDestination(loan, R.id.detailsFragment);
+        answerHouseholdWithoutDependents(loan);
         AppTestSupport.settle(500);
         Origination.tap(loan, R.id.primaryButton);
         Origination.waitForDestination(loan, R.id.calculationFragment);
@@ -179,6 +162,25 @@ public class LoanJourneyTest {
         Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
         Origination.tap(loan, R.id.skipButton);
         Origination.waitForDestination(loan, R.id.standingOrderFragment);
+    }
+
+    /** The loan journey opened from its offer, on its household step. */
+    private static LoanActivity openLoan() {
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        LoanActivity loan = Origination.journey(LoanActivity.class);
+        Origination.waitForDestination(loan, R.id.expressLoanFragment);
+        return loan;
+    }
+
+    /** The household step answered employed, without dependents, processing agreed; on to the loan details. */
+    private static void answerHouseholdWithoutDependents(LoanActivity loan) {
+        Origination.pick(loan.findViewById(R.id.employment_status), 0);
+        ViewGroup dependent = loan.findViewById(R.id.dependent_family_members_row);
+        Origination.press(dependent.findViewWithTag("NO"));
+        Origination.press(loan.findViewById(R.id.agree_loan).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.detailsFragment);
     }
 
     private static JsonObject body(String id) {
