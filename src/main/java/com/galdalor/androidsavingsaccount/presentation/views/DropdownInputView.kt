@@ -70,10 +70,8 @@ class DropdownInputView(context: Context, attributeSet: AttributeSet) :
     fun setDropdownItems(items: List<String>) {
         // An empty list leaves the previous text and adapter in place.
         if (items.isEmpty()) return
-        if (items.size == 1) {
-            //If there is one value in the dropdown, then we won't show any selection
-            binding.dropdownValues.isEnabled = false
-        }
+        //If there is one value in the dropdown, then we won't show any selection
+        binding.dropdownValues.isEnabled = items.size != 1
         val adapter = ArrayAdapter(
             context,
             com.galdalor.androidretailoriginationcomponent.R.layout.layout_look_up_row_item,
