@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.galdalor.androidsavingsaccount.databinding.InputViewBinding
 import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Locale
 
 class InputView(context: Context, attributeSet: AttributeSet) :
@@ -22,7 +23,11 @@ class InputView(context: Context, attributeSet: AttributeSet) :
         val format = NumberFormat.getInstance(Locale.ITALIAN)
         // Parsing stops at the first character it cannot read, so "12abc" gives 12.0.
         // NumberFormat.parse throws ParseException when the text does not start with a number.
-        return format.parse(binding.editText.text.toString())?.toDouble() ?: 0.0
+        return try {
+            format.parse(binding.editText.text.toString())?.toDouble() ?: 0.0
+        } catch (e: ParseException) {
+            0.0
+        }
     }
 
     fun isEmpty(): Boolean {
