@@ -53,13 +53,22 @@ class DelegateListAdapter @JvmOverloads constructor(
     fun setActionMode(actionMode: Boolean) {
         if (this.actionMode == actionMode) return
         this.actionMode = actionMode
-        if (!actionMode) selectedItems.clear()
+        if (!actionMode && selectedItems.isNotEmpty()) {
+            selectedItems.clear()
+            onSelectionChange(selected)
+        }
         notifyDataSetChanged()
+    }
+
+    override fun submitList(list: List<Any>?) {
+        submitList(list, null)
     }
 
     override fun submitList(list: List<Any>?, commitCallback: Runnable?) {
         // Items no longer listed cannot stay selected.
-        list?.let { newList -> selectedItems.retainAll { selectedItem -> newList.any { it == selectedItem } } }
+        list?.let { newList ->
+            if (selectedItems.retainAll { selectedItem -> newList.any { it == selectedItem } }) onSelectionChange(selected)
+        }
         super.submitList(list?.toList(), commitCallback)
     }
 
