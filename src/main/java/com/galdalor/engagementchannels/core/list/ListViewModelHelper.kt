@@ -24,14 +24,18 @@ internal class ListViewModelHelper<T : Any>(
 
     private var endReached = false
 
+    @Volatile
+    private var refreshing = false
+
     val list: LiveData<Data<T>> = MutableLiveData(Data(ListViewModelState.Idle, listOf()))
 
     private fun load(refresh: Boolean = true) {
         if (endReached) return
         // A second call while a load is running returns here, so overlapping page loads never
         // start from the same data.
-        if (list.value?.state == ListViewModelState.Loading || list.value?.state == ListViewModelState.LoadingInitial) return
+        if (refreshing || list.value?.state == ListViewModelState.Loading || list.value?.state == ListViewModelState.LoadingInitial) return
         val request: () -> Unit = request@{
+            if (refresh) refreshing = true
             if (!refresh) {
                 val data = list.value?.data ?: listOf()
                 // Only page loads show a loading state; LoadingInitial means nothing is shown yet.
@@ -48,7 +52,7 @@ internal class ListViewModelHelper<T : Any>(
                     return@launch
                 } catch (e: Exception) {
                     // With no data shown the failure is ErrorInitial and the list stays empty.
-                    list.mutate().postValue(Data(if (currentData.isEmpty()) ListViewModelState.ErrorInitial else ListViewModelState.Error, if (currentData.isEmpty()) listOf() else currentData, endReached))
+                    list.mutate().postValue(Data(if (currentData.isEmpty()) ListViewModelState.ErrorInitial else ListViewModelState.Error, if (currentData.isEmpty()) listOf() else list.value?.data ?: currentData, endReached))
                     return@launch
                 }
                 // An empty page always ends paging; otherwise isLastPage decides, and with its
@@ -57,8 +61,8 @@ internal class ListViewModelHelper<T : Any>(
                 // A refresh resets everything only when the first item changed, e.g. a new item
                 // arrived at the top.
                 val removeAllAndInsert = refresh && list.value?.data?.firstOrNull() != newData.firstOrNull()
-                updateListLiveData(currentData, newData, removeAllAndInsert)
-            }
+                updateListLiveData(if (refresh) currentData else list.value?.data ?: currentData, newData, removeAllAndInsert)
+            }.invokeOnCompletion { if (refresh) refreshing = false }
         }
         // Kept so retryPage repeats the request with the same refresh flag it was built with.
         lastRequest = request
@@ -77,7 +81,6 @@ internal class ListViewModelHelper<T : Any>(
     fun refreshWithStateChange() {
         endReached = false
         load(false)
-        retryPage()
     }
 
 
