@@ -77,9 +77,12 @@ class AttachmentPreviewViewModel(
             attachmentFile.createNewFile()
         }
         getFileOutputStream(attachmentFile).run {
-            write(bytes)
-            flush()
-            close()
+            try {
+                write(bytes)
+                flush()
+            } finally {
+                close()
+            }
         }
     }
 }
