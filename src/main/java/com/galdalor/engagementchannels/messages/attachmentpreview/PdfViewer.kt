@@ -30,7 +30,13 @@ class PdfViewer @JvmOverloads constructor(
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             // The renderer takes this descriptor. Each load builds a fresh adapter and renderer,
             // replacing whatever the list showed before.
-            pdfViewerAdapter = PdfViewerAdapter(PdfRenderer(parcelFileDescriptor))
+            val renderer = try {
+                PdfRenderer(parcelFileDescriptor)
+            } catch (e: Exception) {
+                parcelFileDescriptor.close()
+                throw e
+            }
+            pdfViewerAdapter = PdfViewerAdapter(renderer)
             // Pages are stacked vertically, one RecyclerView item per PDF page.
             pdfViewerList.layoutManager = LinearLayoutManager(context)
             pdfViewerList.adapter = pdfViewerAdapter
