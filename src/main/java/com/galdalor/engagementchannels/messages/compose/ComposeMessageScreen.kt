@@ -31,6 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.core.parameter.parametersOf
 import java.io.ByteArrayOutputStream
+import java.io.InputStream
 import java.util.UUID
 
 /**
@@ -276,8 +277,21 @@ class ComposeMessageScreen : Fragment(R.layout.compose_message_screen) {
             val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             if (index >= 0 && cursor.moveToFirst()) name = cursor.getString(index) ?: name
         }
-        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+        val bytes = resolver.openInputStream(uri)?.use { readWithinLimit(it) } ?: return
         attach(bytes, name, resolver.getType(uri))
+    }
+
+    /** Reads the stream, stopping as soon as the bytes read exceed the configured limit. */
+    private fun readWithinLimit(input: InputStream): ByteArray {
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+        while (true) {
+            val read = input.read(buffer)
+            if (read < 0) break
+            out.write(buffer, 0, read)
+            if (!viewModel.isFileSizeValid(out.size().toLong())) break
+        }
+        return out.toByteArray()
     }
 
     private fun attach(bytes: ByteArray, filename: String, contentType: String?) {
