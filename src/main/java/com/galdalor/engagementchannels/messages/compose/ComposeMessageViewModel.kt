@@ -1,5 +1,6 @@
 package com.galdalor.engagementchannels.messages.compose
 
+import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +25,7 @@ import com.galdalor.engagementchannels.messages.dto.UpdateConversationDraftReque
 import com.galdalor.engagementchannels.messages.dto.UpdateDraftRequest
 import com.galdalor.engagementchannels.messages.dto.UploadAttachmentRequest
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -51,6 +53,18 @@ internal class ComposeMessageViewModel(
      */
     val attachments: LiveData<List<UploadAttachment>> = MutableLiveData(emptyList())
 
+    private val scope = MainScope()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
+    private fun setAttachments(list: List<UploadAttachment>?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) attachments.mutate().value = list
+        else attachments.mutate().postValue(list)
+    }
+
     private fun findTopicByName(name: String): Topic? {
         return topics.value?.data?.find { name == it.name }
     }
@@ -61,15 +75,15 @@ internal class ComposeMessageViewModel(
             filename = attachment.filename
             contentType = attachment.contentType
         }
-        MainScope().launch(coroutineContext) {
+        scope.launch(coroutineContext) {
             when (val response = messagesUseCase.uploadAttachment(uploadRequest)) {
                 is Result.OnSuccess -> {
                     val uploaded = response.response as Attachment
                     // The entry is looked up again because the list may have changed while the
                     // upload ran. On success, the filename, id, size and creation time come from
                     // the server response.
-                    attachments.value?.indexOfFirst { it.id == attachment.id }?.let { index ->
-                        attachments.mutate().postValue(attachments.value?.toMutableList()?.apply {
+                    attachments.value?.indexOfFirst { it.id == attachment.id }?.takeIf { it >= 0 }?.let { index ->
+                        setAttachments(attachments.value?.toMutableList()?.apply {
                             this[index] = UploadAttachment(
                                 State.Success,
                                 attachment.data,
@@ -85,8 +99,8 @@ internal class ComposeMessageViewModel(
                 is Result.OnFailure -> {
                     // A failed upload keeps its entry with its current fields and State.Error, so
                     // hasFailedUpload reports it and retryUploadAttachment can resend its data.
-                    attachments.value?.indexOfFirst { it.id == attachment.id }?.let { index ->
-                        attachments.mutate().postValue(attachments.value?.toMutableList()?.apply {
+                    attachments.value?.indexOfFirst { it.id == attachment.id }?.takeIf { it >= 0 }?.let { index ->
+                        setAttachments(attachments.value?.toMutableList()?.apply {
                             this[index] = UploadAttachment(
                                 State.Error,
                                 this[index].data,
@@ -106,7 +120,7 @@ internal class ComposeMessageViewModel(
 
     fun deleteAttachment(attachment: UploadAttachment) {
         // remove() uses equality and drops only the first equal entry.
-        attachments.mutate().postValue(attachments.value?.toMutableList()?.apply {
+        setAttachments(attachments.value?.toMutableList()?.apply {
             remove(attachment)
         })
     }
@@ -139,7 +153,7 @@ internal class ComposeMessageViewModel(
         // Set synchronously so observers see Loading before the request starts. The result arrives
         // later through postValue.
         topics.mutate().value = TopicsResource(State.Loading)
-        MainScope().launch(coroutineContext) {
+        scope.launch(coroutineContext) {
             when (val response = messagesUseCase.getTopics()) {
                 is Result.OnSuccess -> topics.mutate()
                     .postValue(TopicsResource(State.Success, @Suppress("UNCHECKED_CAST") (response.response as List<Topic>)))
@@ -191,8 +205,8 @@ internal class ComposeMessageViewModel(
         }
 
     fun retryUploadAttachment(attachment: UploadAttachment) {
-        attachments.value?.indexOfFirst { it.id == attachment.id }?.let { index ->
-            attachments.mutate().postValue(attachments.value?.toMutableList()?.apply {
+        attachments.value?.indexOfFirst { it.id == attachment.id }?.takeIf { it >= 0 }?.let { index ->
+            setAttachments(attachments.value?.toMutableList()?.apply {
                 // The entry is marked Loading before the request so hasUploadedAllAttachments
                 // stays false during the retry.
                 this[index] = UploadAttachment(
@@ -244,7 +258,7 @@ internal class ComposeMessageViewModel(
      * The attachment is added to the list before uploading so the upload result can find it by id.
      */
     fun uploadAttachment(attachment: UploadAttachment) {
-        attachments.mutate().postValue(attachments.value?.toMutableList()?.apply {
+        setAttachments(attachments.value?.toMutableList()?.apply {
             add(attachment)
         } ?: emptyList())
         upload(attachment)
