@@ -149,7 +149,7 @@ class GenMessageClient4MessagesUseCase(
             override fun onSuccess(response: Response) {
                 response.byteResponse?.let {
                     continuation.resume(Result.OnSuccess(it))
-                }
+                } ?: continuation.resumeWithError(response)
             }
         })
     }
