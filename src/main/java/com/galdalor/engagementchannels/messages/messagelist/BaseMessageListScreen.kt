@@ -178,19 +178,23 @@ internal abstract class BaseMessageListScreen : Fragment(R.layout.base_message_l
         // The delete icon and title are pushed into the shared view model on each resume.
         messageListViewModel.deleteDrawable = messageListConfig.deleteDrawable
         messageListViewModel.deleteTitle = messageListConfig.deleteTitle
+        messagesEvents.onDraftsDeleted.removeObservers(viewLifecycleOwner)
         messagesEvents.onDraftsDeleted.observe(viewLifecycleOwner) {
             if (openedConversationPosition == INVALID_POSITION) {
                 baseMessageListViewModel.refreshItems(openedConversationPosition)
             }
         }
+        messagesEvents.onDraftUpdated.removeObservers(viewLifecycleOwner)
         messagesEvents.onDraftUpdated.observe(viewLifecycleOwner) {
             if (openedConversationPosition == INVALID_POSITION) {
                 baseMessageListViewModel.refreshItems(openedConversationPosition)
             }
         }
+        messageListViewModel.actionMode.removeObservers(viewLifecycleOwner)
         messageListViewModel.actionMode.observe(viewLifecycleOwner) { actionMode ->
             adapter.setActionMode(actionMode)
         }
+        messagesEvents.onConversationsDeleted.removeObservers(viewLifecycleOwner)
         messagesEvents.onConversationsDeleted.observe(viewLifecycleOwner) { conversations ->
             baseMessageListViewModel.removeConversations(conversations)
         }
