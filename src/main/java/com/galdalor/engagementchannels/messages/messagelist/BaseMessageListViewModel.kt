@@ -24,6 +24,7 @@ import com.galdalor.engagementchannels.messages.dto.MailboxType
 import com.galdalor.engagementchannels.messages.dto.OrderBy
 import com.galdalor.engagementchannels.messages.dto.copyReadConversationInfo
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -38,9 +39,13 @@ class BaseMessageListViewModel(
 
     private var pagesLoaded = 0
 
+    private var lastPageSize = 0
+
+    private val refreshScope = MainScope()
+
     /**
-     * A skeleton is added when the combined count is not a multiple of pageSize; with pageSize 20,
-     * 25 items give remainder 5 and get one, 40 items do not.
+     * The list ends when a page returns fewer than pageSize conversations; with pageSize 20,
+     * a page of 5 ends it, a full page of 20 does not.
      */
     private val helper = ListViewModelHelper<ConversationInfo>(
         load = { currentItems ->
@@ -57,7 +62,9 @@ class BaseMessageListViewModel(
                     // again.
                     pagesLoaded++
                     @Suppress("UNCHECKED_CAST")
-                    (result.response as List<ConversationInfo>).filter { it !in currentItems }
+                    val response = result.response as List<ConversationInfo>
+                    lastPageSize = response.size
+                    response.filter { it !in currentItems }
                 }
                 is Result.OnFailure -> {
                     // No-connection failures get their own exception type, separate from other
@@ -71,8 +78,8 @@ class BaseMessageListViewModel(
                 else -> throw UnsupportedOperationException()
             }
         },
-        isLastPage = { newItems, oldItems ->
-            (oldItems.size + newItems.size) % pageSize > 0
+        isLastPage = { _, _ ->
+            lastPageSize < pageSize
         },
         coroutineContext = coroutineContext
     )
@@ -177,14 +184,14 @@ class BaseMessageListViewModel(
         val request = GetConversationsRequest {
             mailboxType = this@BaseMessageListViewModel.mailboxType
             page = 0
-            // Fetches everything loaded so far in one request from page 0, at 20 per page whatever
-            // pageSize is; with 2 pages loaded that is 40 conversations, and with none it asks for
-            // size 0.
-            size = pagesLoaded * DEFAULT_PAGE_SIZE
+            // Fetches everything loaded so far in one request from page 0, at pageSize per page;
+            // with 2 pages loaded that is 2 * pageSize conversations, and with none it asks for one
+            // page.
+            size = maxOf(pagesLoaded, 1) * pageSize
             orderBy = DEFAULT_ORDER
             direction = DEFAULT_DIRECTION
         }
-        MainScope().launch {
+        refreshScope.launch {
             when (val result = messagesUseCase.getConversations(request)) {
                 is Result.OnSuccess -> {
                     val oldDate = helper.list.value?.data ?: listOf()
@@ -247,6 +254,11 @@ class BaseMessageListViewModel(
 
     private fun isErrorOrNoInternet(state: ListViewModelState): Boolean =
         state == ListViewModelState.Error || state == ListViewModelState.ErrorInitial || state == ListViewModelState.NoInternet
+
+    override fun onCleared() {
+        refreshScope.cancel()
+        super.onCleared()
+    }
 
     companion object {
         private const val DEFAULT_PAGE_SIZE = 20
