@@ -34,6 +34,7 @@ class DraftsViewModel(
 
     private val helper: ListViewModelHelper<DraftInfo>
     private var pagesLoaded = 0
+    private var lastPageSize = 0
 
     init {
         helper = ListViewModelHelper(
@@ -52,7 +53,8 @@ class DraftsViewModel(
                         pagesLoaded++
                         // Skip drafts that are already in the list
                         @Suppress("UNCHECKED_CAST")
-                        (result.response as List<DraftInfo>).filter { !loadedDrafts.contains(it) }
+                        (result.response as List<DraftInfo>).also { lastPageSize = it.size }
+                            .filter { !loadedDrafts.contains(it) }
                     }
                     is Result.OnFailure -> {
                         // No-connection failures get their own exception type so they can be told
@@ -67,8 +69,8 @@ class DraftsViewModel(
                     }
                 }
             },
-            isLastPage = { _, page ->
-                page.size < pageSize
+            isLastPage = { _, _ ->
+                lastPageSize < pageSize
             },
             coroutineContext = coroutineContext
         )
