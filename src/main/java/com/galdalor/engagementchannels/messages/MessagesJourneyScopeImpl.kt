@@ -54,16 +54,16 @@ internal class MessagesJourneyScopeImpl : KoinScopeViewModel(module {
             DraftsViewModel(get())
         }
         // Navigation handlers: an app-provided implementation wins, otherwise the default is used.
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<MessageListScreenOnConversationSelected> { parameters }
             // The NavController must be passed as the first definition parameter, or this
             // destructuring fails. The same parameters are also forwarded to the app's binding.
             val (controller: NavController) = parameters
-            // Being scoped, the handler is built once per scope. The controller from the first
-            // lookup is kept, and later parameters are ignored.
+            // Being a factory, the handler is built on every lookup with the controller passed
+            // then.
             externalNavigationAction ?: DefaultMessageListScreenOnConversationSelected(controller)
         }
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<MessageListScreenOnComposeMessage> { parameters }
             val (controller: NavController) = parameters
             externalNavigationAction ?: DefaultMessageListScreenOnComposeMessage(controller)
@@ -72,26 +72,26 @@ internal class MessagesJourneyScopeImpl : KoinScopeViewModel(module {
             ConversationViewModel(get())
         }
 
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<ConversationScreenOnExit> { parameters }
             val (controller: NavController) = parameters
             // Unlike the other defaults, this one also takes a dependency resolved from the scope.
             externalNavigationAction ?: DefaultConversationScreenOnExit(controller, get())
         }
 
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<ConversationScreenOnAttachmentSelected> { parameters }
             val (controller: NavController) = parameters
             externalNavigationAction ?: DefaultConversationScreenOnAttachmentSelected(controller)
         }
 
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<ConversationScreenOnReply> { parameters }
             val (controller: NavController) = parameters
             externalNavigationAction ?: DefaultConversationScreenOnReply(controller)
         }
 
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<MessageListScreenOnComposeMessageFromDraft> { parameters }
             val (controller: NavController) = parameters
             externalNavigationAction ?: DefaultMessageListScreenOnComposeMessageFromDraft(controller)
@@ -101,7 +101,7 @@ internal class MessagesJourneyScopeImpl : KoinScopeViewModel(module {
             ComposeMessageViewModel(get(), get(), get())
         }
 
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<ComposeMessageScreenOnExit> { parameters }
             val (controller: NavController) = parameters
             externalNavigationAction ?: DefaultComposeMessageScreenOnExit(controller)
@@ -109,7 +109,7 @@ internal class MessagesJourneyScopeImpl : KoinScopeViewModel(module {
         viewModel {
             AttachmentPreviewViewModel(get())
         }
-        scoped(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+        factory(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
             val externalNavigationAction = getOrNull<AttachmentPreviewScreenOnExit> { parameters }
             val (controller: NavController) = parameters
             externalNavigationAction ?: DefaultAttachmentPreviewScreenOnExit(controller)

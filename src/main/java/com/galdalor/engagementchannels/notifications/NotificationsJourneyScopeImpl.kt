@@ -65,18 +65,18 @@ internal class NotificationsJourneyScopeImpl :
             // unqualified definition of the same type, so it never finds this qualified one and
             // cannot recurse. The parameters are forwarded so an external action can receive the
             // same NavController.
-            scoped<NotificationListScreenOnNotificationSettingsSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<NotificationListScreenOnNotificationSettingsSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<NotificationListScreenOnNotificationSettingsSelected>(parameters = { parameters })
                 // The first parameter must be a NavController even when an external action exists,
                 // because it is read before the fallback. If it is missing or of another type,
                 // resolution fails.
                 val navController: NavController = parameters.component1()
-                // Being scoped, the first result is cached for the scope's lifetime. A
-                // NavController passed on later requests is ignored.
+                // Being a factory, a new result is built on every request with the NavController
+                // passed then.
                 external ?: DefaultNotificationListScreenOnNotificationSettingsSelected(navController)
             }
 
-            scoped<NotificationListScreenOnNotificationSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<NotificationListScreenOnNotificationSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<NotificationListScreenOnNotificationSelected>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultNotificationListScreenOnNotificationSelected(navController)
@@ -91,13 +91,13 @@ internal class NotificationsJourneyScopeImpl :
                 )
             }
 
-            scoped<NotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<NotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<NotificationSettingsScreenOnExit>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultNotificationSettingsScreenOnExit(navController)
             }
 
-            scoped<NotificationSettingsScreenOnAccountSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<NotificationSettingsScreenOnAccountSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<NotificationSettingsScreenOnAccountSelected>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultNotificationSettingsScreenOnAccountSelected(navController)
@@ -118,19 +118,19 @@ internal class NotificationsJourneyScopeImpl :
                 )
             }
 
-            scoped<AccountNotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<AccountNotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<AccountNotificationSettingsScreenOnExit>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultAccountNotificationSettingsScreenOnExit(navController)
             }
 
-            scoped<AccountNotificationSettingsScreenOnLowBalanceNotificationSettingsSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<AccountNotificationSettingsScreenOnLowBalanceNotificationSettingsSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<AccountNotificationSettingsScreenOnLowBalanceNotificationSettingsSelected>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultAccountNotificationSettingsScreenOnLowBalanceNotificationSettingsSelected(navController)
             }
 
-            scoped<AccountNotificationSettingsScreenOnNewTransactionNotificationSettingsSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<AccountNotificationSettingsScreenOnNewTransactionNotificationSettingsSelected>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<AccountNotificationSettingsScreenOnNewTransactionNotificationSettingsSelected>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultAccountNotificationSettingsScreenOnNewTransactionNotificationSettingsSelected(navController)
@@ -145,25 +145,25 @@ internal class NotificationsJourneyScopeImpl :
                 )
             }
 
-            scoped<LowBalanceNotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<LowBalanceNotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<LowBalanceNotificationSettingsScreenOnExit>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultLowBalanceNotificationSettingsScreenOnExit(navController)
             }
 
-            scoped<LowBalanceNotificationSettingsScreenOnSetLowBalanceAmount>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<LowBalanceNotificationSettingsScreenOnSetLowBalanceAmount>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<LowBalanceNotificationSettingsScreenOnSetLowBalanceAmount>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultLowBalanceNotificationSettingsScreenOnSetLowBalanceAmount(navController)
             }
 
-            scoped<SetLowBalanceAmountScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<SetLowBalanceAmountScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<SetLowBalanceAmountScreenOnExit>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultSetLowBalanceAmountScreenOnExit(navController)
             }
 
-            scoped<SetLowBalanceAmountScreenOnSave>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<SetLowBalanceAmountScreenOnSave>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<SetLowBalanceAmountScreenOnSave>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultSetLowBalanceAmountScreenOnSave(navController)
@@ -178,7 +178,7 @@ internal class NotificationsJourneyScopeImpl :
                 )
             }
 
-            scoped<NewTransactionNotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
+            factory<NewTransactionNotificationSettingsScreenOnExit>(OPTIONAL_DEPENDENCY_QUALIFIER) { parameters ->
                 val external = getOrNull<NewTransactionNotificationSettingsScreenOnExit>(parameters = { parameters })
                 val navController: NavController = parameters.component1()
                 external ?: DefaultNewTransactionNotificationSettingsScreenOnExit(navController)
