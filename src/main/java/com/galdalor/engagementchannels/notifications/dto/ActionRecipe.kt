@@ -65,7 +65,7 @@ class ActionRecipe internal constructor(
      * @return true if any of the channel is enabled otherwise false
      */
     internal fun hasPushSmsEmailEnabled(): Boolean {
-        return actions.asSequence().any { action -> action.enabled && channels.contains(action.type) }
+        return actions.asSequence().any { action -> action.enabled && channels.any { it.equals(action.type, ignoreCase = true) } }
     }
 
     /**
