@@ -32,6 +32,8 @@ class NotificationListViewModel(
 
     private var pagesLoaded = 0
 
+    private var lastPageSize = 0
+
     private val helper = ListViewModelHelper<Notification>(
         load = { list ->
             val request = GetNotificationsRequest {
@@ -48,7 +50,9 @@ class NotificationListViewModel(
                     // reappear on a later page are not shown twice.
                     pagesLoaded++
                     @Suppress("UNCHECKED_CAST")
-                    (result.response as List<Notification>).filter { !list.contains(it) }
+                    val page = result.response as List<Notification>
+                    lastPageSize = page.size
+                    page.filter { !list.contains(it) }
                 }
                 is Result.OnFailure -> {
                     // A missing connection is thrown as its own exception type, so it can be told
@@ -62,8 +66,8 @@ class NotificationListViewModel(
                 else -> throw UnsupportedOperationException()
             }
         },
-        isLastPage = { _, page ->
-            page.size < pageSize
+        isLastPage = { _, _ ->
+            lastPageSize < pageSize
         },
         coroutineContext = coroutineContext
     )
@@ -176,6 +180,7 @@ class NotificationListViewModel(
     }
 
     fun refreshWithSkeleton() {
+        pagesLoaded = 0
         helper.refreshWithStateChange()
     }
 }
