@@ -121,13 +121,11 @@ internal class LowBalanceNotificationSettingsViewModel(
     }
 
     private fun updateSettings(recipeSettings: RecipeSettings, enqueue: Boolean = true) {
-        // Kept so a failed upsert can put the screen back to the value shown before this update.
-        lastSettings = settings.value
-
         settings.mutate()
             .value = recipeSettings
 
-        if (enqueue) enqueue(recipeSettings)
+        // The shown stored recipe is the saved state a failed upsert puts the screen back to.
+        if (enqueue) enqueue(recipeSettings) else lastSettings = recipeSettings
     }
 
     private fun enqueue(pendingRequest: RecipeSettings) {
@@ -163,11 +161,17 @@ internal class LowBalanceNotificationSettingsViewModel(
             )
 
             when (result) {
-                is Result.OnSuccess -> actionRecipe = result.response as ActionRecipe?
+                is Result.OnSuccess -> {
+                    actionRecipe = result.response as ActionRecipe?
+                    lastSettings = recipeSettings
+                }
                 else -> withContext(Dispatchers.Main) {
                     error.mutate()
                         .value = LiveEvent(Unit)
 
+                    // Back to the last saved settings; a queued request is dropped with the
+                    // failed one.
+                    pendingRequest = null
                     settings.mutate()
                         .value = lastSettings ?: RecipeSettings()
                 }
