@@ -129,11 +129,12 @@ internal class NewTransactionNotificationSettingsViewModel(
     }
 
     private fun update(newSettings: RecipeSettings, enqueue: Boolean = true) {
-        lastSettings = settings.value
         settings.mutate().value = newSettings
 
         if (enqueue) {
             enqueue(newSettings)
+        } else {
+            lastSettings = newSettings
         }
     }
 
@@ -165,13 +166,17 @@ internal class NewTransactionNotificationSettingsViewModel(
             )
 
             when (val response = useCase.upsertActionRecipe(request)) {
-                is Result.OnSuccess -> actionRecipe = response.response as ActionRecipe?
+                is Result.OnSuccess -> {
+                    actionRecipe = response.response as ActionRecipe?
+                    lastSettings = newSettings
+                }
 
                 else ->
                     withContext(Dispatchers.Main) {
                         error.mutate().value = LiveEvent(Unit)
-                        // Reverts to the value held before the most recent update, or to default
-                        // settings if there was none.
+                        // Reverts to the last saved settings, or to default settings if there
+                        // was none, and drops any queued request.
+                        pendingRequest = null
                         settings.mutate().value = lastSettings ?: RecipeSettings()
                     }
             }
