@@ -94,7 +94,7 @@ internal class SystemNotificationManagerImpl(
             setShowBadge(true)
             val audioAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), audioAttributes)
         }
@@ -117,7 +117,7 @@ internal class SystemNotificationManagerImpl(
             notification.numericId,
             intent,
             // We want this PendingIntent intent to be single use.
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // An empty channelId results when no channel is available, and a missing icon falls back
