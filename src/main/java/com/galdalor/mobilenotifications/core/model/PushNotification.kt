@@ -64,7 +64,7 @@ data class PushNotification(
                     valueOf(value!!)
                 } catch (ignore: IllegalArgumentException) {
                     null
-                } catch (ignore: KotlinNullPointerException) {
+                } catch (ignore: NullPointerException) {
                     null
                 }
         }
