@@ -127,11 +127,10 @@ class AlertView @JvmOverloads constructor(
         when (ev.action) {
             // The timer pauses while a finger is down and restarts on release.
             MotionEvent.ACTION_DOWN -> stopTimer()
-            MotionEvent.ACTION_UP -> startTimer()
         }
 
         touchListener?.onTouch(this, ev)
-        // ACTION_UP already restarted the timer above, so a swipe-away cancels it again.
+        // dispatchTouchEvent already restarted the timer on ACTION_UP, so a swipe-away cancels it again.
         if (touchListener?.swipedAway == true) {
             stopTimer()
         }
@@ -139,6 +138,17 @@ class AlertView @JvmOverloads constructor(
         // True only for the release that ends a drag, which keeps that event from reaching
         // children as a click. Taps return false and pass through.
         return touchListener?.draggedReleased ?: false
+    }
+
+    // Restarts the timer on release. Later events skip onInterceptTouchEvent when no child took
+    // the down, so the release is handled here for every touch.
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_UP) startTimer()
+        val handled = super.dispatchTouchEvent(ev)
+        if (touchListener?.swipedAway == true) {
+            stopTimer()
+        }
+        return handled
     }
 
     fun startTimer() {
