@@ -91,7 +91,7 @@ public final class ActivityLifecycle implements Application.ActivityLifecycleCal
     public void onActivityDestroyed(@NonNull Activity activity) {
         counterAppActivity--;
         // Ends the auth session only once every created activity has been destroyed.
-        if (counterAppActivity == 0) {
+        if (counterAppActivity == 0 && !activity.isChangingConfigurations()) {
             Backbase.getInstance().getAuthClient().endSession(sessionEndedResponse -> BBLogger.info("SESSION","End session"));
 
         }
