@@ -119,6 +119,10 @@ public final class UserRepository {
     public void setUserProfile(Profile profile) {
         this.profile = profile;
         persist();
+        if (profile == null) {
+            BBStorage storage = Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class);
+            storage.getStorageComponent().setItem(USER_PROFILE, "");
+        }
     }
 
 
