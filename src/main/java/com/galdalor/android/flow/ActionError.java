@@ -1,12 +1,13 @@
 package com.galdalor.android.flow;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * One error entry of an InteractionResponse. The context stays null when the two-argument
  * constructor is used.
  */
-public final class ActionError {
+public final class ActionError implements Serializable {
     private String message;
     private String key;
     private Map<String, String> context;

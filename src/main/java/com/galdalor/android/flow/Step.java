@@ -1,5 +1,6 @@
 package com.galdalor.android.flow;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
@@ -7,7 +8,7 @@ import java.util.Objects;
  * have been generated after the interaction's initialisation.
  *
  */
-public final class Step {
+public final class Step implements Serializable {
 
     /**
      * Step name is a human understandable name of the step. It describes the translation key of the step.

@@ -47,6 +47,8 @@ public final class ChangeCardsInteractionResponse implements Parcelable {
         // written as null reads back as null.
         body = parcel.readParcelable(ChangeCardFlowResponse.class.getClassLoader());
         interactionId = parcel.readString();
+        step = (Step) parcel.readValue(Step.class.getClassLoader());
+        actionErrors = parcel.readArrayList(ActionError.class.getClassLoader());
     }
 
     @Override
@@ -90,5 +92,7 @@ public final class ChangeCardsInteractionResponse implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.body, flags);
         dest.writeString(this.interactionId);
+        dest.writeValue(this.step);
+        dest.writeList(this.actionErrors);
     }
 }
