@@ -39,11 +39,12 @@ public final class AuthFailed implements Parcelable {
     }
 
     /**
-     * Reads only remainingLoginAttempts, matching writeToParcel. Reads and writes must stay in the
+     * Reads remainingLoginAttempts and status, matching writeToParcel. Reads and writes must stay in the
      * same order.
      */
     public AuthFailed(Parcel in) {
         this.remainingLoginAttempts = in.readInt();
+        this.status = in.readString();
     }
 
     @Override
@@ -97,5 +98,6 @@ public final class AuthFailed implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.remainingLoginAttempts);
+        dest.writeString(this.status);
     }
 }
