@@ -9,10 +9,12 @@ import com.galdalor.android.dbs.DBSDataProvider;
 import com.galdalor.android.dbs.DBSDataProviderListener;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.client.internalpayment.purposecode.domain.PurposeCode;
 import com.galdalor.model.util.LanguageUtil;
 
 import java.net.URI;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -102,7 +104,17 @@ public class PurposeCodeClient implements DBSClient
             @Override
             public void onSuccess(@NotNull Response response)
             {
-                listener.onSuccess(purposeCodeParser.parse(response.getStringResponse()));
+                List<PurposeCode> purposeCodes;
+                try
+                {
+                    purposeCodes = purposeCodeParser.parse(response.getStringResponse());
+                }
+                catch (RuntimeException e)
+                {
+                    listener.onError(response);
+                    return;
+                }
+                listener.onSuccess(purposeCodes);
             }
         });
     }
