@@ -32,6 +32,8 @@ public final class DynamicBannerRepository
 
     private String dynamicBanner;
 
+    private long dynamicBannerTime;
+
     /**
      * Reads the stored banner only if a save time exists. An entry whose age is at most one day is
      * used. An older one is removed from storage and the field becomes "".
@@ -44,6 +46,7 @@ public final class DynamicBannerRepository
             if ((System.currentTimeMillis() - time) <= TIMEOUT_INTERVAL)
             {
                 dynamicBanner = bbStorage.getStorageComponent().getItem(DYNAMIC_BANNER);
+                dynamicBannerTime = time;
             }
             else
             {
@@ -95,6 +98,10 @@ public final class DynamicBannerRepository
      */
     public String getDynamicBanner()
     {
+        if (!TextUtils.isEmpty(dynamicBanner) && (System.currentTimeMillis() - dynamicBannerTime) > TIMEOUT_INTERVAL)
+        {
+            dynamicBanner = "";
+        }
         if (TextUtils.isEmpty(dynamicBanner))
         {
             load();
@@ -106,6 +113,7 @@ public final class DynamicBannerRepository
     public void setDynamicBanner(String response)
     {
         this.dynamicBanner = response;
+        this.dynamicBannerTime = System.currentTimeMillis();
         persist();
     }
 }
