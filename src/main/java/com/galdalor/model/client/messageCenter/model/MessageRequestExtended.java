@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-public class MessageRequestExtended {
+public class MessageRequestExtended implements Parcelable {
 
     public static final Parcelable.Creator<MessageRequestExtended> CREATOR =
             new Parcelable.Creator<MessageRequestExtended>() {
