@@ -42,12 +42,12 @@ public final class UploadAttachmentResponse implements Parcelable {
 
     /**
      * Read order must equal writeToParcel: id, filename, size, createdAt. size comes back through
-     * readInt, so after a round trip it is never null.
+     * readValue, so a null size stays null after a round trip.
      */
     public UploadAttachmentResponse(final Parcel in) {
         this.id = in.readString();
         this.filename = in.readString();
-        this.size = in.readInt();
+        this.size = (Integer) in.readValue(Integer.class.getClassLoader());
         this.createdAt = in.readString();
     }
 
@@ -106,9 +106,8 @@ public final class UploadAttachmentResponse implements Parcelable {
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(this.id);
         dest.writeString(this.filename);
-        // size is unboxed here, so it must be non-null before the object is parcelled; a null size
-        // throws NullPointerException.
-        dest.writeInt(this.size);
+        // size is written boxed, so a null size is carried through the parcel as null.
+        dest.writeValue(this.size);
         dest.writeString(this.createdAt);
     }
 }
