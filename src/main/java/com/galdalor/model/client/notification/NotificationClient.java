@@ -7,6 +7,7 @@ import com.galdalor.android.dbs.DBSDataProvider;
 import com.galdalor.android.dbs.DBSDataProviderListener;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.client.notification.model.NotificationModel;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -75,9 +76,17 @@ public class NotificationClient implements DBSClient {
 
             @Override
             public void onSuccess(@NotNull Response response) {
-                // Parsing runs inside the provider's success callback. A parse exception is thrown
-                // from there and is not routed to listener.onError.
-                listener.onSuccess(notificationParser.parse(response.getStringResponse()));
+                // Parsing runs inside the provider's success callback. A parse exception is caught
+                // there and routed to listener.onError with the same response; an exception from
+                // listener.onSuccess itself is not.
+                final NotificationModel model;
+                try {
+                    model = notificationParser.parse(response.getStringResponse());
+                } catch (RuntimeException e) {
+                    listener.onError(response);
+                    return;
+                }
+                listener.onSuccess(model);
             }
         });
     }
