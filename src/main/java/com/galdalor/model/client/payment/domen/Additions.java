@@ -158,6 +158,11 @@ public final class Additions implements Parcelable {
         creditIds = in.readString();
         paymentRequestId = in.readString();
         vhReference = in.readString();
+        totalAmount = in.readString();
+        totalCurrency = in.readString();
+        saveContact = in.readString();
+        updateContact = in.readString();
+        executionDateFlag = in.readString();
     }
 
     /**
@@ -482,5 +487,10 @@ public final class Additions implements Parcelable {
         dest.writeString(creditIds);
         dest.writeString(paymentRequestId);
         dest.writeString(vhReference);
+        dest.writeString(totalAmount);
+        dest.writeString(totalCurrency);
+        dest.writeString(saveContact);
+        dest.writeString(updateContact);
+        dest.writeString(executionDateFlag);
     }
 }
