@@ -1,9 +1,11 @@
 package com.galdalor.model.client.payment.domen;
 
+import java.io.Serializable;
+
 /**
  * Дополнительная информация
  */
-public final class CreatePaymentResponseAdditions {
+public final class CreatePaymentResponseAdditions implements Serializable {
     /**
      * Вызов идентификации
      */

@@ -83,7 +83,7 @@ public final class CreateStandingOrderResponse implements Parcelable {
         reasonCode = in.readString();
         reasonDescription = in.readString();
         id = in.readString();
-        additions = (CreatePaymentResponseAdditions) (Object) in.readParcelable(CreatePaymentResponseAdditions.class.getClassLoader());
+        additions = (CreatePaymentResponseAdditions) in.readValue(CreatePaymentResponseAdditions.class.getClassLoader());
     }
 
     /**
@@ -196,5 +196,6 @@ public final class CreateStandingOrderResponse implements Parcelable {
         out.writeString(reasonCode);
         out.writeString(reasonDescription);
         out.writeString(id);
+        out.writeValue(additions);
     }
 }
