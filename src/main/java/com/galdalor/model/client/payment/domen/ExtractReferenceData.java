@@ -34,6 +34,9 @@ public final class ExtractReferenceData {
         }
         // Spaces are dropped before the fixed offsets apply, so "RF97 1234 567" gives "1234567".
         String ref = creditorReference.replace(" ", "");
+        if (ref.length() < (ref.startsWith("N") ? 5 : 4)) {
+            return "";
+        }
         // A leading "N" means a three-character type, so the model and reference start one place
         // later. "RF971234567" gives "1234567".
         return ref.startsWith("N") ? ref.substring(5) : ref.substring(4);
@@ -53,6 +56,9 @@ public final class ExtractReferenceData {
             return "";
         }
         String ref = creditorReference.replace(" ", "");
+        if (ref.length() < (ref.startsWith("N") ? 5 : 4)) {
+            return "";
+        }
         // "RF971234567" gives "97". With a leading "N", the two model characters sit at index 3
         // and 4.
         return ref.startsWith("N") ? ref.substring(3, 5) : ref.substring(2, 4);
@@ -69,6 +75,9 @@ public final class ExtractReferenceData {
             return "";
         }
         String ref = creditorReference.replace(" ", "");
+        if (ref.length() < (ref.startsWith("N") ? 3 : 2)) {
+            return "";
+        }
         // "RF971234567" gives "RF". With a leading "N", the first three characters are returned.
         return ref.substring(0, ref.startsWith("N") ? 3 : 2);
     }
