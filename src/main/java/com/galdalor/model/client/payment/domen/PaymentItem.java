@@ -282,7 +282,7 @@ public final class PaymentItem implements Parcelable {
             gsCreditor.setPostalAddress(postalAddress);
 
             final Identification debtorAccountIdentification = new Identification();
-            debtorAccountIdentification.setIdentificationName(StringUtil.safeToUpperCase(result.getIBAN()));
+            debtorAccountIdentification.setIdentificationName("");
             debtorAccountIdentification.setSchemeName("IBAN");
 
             OriginatorAccount gsOriginatorAccount = new OriginatorAccount();
