@@ -49,8 +49,8 @@ public final class ProductCatalogItem implements Parcelable {
     public ProductCatalogItem(Parcel in) {
         this.externalProductId = in.readString();
         this.bundleName = in.readString();
-        // The fee is read as a primitive double, so after a Parcel round trip it is never null.
-        this.bundleManagementFee = in.readDouble();
+        // readValue restores the fee together with its type tag, so a null fee comes back as null.
+        this.bundleManagementFee = (Double) in.readValue(Double.class.getClassLoader());
         // Read in the same order as writeToParcel
         this.bundleDetails = new ArrayList<>();
         in.readList(bundleDetails, String.class.getClassLoader());
@@ -108,9 +108,8 @@ public final class ProductCatalogItem implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.externalProductId);
         out.writeString(this.bundleName);
-        // The fee is unboxed to a primitive double here, so it must be non-null when the item is
-        // parcelled.
-        out.writeDouble(Double.valueOf(this.bundleManagementFee));
+        // The fee is written with a type tag, so it may be null when the item is parcelled.
+        out.writeValue(this.bundleManagementFee);
         // writeList stores each element with a type tag, which readList decodes with the class
         // loader it is given.
         out.writeList(this.bundleDetails);
