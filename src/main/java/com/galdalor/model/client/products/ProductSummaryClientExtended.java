@@ -121,6 +121,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
     public ProductSummaryClientExtended(DBSDataProvider dataProvider, URI baseURI, ProductSummaryParser parser) {
         super(dataProvider, baseURI, parser);
         productSummaryData = new ProductSummaryDataImpl(parser);
+        defaultNetworthParser = new DefaultNetworthParser();
+        defaultNetworthProductParser = new DefaultNetworthProductParser();
         productSummaryDataImpl = new ProductSummaryDataImpl(new DefaultProductSummaryParser());
     }
 
