@@ -102,8 +102,9 @@ public class StatementClient implements DBSClient {
                         FileUtil.writeToFile(path, response.getByteResponse());
                     } catch (IOException e) {
                         BBLogger.error(TAG, e);
-                        // After a write failure the exception is only logged, and neither listener
-                        // callback is invoked.
+                        // After a write failure the exception is logged and the listener's onError
+                        // receives the download response.
+                        downloadPdfListener.onError(response);
                         return;
                     }
                     downloadPdfListener.onSuccess(path);
