@@ -3,6 +3,7 @@ package com.galdalor.model.client.util;
 import androidx.annotation.NonNull;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class AdapterItemsCategorizer {
 
@@ -20,7 +21,7 @@ public final class AdapterItemsCategorizer {
         for (int i = 1; i < listItems.size(); i++) {
             CategorizableAdapterItem current = listItems.get(i - 1);
             CategorizableAdapterItem next = listItems.get(i);
-            if (current.getCategory() != null && !current.getCategory().equals(next.getCategory())) {
+            if (!Objects.equals(current.getCategory(), next.getCategory())) {
                 current.setLastInCategory(true);
                 next.setFirstInCategory(true);
             }
