@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class FirebaseRemoteConfigWrapper {
@@ -32,7 +33,8 @@ public final class FirebaseRemoteConfigWrapper {
         // Reads the last activated value. Before any activation, or with no default set, this is
         // an empty string.
         String blackListString = FirebaseRemoteConfig.getInstance().getString(KEY_BLACK_LIST);
-        return new DefaultBlackListAppItemsParser().parse(blackListString);
+        List<BlackedAppItem> blackList = new DefaultBlackListAppItemsParser().parse(blackListString);
+        return blackList != null ? blackList : new ArrayList<BlackedAppItem>();
     }
 
     public static VersionData getVersionConfig() {
