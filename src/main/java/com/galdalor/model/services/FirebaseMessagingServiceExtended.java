@@ -67,8 +67,10 @@ public class FirebaseMessagingServiceExtended extends FirebaseMessagingService {
         // Must match the ID in createNotificationChannel.
         String CHANNEL_ID = "NLB channel name";
 
-        // With no click-action, this parses an empty string into an empty URI.
-        Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickAction));
+        // With no click-action, the notification opens the app's launch activity instead.
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        Intent notificationIntent = TextUtils.isEmpty(clickAction) && launchIntent != null
+                ? launchIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(clickAction));
         // NEW_TASK is added only when there is a target URI to open.
         if (clickAction != null && !clickAction.isEmpty()) {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
