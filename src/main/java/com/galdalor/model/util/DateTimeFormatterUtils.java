@@ -43,9 +43,9 @@ public final class DateTimeFormatterUtils {
 	private static final String DATE_AND_TIME = "yyyy-MM-dd'T'HH:mm:ss";
 	public static final String DATE_ONLY = "yyyy-MM-dd";
 
-	private final DateFormat dateAndTimeAndMilliseconds = new SimpleDateFormat(DATE_AND_TIME_AND_MILLISECONDS, Locale.getDefault());
-	private final DateFormat dateAndTime = new SimpleDateFormat(DATE_AND_TIME, Locale.getDefault());
-	private final DateFormat dateOnly = new SimpleDateFormat(DATE_ONLY, Locale.getDefault());
+	private final DateFormat dateAndTimeAndMilliseconds = new SimpleDateFormat(DATE_AND_TIME_AND_MILLISECONDS, Locale.US);
+	private final DateFormat dateAndTime = new SimpleDateFormat(DATE_AND_TIME, Locale.US);
+	private final DateFormat dateOnly = new SimpleDateFormat(DATE_ONLY, Locale.US);
 
 	public String toDateForDisplayFormat(final Context context, @NonNull final Date date, boolean relAware, boolean showYear) {
 		if (relAware) {
