@@ -212,7 +212,7 @@ public final class DeepLinkUtil {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(uri.getQueryParameter("id"))) {
-                            loadArrangementById(uri.getQueryParameter("id"), "insurance-view");
+                            loadProductByProductId(uri.getQueryParameter("id"), "insurance-view");
                         }
                     }
                 }, 1000);
@@ -309,6 +309,7 @@ public final class DeepLinkUtil {
                     }, 1000);
                 }
         }
+        context = null;
     }
 
     /**
@@ -341,6 +342,7 @@ public final class DeepLinkUtil {
         notificationListActivity.onBackPressed();
         final String whereTo = data.getRouting().getWhereTo();
         if (TextUtils.isEmpty(whereTo)) {
+            context = null;
             return;
         }
         switch (whereTo) {
@@ -529,15 +531,15 @@ public final class DeepLinkUtil {
                 String specialOfferId = getKeyValueFromMap(dataMap, "special-offer");
                 String offerIdFromData = getKeyValueFromMap(dataMap, "offer-id");
                 String offerId = getKeyValueFromMap(dataMap, "id");
-                // Only one parameter is appended, in the order special-offer, then offer-id, then
-                // id. For example, a special-offer of "X1" gives
-                // "bb.action.offers.open?special-offer=X1".
+                // Only one parameter is appended, taken in the order special-offer, then offer-id,
+                // then id; an offer-id value is appended under the id key. For example, a
+                // special-offer of "X1" gives "bb.action.offers.open?special-offer=X1".
                 Uri.Builder offersBuilder = Uri.parse("bb.action.offers.open").buildUpon();
                 if (!TextUtils.isEmpty(specialOfferId)) {
                     offersBuilder.appendQueryParameter("special-offer", specialOfferId);
                 } else
                 if (!TextUtils.isEmpty(offerIdFromData)) {
-                    offersBuilder.appendQueryParameter("offer-id", offerIdFromData);
+                    offersBuilder.appendQueryParameter("id", offerIdFromData);
                 } else
                 if (!TextUtils.isEmpty(offerId)) {
                     offersBuilder.appendQueryParameter("id", offerId);
@@ -607,6 +609,7 @@ public final class DeepLinkUtil {
                     }, 1000);
                 }
         }
+        context = null;
     }
 
     /**
@@ -796,8 +799,8 @@ public final class DeepLinkUtil {
 
     /**
      * The offer list is fetched from the content repository on every call. List entries are
-     * matched to offerId ignoring case, but the switch uses offerId exactly as given. So "vita"
-     * finds the "Vita" entry but only logs "Offer type not found".
+     * matched to offerId ignoring case, and the switch uses the matched entry's type. So
+     * "credit-cards" finds the entry of type "CreditCards" and opens its screen.
      */
     static void showOfferById(@NonNull final String offerId) {
         Backbase.getInstance().getContentByPath("/mobile-retail-offers/offers-list-v12.json", "contentRepository", new ContentListener() {
@@ -810,7 +813,7 @@ public final class DeepLinkUtil {
                     // triggers its own screen event.
                     for (int offerIndex = 0; offerIndex < offerList.size(); offerIndex++) {
                         if (offerList.get(offerIndex).getId().equalsIgnoreCase(offerId)) {
-                            switch (offerId) {
+                            switch (offerList.get(offerIndex).getType()) {
                                 case "Vita":
                                 case "CreditCards":
                                     openOfferCardsScreen(offerList.get(offerIndex));
