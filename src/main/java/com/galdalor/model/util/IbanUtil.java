@@ -97,6 +97,7 @@ public final class IbanUtil {
 
         // Replace all characters by their dictionary values
         for (char c : ibanChar) {
+            c = Character.toUpperCase(c);
             // Digits are copied as they are, and each letter becomes its two-digit value.
             if (c >= '0' && c <= '9')
                 ibanBuilder.append(c);

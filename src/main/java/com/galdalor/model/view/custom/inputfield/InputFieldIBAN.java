@@ -16,6 +16,7 @@ import com.galdalor.model.util.IbanUtil;
 
 import java.math.BigInteger;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -109,13 +110,13 @@ public class InputFieldIBAN extends InputField {
             // "370400440532013000131489".
             final String ibanRearranged = ibanNumberNoSpaces.substring(4) + ibanNumberNoSpaces.substring(0, 4);
             final StringBuilder sb = new StringBuilder();
-            for (char c : ibanRearranged.toCharArray()) {
+            for (char c : ibanRearranged.toUpperCase(Locale.ROOT).toCharArray()) {
                 if ((c >= '0') && (c <= '9')) {
                     sb.append(c);
                 } else if ('A' <= c && c <= 'Z') {
                     sb.append(IBAN_CHARS_MAPPING_TABLE.get(c));
                 } else {
-                    // Any other character, including lowercase letters, fails the check.
+                    // Any other character fails the check; lowercase letters count as uppercase.
                     return false;
                 }
             }
