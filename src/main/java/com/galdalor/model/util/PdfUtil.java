@@ -152,7 +152,7 @@ public final class PdfUtil {
                 .replace("?", "_")
                 .replace("*", "_")
                 .replace("<", "_")
-                .replace("\\\\", "_")
+                .replace("\\", "_")
                 .replace(":", "_")
                 .replace("\"", "_")
                 .replace(">", "_")
@@ -203,8 +203,8 @@ public final class PdfUtil {
         intent.setData(Uri.fromFile(file));
         // setFlags replaces all earlier flags, and setDataAndType on the next line overrides the
         // data set above.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        intent.setDataAndType(Uri.fromFile(file), "application/xml");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(context, "com.example.bankapp.provider", file), "application/xml");
         context.startActivity(Intent.createChooser(intent, "Open"));
     }
 
@@ -219,10 +219,13 @@ public final class PdfUtil {
     private static void sendNotification(Context context, String fileName, File file) {
         createNotificationChannel(context);
         Intent intent = prepareIntent(file);
+        intent.setDataAndType(
+                FileProvider.getUriForFile(context, "com.example.bankapp.provider", file),
+                "application/pdf");
         // NEW_TASK is needed because the intent is launched from the notification, outside any
         // activity; CLEAR_TASK only works together with it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Request code 0 is shared by every download. Intents for different files differ in their
         // data URI, so they get separate PendingIntents. FLAG_IMMUTABLE is required when targeting
         // API 31+.
