@@ -120,7 +120,11 @@ public final class PhoneNumberFormatterUtil {
         if (phoneNumber.length() < 9) {
             return phoneNumber;
         }
-        phoneNumber = phoneFormatterMobile(phoneNumber);
+        String formatted = phoneFormatterMobile(phoneNumber);
+        if (formatted.length() < 11) {
+            return phoneNumber;
+        }
+        phoneNumber = formatted;
         return phoneNumber.substring(0, 8) + "***" + phoneNumber.substring(11);
     }
 
