@@ -58,7 +58,7 @@ public final class PhoneUtils {
     public static void showMapDialogByAddress(Context context, String address) {
         // Coordinates 0,0 with a q parameter ask the map app to search for the address instead of
         // a point.
-        String url = String.format(Locale.ENGLISH, "geo:0,0?q=%s", address);
+        String url = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode(address));
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
