@@ -88,6 +88,8 @@ public final class TokenHelper {
                             helper.hideLoader();
                         }
                     });
+                } else {
+                    helper.hideLoader();
                 }
             }
 
