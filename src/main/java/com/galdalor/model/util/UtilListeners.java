@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.galdalor.model.R;
 import com.galdalor.model.view.custom.CurrencySuffixedEditText;
 import com.galdalor.model.view.custom.inputfield.InputFieldAmount;
@@ -17,6 +21,8 @@ import com.galdalor.model.view.widget.payment.util.IBANFormatterTextWatcher;
  * focus: violetDark while focused, paymentGrey otherwise.
  */
 public final class UtilListeners {
+
+    private static final Map<EditText, WeakReference<IBANFormatterTextWatcher>> IBAN_WATCHERS = new WeakHashMap<>();
 
     /**
      * Sets listener on {@link EditText} that will modify text color of {@link TextView} based on
@@ -182,11 +188,15 @@ public final class UtilListeners {
      * @param hasFocus    whether it has focus or not.
      */
     private static void setupInputToFocus(EditText input, TextView description, Context context, View lineView, View v, boolean hasFocus) {
-        // A new watcher is built and attached on every focus change, whether focus is gained or
-        // lost. Watchers attached on earlier changes are not removed here, so they stay on the
-        // input.
-        IBANFormatterTextWatcher ibanTextWatcher = new IBANFormatterTextWatcher(input);
-        input.addTextChangedListener(ibanTextWatcher);
+        // A watcher is built and attached on the first focus change of the input and reused on
+        // later changes, whether focus is gained or lost.
+        WeakReference<IBANFormatterTextWatcher> watcherRef = IBAN_WATCHERS.get(input);
+        IBANFormatterTextWatcher ibanTextWatcher = watcherRef != null ? watcherRef.get() : null;
+        if (ibanTextWatcher == null) {
+            ibanTextWatcher = new IBANFormatterTextWatcher(input);
+            input.addTextChangedListener(ibanTextWatcher);
+            IBAN_WATCHERS.put(input, new WeakReference<>(ibanTextWatcher));
+        }
         if (hasFocus) {
             description.setTextColor(ContextCompat.getColor(context, R.color.violetDark));
             lineView.setBackgroundResource(R.color.violetDark);
@@ -214,7 +224,7 @@ public final class UtilListeners {
     public static void setOnFocusChangeListenerForInputTo(Context context, EditText input,
                                                           TextView errorTxtView, View lineView) {
         // Replaces any focus listener already on the input. Each later focus change recolours the
-        // label and line and attaches an IBAN watcher.
+        // label and line and attaches an IBAN watcher if the input has none yet.
         input.setOnFocusChangeListener((v, hasFocus) -> onInputToFocusChanged(input, errorTxtView,
                 context, lineView, v, hasFocus));
     }
