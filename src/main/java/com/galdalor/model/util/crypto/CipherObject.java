@@ -95,6 +95,7 @@ public final class CipherObject {
             } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException e1) {
                 FirebaseCrashlyticsUtil.logNonFatalReport(e1, "Exception in getCipherDecrypt - 1st catch block");
                 BBLogger.error(TAG, e1);
+                cipher = null;
             } catch (Exception e1) {
                 final String exceptionMessage = e1.getMessage();
                 if (exceptionMessage == null || !exceptionMessage.contains("System biometrics has changed")) {
@@ -108,6 +109,7 @@ public final class CipherObject {
                 | NoSuchPaddingException e) {
             FirebaseCrashlyticsUtil.logNonFatalReport(e, "Exception in getCipherDecrypt - 3rd catch block");
             BBLogger.error(TAG, e);
+            cipher = null;
         }
         return cipher;
     }
@@ -135,10 +137,12 @@ public final class CipherObject {
                     | IOException exception) {
                 FirebaseCrashlyticsUtil.logNonFatalReport(exception, "Exception in getCipherEncrypt - 1st catch block");
                 BBLogger.error(TAG, exception);
+                cipher = null;
             }
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException e) {
             FirebaseCrashlyticsUtil.logNonFatalReport(e, "Exception in getCipherEncrypt - 2nd catch block");
             BBLogger.error(TAG, e);
+            cipher = null;
         }
 
         return cipher;

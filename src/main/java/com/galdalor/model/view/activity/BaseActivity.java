@@ -479,7 +479,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         try {
             biometricPrompt.authenticate(
                     biometricManager.getPromptInfo(),
-                    new BiometricPrompt.CryptoObject(CipherObject.getCipher(secretKey, params.getBiometricActivation())));
+                    new BiometricPrompt.CryptoObject(Objects.requireNonNull(CipherObject.getCipher(secretKey, params.getBiometricActivation()))));
         } catch (Exception e) {
             // Only this exact message removes the stored biometric and asks for the login button
             // state to refresh; any other failure is only reported.
