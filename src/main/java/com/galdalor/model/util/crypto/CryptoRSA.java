@@ -38,8 +38,9 @@ public final class CryptoRSA {
     private static final String KEYS_ALGORITHM = KeyProperties.KEY_ALGORITHM_RSA;
     private static final String KEYSTORE_PROVIDER = "AndroidKeyStore";
     private static final String RSA_CIPHER = "RSA/ECB/PKCS1Padding";
-    private static CryptoRSA instance;
+    private static volatile CryptoRSA instance;
     private KeyStore androidKeyStore;
+    private boolean initialised;
 
     private CryptoRSA(final Context context) {
         try {
@@ -52,6 +53,7 @@ public final class CryptoRSA {
             workaroundNewApi.applyIfNeeded(context, "8.1.9", KEYS_ALGORITHM, KEYSTORE_PROVIDER,
                     KEY_ALIAS, RSA_BIT_LENGTH, androidKeyStore);
             appendKeyInfoToCrashlytics();
+            initialised = true;
         } catch (final Exception exception) {
             appendKeyInfoToCrashlytics();
             FirebaseCrashlyticsUtil.logNonFatalReport(exception, "Unsupported app-state reached in: CryptoRSA");
@@ -146,14 +148,21 @@ public final class CryptoRSA {
      */
     public static CryptoRSA getInstance(final Context context) {
 
-        if (instance == null) {
+        CryptoRSA result = instance;
+        if (result == null) {
 
             // if there is no instance available... create new one
             synchronized (CryptoRSA.class) {
-                instance = new CryptoRSA(context);
+                result = instance;
+                if (result == null) {
+                    result = new CryptoRSA(context);
+                    if (result.initialised) {
+                        instance = result;
+                    }
+                }
             }
         }
-        return instance;
+        return result;
     }
 
     /**
