@@ -178,6 +178,9 @@ public final class BiometricManager extends BiometricPrompt.AuthenticationCallba
         } catch (Exception e) {
             FirebaseCrashlyticsUtil.logNonFatalReport(e, "Exception in decryptMessage");
             BBLogger.error(TAG, e);
+            if (listener != null) {
+                listener.onBiometricFinish(false, "", isBiometricActivation);
+            }
         }
     }
 
@@ -194,6 +197,9 @@ public final class BiometricManager extends BiometricPrompt.AuthenticationCallba
         } catch (Exception e) {
             FirebaseCrashlyticsUtil.logNonFatalReport(e, "Exception in encryptMessage");
             BBLogger.error(TAG, e);
+            if (listener != null) {
+                listener.onBiometricFinish(false, "", isBiometricActivation);
+            }
         }
     }
 }
