@@ -34,7 +34,7 @@ public final class UtilContact {
     public static void bindNameInitials(TextView textView, String name) {
         if (name != null && name.length() > 0) {
             String initials = "";
-            if (name.contains(" ")) {
+            if (name.contains(" ") && name.indexOf(' ') < name.length() - 1) {
                 // First letter plus the letter after the first space, e.g. "Ann Lee" gives "AL"; a
                 // name without a space gives "A".
                 initials += name.substring(0, 1) + name.substring(name.indexOf(' ') + 1, name.indexOf(' ') + 2);
