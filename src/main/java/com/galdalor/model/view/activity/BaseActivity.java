@@ -268,6 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         //unregister backButtonObserver
         backbase.unregisterObserver(onBackPressReceiver);
         backbase.unregisterObserver(finishHostingActivityReceiver);
+        backbase.unregisterObserver(restartHostingActivityReceiver);
         Backbase.getInstance().unregisterObserver(biometricHostingActivityReceiver);
         Backbase.getInstance().unregisterObserver(closeBiometricHostingActivityReceiver);
         super.onPause();
@@ -319,6 +320,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     public void onStop() {
         unregisterNetworkChanges();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Registered again only when configureThings ran in onCreate.
+        if (!controllers.isEmpty()) {
+            registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
     }
 
     @Override
@@ -483,11 +493,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         } catch (Exception e) {
             // Only this exact message removes the stored biometric and asks for the login button
             // state to refresh; any other failure is only reported.
-            if (e.getMessage().equals("System biometrics has changed")) {
+            if ("System biometrics has changed".equals(e.getMessage())) {
                 ETSoftTokenWrapper.getInstance(this).removeBiometric();
                 EventHelper.publish("bb.action.update.button.login.state");
             } else {
                 FirebaseCrashlyticsUtil.logNonFatalReport(e, "Exception in showBiometricPrompt");
+                bbStorage.getStorageComponent().setItem("bb.key.biometric.value", secretKey);
+                EventHelper.publish("bb.event.shared.biometric.error");
             }
         }
     }
