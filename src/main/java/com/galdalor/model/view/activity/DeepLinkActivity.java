@@ -33,6 +33,7 @@ public class DeepLinkActivity extends BaseActivity {
             // not a backbase link: let the system open it
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             finish();
+            return;
         }
 
         if (uri != null) {
