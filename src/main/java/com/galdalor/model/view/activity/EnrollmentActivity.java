@@ -292,8 +292,6 @@ public class EnrollmentActivity extends BaseActivity {
 
         enrollmentObservable.observe(this, new ForgotPasswordHandler(this));
 
-        new EventObservable("bb.action.password.forgot")
-                .observe(this, new ForgotPasswordHandler(this));
         new EventObservable("bb.event.password.error")
                 .observe(this, new PasswordErrorHandler(this));
         new EventObservable("bb.action.passcode.forgot")
