@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationDelega
 
                 @Override
                 public void onError(Response response) {
-                    BBLogger.error(TAG, Objects.requireNonNull(response.getErrorMessage()));
+                    BBLogger.error(TAG, String.valueOf(response.getErrorMessage()));
                     // Only a not-found response applies the default of analytics off. Other errors
                     // change nothing.
                     if (response.getResponseCode() == ResponseCodes.NOT_FOUND.getCode()) {
