@@ -166,7 +166,10 @@ public class PrivacyPolicyOnBoardActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NotNull MenuItem item) {
-        // Reports every item, the up arrow included, as handled without acting on it.
+        // The up arrow returns from a pushed page; every item is reported as handled.
+        if (item.getItemId() == android.R.id.home && fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+        }
         return true;
     }
 
