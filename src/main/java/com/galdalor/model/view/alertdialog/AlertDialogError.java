@@ -76,9 +76,9 @@ public final class AlertDialogError {
     }
 
     private static boolean isPaymentBlocked(Response respError) {
-        // Throws NullPointerException when the response has no error message, though
-        // getMessageFromServer tolerates that case.
-        return Objects.requireNonNull(respError.getErrorMessage()).contains("payments.api.paymentOrder.channelBlocked");
+        // A missing response or one with no error message is treated as not blocked, as
+        // getMessageFromServer tolerates those cases too.
+        return respError != null && Objects.toString(respError.getErrorMessage(), "").contains("payments.api.paymentOrder.channelBlocked");
     }
 
     private static void onPaymentErrorOk(String title, String commandName, DialogInterface dialog, int which) {
