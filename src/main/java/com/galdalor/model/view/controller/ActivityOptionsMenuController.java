@@ -1,5 +1,6 @@
 package com.galdalor.model.view.controller;
 
+import android.content.BroadcastReceiver;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.model.util.EventHelper;
@@ -65,18 +68,27 @@ public final class ActivityOptionsMenuController extends Controller {
 
         // Each receiver changes the state above and then invalidates the activity's options menu
         // so it is rebuilt.
-        backbase.registerObserver("bb.action.options.menu.add.item",
+        registerUntilDestroyed(backbase, "bb.action.options.menu.add.item",
                 new ActivityOptionsMenuController$ContextMenuAddItemReceiver(this, 0));
-        backbase.registerObserver("bb.action.options.menu.show.progress",
+        registerUntilDestroyed(backbase, "bb.action.options.menu.show.progress",
                 new ActivityOptionsMenuController$ContextMenuShowProgressReceiver(this, 0));
-        backbase.registerObserver("bb.action.options.menu.hide.progress",
+        registerUntilDestroyed(backbase, "bb.action.options.menu.hide.progress",
                 new ActivityOptionsMenuController$ContextMenuHideProgressReceiver(this, 0));
-        backbase.registerObserver("bb.action.options.menu.item.enable",
+        registerUntilDestroyed(backbase, "bb.action.options.menu.item.enable",
                 new ActivityOptionsMenuController$EnableItemReceiver(this, 0));
-        backbase.registerObserver("bb.action.options.menu.item.disable",
+        registerUntilDestroyed(backbase, "bb.action.options.menu.item.disable",
                 new ActivityOptionsMenuController$DisableItemReceiver(this, 0));
-        backbase.registerObserver("bb.action.options.menu.clear.all",
+        registerUntilDestroyed(backbase, "bb.action.options.menu.clear.all",
                 new ActivityOptionsMenuController$ClearAllItemReceiver(this, 0));
+    }
+
+    private void registerUntilDestroyed(Backbase backbase, String eventName, BroadcastReceiver receiver) {
+        backbase.registerObserver(eventName, receiver);
+        getLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                backbase.unregisterObserver(receiver);
+            }
+        });
     }
 
     /**

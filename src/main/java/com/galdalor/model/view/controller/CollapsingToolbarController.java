@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.galdalor.android.Backbase;
@@ -64,6 +66,14 @@ public final class CollapsingToolbarController extends Controller {
             viewGroup.setLayoutParams(groupParams);
         });
         addObservers(backbase);
+        lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                backbase.unregisterObserver(this.setTitleReceiver);
+                backbase.unregisterObserver(this.setShadowToTollbarReceiver);
+                backbase.unregisterObserver(this.allowManualReceiver);
+                backbase.unregisterObserver(this.collapseToolbarReceiver);
+            }
+        });
     }
 
     private void addObservers(Backbase backbase) {
