@@ -84,7 +84,7 @@ public final class OnNavigationEventListener implements NavigationEventListener 
 
         // Only the first comma-separated part picks the descriptor, so "a,b" looks up "a", and a
         // value without a comma is used whole.
-        String[] navigationPreferenceValueComponents = navigationPreferenceValue.split(",");
+        String[] navigationPreferenceValueComponents = navigationPreferenceValue != null ? navigationPreferenceValue.split(",") : new String[]{""};
 
         // Lookup pre-defined Activity
         NavigationControllerActivitiesMap.ActivityDescriptor matchingActivityDescriptor = NavigationControllerActivitiesMap.getActivityDescriptorForEvent(navigationPreferenceValueComponents[0]);
@@ -144,10 +144,10 @@ public final class OnNavigationEventListener implements NavigationEventListener 
             this.controller.delegate.onNavigateToRootActivity(navigationEvent.getPayload());
         } else {
             boolean renderingHandled = false;
-            // |= does not short-circuit, so the new-activity request is still made after a
-            // bottom-sheet request succeeds; the fragment is used only when both return false.
+            // The new-activity request is made only when the bottom-sheet request returns false;
+            // the fragment is used only when both return false.
             renderingHandled |= this.requestRenderingInBottomSheet(navigationEvent);
-            renderingHandled |= this.requestRenderingInNewActivity(navigationEvent);
+            renderingHandled = renderingHandled || this.requestRenderingInNewActivity(navigationEvent);
             if (!renderingHandled) {
                 // Neither bottom sheet nor new activity handled it, so render inside a fragment
                 this.controller.delegate.onRenderInsideFragmentRequested(navigationEvent.getTargetPageId());
