@@ -162,6 +162,7 @@ public class CustomButton extends CardView {
 
         setState(state);
         colorButton(typedArray.getInt(1, COLOR_LIGHT));
+        typedArray.recycle();
     }
 
     private void loadingHandler() {
