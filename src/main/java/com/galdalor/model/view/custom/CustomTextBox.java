@@ -95,7 +95,7 @@ public class CustomTextBox extends TextInputLayout {
      * Set focus changed listener that updates the password toggle tint.
      */
     private void setFocusBehavior() {
-        setOnFocusChangeListener(this::updateTintForFocus);
+        customEditText.setOnFocusChangeListener(this::updateTintForFocus);
     }
 
     /**
