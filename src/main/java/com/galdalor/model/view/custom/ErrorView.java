@@ -98,12 +98,12 @@ public class ErrorView extends LinearLayout {
     }
 
     /**
-     * Show the error view with the given title, message and icon, with the retry button hidden.
+     * Show the error view with the given title, message and icon.
      *
      * @param titleId      title resource id
      * @param messageId        message resource id
      * @param drawableId       drawable id
-     * @param showRetryButton ignored; the retry button is always hidden
+     * @param showRetryButton Whether the retry button should be shown
      */
     public void show(@StringRes final int titleId, @StringRes final int messageId,
                      @DrawableRes final int drawableId, final boolean showRetryButton) {
@@ -111,7 +111,7 @@ public class ErrorView extends LinearLayout {
             textErrorTitle.setText(titleId);
             textErrorMessage.setText(messageId);
             icon.setImageResource(drawableId);
-            retryButton.setVisibility(View.GONE);
+            retryButton.setVisibility(showRetryButton ? View.VISIBLE : View.GONE);
         } catch (final Resources.NotFoundException e) {
             BBLogger.error(TAG, e, e.getLocalizedMessage());
         }
@@ -128,7 +128,7 @@ public class ErrorView extends LinearLayout {
      */
     public void show(final boolean showRetryButton, @StringRes final int titleId, @StringRes final int messageId,
                      @DrawableRes final int drawableId) {
-        // Unlike the overload above, this one shows the retry button when the flag is true.
+        // Like the overload above, this one shows the retry button when the flag is true.
         try {
             textErrorTitle.setText(titleId);
             textErrorMessage.setText(messageId);
@@ -197,7 +197,9 @@ public class ErrorView extends LinearLayout {
     }
 
     private void onRetryButtonClick(View view) {
-        listener.onRetryClicked();
+        if (listener != null) {
+            listener.onRetryClicked();
+        }
     }
 
     /**
