@@ -68,6 +68,7 @@ public class IconSpinner extends LinearLayout {
                 iconImageView.setVisibility(VISIBLE);
                 iconImageView.setImageResource(drawableResId);
             }
+            a.recycle();
         }
     }
 
