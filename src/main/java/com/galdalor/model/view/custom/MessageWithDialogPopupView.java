@@ -27,7 +27,7 @@ public class MessageWithDialogPopupView extends LinearLayout {
     private ImageView imageIcon;
 
     public MessageWithDialogPopupView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MessageWithDialogPopupView(Context context, @Nullable AttributeSet attrs) {
