@@ -163,13 +163,15 @@ public final class MonthsTabLayout extends TabLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Tabs are built on attach rather than in the constructor, so the month order reflects the
-        // date at attach time.
-        months.addAll(getPreviousMonths());
-        for (final String month : months) {
-            // Tabs are added unselected, so no selection callback fires while the list is being
-            // filled.
-            addTab(newTab().setText(month), false);
+        // Tabs are built on the first attach rather than in the constructor, so the month order
+        // reflects the date at that attach.
+        if (months.isEmpty()) {
+            months.addAll(getPreviousMonths());
+            for (final String month : months) {
+                // Tabs are added unselected, so no selection callback fires while the list is being
+                // filled.
+                addTab(newTab().setText(month), false);
+            }
         }
 
         // Widths are zero until layout has run, so the margins are computed on the first global
