@@ -56,8 +56,7 @@ public final class NetworthSumView extends ConstraintLayout {
         // A null amount leaves the amount text empty, while the subtitle is still applied.
         if (networthAmount == null) {
             amount += "";
-        } else {
-            NumberUtil.isZeroValue(networthAmount.getValue());
+        } else if (!hideZeroAmount || !NumberUtil.isZeroValue(networthAmount.getValue())) {
             amount += CurrencyUtil.formatAmount(networthAmount.getValue(), networthAmount.getCurrency());
         }
         setAmount(amount);
