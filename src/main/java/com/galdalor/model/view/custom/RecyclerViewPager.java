@@ -108,6 +108,7 @@ public class RecyclerViewPager extends RecyclerView {
     }
 
     public void setPagerSnapHelper(@NonNull PagerSnapHelper pagerSnapHelper) {
+        this.pagerSnapHelper.attachToRecyclerView(null);
         this.pagerSnapHelper = pagerSnapHelper;
         this.pagerSnapHelper.attachToRecyclerView(this);
     }
