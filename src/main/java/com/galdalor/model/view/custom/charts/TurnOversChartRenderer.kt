@@ -173,10 +173,11 @@ class TurnOversChartRenderer(
                     val income = getRectFFromBuffer(incomeBuffer, j)
 
                     val trans = mChart.getTransformer(expenseDataSet.axisDependency)
-                    // The buffers hold values, not pixels, so each rect is converted here with the
-                    // y animation phase.
-                    trans.rectToPixelPhase(expense, mAnimator.phaseY)
-                    trans.rectToPixelPhase(income, mAnimator.phaseY)
+                    // The buffers hold values, not pixels, so each rect is converted here; feed has
+                    // already applied the y animation phase, so a phase of 1 converts top and bottom
+                    // without scaling them again.
+                    trans.rectToPixelPhase(expense, 1f)
+                    trans.rectToPixelPhase(income, 1f)
                     c.drawRoundRect(expense, rounderCornerX, rounderCornerY, mHighlightPaint)
                     c.drawRoundRect(income, rounderCornerX, rounderCornerY, mHighlightPaint)
                 }
