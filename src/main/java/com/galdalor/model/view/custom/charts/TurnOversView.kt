@@ -36,7 +36,6 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.pow
 
@@ -121,11 +120,12 @@ class TurnOversView @JvmOverloads constructor(
 
     internal fun computeXAxisValues() {
         binding.turnOversChart.xAxis.mEntries = getXAxiEntries()
+        val groupWidth = 2 * (barWidth + barSpace) + groupSpace
         var position = 0f
-        // Label centres start at groupSpace and then move by groupSpace * 2 + barWidth / 2 each:
-        // 0.6, 1.925, 3.25 and so on, one per income entry.
+        // Label centres start at half a group width and then move by one group width each:
+        // 0.65, 1.95, 3.25 and so on, one per income entry.
         binding.turnOversChart.xAxis.mCenteredEntries = FloatArray(binding.turnOversChart.xAxis.mEntries.size) {
-            position += if (it == 0) groupSpace else (groupSpace * 2 + barWidth / 2)
+            position += if (it == 0) groupWidth / 2 else groupWidth
             position
         }
         binding.turnOversChart.xAxis.mEntryCount = binding.turnOversChart.xAxis.mEntries.size
@@ -154,16 +154,16 @@ class TurnOversView @JvmOverloads constructor(
      * itself is always shown as a magnitude. For example, 1200 in and 1500 out gives the outgoing
      * text with 300. A zero difference shows the bare amount.
      */
-    private fun getDifferenceAmountWithIcon(realDifference: Float, currencyCode: String): CharSequence {
-        val difference = Amount(BigDecimal(abs(realDifference).toDouble()), currencyCode)
+    private fun getDifferenceAmountWithIcon(realDifference: BigDecimal, currencyCode: String): CharSequence {
+        val difference = Amount(realDifference.abs(), currencyCode)
         return when {
-            realDifference > 0 -> {
+            realDifference.signum() > 0 -> {
                 context.getString(
                     R.string.transactions_cash_flow_incoming,
                     CurrencyConverter.getFormattedCurrencyStringForBudget(difference, 2, AppConstants.getLocale())
                 )
             }
-            realDifference < 0 -> {
+            realDifference.signum() < 0 -> {
                 context.getString(
                     R.string.transactions_cash_flow_outgoing,
                     CurrencyConverter.getFormattedCurrencyStringForBudget(difference, 2, AppConstants.getLocale())
@@ -357,7 +357,7 @@ class TurnOversView @JvmOverloads constructor(
             )
 
         binding.turnOversDifferenceValue.text = getDifferenceAmountWithIcon(
-            (currentIncomeValue.y.amount.toFloat() - currentExpenseValue.y.amount.toFloat()),
+            (currentIncomeValue.y.amount - currentExpenseValue.y.amount),
             currencyCode = currentIncomeValue.y.currencyCode
         )
     }
