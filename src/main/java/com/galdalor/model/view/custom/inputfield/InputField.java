@@ -79,8 +79,8 @@ public class InputField extends ConstraintLayout {
         // constraints are added without dropping the existing ones.
         ConstraintSet set = new ConstraintSet();
         set.clone(this);
-        set.connect(button.getId(), ConstraintSet.END, getId(), ConstraintSet.END, marginPixelSize);
-        set.connect(button.getId(), ConstraintSet.BOTTOM, getId(), ConstraintSet.BOTTOM, marginPixelSize);
+        set.connect(button.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, marginPixelSize);
+        set.connect(button.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, marginPixelSize);
         set.applyTo(this);
 
         editText.setPadding(
@@ -113,14 +113,17 @@ public class InputField extends ConstraintLayout {
     }
 
     /**
-     * Restores the original right padding, however many buttons were added.
+     * Restores the original right padding once no other button remains.
      */
     private void removeRightButtonInternal(View button) {
         removeView(button);
 
-        editText.setPadding(
-                editText.getPaddingLeft(), editText.getPaddingTop(), editTextOriginalPaddingRight, editText.getPaddingBottom()
-        );
+        boolean otherRemains = button == cancelButton ? hasRightButton() : hasCancelButton();
+        if (!otherRemains) {
+            editText.setPadding(
+                    editText.getPaddingLeft(), editText.getPaddingTop(), editTextOriginalPaddingRight, editText.getPaddingBottom()
+            );
+        }
     }
 
     /**
