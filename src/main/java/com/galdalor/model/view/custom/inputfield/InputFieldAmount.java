@@ -352,10 +352,10 @@ public class InputFieldAmount extends InputField {
                 parsed = parsed.movePointRight(maxFractionDigits - 1);
             }
 
-            // Any other change keeps the parsed value. The scale comes from the default-locale
-            // currency format, not the field's currency. FLOOR rounds negatives down, so -0.005
+            // Any other change keeps the parsed value. The scale comes from the field's currency
+            // format. FLOOR rounds negatives down, so -0.005
             // becomes -0.01.
-            return parsed.setScale(NumberFormat.getCurrencyInstance().getMaximumFractionDigits(), RoundingMode.FLOOR);
+            return parsed.setScale(maxFractionDigits, RoundingMode.FLOOR);
         }
     }
 
