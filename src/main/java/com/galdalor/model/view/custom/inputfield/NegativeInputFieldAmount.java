@@ -33,6 +33,7 @@ public class NegativeInputFieldAmount extends InputFieldAmount {
 
     public NegativeInputFieldAmount(Context context) {
         super(context);
+        init();
     }
 
     public NegativeInputFieldAmount(Context context, AttributeSet attrs) {
