@@ -29,6 +29,7 @@ public class PositiveInputFieldAmount extends InputFieldAmount {
 
     public PositiveInputFieldAmount(Context context) {
         super(context);
+        init();
     }
 
     public PositiveInputFieldAmount(Context context, AttributeSet attrs) {
