@@ -95,7 +95,7 @@ public class RecipientSelectorViewPager extends ViewPager {
     public void requestSelectedProduct() {
         // Does nothing until both a listener and recipients have been set.
         if (onRecipientSelectedListener != null && recipientSelectorAdapter != null) {
-            final RecipientModel selectedRecipient = recipientSelectorAdapter.getRecipient(getCurrentItem());
+            final RecipientModel selectedRecipient = getRecipientsSize() > 0 ? recipientSelectorAdapter.getRecipient(getCurrentItem()) : null;
             onRecipientSelectedListener.onRecipientSelected(selectedRecipient);
         }
     }
