@@ -55,8 +55,11 @@ public class SelectorPageIndicator extends LinearLayout {
 
     public void activatePage(int dotPosition) {
         int largestDotPosition = indicatorDots.size();
-        // Positions past the last dot clamp to it, so 5 with 3 dots activates dot 2. At least one
-        // dot must exist.
+        // Positions past the last dot clamp to it, so 5 with 3 dots activates dot 2. With no dots
+        // there is nothing to activate.
+        if (largestDotPosition == 0) {
+            return;
+        }
         if (dotPosition >= largestDotPosition) {
             dotPosition = largestDotPosition - 1;
         }
@@ -89,6 +92,7 @@ public class SelectorPageIndicator extends LinearLayout {
         // Clears every child, including the inflated layout, so the dots are rebuilt from nothing.
         removeAllViews();
         indicatorDots.clear();
+        activePosition = 0;
         for (int i = 0; i < pagesCount; i++) {
             ImageView indicatorDot = getPageIndicatorDot();
             indicatorDots.add(indicatorDot);
