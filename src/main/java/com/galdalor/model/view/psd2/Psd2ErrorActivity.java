@@ -70,12 +70,13 @@ public class Psd2ErrorActivity extends BaseActivity {
             BBLogger.debug(TAG, "redirectionUri is empty");
         }
         errorView = findViewById(R.id.errorView);
-        errorView.setBackgroundColor(R.color.white);
+        errorView.setBackgroundColor(getResources().getColor(R.color.white));
         errorView.setVisibility(View.VISIBLE);
         retryButton = findViewById(R.id.retryButton);
         containerProgress = findViewById(R.id.containerProgress);
         retryButton.setOnClickListener(this::onRetryClicked);
         String psdType = bbStorage.getStorageComponent().getItem("psd2Type");
+        if (psdType == null) psdType = "";
         // Matched by substring, and consent is checked first. A type matching neither keeps the
         // layout's default texts.
         if (psdType.contains("consent")) {
@@ -89,6 +90,7 @@ public class Psd2ErrorActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        automaticRedirectionHandler.removeCallbacks(automaticRedirectionRunnable);
         ((BackbaseApplication) getApplicationContext()).setUserLogin(false);
         super.onDestroy();
     }
