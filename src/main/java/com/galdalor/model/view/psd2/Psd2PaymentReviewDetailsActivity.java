@@ -280,6 +280,13 @@ public class Psd2PaymentReviewDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterObserverBiometricListeners();
+        Backbase.getInstance().unregisterObserver(confirmPaymentReceiver);
+        super.onDestroy();
+    }
+
     /**
      * The PIN is used twice: once now to generate the challenge, and again through the confirm
      * listener to derive the confirmation code when the user confirms the bottom sheet.
@@ -560,6 +567,7 @@ public class Psd2PaymentReviewDetailsActivity extends BaseActivity {
                 @Override
                 public void onError(Response response) {
                     openInfoAlertDialog(response.getErrorMessage());
+                    btnSignApproval.setState(ButtonState.ENABLED);
                 }
 
                 @Override
@@ -590,10 +598,15 @@ public class Psd2PaymentReviewDetailsActivity extends BaseActivity {
 
         } else {
             openInfoAlertDialog(getString(R.string.shared_alert_generic_error_message));
+            btnSignApproval.setState(ButtonState.ENABLED);
         }
     }
 
     private void onRejectClick() {
+        if (paymentRequest == null) {
+            openInfoAlertDialog(getString(R.string.shared_alert_generic_error_message));
+            return;
+        }
         consentClient.rejectPayment(paymentRequest.getId(), new CancelConsentListener() {
             @Override
             public void onError(Response response) {
@@ -951,6 +964,8 @@ public class Psd2PaymentReviewDetailsActivity extends BaseActivity {
                 storageComponent.removeItem("bb.key.biometric.value");
             } catch (Exception ex) {
                 BBLogger.error(TAG, ex);
+                button.setState(ButtonState.ENABLED);
+                openInfoAlertDialog(getString(R.string.shared_alert_generic_error_message));
             }
         }
 
