@@ -63,7 +63,7 @@ public class Psd2SuccessActivity extends BaseActivity {
         automaticRedirectionRunnable = () -> redirectAutomatically();
 
         errorView = findViewById(R.id.errorView);
-        errorView.setBackgroundColor(R.color.white);
+        errorView.setBackgroundColor(getResources().getColor(R.color.white));
         errorView.setVisibility(View.VISIBLE);
         retryButton = findViewById(R.id.retryButton);
         containerProgress = findViewById(R.id.containerProgress);
@@ -81,10 +81,10 @@ public class Psd2SuccessActivity extends BaseActivity {
         retryButton.setOnClickListener(this::onRetryClicked);
         // Substring match with consent checked first. The consent branch reuses the cancellation
         // button label.
-        if (psdType.contains("consent")) {
+        if (psdType != null && psdType.contains("consent")) {
             errorView.show(true, R.string.nlb_psd2_approved_title, R.string.nlb_psd2_approved_description, R.drawable.ic_successfull_approved);
             retryButton.setText(R.string.nlb_psd2_cancellation_button);
-        } else if (psdType.contains("payment")) {
+        } else if (psdType != null && psdType.contains("payment")) {
             errorView.show(true, R.string.nlb_psd2_payment_approved_title, R.string.nlb_psd2_payment_approved_description, R.drawable.ic_successfull_approved);
             retryButton.setText(R.string.nlb_psd2_payment_approved_button);
         }
@@ -101,6 +101,12 @@ public class Psd2SuccessActivity extends BaseActivity {
         super.onResume();
         // Posted again on every resume, 3000 ms before the automatic logout.
         automaticRedirectionHandler.postDelayed(automaticRedirectionRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        automaticRedirectionHandler.removeCallbacks(automaticRedirectionRunnable);
+        super.onPause();
     }
     private void handleSessionEnded(SessionState sessionState) {
         try {
