@@ -24,7 +24,7 @@ public enum TransactionCategory {
     UNCATEGORISED("Uncategorised", // DBS ID
             R.string.transactions_category_uncategorised, // title
             R.color.other, // color
-            R.drawable.ic_arrow_left), // image
+            R.drawable.ic_pfm_other), // image
 
     /**
      * R.color.dark_grey1 has no case in TransactionCategoryColorsUtil, so this category's
