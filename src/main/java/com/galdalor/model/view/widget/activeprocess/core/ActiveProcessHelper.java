@@ -502,14 +502,18 @@ public final class ActiveProcessHelper implements
             @Override
             public void onSuccess(List<ProductResponse> productList) {
 
+                boolean found = false;
                 for (ProductResponse productResponse : productList) {
                     if (productResponse.getProcessName().equals(processName)) {
-
+                        found = true;
                         AnotherProcessRequest anotherProcessRequest = new
                                 AnotherProcessRequest(
                                 "", productResponse.getId(), accountNumber);
                         getOverdraftAnotherProcess(anotherProcessRequest);
                     }
+                }
+                if (!found) {
+                    loaderHelper.hideLoader();
                 }
             }
 
