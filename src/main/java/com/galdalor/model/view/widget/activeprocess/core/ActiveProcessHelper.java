@@ -192,7 +192,11 @@ public final class ActiveProcessHelper implements
             @Override
             public void onError(Response error, CardsInteractionResponse cardsInteractionResponse) {
                 BBLogger.error(FormatterJSON.TAG, error.getErrorMessage());
-                openCardsProcess(cardsInteractionResponse, request);
+                if (cardsInteractionResponse != null) {
+                    openCardsProcess(cardsInteractionResponse, request);
+                } else {
+                    loaderHelper.hideLoader();
+                }
             }
         });
     }
@@ -603,7 +607,7 @@ public final class ActiveProcessHelper implements
                 }
             }, 1000);
         } catch (final Exception e) {
-            BBLogger.error(FormatterJSON.TAG, Objects.requireNonNull(e.getMessage()));
+            BBLogger.error(FormatterJSON.TAG, e);
         }
     }
 

@@ -169,9 +169,11 @@ public class ActiveProcessWidget<T extends ActiveProcessesView> extends NativeRe
             @Override
             public void onError(@NonNull Response response, @Nullable CardsInteractionResponse interactionResponse) {
                 BBLogger.error(TAG, response.getErrorMessage());
-                // Unlike loan and overdraft, a card error still opens the card flow, passing
-                // whatever response came back and skipping the availability check.
-                openCardsProcess(interactionResponse, request);
+                // Unlike loan and overdraft, a card error still opens the card flow when a
+                // response came back, skipping the availability check.
+                if (interactionResponse != null) {
+                    openCardsProcess(interactionResponse, request);
+                }
             }
         });
     }
@@ -254,7 +256,7 @@ public class ActiveProcessWidget<T extends ActiveProcessesView> extends NativeRe
             }, 3000);
 
         } catch (Exception e) {
-            BBLogger.error(TAG, Objects.requireNonNull(e.getMessage()));
+            BBLogger.error(TAG, e);
         }
     }
 
