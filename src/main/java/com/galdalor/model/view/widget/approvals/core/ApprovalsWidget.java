@@ -62,6 +62,7 @@ public class ApprovalsWidget<T extends ApprovalsView> extends NativeRenderer<T> 
     private ApprovalDocument approvalDocument;
     private PreparedDocument clickedDocument;
     SignApprovalReq signApprovalReq;
+    private View signButton;
     ApprovalArchiveReq approvalArchiveReq;
     PreparedDocument preparedDocument;
 
@@ -195,12 +196,14 @@ public class ApprovalsWidget<T extends ApprovalsView> extends NativeRenderer<T> 
         // The loader stays up on success; the screen opened next hides it.
         getView().showLoader();
         v.setEnabled(false);
+        signButton = v;
         this.signApprovalReq = req;
         cloudSigningClient.checkCertificateExistance(new CheckCertificateExistanceListener() {
             @Override
             public void onError(Response error) {
                 AlertDialogError.showErrorDialog(context, error);
                 getView().hideLoader();
+                v.setEnabled(true);
             }
 
             @Override
@@ -343,6 +346,10 @@ public class ApprovalsWidget<T extends ApprovalsView> extends NativeRenderer<T> 
             @Override
             public void onError(Response error) {
                 AlertDialogError.showErrorDialog(context, error);
+                getView().hideLoader();
+                if (signButton != null) {
+                    signButton.setEnabled(true);
+                }
             }
 
             @Override
@@ -351,6 +358,11 @@ public class ApprovalsWidget<T extends ApprovalsView> extends NativeRenderer<T> 
                 if (statusCode >= 200 && statusCode < 300) {
                     EventHelper.publishNavigationEvent("bb.action.approvals.finish.open",
                             renderable.getId(), null);
+                } else {
+                    getView().hideLoader();
+                    if (signButton != null) {
+                        signButton.setEnabled(true);
+                    }
                 }
             }
         });
