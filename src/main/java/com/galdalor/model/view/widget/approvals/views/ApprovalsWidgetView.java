@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galdalor.android.utils.net.response.Response;
@@ -34,6 +35,7 @@ public class ApprovalsWidgetView extends View implements ApprovalsView<Approvals
         ApprovalListAdapter.ShowEmptyState, WidgetListItemClickListener<ApprovalDocument> {
 
     private ApprovalListAdapter adapter;
+    private RecyclerView.OnScrollListener adapterScrollListener;
     private SwipeRefreshLayout swipeRefreshLayout;
     private GetApprovalDocumentsListener listener = new ApprovalDocumentsListener();
     private ApprovalsContract contract;
@@ -95,7 +97,11 @@ public class ApprovalsWidgetView extends View implements ApprovalsView<Approvals
         adapter = new ApprovalListAdapter(new ArrayList<>(), this, this);
         widgetListView.initialize(new LinearLayoutManager(getContext()), adapter, swipeRefreshLayout,
                 getLoadNextPageListener());
-        widgetListView.getRecyclerView().addOnScrollListener(adapter.getOnScrollListener());
+        if (adapterScrollListener != null) {
+            widgetListView.getRecyclerView().removeOnScrollListener(adapterScrollListener);
+        }
+        adapterScrollListener = adapter.getOnScrollListener();
+        widgetListView.getRecyclerView().addOnScrollListener(adapterScrollListener);
         // Must come after initialize, because building the page listener hides the progress.
         widgetListView.showCenterProgress();
         getApprovals();
