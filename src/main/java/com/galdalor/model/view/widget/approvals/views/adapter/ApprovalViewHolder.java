@@ -45,18 +45,24 @@ public final class ApprovalViewHolder extends RecyclerView.ViewHolder implements
             this.approvalDocument = approvalDocument;
             this.onClickListener = onClickListener;
 
-            // An empty field leaves that view's existing text as it is.
+            // An empty field clears that view's text.
             if (!TextUtils.isEmpty(approvalDocument.getDocumentEndDate())) {
                 textDate.setText(textDate.getContext().getString(R.string.approvals_document_list_waiting_item_validation_date)
                         + " " + DateTimeFormatter.shotFormatForItemList(approvalDocument.getDocumentEndDate()));
+            } else {
+                textDate.setText("");
             }
 
             if (!TextUtils.isEmpty(approvalDocument.getDocumentType())) {
                 textTitle.setText(approvalDocument.getDocumentType());
+            } else {
+                textTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(approvalDocument.getIban())) {
                 textDescription.setText(approvalDocument.getIban());
+            } else {
+                textDescription.setText("");
             }
 
             // Every approval row shows the same icon.
