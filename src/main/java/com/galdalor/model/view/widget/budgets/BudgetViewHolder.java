@@ -47,6 +47,11 @@ public final class BudgetViewHolder extends RecyclerView.ViewHolder {
 
     private final int animationDuration;
 
+    @Nullable
+    private ValueAnimator leftAmountAnimator;
+    @Nullable
+    private ObjectAnimator progressCircleAnimator;
+
     /**
      * A spent percentage at or above this switches to overspend colours and label.
      */
@@ -138,6 +143,9 @@ public final class BudgetViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressWarnings("deprecation")
     private void updateLeftAmount(Amount leftCapacity, Amount available) {
+        if (leftAmountAnimator != null) {
+            leftAmountAnimator.cancel();
+        }
         ValueAnimator animator;
         // ValueAnimator has no built-in BigDecimal type, so a custom evaluator interpolates the
         // amounts; each bind starts a new animator.
@@ -145,6 +153,7 @@ public final class BudgetViewHolder extends RecyclerView.ViewHolder {
         animator.setDuration(animationDuration);
         animator.addUpdateListener(animation1 -> applyLeftAmount(available, animation1));
         animator.start();
+        leftAmountAnimator = animator;
     }
 
     private void applyLeftAmount(Amount available, ValueAnimator animation1) {
@@ -157,12 +166,16 @@ public final class BudgetViewHolder extends RecyclerView.ViewHolder {
     private void updateProgressCircleProgress(int percentage) {
         // Colours are set for the final percentage before the sweep, so they stay the same while
         // it runs.
+        if (progressCircleAnimator != null) {
+            progressCircleAnimator.cancel();
+        }
         progressCircleView.setProgressAndPathColorsForPercentage(percentage);
         // The property is found by name, so BudgetProgressCircle must keep a
         // setProgressPercentage(int) setter; the sweep always starts from a full circle.
         ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressCircleView, "progressPercentage", 100, percentage);
         progressAnimator.setDuration(animationDuration);
         progressAnimator.start();
+        progressCircleAnimator = progressAnimator;
     }
 
     @SuppressWarnings("deprecation")
