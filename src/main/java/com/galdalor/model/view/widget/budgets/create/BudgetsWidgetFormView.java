@@ -308,7 +308,9 @@ public class BudgetsWidgetFormView extends BaseNativeView<BudgetsContractExtende
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE
                     || actionId == EditorInfo.IME_ACTION_NEXT) {
-                saveButton.performClick();
+                if (saveButton.isStateEnabled()) {
+                    saveButton.performClick();
+                }
             }
             // Returning true consumes every editor action, so the keyboard's default handling
             // never runs.
