@@ -56,9 +56,10 @@ public class BudgetsWidgetDetailsView extends BaseNativeView<BudgetsContractExte
         final EventObservable onBudgetListItemDelete = new EventObservable("bb.action.budgets.delete");
         onBudgetListItemDelete.observe(this, new BudgetsDeleteReceiver());
 
-        final Backbase backbase = Backbase.getInstance();
-        // When an edit completes elsewhere, this screen closes rather than refreshing itself.
-        backbase.registerObserver("bb.action.budgets.edited", new BudgetsUpdatedReceiver());
+        final EventObservable onBudgetEdited = new EventObservable("bb.action.budgets.edited");
+        // When an edit completes elsewhere, this screen closes rather than refreshing itself. The
+        // edit form covers this screen, so the receiver stays registered from create to destroy.
+        onBudgetEdited.observeOnce(this, new BudgetsUpdatedReceiver());
     }
 
     @Override
