@@ -179,10 +179,11 @@ public class BundlesWidget<T extends BundlesView> extends NativeRenderer<T> impl
      * UnRegister the Broadcast receiver.
      */
     private void unregisterObserver() {
-        // Only these two are removed on pause. The select-success receiver stays registered until
+        // Only these three are removed on pause. The select-success receiver stays registered until
         // destroy, so a success event that arrives while paused still queues a reload for the next
         // resume.
         backbase.unregisterObserver(bundleReceiver);
+        backbase.unregisterObserver(bundleInfoReceiver);
         backbase.unregisterObserver(bundleDetailReceiver);
     }
 
@@ -334,9 +335,14 @@ public class BundlesWidget<T extends BundlesView> extends NativeRenderer<T> impl
             // the catalog request has been sent.
             new Handler().postDelayed(() -> showSuccessNotification(), 100);
             getView().hideLoader();
-            // Sends arrangementItem.getId() and ignores any id override from the arrangement
-            // additions.
-            client.getBundleDetails(arrangementItem.getId(), productCatalogListener);
+            // Uses a non-empty "id" from the arrangement additions in place of
+            // arrangementItem.getId(), as the initial load does.
+            String arrangementId = arrangementItem.getId();
+            Map<String, String> arrangements = arrangementItem.getAdditions();
+            if (arrangements != null && arrangements.containsKey("id") && !TextUtils.isEmpty(arrangements.get("id"))) {
+                arrangementId = arrangements.get("id");
+            }
+            client.getBundleDetails(arrangementId, productCatalogListener);
         }
     }
 
@@ -357,8 +363,8 @@ public class BundlesWidget<T extends BundlesView> extends NativeRenderer<T> impl
                 String arrangementId = arrangementItem.getId();
                 productKindName = arrangementItem.getProductKindName();
                 Map<String, String> arrangements = arrangementItem.getAdditions();
-                // A non-empty "id" in the additions replaces the arrangement's own id, but only
-                // for this request. arrangementItem itself keeps its original id.
+                // A non-empty "id" in the additions replaces the arrangement's own id in the
+                // request. arrangementItem itself keeps its original id.
                 if (arrangements != null && arrangements.containsKey("id") && !TextUtils.isEmpty(arrangements.get("id"))) {
                     arrangementId = arrangements.get("id");
                 }
