@@ -450,6 +450,7 @@ public class CardSettingsWidget extends NativeRenderer<CardSettingsView> impleme
             });
         } catch (Exception e) {
             BBLogger.error(TAG, e);
+            getView().hideLoader();
             AlertDialogError.showErrorDialog(context, context.getString(R.string.error),
                     context.getString(R.string.shared_alert_generic_error_message));
         }
@@ -480,6 +481,10 @@ public class CardSettingsWidget extends NativeRenderer<CardSettingsView> impleme
             });
         } catch (Exception e) {
             BBLogger.error(TAG, e);
+            getView().hideBottomSheet();
+            getView().hideLoader();
+            AlertDialogError.showErrorDialog(context, context.getString(R.string.error),
+                    context.getString(R.string.shared_alert_generic_error_message));
         }
     }
 
