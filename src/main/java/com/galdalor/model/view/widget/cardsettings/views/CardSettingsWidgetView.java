@@ -386,7 +386,7 @@ public class CardSettingsWidgetView extends View implements CardSettingsView<Car
             } else
                 productExternalId = "";
 
-            if (TextUtils.isEmpty(productExternalId) || !"DEBIT_CARD".equals(arrangementType)) {
+            if (TextUtils.isEmpty(productExternalId)) {
                 imageViewCards.setBackgroundResource(R.drawable.ic_visa_credit_classic);
             } else {
                 elevatedCardView.setVisibility(VISIBLE);
@@ -554,6 +554,7 @@ public class CardSettingsWidgetView extends View implements CardSettingsView<Car
                 }
             }
         }
+        cardItemList.clear();
         if (debitCardItemList != null) {
             for (DebitCardItem cardItem : debitCardItemList) {
                 // Every page starts unlocked. changeCardLockState later flips the item at the
