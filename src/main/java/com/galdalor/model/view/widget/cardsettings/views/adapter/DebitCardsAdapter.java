@@ -187,7 +187,7 @@ public final class DebitCardsAdapter extends RecyclerView.Adapter<DebitCardsAdap
                         DateDisplayFormatUtil.toShortDateFormatWithDash(expiryDate),
                         "yyyy-MM-dd",
                         "MM/yy");
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 // A date that fails to parse leaves the subtitle blank and is logged.
                 expDate = "";
                 BBLogger.error(TAG, e);
