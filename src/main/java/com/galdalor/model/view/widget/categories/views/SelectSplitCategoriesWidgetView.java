@@ -125,6 +125,7 @@ public class SelectSplitCategoriesWidgetView extends BaseNativeView<CategoriesCo
     @Override
     public void initializeViewWithCategoryItemWithCategoryAddition(List<CategoryAddition> categoryAdditionList) {
         adapter.setSelectedCategoriesWithCategoryAddition(categoryAdditionList);
+        checkValidation();
     }
 
     @Override
