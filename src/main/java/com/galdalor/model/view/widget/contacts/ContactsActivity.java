@@ -57,9 +57,11 @@ public class ContactsActivity extends GenericActivity {
         // The subtitle shows the contact's first account IBAN, formatted. With neither contact it
         // shows the generic text, and with only the detail contact it stays hidden.
         if (contact != null) {
-            toolbarSubTitle
-                    .setText(AccountNumberFormatterUtil.formatIBAN(((AccountInfo) contact.getAccounts().get(0)).getIBAN()));
-            toolbarSubTitle.setVisibility(View.VISIBLE);
+            if (!contact.getAccounts().isEmpty()) {
+                toolbarSubTitle
+                        .setText(AccountNumberFormatterUtil.formatIBAN(((AccountInfo) contact.getAccounts().get(0)).getIBAN()));
+                toolbarSubTitle.setVisibility(View.VISIBLE);
+            }
         } else {
             if (contactTMP == null) {
                 toolbarSubTitle.setText(getString(R.string.contact_toolbar_subtitle));
