@@ -61,6 +61,9 @@ public final class PaymentViewHolder extends RecyclerView.ViewHolder implements 
     private String formatAmount(boolean isCreditAccount, String amount, String currencyCode) {
         // Two decimal places in the app locale, with the currency code appended. Anything not
         // credit gets a leading "-", and its color is set separately.
+        if (TextUtils.isEmpty(amount)) {
+            return "";
+        }
         String formattedCurrencyString = CurrencyConverter.getFormattedCurrencyString(new Amount(new BigDecimal(amount), currencyCode), 2, AppConstants.getLocale());
         String amountWithSign = formattedCurrencyString + currencyCode;
         return (!isCreditAccount) ? "-" + amountWithSign : amountWithSign;
@@ -107,6 +110,8 @@ public final class PaymentViewHolder extends RecyclerView.ViewHolder implements 
             Date dateRequestedFormat = DateTimeFormatter.fromDateOnlyFormat(paymentItem.getRequestedExecutionDate());
             if (dateRequestedFormat != null) {
                 this.paymentDate.setText(DateDisplayFormatUtil.toShortDateFormat(dateRequestedFormat));
+            } else {
+                this.paymentDate.setText("");
             }
         } else {
             this.paymentDate.setText("");
