@@ -92,8 +92,8 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
         inflateViews(container);
         initListeners();
         EventHelper.publish("bb.event.toolbar.change", new ToolbarEvent(ToolbarPage.DEFAULT));
-        // This listener is never removed, so the toolbar is initialised again on every global
-        // layout pass of the container.
+        // Runs on every global layout pass, so the header follows the form's height against its
+        // parent (the keyboard shrinks the parent) and undoes ContactsActivity's resume setting.
         container.getViewTreeObserver().addOnGlobalLayoutListener(()->listener(container));
     }
 
@@ -184,9 +184,8 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
         // countryList index.
         dialogCountryList = ListUtil.convertListToCharSet(countryList, o -> ((Country) o).getDescription());
 
-        // This replaces the codes shown by updateViewWithContactItem with their descriptions. It
-        // only happens when the contact arrives before the list. If the list arrives first, the
-        // selectors keep showing codes.
+        // This replaces the codes shown by updateViewWithContactItem with their descriptions. If
+        // the list arrives first, updateViewWithContactItem calls this again with the known list.
         if (item != null) {
             int index = ListUtil.getItemIndexFromListByFilter(countryList, item.getCountry(), filterByCountryCode);
             if (index != -1) {
@@ -229,6 +228,9 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
             contactBankCity.setText(item.getAccounts().get(0).getBankAddressLine2());
             contactBICBank.setText(item.getAccounts().get(0).getBic());
             contactBankCountrySelector.setText(item.getAccounts().get(0).getBankCountry());
+        }
+        if (countryList != null) {
+            setCountryList(countryList);
         }
         updateContinueButton();
     }
