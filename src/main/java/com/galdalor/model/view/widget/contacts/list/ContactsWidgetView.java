@@ -79,6 +79,7 @@ public class ContactsWidgetView extends BaseNativeView<ContactsContractExtend> i
         // For example, "a" loads the full list at once, while "ab" goes through the delayed
         // search.
         if (currentSearchQuery == null || currentSearchQuery.length() < 2) {
+            handler.removeCallbacks(searchRunnable);
             getContract().getContacts(widgetListView.getCurrentPage(), getContract().getSize(), contactsListener);
         } else {
             searchContacts();
@@ -172,6 +173,7 @@ public class ContactsWidgetView extends BaseNativeView<ContactsContractExtend> i
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(searchRunnable);
         // The receivers registered on every resume are only unregistered here.
         Backbase.getInstance().unregisterObserver(refreshContactListReceiver);
         Backbase.getInstance().unregisterObserver(openSearchViewReceiver);
