@@ -82,7 +82,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         contact = contactAdapterItem.getContact();
 
         bindName(contact, textToHighlight);
-        // With an empty name the initials view is left showing its previous text.
+        // With an empty name the initials view is cleared.
         bindImageLetter(contact);
 
         // Account text is shown only when the contact has a non-empty name; otherwise it is
@@ -117,14 +117,16 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         if (!TextUtils.isEmpty(contact.getName())) {
             String nameLetter = StringUtil.extractFirstLatter(contact.getName());
             nameInitials.setText(nameLetter);
+        } else {
+            nameInitials.setText("");
         }
     }
 
     private void bindName(@NonNull Contact contact, @Nullable String textToHighlight) {
         if (contact.getName() != null && contact.getName().length() > 0) {
-            String contactName = contact.getName();
+            String contactName = TextUtils.htmlEncode(contact.getName());
             if (textToHighlight != null) {
-                contactName = highlightText(contactName, textToHighlight);
+                contactName = highlightText(contactName, TextUtils.htmlEncode(textToHighlight));
             }
             textContactName.setText(Html.fromHtml(contactName));
         } else {
