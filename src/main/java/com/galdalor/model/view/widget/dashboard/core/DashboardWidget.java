@@ -285,6 +285,8 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                                 emptyView.showProgress(false);
                                 DashboardWidget.showNoAccountsForChangeLimit(DashboardWidget.this.context);
                             }
+                        } else {
+                            DashboardWidget.showNoAccountsForChangeLimit(DashboardWidget.this.context);
                         }
                     }
 
