@@ -155,7 +155,7 @@ public class DocumentsWidget<T extends DocumentsView> extends NativeRenderer<T> 
     final void onGetAccessGroupSuccess(List<AccessGroupResponse> accessGroup, final BackbaseApplication application) {
         // Only the first access group is consulted. A null entry or null additions leaves the
         // private banker value unchanged.
-        AccessGroupResponse data = accessGroup.get(0);
+        AccessGroupResponse data = accessGroup == null || accessGroup.isEmpty() ? null : accessGroup.get(0);
         if (data == null || data.getAdditions() == null) return;
         // Only the profile "PRIVATE", compared case-insensitively, is stored. Any other profile,
         // like an error, clears the value to "".
@@ -308,6 +308,8 @@ public class DocumentsWidget<T extends DocumentsView> extends NativeRenderer<T> 
             getView().hideLoader();
             return;
         }
+        clickedDocument = null;
+        clickedStatement = null;
 
         String timeStamp = DateDisplayFormatUtil.toTimestampValue2(Calendar.getInstance().getTime());
         // The file name is the statement description plus "_" and the current timestamp, passed
