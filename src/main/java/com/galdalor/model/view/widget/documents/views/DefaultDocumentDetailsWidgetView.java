@@ -87,13 +87,15 @@ public class DefaultDocumentDetailsWidgetView extends View implements DocumentsV
 
     /**
      * The title is always the fixed multiple-documents string. If the statement has no documents,
-     * the adapter keeps the rows it showed before.
+     * the adapter is given an empty list.
      */
     @Override
     public void showSingleDocument(Statement document) {
         statement = document;
         txtTitle.setText(getContext().getString(R.string.documents_archive_multiple));
         dateTextView.setText(DateTimeFormatter.shotFormatForItemList(statement.getDate()));
-        adapter.setItems(statement.getDocuments());
+        // setItems ignores an empty list, so the previous statement's rows are cleared first.
+        adapter.clear();
+        adapter.setItems(statement.getDocuments() != null ? statement.getDocuments() : new ArrayList<Document>());
     }
 }
