@@ -45,6 +45,8 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
         // TextUtils.isEmpty covers both null and empty, so only a present date gets formatted.
         if (!TextUtils.isEmpty(statement.getDate())) {
             textDate.setText(DateTimeFormatter.shotFormatForItemList(statement.getDate()));
+        } else {
+            textDate.setText(null);
         }
         // Statement rows show the description as title and the category as description text.
         textTitle.setText(statement.getDescription());
