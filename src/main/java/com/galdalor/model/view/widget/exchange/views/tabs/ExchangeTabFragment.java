@@ -220,6 +220,7 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
 
     public void createAlertDialogForCurrencies(List<String> currencies, int pre_selected,
                                                DialogInterface.OnClickListener confirmListener) {
+        selectCurrencyTemp = "";
         AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity(), R.style.RadioDialogTheme);
         CharSequence title = getContext().getString(R.string.select_currency);
         final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.almost_black3));
@@ -441,6 +442,9 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
         // Every new rate list resets To to USD and triggers a conversion (once the views exist).
         if (currencyToSelector != null) {
             setCurrencyToSelector("USD");
+            if (!exchangeRateItems.isEmpty()) {
+                changeToCurrencyIfSameAsFrom();
+            }
         }
     }
 
@@ -470,7 +474,7 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void run() {
-            if (isChangeCurrencyEnabled()) {
+            if (exchangeCurrencyListener != null && (source ? inputValueFrom : inputValueTo).getAmount().compareTo(BigDecimal.ZERO) > 0) {
                 exchangeCurrencyListener.changeCurrency(
                         inputValueFrom.toAmount(),
                         inputValueTo.toAmount(),
