@@ -175,7 +175,7 @@ public class FilterWidget <T extends FilterView> extends NativeRenderer<T> imple
 	@Override
 	public void applyDetailsFilter() {
 		// The edited copy becomes the applied filter and is published on the event the main view's
-		// onFilterReceived listens to. After pause the copy is null, so setFilter must run first.
+		// onFilterReceived listens to. After pause the copy is rebuilt from the applied filter on resume.
 		filterQueryItem = filterQueryItemTemp;
 		EventHelper.publishNavigationEvent("bb.action.select.transaction.filter.selected-filter",
 				getRenderable().getId(),
@@ -244,7 +244,7 @@ public class FilterWidget <T extends FilterView> extends NativeRenderer<T> imple
 	@Override
 	public void pause() {
 		super.pause();
-		// The edited copy is discarded on pause and is rebuilt only by setFilter.
+		// The edited copy is discarded on pause and is rebuilt by resume or setFilter.
 		filterQueryItemTemp = null;
 	}
 
@@ -253,6 +253,10 @@ public class FilterWidget <T extends FilterView> extends NativeRenderer<T> imple
 		super.resume();
 		sendItemLoadedEvent(renderable);
 		sendWidgetResumedEvent();
+
+		if (filterQueryItemTemp == null) {
+			filterQueryItemTemp = new FilterQueryItem(filterQueryItem);
+		}
 
 		if (view instanceof FilterWidgetView) {
 			setTitle();
