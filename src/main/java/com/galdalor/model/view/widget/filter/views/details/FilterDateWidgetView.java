@@ -44,6 +44,7 @@ public class FilterDateWidgetView extends BaseNativeView<FilterContract> impleme
     private RadioButton radioLastSevenDays, radioCurrentMonth, radioPreviousMonth;
     private EditText dateFrom, dateTo;
     private ImageView dateFromIcon, dateToIcon;
+    private DatePickerDialog dateFromDialog, dateToDialog;
     private static final String TAG = FilterDateWidgetView.class.getSimpleName();
 
     public FilterDateWidgetView(Context context) {
@@ -130,20 +131,21 @@ public class FilterDateWidgetView extends BaseNativeView<FilterContract> impleme
         }
         datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         setDateLabelInitial(dateFrom, dateFromTemp);
+        dateFromDialog = datePickerDialog;
 
         // Only the release opens the picker. Consuming it keeps the EditText's own touch handling
         // from acting on that event.
         dateFrom.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 updateDatePickerRanges();
-                datePickerDialog.show();
+                dateFromDialog.show();
                 return true;
             }
             return false;
         });
         dateFromIcon.setOnClickListener(v -> {
             updateDatePickerRanges();
-            datePickerDialog.show();
+            dateFromDialog.show();
         });
     }
 
@@ -178,17 +180,18 @@ public class FilterDateWidgetView extends BaseNativeView<FilterContract> impleme
         maxTempDate.add(Calendar.DATE, getNumberOfDaysForAddOnCurrentDay());
         datePickerDialog.getDatePicker().setMaxDate(maxTempDate.getTimeInMillis());
         setDateLabelInitial(dateTo, dateToTemp);
+        dateToDialog = datePickerDialog;
         dateTo.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 updateDatePickerRanges();
-                datePickerDialog.show();
+                dateToDialog.show();
                 return true;
             }
             return false;
         });
         dateToIcon.setOnClickListener(v -> {
             updateDatePickerRanges();
-            datePickerDialog.show();
+            dateToDialog.show();
         });
     }
 
@@ -227,6 +230,8 @@ public class FilterDateWidgetView extends BaseNativeView<FilterContract> impleme
     private void clearDatePickerRanges() {
         getFilterTemp().setBookingDateGreaterThan("");
         getFilterTemp().setBookingDateLessThan("");
+        dateFrom.setText("");
+        dateTo.setText("");
     }
 
     /**
