@@ -21,11 +21,12 @@ public final class FilterItem implements Parcelable {
 
     /**
      * Fields are read in the order writeToParcel writes them: the subtitle, then a byte where any
-     * non-zero value means selected.
+     * non-zero value means selected, then the menu entry id.
      */
     public FilterItem(Parcel in) {
         this.subtitle = in.readString();
         this.isSelected = in.readByte() != 0;
+        this.id = (FilterMenuSelector) in.readValue(FilterMenuSelector.class.getClassLoader());
     }
 
     @Override
@@ -64,5 +65,6 @@ public final class FilterItem implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.subtitle);
         parcel.writeByte((byte) (this.isSelected ? 1 : 0));
+        parcel.writeValue(this.id);
     }
 }
