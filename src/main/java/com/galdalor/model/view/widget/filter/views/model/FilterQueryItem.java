@@ -556,13 +556,15 @@ public final class FilterQueryItem implements Parcelable {
     }
 
     /**
-     * Inactive only when the list holds exactly three entries and those are REJECTED, CANCELLED
-     * and PROCESSED. Any other size or mix counts as an active status filter.
+     * Inactive only when the list holds exactly the five default entries: REJECTED, CANCELLED,
+     * PROCESSED, REFUSED and REFUNDED. Any other size or mix counts as an active status filter.
      */
     private boolean isStatusFilterActive() {
-        return !(getPaymentStatusesList().size() == 3 && getPaymentStatusesList().contains(PaymentsStatus.REJECTED.getId())
+        return !(getPaymentStatusesList().size() == 5 && getPaymentStatusesList().contains(PaymentsStatus.REJECTED.getId())
                 && getPaymentStatusesList().contains(PaymentsStatus.CANCELLED.getId())
-                && getPaymentStatusesList().contains(PaymentsStatus.PROCESSED.getId()));
+                && getPaymentStatusesList().contains(PaymentsStatus.PROCESSED.getId())
+                && getPaymentStatusesList().contains(PaymentsStatus.REFUSED.getId())
+                && getPaymentStatusesList().contains(PaymentsStatus.REFUNDED.getId()));
     }
 
     public Product getSelectedProduct() {
