@@ -52,8 +52,8 @@ public final class FilterMenuRepository {
 
         // Only the first entry of the list is compared with the ALL id, ignoring case; any later
         // entries do not affect the result.
-        boolean isActive = (filterItem.getArchiveDocumentType() == null || filterItem.getArchiveDocumentType()
-                .isEmpty()) || !filterItem.getArchiveDocumentType().get(0).equalsIgnoreCase(
+        boolean isActive = filterItem.getArchiveDocumentType() != null && !filterItem.getArchiveDocumentType()
+                .isEmpty() && !filterItem.getArchiveDocumentType().get(0).equalsIgnoreCase(
                 FilterDocumentType.ALL.getId());
 
         return new FilterItem(FilterMenuSelector.ARCHIVE_DOCUMENT_TYPE,
