@@ -158,12 +158,11 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
                     nameInitialsTo.setVisibility(View.VISIBLE);
                 } else {
                     // The application context must be a BackbaseApplication or this cast throws
-                    // ClassCastException. The image comes from the repository avatar link, and
-                    // item.getAvatarUrl() only selects this branch.
+                    // ClassCastException. The image comes from the contact's own avatar URL.
                     BackbaseApplication application = ((BackbaseApplication) itemView.getContext()
                         .getApplicationContext());
                     application.getImageLoader()
-                        .load(application.getUserRepository().getAvatarLink(), imageView,
+                        .load(item.getAvatarUrl(), imageView,
                             itemView.getContext());
 
                     imageView.setVisibility(View.VISIBLE);
