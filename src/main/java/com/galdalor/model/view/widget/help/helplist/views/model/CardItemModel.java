@@ -49,14 +49,15 @@ public final class CardItemModel implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: title, subtitle, drawableIcon,
-     * id. avatarUrl and isContact are not read, so a card restored here has a null avatarUrl and
-     * isContact false.
+     * id, avatarUrl, isContact.
      */
     public CardItemModel(Parcel in) {
         this.title = in.readString();
         this.subtitle = in.readString();
         this.drawableIcon = in.readInt();
         this.id = in.readInt();
+        this.avatarUrl = in.readString();
+        this.isContact = in.readByte() != 0;
     }
 
     @Override
@@ -164,6 +165,8 @@ public final class CardItemModel implements Parcelable {
         dest.writeString(this.subtitle);
         dest.writeInt(drawableIcon);
         dest.writeInt(id);
+        dest.writeString(this.avatarUrl);
+        dest.writeByte((byte) (isContact ? 1 : 0));
     }
 
 }
