@@ -77,9 +77,9 @@ public final class InsuranceGroupByMonth implements IInsuranceGroup {
             // If the key cannot be reformatted, the header text stays empty.
             String month = "";
             try {
-                // Reformats the "MM.yyyy" key with the "MMMM" pattern, so the year is dropped.
-                // "03.2023" and "03.2024" therefore get the same title text.
-                month = DateUtils.getDateInSpecificFormat(entry.getKey(), "MM.yyyy", "MMMM");
+                // Reformats the "MM.yyyy" key with the "MMMM yyyy" pattern, so the year is kept.
+                // "03.2023" and "03.2024" therefore get different title texts.
+                month = DateUtils.getDateInSpecificFormat(entry.getKey(), "MM.yyyy", "MMMM yyyy");
             } catch (ParseException e) {
                 BBLogger.error(TAG, e);
             }

@@ -84,9 +84,9 @@ public final class TransactionGroupByMonth implements ITransactionGroup {
             String viewHeader;
             String header = entry.getKey();
             try {
-                // The key is read with the "MM.yyyy" pattern and shown with "MMMM", so the header
-                // holds the month name without the year.
-                viewHeader = DateUtils.getDateInSpecificFormat(header, "MM.yyyy", "MMMM");
+                // The key is read with the "MM.yyyy" pattern and shown with "MMMM yyyy", so the
+                // same month of two years gets two headers.
+                viewHeader = DateUtils.getDateInSpecificFormat(header, "MM.yyyy", "MMMM yyyy");
             } catch (ParseException pe) {
                 // If parsing fails, the group is still added, under an empty header.
                 viewHeader = "";
