@@ -62,6 +62,7 @@ public class LatestTransactionsWidgetView extends View
     private LatestTransactionsListAdapter latestTransactionsListAdapter;
     private final TransactionsListenerImpl transactionsListener = new TransactionsListenerImpl();
     int productListPosition = 0;
+    private int transactionsRequestId = 0;
 
     LatestTransactionsContract contract;
 
@@ -238,8 +239,10 @@ public class LatestTransactionsWidgetView extends View
                 super.onPageSelected(position);
                 handleIndicatorPages(position);
 
-                productListPosition = position;
-                getTransactions(productItemList.get(position).getId());
+                if (position < productItemList.size()) {
+                    productListPosition = position;
+                    getTransactions(productItemList.get(position).getId());
+                }
             }
         });
 
@@ -282,8 +285,24 @@ public class LatestTransactionsWidgetView extends View
         // arrangementId is added after the shared query params are built, which limits the request
         // to the selected product.
         queryParamsForTransactionRequest.put("arrangementId", arrangementId);
-        // Every request reports to the same listener instance.
-        transactionsClient.getTransactions(queryParamsForTransactionRequest, true, transactionsListener);
+        // Every request reports to the same listener instance, but only while it is the latest
+        // request.
+        final int requestId = ++transactionsRequestId;
+        transactionsClient.getTransactions(queryParamsForTransactionRequest, true, new TransactionsListener() {
+            @Override
+            public void onError(@NonNull Response error) {
+                if (requestId == transactionsRequestId) {
+                    transactionsListener.onError(error);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<TransactionItem> list) {
+                if (requestId == transactionsRequestId) {
+                    transactionsListener.onSuccess(list);
+                }
+            }
+        });
 
     }
 
