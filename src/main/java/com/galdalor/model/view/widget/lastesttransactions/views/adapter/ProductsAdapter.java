@@ -233,6 +233,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     this.creditCardBcgImg.setBackgroundResource(R.drawable.ic_visa_credit_classic);
+                    this.creditCardBcgImg.setOnClickListener(null);
                 }
             }
         }
