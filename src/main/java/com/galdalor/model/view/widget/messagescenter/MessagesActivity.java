@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
@@ -183,6 +184,18 @@ public class MessagesActivity extends GenericActivity {
     public void onResume() {
         super.onResume();
         this.backbaseInstance.registerObserver(UPLOAD_ATTACHMENT, this.receiver);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", this.currentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        this.currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
 
     public final class SelectFileReceiver extends BroadcastReceiver {
