@@ -226,11 +226,10 @@ public abstract class AbstractCreateMessageView extends View implements
             ActivityOptionsMenuControllerUtil.addItemInOptionsMenu(R.drawable.ic_message_attachment,
                 R.string.message_attach_document, 2, "bb.action.messages-compose.upload-attachment");
         }
-        // The send item is always added disabled, and validateForm enables it once the form is
-        // valid.
+        // The send item is added enabled only while the form is valid, as validateForm decides.
         ActivityOptionsMenuControllerUtil.addItemInOptionsMenu(R.drawable.ic_send, R.string.open_create_message, 2,
             EVENT_COMPOSE_MESSAGE_SEND);
-        ActivityOptionsMenuControllerUtil.disableItemWithCallbackEventName(EVENT_COMPOSE_MESSAGE_SEND);
+        validateForm();
     }
 
     @Override
