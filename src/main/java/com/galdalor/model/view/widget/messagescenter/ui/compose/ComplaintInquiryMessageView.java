@@ -119,8 +119,8 @@ public class ComplaintInquiryMessageView extends AbstractCreateMessageView imple
         BBLogger.debug(TAG, "message details " + description);
         BBLogger.debug(TAG, "message topic " + selectedTopic);
 
-        // Here selectedTopic holds the topic name. Only null is rejected, so an empty name passes.
-        return !description.isEmpty() && selectedTopic != null;
+        // Here selectedTopic holds the topic name. A null or empty name is rejected.
+        return !description.isEmpty() && !TextUtils.isEmpty(selectedTopic);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class ComplaintInquiryMessageView extends AbstractCreateMessageView imple
         topics = createTopicsList();
         List<String> complaintInquiryTopics = createTopicAdapterItems();
         topicsDropDownView.setVisibility(View.VISIBLE);
+        selectedTopic = getTopicName(initialTopicName);
         // initialInfoIcon has just made the text visible; this hides it unless the initial topic
         // is GENCOMPLAINT.
         checkInfoTextVisibility();
-        selectedTopic = getTopicName(initialTopicName);
         // Gives -1 when initialTopicName matches no topic, and that value is passed to setItems
         // unchanged.
         selectedTopicIndex = getTopicIndexByName(initialTopicName);
@@ -173,8 +173,8 @@ public class ComplaintInquiryMessageView extends AbstractCreateMessageView imple
     }
 
     private void checkInfoTextVisibility() {
-        // The comparison ignores case, so "gencomplaint" from the event also shows the text.
-        if (initialTopicName.equalsIgnoreCase("GENCOMPLAINT")) {
+        // The comparison ignores case, so "gencomplaint" also shows the text.
+        if ("GENCOMPLAINT".equalsIgnoreCase(selectedTopic)) {
             infoTextView.setVisibility(View.VISIBLE);
         } else {
             infoTextView.setVisibility(View.GONE);
