@@ -125,9 +125,12 @@ public final class MessagesAdapter extends ListAdapter<MessageAdapterItem, Messa
         @Override
         public void onClick(final View v) {
             if (listener != null) {
-                // The layout position is the one the user sees, which can differ from the adapter
-                // position while a diff is being applied.
-                listener.onItemClicked(getItem(getLayoutPosition()).getConversationInfo());
+                // The adapter position indexes the current list, which can differ from the layout
+                // position while a diff is being applied; it is NO_POSITION for a removed row.
+                final int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onItemClicked(getItem(position).getConversationInfo());
+                }
             }
         }
     }
