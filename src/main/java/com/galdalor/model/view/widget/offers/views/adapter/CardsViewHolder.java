@@ -46,10 +46,13 @@ public final class CardsViewHolder extends RecyclerView.ViewHolder {
         // A null item leaves the row exactly as it was, text and button included.
         if (item != null) {
             int offerCardsIconResId = OfferUtils.getOfferCardsIconResId(item);
-            // -1 means the item has no icon. The logo's visibility is then left as it was.
+            // -1 means the item has no icon. The logo is then cleared and hidden.
             if (offerCardsIconResId != -1) {
                 cardsItemLogo.setImageResource(offerCardsIconResId);
                 cardsItemLogo.setVisibility(View.VISIBLE);
+            } else {
+                cardsItemLogo.setImageDrawable(null);
+                cardsItemLogo.setVisibility(View.GONE);
             }
             // Title, description and button text hold resource names, resolved to strings through
             // ResourcesUtil.
