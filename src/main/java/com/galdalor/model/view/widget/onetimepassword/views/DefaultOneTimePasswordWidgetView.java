@@ -44,6 +44,8 @@ public class DefaultOneTimePasswordWidgetView extends BaseNativeView<OneTimePass
     private StorageComponent storage;
     private Identity identity;
     private static final long START_TIME = 0;
+    private CountDownTimer countDownTimer;
+    private ValueAnimator progressAnimator;
 
     /**
      * Format generated One Time Password.
@@ -124,8 +126,11 @@ public class DefaultOneTimePasswordWidgetView extends BaseNativeView<OneTimePass
             BBLogger.error(TAG, e);
         }
         // The timer lasts 30500 ms and ticks every 250 ms. Each finish calls startTimer again, so
-        // a new code appears every 30.5 s. Each call creates a separate timer.
-        new CountDownTimer(30500, 250) {
+        // a new code appears every 30.5 s. Each call replaces the previous timer.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(30500, 250) {
 
             /**
              * Shows the remaining time in seconds.
@@ -175,6 +180,12 @@ public class DefaultOneTimePasswordWidgetView extends BaseNativeView<OneTimePass
     @Override
     public void onDestroy() {
         unregisterObserver();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         super.onDestroy();
     }
 
@@ -239,6 +250,7 @@ public class DefaultOneTimePasswordWidgetView extends BaseNativeView<OneTimePass
             }
         });
 
+        progressAnimator = animator;
         animator.start();
     }
 
