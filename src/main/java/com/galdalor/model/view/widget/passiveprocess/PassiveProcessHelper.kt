@@ -44,6 +44,7 @@ class PassiveProcessHelper(
         this.loaderHelper.showLoader()
         this.passiveProcessClient.getTermDeposit(object : PassiveProcessListener {
             override fun onError(errorResponse: com.galdalor.android.utils.net.response.Response) {
+                loaderHelper.hideLoader()
                 if (errorResponse.errorMessage != null) {
                     BBLogger.debug("+++", errorResponse.errorMessage)
                 }
@@ -65,6 +66,7 @@ class PassiveProcessHelper(
         this.loaderHelper.showLoader()
         this.passiveProcessClient.getSavingsAccount(object : PassiveProcessListener {
             override fun onError(errorResponse: com.galdalor.android.utils.net.response.Response) {
+                loaderHelper.hideLoader()
                 if (errorResponse.errorMessage != null) {
                     BBLogger.debug("+++", errorResponse.errorMessage)
                 }
