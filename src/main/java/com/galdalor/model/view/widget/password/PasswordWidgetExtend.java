@@ -45,6 +45,7 @@ public class PasswordWidgetExtend<T extends PasswordWidgetView> extends Password
         } catch (Exception e) {
             FirebaseCrashlyticsUtil.logNonFatalReport(e, "Exception in beginRegistration");
             BBLogger.error(TAG, e);
+            ((PasswordWidgetView) getView()).onAuthError(null);
         }
     }
 
