@@ -543,12 +543,14 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
 
         private void getDebitAccounts(String iban, String ibanToPay, String currencyCode, final OnSuccessDebitList
                 onSuccessDebitList) {
-            // On error this only logs. onSuccessDebitList is then never called, so nothing after
-            // hideContent runs for this event.
+            // On error this logs, shows the content again and reports the error. onSuccessDebitList
+            // is then never called, so the dependent lookups do not run for this event.
             summaryClient.getRecipientsRaw(1, -1, "0", new RecipientListener() {
                 @Override
                 public void onError(Response response) {
                     BBLogger.error(TAG, response.getStringResponse());
+                    getView().showContent();
+                    AlertDialogError.showErrorDialog(context, response);
                 }
 
                 @Override
@@ -1140,7 +1142,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
                 getView().setAmount(paymentTypeOrderRequest.getAmount());
                 // indexOf returns -1 when the request currency is not among the account
                 // currencies.
-                getView().setCurrencySpinner(listCurrency.toArray(new String[0]), listCurrency.indexOf(paymentTypeOrderRequest.getCurrency().getCode()));
+                getView().setCurrencySpinner(listCurrency.toArray(new String[0]), listCurrency.indexOf(paymentTypeOrderRequest.getCurrency() != null ? paymentTypeOrderRequest.getCurrency().getCode() : null));
                 if (paymentTypeOrderRequest.getCurrency() != null && !TextUtils.isEmpty(paymentTypeOrderRequest.getCurrency().getCode())) {
                     getView().setCurrencySpinner(listCurrency.toArray(new String[0]), listCurrency.indexOf(paymentTypeOrderRequest.getCurrency().getCode()));
                     getView().setCurrencyValue(paymentTypeOrderRequest.getCurrency().getCode());
