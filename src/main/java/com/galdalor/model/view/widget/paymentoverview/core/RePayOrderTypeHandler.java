@@ -28,7 +28,8 @@ public final class RePayOrderTypeHandler implements PaymentOrderTypeListener {
 
     @Override
     public void onError(final Response response) {
-        // The error is only logged; no dialog is shown.
+        // The progress is hidden and the error logged; no dialog is shown.
+        ((PaymentOverviewView) receiver.widget.view).hideProgress();
         BBLogger.error(PaymentOverviewWidget.TAG, response.getErrorMessage());
     }
 
