@@ -448,6 +448,7 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
         Backbase.getInstance().unregisterObserver(this.successSubscribeGoBackReceiver);
         Backbase.getInstance().unregisterObserver(this.onEDocumentFilterReceived);
         Backbase.getInstance().unregisterObserver(this.confirmSubscriptionReceiver);
+        this.unregisterObserverBiometricListeners();
         super.destroy();
     }
 
@@ -590,6 +591,7 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
      * unregisterObserverBiometricListeners can remove only these.
      */
     public void registerObserverBiometricListeners() {
+        this.unregisterObserverBiometricListeners();
         this.biometricResultSuccessReceiver = new BiometricResultSuccessReceiver();
         this.biometricResultErrorReceiver = new BiometricResultErrorReceiver();
         this.biometricResultUsePinReceiver = new BiometricResultUsePinReceiver();
