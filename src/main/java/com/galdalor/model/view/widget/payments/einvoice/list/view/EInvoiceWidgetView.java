@@ -218,7 +218,11 @@ public class EInvoiceWidgetView extends BaseNativeView<EInvoiceContract> impleme
         if (currentSearchQuery != null && currentSearchQuery.length() >= SEARCH_THRESHOLD) {
             searchEInvoices();
         } else {
+            if (searchRunnable != null) {
+                handler.removeCallbacks(searchRunnable);
+            }
             getEDocumentFilter().setQuery("");
+            getEDocumentFilter().setFrom(Integer.toString(widgetListView.getCurrentPage()));
             setEDocumentFilter(getEDocumentFilter());
         }
     }
@@ -269,6 +273,9 @@ public class EInvoiceWidgetView extends BaseNativeView<EInvoiceContract> impleme
         super.onDestroy();
         // Removes all four observers so events are not delivered to a destroyed view.
         unregisterObserver();
+        if (searchRunnable != null) {
+            handler.removeCallbacks(searchRunnable);
+        }
     }
 
     @Override
