@@ -30,28 +30,22 @@ public class PremiumDateComparator implements Comparator<Premium>, Serializable 
 
     @Override
     public int compare(Premium firstInsurance, Premium secondInsurance) {
-
-        try {
-            String firstDate = firstInsurance.getPaymentDate();
-            // A premium with an empty date compares equal to every other premium. Its position
-            // then depends on input order, since Collections.sort is stable.
-            if (TextUtils.isEmpty(firstDate)) {
-                return 0;
-            }
-
-            String secondDate = secondInsurance.getPaymentDate();
-            if (TextUtils.isEmpty(secondDate)) {
-                return 0;
-            }
-
-            final Date date = this.dateFormat.parse(firstDate);
-            final Date date2 = this.dateFormat.parse(secondDate);
-            // The arguments are reversed on purpose, so later dates sort first (descending).
-            return date2.compareTo(date);
-        } catch (ParseException e) {
-            // unparseable dates are treated as equal
+        // Premiums with an empty or unparseable date sort first and compare equal among
+        // themselves, so the order stays transitive.
+        final Date date = parseOrNull(firstInsurance.getPaymentDate());
+        final Date date2 = parseOrNull(secondInsurance.getPaymentDate());
+        if (date == null || date2 == null) {
+            return (date == null ? 0 : 1) - (date2 == null ? 0 : 1);
         }
+        // The arguments are reversed on purpose, so later dates sort first (descending).
+        return date2.compareTo(date);
+    }
 
-        return 0;
+    private Date parseOrNull(String date) {
+        try {
+            return TextUtils.isEmpty(date) ? null : this.dateFormat.parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

@@ -23,22 +23,22 @@ public class TransactionDateComparator implements Comparator<TransactionItem>, S
 
     @Override
     public int compare(final TransactionItem transaction1, final TransactionItem transaction2) {
+        // A missing, empty or unparsable date sorts first and compares equal to another such
+        // date, so the order stays transitive.
+        final Date transactionDate1 = parseOrNull(TransactionUtils.getTransactionRawDate(transaction1));
+        final Date transactionDate2 = parseOrNull(TransactionUtils.getTransactionRawDate(transaction2));
+        if (transactionDate1 == null || transactionDate2 == null) {
+            return (transactionDate1 == null ? 0 : 1) - (transactionDate2 == null ? 0 : 1);
+        }
+        // Reversed operands give descending order.
+        return transactionDate2.compareTo(transactionDate1);
+    }
+
+    private Date parseOrNull(final String date) {
         try {
-            final String transaction1DateString = TransactionUtils.getTransactionRawDate(transaction1);
-            // A missing or empty date on either side, or an unparsable one, makes the pair compare
-            // equal.
-            if (TextUtils.isEmpty(transaction1DateString)) return 0;
-
-            final String transaction2DateString = TransactionUtils.getTransactionRawDate(transaction2);
-            if (TextUtils.isEmpty(transaction2DateString)) return 0;
-
-            final Date transactionDate1 = dateFormat.parse(transaction1DateString);
-            final Date transactionDate2 = dateFormat.parse(transaction2DateString);
-
-            // Reversed operands give descending order.
-            return transactionDate2.compareTo(transactionDate1);
+            return TextUtils.isEmpty(date) ? null : dateFormat.parse(date);
         } catch (ParseException ignored) {
-            return 0;
+            return null;
         }
     }
 }

@@ -136,19 +136,23 @@ public final class ApprovalListAdapter extends WidgetListWithStickyHeaderAdapter
 
         @Override
         public int compare(ApprovalDocument firstObject, ApprovalDocument secondObject) {
-            try {
-                // If either end date fails to parse, the pair compares equal and keeps its
-                // relative order, since Collections.sort is stable.
-                Date firstDate = dateFormat.parse(firstObject.getDocumentEndDate());
-                Date secondDate = dateFormat.parse(secondObject.getDocumentEndDate());
-
-                if (secondDate != null) {
-                    // Arguments are reversed so that later dates sort first.
-                    return secondDate.compareTo(firstDate);
-                }
-            } catch (ParseException ignore) {
+            // A missing or unparsable end date sorts first and compares equal to another such
+            // date, so the order stays transitive.
+            Date firstDate = parseOrNull(firstObject.getDocumentEndDate());
+            Date secondDate = parseOrNull(secondObject.getDocumentEndDate());
+            if (firstDate == null || secondDate == null) {
+                return (firstDate == null ? 0 : 1) - (secondDate == null ? 0 : 1);
             }
-            return 0;
+            // Arguments are reversed so that later dates sort first.
+            return secondDate.compareTo(firstDate);
+        }
+
+        private Date parseOrNull(String date) {
+            try {
+                return date == null ? null : dateFormat.parse(date);
+            } catch (ParseException ignore) {
+                return null;
+            }
         }
     }
 }

@@ -311,24 +311,27 @@ public final class EInvoiceListAdapter extends WidgetListWithStickyHeaderAdapter
 
         @Override
         public int compare(final EInvoice eDocument1, final EInvoice eDocument2) {
-            final int result = 0;
-
-            try {
-                // Dates missing on either side, unparsable, or parsed to null compare as equal,
-                // leaving their order to the stable sort.
-                if (eDocument1.getIssuingDate() != null && eDocument2.getIssuingDate() != null) {
-                    final Date dateRight = dateFormat.parse(eDocument1.getIssuingDate());
-                    final Date dateLeft = dateFormat.parse(eDocument2.getIssuingDate());
-                    if (dateLeft != null) {
-                        // The arguments are compared in reverse so later dates come first.
-                        return dateLeft.compareTo(dateRight);
-                    }
-                }
-            } catch (final ParseException ex) {
-                // unparsable dates are treated as equal
+            // Missing or unparsable dates sort first and compare as equal among themselves,
+            // leaving their order to the stable sort.
+            final Date dateRight = parseOrNull(eDocument1.getIssuingDate());
+            final Date dateLeft = parseOrNull(eDocument2.getIssuingDate());
+            if (dateLeft == null || dateRight == null) {
+                return (dateRight == null ? 0 : 1) - (dateLeft == null ? 0 : 1);
             }
+            // The arguments are compared in reverse so later dates come first.
+            return dateLeft.compareTo(dateRight);
+        }
 
-            return result;
+        private Date parseOrNull(final String date) {
+            if (date == null) {
+                return null;
+            }
+            try {
+                return dateFormat.parse(date);
+            } catch (final ParseException ex) {
+                // unparsable dates are treated as missing
+                return null;
+            }
         }
     }
 }
