@@ -62,10 +62,11 @@ public class EInvoiceWidgetRejectView extends BaseNativeView<EInvoiceContract> i
 
 	/**
 	 * Runs only on the dialog's confirm button, because cancel has no listener. It dismisses the
-	 * dialog first, then sends the typed reason to the contract.
+	 * dialog first, shows the loader, then sends the typed reason to the contract.
 	 */
 	private void onSepaRejectConfirmed(DialogInterface dialogInterface, int button) {
 		dialogInterface.dismiss();
+		showLoader();
 		getContract().rejectEInvoice(rejectionReasonCell.getText().toString());
 	}
 
@@ -199,15 +200,15 @@ public class EInvoiceWidgetRejectView extends BaseNativeView<EInvoiceContract> i
 	}
 
 	/**
-	 * The loader is shown before branching, so it is already visible while the confirmation dialog
-	 * is open. Only payment method "1" asks for confirmation. A null or any other method rejects
-	 * at once.
+	 * The loader is shown only when the rejection is sent, so it is not visible while the
+	 * confirmation dialog is open. Only payment method "1" asks for confirmation. A null or any
+	 * other method rejects at once.
 	 */
 	private void rejectEDocument() {
-		showLoader();
 		if (getContract().geteInvoiceItem().getPaymentMethod() != null && getContract().geteInvoiceItem().getPaymentMethod().equals(String.valueOf(1))) {
 			showRejectAlertDialogForSEPA();
 		} else {
+			showLoader();
 			getContract().rejectEInvoice(rejectionReasonCell.getText().toString());
 		}
 	}
