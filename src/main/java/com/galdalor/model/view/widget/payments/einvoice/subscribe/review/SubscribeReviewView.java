@@ -129,6 +129,7 @@ public class SubscribeReviewView extends BaseNativeView<EInvoiceContract>
         // Style 4 matches the unchecked state in setButtonValidation, so the button starts out
         // looking disabled.
         buttonConfirm.colorButton(4);
+        buttonConfirm.setState(ButtonState.DISABLED);
         progressBar = leg.findViewById(R.id.progressBarReference);
         errorView = leg.findViewById(R.id.errorView);
         tvFromCXP = leg.findViewById(R.id.tvFromCXP);
