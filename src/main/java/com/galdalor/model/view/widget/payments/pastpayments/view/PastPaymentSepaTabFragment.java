@@ -126,7 +126,7 @@ public class PastPaymentSepaTabFragment extends Fragment implements UpcomingPaym
                             List<PaymentItem> paginatedPaymentsWithNotTransStatus = excludedFromListByStatus(paymentsList,
                                     PaymentsStatus.ACCEPTED.getId());
                             // The empty or no-results view appears only when nothing is shown yet.
-                            // An empty later page falls through, appends nothing and ends paging.
+                            // An empty later page falls through and appends nothing.
                             if (CollectionUtils.isEmpty(paginatedPaymentsWithNotTransStatus) && adapter.isEmpty()) {
                                 if (filterQueryItem.isFilterForSearch() == true) {
                                     widgetListView.showErrorView(ErrorView.ErrorType.NO_SEARCH_RESULTS,
@@ -142,8 +142,8 @@ public class PastPaymentSepaTabFragment extends Fragment implements UpcomingPaym
                                 } else {
                                     adapter.appendWith(paginatedPaymentsWithNotTransStatus);
                                 }
-                                // A page shorter than 30 items stops further next-page requests.
-                                if (paginatedPaymentsWithNotTransStatus.size() < PAGE_NUMBER_SIZE) {
+                                // A server page shorter than 30 items stops further next-page requests.
+                                if (paymentsList.size() < PAGE_NUMBER_SIZE) {
                                     widgetListView.setEndOfListReached(true);
                                 }
                             }
