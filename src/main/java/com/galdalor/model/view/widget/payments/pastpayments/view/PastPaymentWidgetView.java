@@ -227,6 +227,9 @@ public class PastPaymentWidgetView extends
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (searchRunnable != null) {
+            handler.removeCallbacks(searchRunnable);
+        }
         unregisterObserver();
     }
     public final class OpenSearchViewReceiver extends BroadcastReceiver {
