@@ -46,7 +46,7 @@ public class PaymentListTabFragment extends Fragment implements UpcomingPaymentL
 
     /**
      * Requested page size. A page that comes back shorter than this ends paging. The check uses
-     * the count left after accepted items are removed.
+     * the count returned by the server, before accepted items are removed.
      */
     private static final int PAGE_NUMBER_SIZE = 30;
     private WidgetListItemClickListener listItemClickListener;
@@ -142,7 +142,7 @@ public class PaymentListTabFragment extends Fragment implements UpcomingPaymentL
                         adapter.appendWith(paymentItems);
                     }
 
-                    if (paymentItems.size() < PAGE_NUMBER_SIZE) {
+                    if (productItems == null || productItems.size() < PAGE_NUMBER_SIZE) {
                         widgetListView.setEndOfListReached(true);
                     }
                 }
