@@ -740,10 +740,10 @@ public class Psd2PaymentReviewDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces the three receivers, and unregisterObserverBiometricListeners removes
-     * only the current ones.
+     * Each call removes the current receivers and registers three new ones.
      */
     public void registerObserverBiometricListeners(ApprovePaymentResponse approvePaymentResponse, CustomButton button) {
+        unregisterObserverBiometricListeners();
         biometricResultSuccessReceiver = new BiometricResultSuccessReceiver(approvePaymentResponse, button);
         biometricResultErrorReceiver = new BiometricResultErrorReceiver(approvePaymentResponse, button);
         biometricResultUsePinReceiver = new BiometricResultUsePinReceiver(approvePaymentResponse, button);

@@ -413,6 +413,7 @@ public class ReviewPaymentWidget<T extends ReviewPaymentView> extends NativeRend
     public void destroy() {
         super.destroy();
         Backbase.getInstance().unregisterObserver(confirmPaymentReceiver);
+        unregisterObserverBiometricListeners();
     }
 
     /**
@@ -573,6 +574,7 @@ public class ReviewPaymentWidget<T extends ReviewPaymentView> extends NativeRend
     public void registerObserverBiometricListeners(InitiatePaymentResponse paymentResponse,
                                                    CreatePaymentResponse createPaymentResponse,
                                                    CustomButton button) {
+        unregisterObserverBiometricListeners();
         biometricResultSuccessReceiver =
             new BiometricResultSuccessReceiver(paymentResponse, createPaymentResponse, button);
         biometricResultErrorReceiver =
@@ -800,11 +802,12 @@ public class ReviewPaymentWidget<T extends ReviewPaymentView> extends NativeRend
                     storageComponent.getItem("bb.key.biometric.value");
                 challengePayment(biometricToken.toCharArray(), paymentResponse,
                     createPaymentResponse, button);
-                storageComponent
-                    .removeItem("bb.key.biometric.value");
             } catch (Exception e) {
+                button.setState(ButtonState.ENABLED);
                 BBLogger.error(TAG, e);
             }
+            storageComponent
+                .removeItem("bb.key.biometric.value");
         }
     }
 

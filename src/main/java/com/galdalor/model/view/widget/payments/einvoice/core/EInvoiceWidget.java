@@ -1139,7 +1139,7 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
 
     /**
      * Unregisters the biometric listeners first so later events cannot run the challenge twice.
-     * The stored PIN is removed only when the challenge call returns without throwing.
+     * The stored PIN is removed whether or not the challenge call throws.
      */
     public final class BiometricResultSuccessReceiver extends BroadcastReceiver {
         @Override
@@ -1147,10 +1147,10 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
             try {
                 EInvoiceWidget.this.unregisterObserverBiometricListeners();
                 EInvoiceWidget.this.challengeEinvoiceSubscribe(Objects.requireNonNull(EInvoiceWidget.this.storageComponent.getItem("bb.key.biometric.value")).toCharArray());
-                EInvoiceWidget.this.storageComponent.removeItem("bb.key.biometric.value");
             } catch (Exception e) {
                 BBLogger.error(TAG, e);
             }
+            EInvoiceWidget.this.storageComponent.removeItem("bb.key.biometric.value");
 
         }
     }

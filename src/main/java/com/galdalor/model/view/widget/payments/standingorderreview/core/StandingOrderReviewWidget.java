@@ -317,10 +317,11 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
                 // below, and no challenge is started.
                 challengePayment(Objects.requireNonNull(storageComponent.getItem("bb.key.biometric.value")).toCharArray(),
                         paymentRequest, createPaymentResponse, button);
-                storageComponent.removeItem("bb.key.biometric.value");
             }catch (Exception exception) {
+                button.setState(ButtonState.ENABLED);
                 BBLogger.error(TAG,exception);
             }
+            storageComponent.removeItem("bb.key.biometric.value");
         }
     }
 
@@ -434,6 +435,7 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
         // The preview receiver is already removed in pause. The pin receiver is removed here in
         // case the pin was never entered.
         Backbase.getInstance().unregisterObserver(confirmPaymentReceiver);
+        unregisterObserverBiometricListeners();
     }
 
     /**
@@ -548,6 +550,7 @@ public class StandingOrderReviewWidget<T extends StandingOrderPreviewView> exten
      * @param button the button to send the payment
      */
     public void registerObserverBiometricListeners(InitiatePaymentRequest paymentRequest, CreateStandingOrderResponse createPaymentResponse, CustomButton button){
+        unregisterObserverBiometricListeners();
         biometricResultSuccessReceiver = new BiometricResultSuccessReceiver(paymentRequest, createPaymentResponse, button);
         biometricResultErrorReceiver = new BiometricResultErrorReceiver(paymentRequest, createPaymentResponse, button);
         biometricResultUsePinReceiver = new BiometricResultUsePinReceiver(paymentRequest, createPaymentResponse, button);
