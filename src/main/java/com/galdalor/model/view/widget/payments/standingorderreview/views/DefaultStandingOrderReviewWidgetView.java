@@ -251,7 +251,7 @@ public class DefaultStandingOrderReviewWidgetView extends View implements Standi
 
                     setPaymentAmountValue(paymentRequest.getCreditTransferTransactionInformation().getInstructedAmount().getAmount(),
                             paymentRequest.getCreditTransferTransactionInformation().getInstructedAmount().getCurrencyCode());
-                    if (paymentRequest.getAdditions().getFee() != null) {
+                    if (paymentRequest.getAdditions() != null && paymentRequest.getAdditions().getFee() != null) {
                         setFee(paymentRequest.getAdditions().getFee(),
                                 paymentRequest.getCreditTransferTransactionInformation().getInstructedAmount().getCurrencyCode());
                     }
@@ -259,7 +259,7 @@ public class DefaultStandingOrderReviewWidgetView extends View implements Standi
             } else {
                 if (paymentRequest.getTotalAmount() != null) {
                     setPaymentAmountValue(paymentRequest.getTotalAmount().getAmount(), paymentRequest.getTotalAmount().getCurrencyCode());
-                    if (paymentRequest.getAdditions().getFee() != null) {
+                    if (paymentRequest.getAdditions() != null && paymentRequest.getAdditions().getFee() != null) {
                         setFee(paymentRequest.getAdditions().getFee(), paymentRequest.getTotalAmount().getCurrencyCode());
                     }
                 }
