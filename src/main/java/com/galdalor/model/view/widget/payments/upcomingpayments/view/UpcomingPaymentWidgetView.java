@@ -67,7 +67,7 @@ public class UpcomingPaymentWidgetView extends BaseNativeView<UpcomingPaymentCon
     private UpcomingPaymentListClient upcomingPaymentListClient;
 
     /**
-     * Registered in onCreate for the list-refresh pub-sub event.
+     * Registered in onCreate and unregistered in onDestroy for the list-refresh pub-sub event.
      */
     private final RefreshUpcomingPaymentListReceiver refreshUpcomingPaymentListReceiver = new RefreshUpcomingPaymentListReceiver();
 
@@ -200,6 +200,12 @@ public class UpcomingPaymentWidgetView extends BaseNativeView<UpcomingPaymentCon
         initList();
         EventHelper.publish("bb.event.toolbar.change", new ToolbarEvent(ToolbarPage.DEFAULT));
         Backbase.getInstance().registerObserver("bb.event.upcoming.payment.list.refresh", refreshUpcomingPaymentListReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        Backbase.getInstance().unregisterObserver(refreshUpcomingPaymentListReceiver);
+        super.onDestroy();
     }
 
     @Override
