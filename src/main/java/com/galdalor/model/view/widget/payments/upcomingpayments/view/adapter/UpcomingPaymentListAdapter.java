@@ -344,6 +344,8 @@ public final class UpcomingPaymentListAdapter extends WidgetListWithStickyHeader
 
             BigDecimal totalPaymentAmount = new BigDecimal(0);
             String currencyCode = "";
+            boolean hasAmount = false;
+            boolean mixedCurrencies = false;
             for (PaymentAdapterItem paymentAdapterItem : longListItem.getValue()) {
                 if (paymentAdapterItem.getPaymentItem().getTransferTransactionInformation() != null) {
                     final TransferTransactionInformationResponse transferTransactionInformationResponse = paymentAdapterItem.getPaymentItem()
@@ -357,16 +359,21 @@ public final class UpcomingPaymentListAdapter extends WidgetListWithStickyHeader
                         // The currency code comes from the last payment that has an amount, and
                         // amounts are added as plain numbers. For example, 10.50 and 4.50 give
                         // 15.00 in that code. A section with no amounts formats "0" with an empty
-                        // code.
-                        currencyCode = transferTransactionInformationResponse.getInstructedAmount().getCurrencyCode();
+                        // code. A section whose payments use more than one currency shows no total.
+                        final String itemCurrencyCode = transferTransactionInformationResponse.getInstructedAmount().getCurrencyCode();
+                        if (hasAmount && !TextUtils.equals(currencyCode, itemCurrencyCode)) {
+                            mixedCurrencies = true;
+                        }
+                        hasAmount = true;
+                        currencyCode = itemCurrencyCode;
                     }
                 }
             }
 
             final String totalAmount = CurrencyUtil.formatAmount(totalPaymentAmount.toString(), currencyCode);
-            // The total is computed either way but stored only when totals are shown, so hidden
-            // headers keep "".
-            if (showTotalAmount) {
+            // The total is computed either way but stored only when totals are shown and the
+            // section has a single currency, so other headers keep "".
+            if (showTotalAmount && !mixedCurrencies) {
                 headerAdapterItem.setTotalAmount(totalAmount);
             }
             rawItems.addAll(longListItem.getValue());
