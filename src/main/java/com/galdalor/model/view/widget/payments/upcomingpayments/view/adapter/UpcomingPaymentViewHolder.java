@@ -76,12 +76,14 @@ public final class UpcomingPaymentViewHolder extends RecyclerView.ViewHolder imp
         PaymentItem paymentItem = item.getPaymentItem();
 
         // Prefers the requested execution date and falls back to the schedule's next execution
-        // date. If neither is set, the date view keeps whatever text it already had.
+        // date. If neither is set, the date view is cleared.
         if (!TextUtils.isEmpty(paymentItem.getRequestedExecutionDate())) {
             paymentDate.setText(DateTimeFormatter.shotFormatForItemList(paymentItem.getRequestedExecutionDate()));
         } else if (paymentItem.getSchedule() != null &&
                 !TextUtils.isEmpty(paymentItem.getSchedule().getNextExecutionDate())) {
             paymentDate.setText(DateTimeFormatter.shotFormatForItemList(paymentItem.getSchedule().getNextExecutionDate()));
+        } else {
+            paymentDate.setText("");
         }
         boolean creditAccount = isCreditAccount(paymentItem);
 
