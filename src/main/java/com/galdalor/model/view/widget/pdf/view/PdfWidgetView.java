@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -66,6 +67,7 @@ public class PdfWidgetView extends View implements PdfView<PdfContract> {
             pdfViewer
                     .fromUri(Uri.parse("file://" + pdfUrlString))
                     .onError(t -> {
+                        Toast.makeText(getContext(), R.string.shared_alert_generic_error_message, Toast.LENGTH_LONG).show();
                     })
                     .onLoad(nbPages -> {
                     })
