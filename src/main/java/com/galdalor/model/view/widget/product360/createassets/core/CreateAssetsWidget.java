@@ -60,8 +60,8 @@ public class CreateAssetsWidget<T extends CreateAssetsView> extends NativeRender
         super.context = context;
         this.productSummaryClientExtended = backbase.getClient(ProductSummaryClientExtended.class);
         this.paymentClient = backbase.getClient(PaymentClient.class);
-        // The list loads only if the view is already a CreateAssetsWidgetView at construction
-        // time, because the check in loadCurrencyList runs once here.
+        // The list loads here only if the view is already a CreateAssetsWidgetView at
+        // construction time; start loads it again once the view is assigned.
         loadCurrencyList();
     }
 
@@ -122,8 +122,8 @@ public class CreateAssetsWidget<T extends CreateAssetsView> extends NativeRender
     private void registerObserver() {
         // The asset event sets the kind to "Custom Assets" and the liabilities event sets it to
         // "Custom Liabilities". Both fill the form from the event payload.
-        Backbase.getInstance().registerObserver("bb.event.networth.new.custom.asset.open", customAssetParamsReceiver);
-        Backbase.getInstance().registerObserver("bb.event.networth.new.custom.liabilities.open", customLiabilitiesParamsReceiver);
+        backbase.registerObserver("bb.event.networth.new.custom.asset.open", customAssetParamsReceiver);
+        backbase.registerObserver("bb.event.networth.new.custom.liabilities.open", customLiabilitiesParamsReceiver);
     }
 
     private void sendWidgetResumedEvent() {
@@ -184,11 +184,13 @@ public class CreateAssetsWidget<T extends CreateAssetsView> extends NativeRender
     public void start(Renderable renderable, ViewGroup parentView) {
         // The view is assigned only here, so getView() can be null before start.
         view = initializeView(context, renderable, parentView, this);
+        loadCurrencyList();
     }
 
     @Override
     public void stop() {
         super.stop();
+        unregisterObserver();
         if (getView() != null) {
             getView().onStop();
         }
@@ -215,8 +217,8 @@ public class CreateAssetsWidget<T extends CreateAssetsView> extends NativeRender
     }
 
     private void unregisterObserver() {
-        Backbase.getInstance().unregisterObserver(customAssetParamsReceiver);
-        Backbase.getInstance().unregisterObserver(customLiabilitiesParamsReceiver);
+        backbase.unregisterObserver(customAssetParamsReceiver);
+        backbase.unregisterObserver(customLiabilitiesParamsReceiver);
     }
 
     private void updateCustomAssets(Intent intent, boolean isAssets) {
