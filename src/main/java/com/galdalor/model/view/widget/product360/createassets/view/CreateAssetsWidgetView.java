@@ -68,9 +68,9 @@ public class CreateAssetsWidgetView extends BaseNativeView<CreateAssetsContract>
     private void fillProduct(NetworthProduct product) {
         product.setName((etTitle.getText()).toString());
         product.setDescription((etDesc.getText()).toString());
-        // The amount is sent as the string form of a double plus the currency code. For example,
+        // The amount is sent as a plain decimal string plus the currency code. For example,
         // 1250.50 EUR becomes "1250.5" and "EUR".
-        product.setBalance(new NetworthAmount(String.valueOf(inputValue.getAmount().doubleValue()), inputValue.getCurrency().getCurrencyCode()));
+        product.setBalance(new NetworthAmount(inputValue.getAmount().stripTrailingZeros().toPlainString(), inputValue.getCurrency().getCurrencyCode()));
     }
 
     private void initListener() {
@@ -198,11 +198,12 @@ public class CreateAssetsWidgetView extends BaseNativeView<CreateAssetsContract>
             etTitle.setText(product.getName());
             etDesc.setText(product.getDescription());
             // A leading minus is dropped so the field shows the magnitude, for example "-300.00"
-            // shows 300.0. An empty value passes through unchanged, and Double.parseDouble throws
-            // on an empty string.
+            // shows 300.0. An empty value leaves the amount field as it is.
             String amountValue = !TextUtils.isEmpty(product.getBalance().getValue()) && product.getBalance().getValue().
                     startsWith("-") ? product.getBalance().getValue().substring(1) : product.getBalance().getValue();
-            inputValue.setAmount(Double.parseDouble(amountValue));
+            if (!TextUtils.isEmpty(amountValue)) {
+                inputValue.setAmount(Double.parseDouble(amountValue));
+            }
             // Currency.getInstance throws IllegalArgumentException for a code that is not an ISO
             // 4217 currency.
             inputValue.setCurrency(Currency.getInstance(product.getBalance().getCurrency()));
