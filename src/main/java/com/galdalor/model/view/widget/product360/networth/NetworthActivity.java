@@ -47,6 +47,12 @@ public class NetworthActivity extends GenericActivity {
     }
 
     @Override
+    public void onDestroy() {
+        Backbase.getInstance().unregisterObserver(networthGetDataReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPostResume() {
         super.onPostResume();
         // Manual expand and collapse of the toolbar is re-enabled on every resume.
