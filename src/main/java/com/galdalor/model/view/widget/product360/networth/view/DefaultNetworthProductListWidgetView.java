@@ -93,14 +93,15 @@ public class DefaultNetworthProductListWidgetView extends BaseNativeView<Networt
     public void onResume() {
         super.onResume();
 
-        // The storage component is fetched again on each resume. A held item takes precedence, and
-        // the stored kind is read only when none is held.
+        // The storage component is fetched again on each resume. A held item restores the title
+        // and list, and the stored kind decides the add option.
         storageComponent = Backbase.getInstance().getRegisteredPlugin(InMemoryStorage.class).getStorageComponent();
 
         if (networthItem != null) {
             CollapsingToolbarControllerUtil.setTitle(NetworthItemUtil.getItemTitle(networthItem, getContext()));
             setProductData(networthItem);
-        } else if (storageComponent.getItem("networthItem") != null) {
+        }
+        if (storageComponent.getItem("networthItem") != null) {
             String kind = storageComponent.getItem("networthItem");
             // The stored kind is compared case-sensitively against the constant codes. Only the
             // two custom kinds get an add option, and each one fires its own event.
@@ -148,6 +149,7 @@ public class DefaultNetworthProductListWidgetView extends BaseNativeView<Networt
             return;
         }
 
+        this.networthItem = networthItem;
         CollapsingToolbarControllerUtil.setTitle(NetworthItemUtil.getItemTitle(networthItem, getContext()));
         // A null product list and an empty one are treated alike and both show the empty state.
         if (networthItem.getProducts() != null && !networthItem.getProducts().isEmpty()) {
