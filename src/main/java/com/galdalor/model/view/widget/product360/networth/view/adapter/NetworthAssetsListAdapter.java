@@ -72,7 +72,9 @@ public final class NetworthAssetsListAdapter extends WidgetListWithOutStickyAdap
      * Clear adapter data.
      */
     public void clear() {
-        networthAssetsAdapterItems.clear();
+        if (networthAssetsAdapterItems != null) {
+            networthAssetsAdapterItems.clear();
+        }
         notifyDataSetChanged();
     }
 
