@@ -131,4 +131,34 @@ public class SavingsAccountJourneyTest {
         assertEquals(",", amount.getText().toString());
         Origination.waitForDestination(savings, R.id.firstPaymentFragment);
     }
+
+    /** A first payment of only a separator, then another account picked: the screen stays, the amount as typed. */
+    @Test
+    public void pickingAnAccountAfterOnlyASeparatorKeepsTheFirstPaymentScreen() {
+        Origination.seed("savings-account", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            products.add(seed.getAsJsonArray("products").get(1));
+            seed.add("products", products);
+        });
+        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        SavingsAccountFlowActivity savings = Origination.journey(SavingsAccountFlowActivity.class);
+
+        Origination.waitForDestination(savings, R.id.customerDataFragment);
+        Origination.pick(savings.findViewById(R.id.employmentStatus), 0);
+        Origination.press(savings.findViewById(R.id.agreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(savings, R.id.nextButton);
+
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        amount.setText(",");
+        AppTestSupport.idle();
+        Origination.tap(savings, R.id.cardAccount);
+        Origination.waitForDestination(savings, R.id.accountSelectionFragment);
+        Origination.pickRow(savings, "Household account");
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        assertEquals(",", amount.getText().toString());
+    }
 }
