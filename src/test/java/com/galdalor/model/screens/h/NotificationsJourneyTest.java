@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
@@ -105,6 +108,23 @@ public class NotificationsJourneyTest {
         HScreens.waitForText(shown, text);
         HScreens.png(shown, "notification-" + shown.getClass().getSimpleName());
         return shown;
+    }
+
+    /** Turning the phone on the list leaves its settings icon working. */
+    @Test
+    public void settingsOpenAgainAfterThePhoneIsTurned() {
+        HScreens.waitForText(journey, "Salary received");
+        HScreens.menu(journey, R.id.menu_notifications_settings);
+        HScreens.waitForText(journey, "Personal account");
+        journey.onBackPressed();
+        HScreens.waitForText(journey, "Salary received");
+        journey.recreate();
+        AppTestSupport.idle();
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a.getClass() == journey.getClass() && a != journey).findFirst().get();
+        HScreens.waitForText(turned, "Salary received");
+        HScreens.menu(turned, R.id.menu_notifications_settings);
+        HScreens.waitForText(turned, "Personal account");
     }
 
     @Test
