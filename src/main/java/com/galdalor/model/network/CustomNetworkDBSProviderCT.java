@@ -49,11 +49,11 @@ public final class CustomNetworkDBSProviderCT extends NetworkDBSDataProvider {
     }
 
     /**
-     * Matches the code anywhere in the raw error message. A response with no error message throws
-     * NullPointerException here.
+     * Matches the code anywhere in the raw error message. A response with no error message does
+     * not match.
      */
     private static boolean accountWithSelectedCurrencyNotFound(Response response) {
-        return Objects.requireNonNull(response.getErrorMessage()).contains("payments.api.accountWithSelectedCurrencyNotFound");
+        return StringUtils.contains(response.getErrorMessage(), "payments.api.accountWithSelectedCurrencyNotFound");
     }
 
     private static void addMessageToJson(String message, JSONObject jsonObject) {
@@ -171,13 +171,13 @@ public final class CustomNetworkDBSProviderCT extends NetworkDBSDataProvider {
     }
 
     private static boolean isPaymentBlocked(Response response) {
-        return Objects.requireNonNull(response.getErrorMessage())
-                .contains("payments.api.paymentOrder.channelBlocked");
+        return StringUtils.contains(response.getErrorMessage(),
+                "payments.api.paymentOrder.channelBlocked");
     }
 
     private static boolean isStandingOrderCreditorAccountNotValid(Response response) {
-        return Objects.requireNonNull(response.getErrorMessage())
-                .contains("payments.api.standingOrderCreditorAccountNotValid");
+        return StringUtils.contains(response.getErrorMessage(),
+                "payments.api.standingOrderCreditorAccountNotValid");
     }
 
     /**
