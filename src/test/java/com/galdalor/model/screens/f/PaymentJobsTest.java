@@ -287,6 +287,18 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void aOneCharacterReferenceWithoutAModelGoesOnToTheReview() throws Exception {
+        Activity form = FScreens.newPaymentForm(main, "SI56051008000001253", "5");
+        ((android.widget.Spinner) form.findViewById(R.id.paymentOrderReferenceModel)).setSelection(2);
+        FScreens.type(form, R.id.paymentOrderReference, "7");
+        FScreens.settle();
+        form.findViewById(R.id.paymentOrderNext).performClick();
+        FScreens.settle();
+        FScreens.next();
+        assertTrue(lastOrderReference(), lastOrderReference().startsWith("NRC"));
+    }
+
+    @Test
     public void payingAnEInvoiceSendsItsWholeReferenceAndMarksItPaidAtTheBankAndInItsDetails() throws Exception {
         Activity details = eInvoiceDetails("Elektro Energija d.o.o.");
         FScreens.menu(details, R.string.open_e_invoices_details_pay);
