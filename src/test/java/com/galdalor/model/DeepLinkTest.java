@@ -16,6 +16,7 @@ import com.galdalor.model.view.widget.budgets.BudgetActivity;
 import com.galdalor.model.view.widget.bundles.BundlesActivity;
 import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
 import com.galdalor.model.view.widget.notification.NotificationsJourneyActivity;
+import com.galdalor.model.view.widget.offers.views.offercards.OfferCardsActivity;
 import com.galdalor.model.view.widget.payments.einvoice.EInvoiceActivity;
 import com.galdalor.model.view.widget.payments.pastpayments.PastPaymentActivity;
 import com.galdalor.model.view.widget.payments.standingorder.StandingOrderActivity;
@@ -122,6 +123,16 @@ public class DeepLinkTest {
         opens(wrong, "upcoming-payments-list?id=acc-1001", UpcomingPaymentActivity.class, "Personal account");
         opens(wrong, "bb.action.open.standingorders?id=acc-1001", StandingOrderActivity.class, "Monthly savings");
         opens(wrong, "bb.action.open.bundles?id=acc-1001", BundlesActivity.class, "Basic (Your current bundle)");
+        assertTrue(String.join("\n", wrong), wrong.isEmpty());
+    }
+
+    /** An offers link names its offer by the offer's id, an insurance link its product: each opens that one's screen. */
+    @Test
+    public void offerAndInsuranceLinksOpenTheScreensOfWhatTheyName() {
+        AppTestSupport.startSignedIn();
+        List<String> wrong = new ArrayList<>();
+        opens(wrong, "bb.action.offers.open?id=credit-cards", OfferCardsActivity.class, "Mastercard Gold");
+        opens(wrong, "insurance-view?id=ins-0001", ProductOverviewActivity.class, "Life insurance");
         assertTrue(String.join("\n", wrong), wrong.isEmpty());
     }
 
