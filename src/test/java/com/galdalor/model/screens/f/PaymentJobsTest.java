@@ -250,6 +250,24 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void anAmountTypedIsConvertedAlsoWhenTheUserMovesOnToTheOtherFieldAtOnce() {
+        Activity exchange = FScreens.accountMenu(main, "Personal account", R.string.open_exchange_rate);
+        exchange.findViewById(R.id.currencyFromSelector).performClick();
+        FScreens.chooseInDialog(0);
+        FScreens.confirmDialog();
+        exchange.findViewById(R.id.currencyToSelector).performClick();
+        FScreens.chooseInDialog(1);
+        FScreens.confirmDialog();
+        com.galdalor.model.view.custom.inputfield.InputField from = exchange.findViewById(R.id.inputValueFrom);
+        com.galdalor.model.view.custom.inputfield.InputField to = exchange.findViewById(R.id.inputValueTo);
+        from.requestFocus();
+        from.setText("100");
+        to.requestFocus(); // before the half second after the last key has passed
+        FScreens.settle();
+        assertEquals(FScreens.texts(exchange), "93,90", to.getText().toString());
+    }
+
+    @Test
     public void aNewStandingOrderEndsOnTheListOfItsAccount() {
         Activity list = FScreens.ofPersonalAccount(main, R.string.standing_order);
         FScreens.menu(list, R.string.standing_order_new_standing_order);
