@@ -2,6 +2,7 @@ package com.galdalor.model.screens.f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
@@ -163,6 +164,31 @@ public class PaymentJobsTest {
         JsonObject sub = state().getAsJsonArray("eInvoiceSubscriptions").get(0).getAsJsonObject();
         assertEquals("EB-001", sub.get("eInvoiceBankID").getAsString());
         assertEquals("C-77123", sub.get("userReference").getAsString());
+    }
+
+    @Test
+    public void aSubscriptionIsConfirmedOnlyOnceTheTermsAreAccepted() throws Exception {
+        bank().addProperty("scaProfileEdits", true);
+        FScreens.menu(FScreens.ofPersonalAccount(main, R.string.e_invoices), R.string.open_e_invoices_subscribe);
+        FScreens.click(FScreens.next(), "Elektro Energija d.o.o.");
+        Activity reference = FScreens.next();
+        FScreens.type(reference, R.id.etReference, "C-77123");
+        reference.findViewById(R.id.buttonNext).performClick();
+        FScreens.settle();
+        Activity review = FScreens.next();
+        touch(review.findViewById(R.id.buttonConfirm));
+        assertNull("confirmed without the terms", org.robolectric.Shadows.shadowOf(review.getApplication()).getNextStartedActivity());
+        ((android.widget.CompoundButton) review.findViewById(R.id.cbTerms)).setChecked(true);
+        touch(review.findViewById(R.id.buttonConfirm));
+        pinPage("einvoice-subscribe-pin");
+    }
+
+    /** A finger's tap on the view: down and up on it, as the touch screen sends them. */
+    private static void touch(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 2, 2, 0));
+        FScreens.settle();
     }
 
     @Test
