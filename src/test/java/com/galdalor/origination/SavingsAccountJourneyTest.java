@@ -115,19 +115,8 @@ public class SavingsAccountJourneyTest {
     @Test
     public void aFirstPaymentOfOnlyASeparatorStaysAsTyped() {
         Origination.oneAccount("savings-account");
-        Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
-        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
-        SavingsAccountFlowActivity savings = Origination.journey(SavingsAccountFlowActivity.class);
-
-        Origination.waitForDestination(savings, R.id.customerDataFragment);
-        Origination.pick(savings.findViewById(R.id.employmentStatus), 0);
-        Origination.press(savings.findViewById(R.id.agreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(savings, R.id.nextButton);
-
-        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        SavingsAccountFlowActivity savings = separatorAsFirstPayment();
         EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
-        amount.setText(",");
-        AppTestSupport.idle();
         assertEquals(",", amount.getText().toString());
         Origination.waitForDestination(savings, R.id.firstPaymentFragment);
     }
@@ -141,6 +130,17 @@ public class SavingsAccountJourneyTest {
             products.add(seed.getAsJsonArray("products").get(1));
             seed.add("products", products);
         });
+        SavingsAccountFlowActivity savings = separatorAsFirstPayment();
+        Origination.tap(savings, R.id.cardAccount);
+        Origination.waitForDestination(savings, R.id.accountSelectionFragment);
+        Origination.pickRow(savings, "Household account");
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        assertEquals(",", amount.getText().toString());
+    }
+
+    /** Opens the savings offer, answers the customer data and types only a separator as the first payment. */
+    private static SavingsAccountFlowActivity separatorAsFirstPayment() {
         Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
         offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
         SavingsAccountFlowActivity savings = Origination.journey(SavingsAccountFlowActivity.class);
@@ -154,11 +154,6 @@ public class SavingsAccountJourneyTest {
         EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
         amount.setText(",");
         AppTestSupport.idle();
-        Origination.tap(savings, R.id.cardAccount);
-        Origination.waitForDestination(savings, R.id.accountSelectionFragment);
-        Origination.pickRow(savings, "Household account");
-        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
-        amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
-        assertEquals(",", amount.getText().toString());
+        return savings;
     }
 }
