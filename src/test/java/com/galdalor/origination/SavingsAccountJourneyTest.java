@@ -115,6 +115,32 @@ public class SavingsAccountJourneyTest {
     @Test
     public void aFirstPaymentOfOnlyASeparatorStaysAsTyped() {
         Origination.oneAccount("savings-account");
+        SavingsAccountFlowActivity savings = separatorAsFirstPayment();
+        EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        assertEquals(",", amount.getText().toString());
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+    }
+
+    /** A first payment of only a separator, then another account picked: the screen stays, the amount as typed. */
+    @Test
+    public void pickingAnAccountAfterOnlyASeparatorKeepsTheFirstPaymentScreen() {
+        Origination.seed("savings-account", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            products.add(seed.getAsJsonArray("products").get(1));
+            seed.add("products", products);
+        });
+        SavingsAccountFlowActivity savings = separatorAsFirstPayment();
+        Origination.tap(savings, R.id.cardAccount);
+        Origination.waitForDestination(savings, R.id.accountSelectionFragment);
+        Origination.pickRow(savings, "Household account");
+        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
+        assertEquals(",", amount.getText().toString());
+    }
+
+    /** Opens the savings offer, answers the customer data and types only a separator as the first payment. */
+    private static SavingsAccountFlowActivity separatorAsFirstPayment() {
         Activity offer = Origination.offer(com.galdalor.model.R.string.offers_savings_title);
         offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
         SavingsAccountFlowActivity savings = Origination.journey(SavingsAccountFlowActivity.class);
@@ -128,7 +154,6 @@ public class SavingsAccountJourneyTest {
         EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
         amount.setText(",");
         AppTestSupport.idle();
-        assertEquals(",", amount.getText().toString());
-        Origination.waitForDestination(savings, R.id.firstPaymentFragment);
+        return savings;
     }
 }

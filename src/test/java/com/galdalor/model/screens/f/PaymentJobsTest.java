@@ -2,6 +2,7 @@ package com.galdalor.model.screens.f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
@@ -166,6 +167,31 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void aSubscriptionIsConfirmedOnlyOnceTheTermsAreAccepted() throws Exception {
+        bank().addProperty("scaProfileEdits", true);
+        FScreens.menu(FScreens.ofPersonalAccount(main, R.string.e_invoices), R.string.open_e_invoices_subscribe);
+        FScreens.click(FScreens.next(), "Elektro Energija d.o.o.");
+        Activity reference = FScreens.next();
+        FScreens.type(reference, R.id.etReference, "C-77123");
+        reference.findViewById(R.id.buttonNext).performClick();
+        FScreens.settle();
+        Activity review = FScreens.next();
+        touch(review.findViewById(R.id.buttonConfirm));
+        assertNull("confirmed without the terms", org.robolectric.Shadows.shadowOf(review.getApplication()).getNextStartedActivity());
+        ((android.widget.CompoundButton) review.findViewById(R.id.cbTerms)).setChecked(true);
+        touch(review.findViewById(R.id.buttonConfirm));
+        pinPage("einvoice-subscribe-pin");
+    }
+
+    /** A finger's tap on the view: down and up on it, as the touch screen sends them. */
+    private static void touch(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 2, 2, 0));
+        FScreens.settle();
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void aStandingOrderIsCreatedAfterTheReviewAndTheTokenChallenge() throws Exception {
         bank().addProperty("scaThreshold", 10);
@@ -250,6 +276,24 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void anAmountTypedIsConvertedAlsoWhenTheUserMovesOnToTheOtherFieldAtOnce() {
+        Activity exchange = FScreens.accountMenu(main, "Personal account", R.string.open_exchange_rate);
+        exchange.findViewById(R.id.currencyFromSelector).performClick();
+        FScreens.chooseInDialog(0);
+        FScreens.confirmDialog();
+        exchange.findViewById(R.id.currencyToSelector).performClick();
+        FScreens.chooseInDialog(1);
+        FScreens.confirmDialog();
+        com.galdalor.model.view.custom.inputfield.InputField from = exchange.findViewById(R.id.inputValueFrom);
+        com.galdalor.model.view.custom.inputfield.InputField to = exchange.findViewById(R.id.inputValueTo);
+        from.requestFocus();
+        from.setText("100");
+        to.requestFocus(); // before the half second after the last key has passed
+        FScreens.settle();
+        assertEquals(FScreens.texts(exchange), "93,90", to.getText().toString());
+    }
+
+    @Test
     public void aNewStandingOrderEndsOnTheListOfItsAccount() {
         Activity list = FScreens.ofPersonalAccount(main, R.string.standing_order);
         FScreens.menu(list, R.string.standing_order_new_standing_order);
@@ -284,6 +328,18 @@ public class PaymentJobsTest {
                 R.string.payment_detail_creditor_account, R.string.payment_detail_debtor_account_label, R.string.payment_order_cancel}) {
             assertTrue(t, t.contains(review.getString(caption)));
         }
+    }
+
+    @Test
+    public void aOneCharacterReferenceWithoutAModelGoesOnToTheReview() throws Exception {
+        Activity form = FScreens.newPaymentForm(main, "SI56051008000001253", "5");
+        ((android.widget.Spinner) form.findViewById(R.id.paymentOrderReferenceModel)).setSelection(2);
+        FScreens.type(form, R.id.paymentOrderReference, "7");
+        FScreens.settle();
+        form.findViewById(R.id.paymentOrderNext).performClick();
+        FScreens.settle();
+        FScreens.next();
+        assertTrue(lastOrderReference(), lastOrderReference().startsWith("NRC"));
     }
 
     @Test
