@@ -54,9 +54,13 @@ public class BudgetsTest {
 
     /** The budget the bank holds for a category, or null. */
     static JsonObject budgetOf(String category) {
-        for (JsonElement b : AnalysisTest.bank().getAsJsonArray("budgets")) {
-            if (category.equals(b.getAsJsonObject().get("categoryName").getAsString())) {
-                return b.getAsJsonObject();
+        JsonObject bank = AnalysisTest.bank();
+        // Read under the lock the bank stand-in answers each request with, as a save may be adding a budget.
+        synchronized (bank) {
+            for (JsonElement b : bank.getAsJsonArray("budgets")) {
+                if (category.equals(b.getAsJsonObject().get("categoryName").getAsString())) {
+                    return b.getAsJsonObject();
+                }
             }
         }
         return null;
