@@ -63,7 +63,7 @@ public final class NetworthAssetsViewHolder extends RecyclerView.ViewHolder impl
                 .getItemTitle(this.networthAssetsItem, tvTitle.getContext()));
         tvSubtitle.setText(NetworthItemUtil.getItemDescription(this.networthAssetsItem, tvSubtitle.getContext()));
 
-        // With no aggregated balance the amount text is left as it was.
+        // With no aggregated balance the amount text is cleared.
         if (this.networthAssetsItem.getAggregatedBalance() != null) {
             String pref = "";
             // A zero balance never gets the prefix. With prefix "+", zero shows only the formatted
@@ -74,6 +74,8 @@ public final class NetworthAssetsViewHolder extends RecyclerView.ViewHolder impl
             tvAmount.setText(String.format("%s%s",
                     pref, CurrencyUtil.formatAmount(this.networthAssetsItem.getAggregatedBalance()
                             .getValue(), this.networthAssetsItem.getAggregatedBalance().getCurrency())));
+        } else {
+            tvAmount.setText("");
         }
     }
 
