@@ -49,13 +49,15 @@ public final class NetworthProductListViewHolder extends RecyclerView.ViewHolder
         this.listItemClickListener = listItemClickListener;
         tvTitle.setText(networthProduct.getName());
         // A description that passes IBAN validation is shown in IBAN formatting, and any other
-        // non-empty text is shown as is. An empty description leaves the subtitle untouched.
+        // non-empty text is shown as is. An empty description clears the subtitle.
         if (!TextUtils.isEmpty(this.networthProduct.getDescription())) {
             if (IbanUtil.isIBANValid(this.networthProduct.getDescription())) {
                 tvSubtitle.setText(IbanUtil.formatIBANCodeString(this.networthProduct.getDescription()));
             } else {
                 tvSubtitle.setText(this.networthProduct.getDescription());
             }
+        } else {
+            tvSubtitle.setText("");
         }
         if (this.networthProduct.getBalance() != null) {
             String pref = "";
@@ -66,6 +68,8 @@ public final class NetworthProductListViewHolder extends RecyclerView.ViewHolder
             tvAmount.setText(String.format("%s%s", pref,
                     CurrencyUtil.formatAmount(this.networthProduct.getBalance().getValue(),
                             this.networthProduct.getBalance().getCurrency())));
+        } else {
+            tvAmount.setText("");
         }
         // The icon is chosen from the product kind alone.
         NetworthItemUtil.setAssetImage(ivIcon, this.networthProduct.getKind());
