@@ -160,6 +160,8 @@ public class ProductOverviewWidget extends NativeRenderer<ProductOverviewView> i
 
                                         @Override
                                         public void onError(Response response) {
+                                            productOverviewView.showData(item, product, null, isInvestmentSavings,
+                                                    isInsuranceFunds);
                                         }
                                     });
                         } else {
@@ -364,6 +366,8 @@ public class ProductOverviewWidget extends NativeRenderer<ProductOverviewView> i
     @Override
     public void pause() {
         backbase.unregisterObserver(receiver);
+        backbase.unregisterObserver(productInvestmentSavingReceiver);
+        backbase.unregisterObserver(productInsuranceFundReceiver);
         super.pause();
     }
 
@@ -378,7 +382,9 @@ public class ProductOverviewWidget extends NativeRenderer<ProductOverviewView> i
         unregisterObserver();
         super.resume();
         registerObserver();
-        sendItemLoadedEvent(renderable);
+        if (!(productOverviewView instanceof DefaultProductOverviewWidgetView)) {
+            sendItemLoadedEvent(renderable);
+        }
         sendWidgetResumedEvent();
 
         // Runs the pending action once and clears it, so later resumes do not repeat the
