@@ -167,7 +167,7 @@ public class DefaultProductOverviewWidgetView extends View implements ProductOve
         }
 
         if (CollectionUtils.isEmpty(fundList)) {
-            if (widgetListView.getCurrentPage() == 0) {
+            if (insuranceFundsWidgetListView.getCurrentPage() == 0) {
                 insuranceFundsWidgetListView.showErrorView(ErrorView.ErrorType.EMPTY, ErrorViewType.INSURANCE_FUND_LIST);
                 return;
             }
@@ -275,7 +275,7 @@ public class DefaultProductOverviewWidgetView extends View implements ProductOve
         insuranceFundsWidgetListView = rootView.findViewById(R.id.insuranceFundsWidgetListView);
         insuranceFundProductListAdapter = new InsuranceFundProductListAdapter(new ArrayList<>(), this::openInsuranceFundDetails, this);
         insuranceFundsWidgetListView.initialize(new LinearLayoutManager(getContext()), insuranceFundProductListAdapter, null, null);
-        insuranceFundsWidgetListView.getRecyclerView().addOnScrollListener(adapter.getOnScrollListener());
+        insuranceFundsWidgetListView.getRecyclerView().addOnScrollListener(insuranceFundProductListAdapter.getOnScrollListener());
 
         changeCardLimitButton = rootView.findViewById(R.id.btnChangeCardLimit);
         imageProductKind = rootView.findViewById(R.id.imageProductKind);
