@@ -112,6 +112,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.
             textMultiCurrency.setText(UtilProduct.getCurrencyFromProduct(item.getProduct()));
             // Built again on every bind. It is not cached.
             ProductViewData productViewData = item.getProductViewData(itemView.getContext());
+            textProductAvailableLabel.setText("");
             if (productViewData != null) {
                 if (productViewData.getBalance() != null) {
                     // The balance is formatted with two decimals in the app locale.
