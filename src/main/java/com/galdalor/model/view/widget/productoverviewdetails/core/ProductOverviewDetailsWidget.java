@@ -173,9 +173,11 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
 
     @Override
     public void pause() {
-        // Only the product receiver is removed here. resume registers it again, so plain product
-        // payloads arrive only while the widget is resumed.
+        // The detail receivers are removed here. resume registers them again, so detail payloads
+        // arrive only while the widget is resumed.
         Backbase.getInstance().unregisterObserver(receiver);
+        Backbase.getInstance().unregisterObserver(investmentSavingProductDetailsParamsReceiver);
+        Backbase.getInstance().unregisterObserver(insuranceFundProductDetailsParamsReceiver);
         super.pause();
     }
 
@@ -279,6 +281,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
                         @Override
                         public void onError(Response error) {
                             BBLogger.error(TAG, error.getErrorMessage());
+                            productOverviewDetailsView.hideLoader();
                         }
 
                         @Override
@@ -373,6 +376,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
                     });
         } catch (Exception ex) {
             BBLogger.error(TAG, ex);
+            productOverviewDetailsView.hideLoader();
         }
     }
 
@@ -412,6 +416,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
                         @Override
                         public void onError(Response error) {
                             BBLogger.error(TAG, error.getErrorMessage());
+                            productOverviewDetailsView.hideLoader();
                         }
 
                         @Override
@@ -494,6 +499,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
                     });
         } catch (Exception ex) {
             BBLogger.error(TAG, ex);
+            productOverviewDetailsView.hideLoader();
         }
 
     }
@@ -596,6 +602,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
             EventHelper.publishNavigationEvent("bb.action.payments.open-internal-payment", renderable.getId(), object);
         } catch (Exception ex) {
             BBLogger.error(TAG, ex);
+            productOverviewDetailsView.hideLoader();
         }
     }
 
@@ -620,6 +627,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
                         @Override
                         public void onError(Response error) {
                             BBLogger.error(TAG, error.getErrorMessage());
+                            productOverviewDetailsView.hideLoader();
                         }
 
                         @Override
@@ -1031,14 +1039,14 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
         String dueDate = "";
         try {
             final Date parsedMinimumPaymentDueDate = arrangementItem.getParsedMinimumPaymentDueDate();
-            // A null due date throws NullPointerException, which the ParseException handler below
-            // does not catch.
+            // A null due date throws NullPointerException, which is caught below and leaves the
+            // day empty.
             Objects.requireNonNull(parsedMinimumPaymentDueDate);
             dueDate = DateUtils.getDateInSpecificFormat(
                     DateDisplayFormatUtil.toShortDateFormatWithDash(parsedMinimumPaymentDueDate),
                     "yyyy-MM-dd",
                     "dd");
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             BBLogger.error(TAG, e);
         }
 
@@ -1046,13 +1054,14 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
         // appended, so "15" becomes "15.".
         if (!TextUtils.isEmpty(dueDate)) {
             if (LanguageUtil.getLanguage().equalsIgnoreCase("en")) {
-                // Only the exact strings "1", "2" and "3" get st, nd and rd. Every other day
-                // string gets th.
-                if (dueDate.equalsIgnoreCase("1")) {
+                // The leading zero is dropped. Days ending in 1, 2 or 3, except 11 to 13, get st,
+                // nd and rd. Every other day gets th.
+                dueDate = String.valueOf(Integer.parseInt(dueDate));
+                if (dueDate.endsWith("1") && !dueDate.equals("11")) {
                     dueDate = dueDate.concat("st");
-                } else if (dueDate.equalsIgnoreCase("2")) {
+                } else if (dueDate.endsWith("2") && !dueDate.equals("12")) {
                     dueDate = dueDate.concat("nd");
-                } else if (dueDate.equalsIgnoreCase("3")) {
+                } else if (dueDate.endsWith("3") && !dueDate.equals("13")) {
                     dueDate = dueDate.concat("rd");
                 } else {
                     dueDate = dueDate.concat("th");
