@@ -280,7 +280,7 @@ public final class ProductExtractDataUtil {
                     // Only "true", in any case, gives the yes text. Any other value, including an
                     // empty one, gives no.
                     String flag =
-                            additionalFields.get("insuranceBinding").equalsIgnoreCase("true") ? context.getString(
+                            "true".equalsIgnoreCase(additionalFields.get("insuranceBinding")) ? context.getString(
                                     R.string.product_overview_details_policy_flag_yes)
                                     : context.getString(R.string.product_overview_details_policy_flag_no);
                     detailsList.add(new ProductOverviewDetailsAdapterItem(
@@ -763,8 +763,9 @@ public final class ProductExtractDataUtil {
                             context.getString(R.string.product_overview_details_spent_this_month),
                             spentThisMonth));
                 }
-                // Only key presence is checked here, and the value is parsed as a decimal string.
-                if (allAdditionalFields != null && allAdditionalFields.containsKey("pastPayment")) {
+                // The value must be non-empty, and it is parsed as a decimal string.
+                if (allAdditionalFields != null && allAdditionalFields.containsKey("pastPayment")
+                        && !TextUtils.isEmpty(allAdditionalFields.get("pastPayment"))) {
                     lastStatementAmount = CurrencyConverter.getFormattedCurrencyString(new Amount(
                             new BigDecimal(allAdditionalFields.get("pastPayment")),
                             arrangementItem.getCurrency()), AppConstants.getLocale());
@@ -778,7 +779,7 @@ public final class ProductExtractDataUtil {
                             context.getString(R.string.product_overview_details_total_spent), totalSpent));
                 }
                 if (allAdditionalFields != null && allAdditionalFields.containsKey(
-                        "cashWithdrawLimit")) {
+                        "cashWithdrawLimit") && !TextUtils.isEmpty(allAdditionalFields.get("cashWithdrawLimit"))) {
 
                     atmMonthlyLimit = CurrencyConverter.getFormattedCurrencyString(new Amount(
                             new BigDecimal(allAdditionalFields.get("cashWithdrawLimit")),
@@ -1024,7 +1025,8 @@ public final class ProductExtractDataUtil {
                 // Unlike the rates above, this value comes from the additions map as a string. It
                 // uses the overload that takes the int argument before the locale.
                 if (additionalFields != null &&
-                        additionalFields.containsKey("exceedLimitInterestRate")) {
+                        additionalFields.containsKey("exceedLimitInterestRate")
+                        && !TextUtils.isEmpty(additionalFields.get("exceedLimitInterestRate"))) {
                     overdraft =
                             CurrencyConverter.getFormattedCurrencyString(
                                     new Amount(new BigDecimal(
@@ -1153,13 +1155,15 @@ public final class ProductExtractDataUtil {
                     BBLogger.error(TAG, ignored);
                 }
 
-                interest = CurrencyConverter.getFormattedCurrencyString(
+                interest = arrangementItem.getAccountInterestRate() != null
+                        ? CurrencyConverter.getFormattedCurrencyString(
                         new Amount(new BigDecimal(arrangementItem.getAccountInterestRate().toString()),
-                                ""), AppConstants.getLocale(), 4);
-                accruedInterest = CurrencyConverter.getFormattedCurrencyString(new Amount(
+                                ""), AppConstants.getLocale(), 4) : "";
+                accruedInterest = arrangementItem.getAccruedInterest() != null
+                        ? CurrencyConverter.getFormattedCurrencyString(new Amount(
                         new BigDecimal(arrangementItem.getAccruedInterest().toString()),
                         arrangementItem.getCurrency()),
-                        AppConstants.getLocale());
+                        AppConstants.getLocale()) : "";
 
                 // The maturity account is read only when additions exist. When it is missing or
                 // empty, that row is left out; otherwise it is shown through the IBAN formatter.
