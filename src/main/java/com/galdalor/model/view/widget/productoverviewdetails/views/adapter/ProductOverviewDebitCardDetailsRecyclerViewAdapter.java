@@ -46,9 +46,9 @@ public final class ProductOverviewDebitCardDetailsRecyclerViewAdapter extends Re
     public DebitCardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view;
         final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        // With a null parent, the layout_ attributes on the row's root are not applied when it is
-        // inflated.
-        view = layoutInflater.inflate(R.layout.product_debit_card_details_recycler_row, null);
+        // With the parent given but not attached to, the layout_ attributes on the row's root are
+        // applied when it is inflated.
+        view = layoutInflater.inflate(R.layout.product_debit_card_details_recycler_row, viewGroup, false);
 
         return new DebitCardViewHolder(view);
     }
@@ -150,10 +150,10 @@ public final class ProductOverviewDebitCardDetailsRecyclerViewAdapter extends Re
             String formattedDate = "";
             try {
                 // The expiry is normalised and then read as yyyy-MM-dd, so "2027-03-31" becomes
-                // "03/27". Only ParseException is caught. requireNonNull makes a null expiry fail
+                // "03/27". ParseException and NullPointerException are caught. requireNonNull makes a null expiry fail
                 // here instead of inside the formatters.
                 formattedDate = DateUtils.getDateInSpecificFormat(DateDisplayFormatUtil.toShortDateFormatWithDash(Objects.requireNonNull(debitCardItemAdapterItem.getExpiryDate())), "yyyy-MM-dd", "MM/yy");
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 BBLogger.error(ProductOverviewDebitCardDetailsRecyclerViewAdapter.TAG, e);
             }
             textSubtitle.setText(formattedDate);
