@@ -8,8 +8,8 @@ import com.galdalor.model.view.widget.products.list.util.UtilProduct;
 import java.util.Comparator;
 
 /**
- * Orders products by owner name, then by IBAN. Products with the same owner name stay tied when
- * either IBAN is empty.
+ * Orders products by owner name, then by IBAN. Among products with the same owner name, those
+ * with an empty IBAN come last.
  */
 public final class SortAuthProducts implements Comparator<Product> {
 
@@ -31,8 +31,8 @@ public final class SortAuthProducts implements Comparator<Product> {
 
     public int compareByIban(final Product first, final Product second) {
 
-        // An empty IBAN on either side gives 0, so blanks are neither first nor last among
-        // products of the same owner.
+        // An empty IBAN sorts after any non-empty one among products of the same owner; two
+        // empty IBANs tie.
         if (!TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(first))
                 && !TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(second))) {
             final int result = UtilProduct.extractIBANFromProduct(first)
@@ -43,7 +43,8 @@ public final class SortAuthProducts implements Comparator<Product> {
                 return result;
             }
         } else {
-            return 0;
+            return Boolean.compare(TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(first)),
+                    TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(second)));
         }
     }
 }
