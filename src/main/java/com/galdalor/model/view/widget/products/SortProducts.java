@@ -8,8 +8,8 @@ import com.galdalor.model.view.widget.products.list.util.UtilProduct;
 import java.util.Comparator;
 
 /**
- * Orders unauthorized products before authorized ones, then by IBAN when both have one, then by
- * product name in descending order.
+ * Orders unauthorized products before authorized ones, then products with an IBAN before those
+ * without, then by IBAN when both have one, then by product name in descending order.
  */
 public final class SortProducts implements Comparator<Product> {
 
@@ -21,8 +21,12 @@ public final class SortProducts implements Comparator<Product> {
             return byAuth;
         }
 
-        if (!TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(product1))
-                && !TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(product2))) {
+        final boolean hasIban1 = !TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(product1));
+        final boolean hasIban2 = !TextUtils.isEmpty(UtilProduct.extractIBANFromProduct(product2));
+        if (hasIban1 != hasIban2) {
+            return hasIban1 ? -1 : 1;
+        }
+        if (hasIban1) {
             final int byIban = compareByIban(product1, product2);
             if (byIban != 0) {
                 return byIban;
