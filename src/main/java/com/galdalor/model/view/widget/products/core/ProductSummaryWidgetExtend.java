@@ -138,8 +138,13 @@ public class ProductSummaryWidgetExtend extends ProductSummaryWidget<ProductSumm
 
     @Override
     public void pause() {
-        backbase.unregisterObserver(successPermanentlyBlockCardReceiver);
         super.pause();
+    }
+
+    @Override
+    public void destroy() {
+        backbase.unregisterObserver(successPermanentlyBlockCardReceiver);
+        super.destroy();
     }
 
     /** After a card was blocked for good (card settings), the list shows a success note on return. */
