@@ -85,6 +85,9 @@ public class ProductSummaryWidgetView
      * empty until the next successful load.
      */
     private void initList() {
+        if (adapter != null) {
+            widgetListView.getRecyclerView().removeOnScrollListener(adapter.getOnScrollListener());
+        }
         adapter = new ProductSummaryAdapter(getContext(), onItemSelectListener);
         widgetListView.initialize(
                 new LinearLayoutManager(getContext()),
