@@ -51,7 +51,7 @@ public final class ProductSummaryItemViewHolder extends BaseProductViewHolder {
     }
 
     private void highlightMatchingProductName(@NonNull String searchQuery) {
-        textName.setText(Html.fromHtml(searchQuery));
+        textName.setText(Html.fromHtml(highlightText(textName.getText().toString(), searchQuery)));
     }
 
     private void highlightMatchingProductNumber(@NonNull String searchQuery) {
