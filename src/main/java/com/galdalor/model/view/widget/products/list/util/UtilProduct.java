@@ -107,7 +107,7 @@ public final class UtilProduct {
         } else if (product instanceof CreditCards) {
             iban = ((CreditCards) product).getCreditCardAccountNumber();
         } else if (product instanceof DebitCards) {
-            iban = ((DebitCards) product).getNumber();
+            iban = addition(product, ADDITION_ARRANGEMENT_IBAN);
         }
         if (TextUtils.isEmpty(iban)) {
             iban = addition(product, ADDITION_ARRANGEMENT_IBAN);
