@@ -163,6 +163,7 @@ public class ProductsSettingsWidget<T extends ProductsSettingsView> extends Nati
         new AlertDialog.Builder(context).setTitle(R.string.products_settings_alert_title)
                 .setMessage(R.string.products_settings_alert_message)
                 .setPositiveButton(R.string.shared_alert_button_ok, this::onErrorDialogOk)
+                .setOnCancelListener(dialog -> load())
                 .show();
     }
 
