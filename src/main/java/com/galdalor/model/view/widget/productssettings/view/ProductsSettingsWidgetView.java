@@ -121,7 +121,7 @@ public class ProductsSettingsWidgetView extends BaseNativeView<ProductsSettingsC
             showErrorState();
         } else {
             //clean error state
-            if (!productList.isEmpty()) {
+            if (productList.isEmpty()) {
                 widgetListView.showErrorView(ErrorView.ErrorType.EMPTY, ErrorViewType.PRODUCTS_SETTINGS);
             }
             List<Product> filteredProductList = new ArrayList<>();
@@ -144,7 +144,9 @@ public class ProductsSettingsWidgetView extends BaseNativeView<ProductsSettingsC
             //save values
             productsSettingsListAdapter.setItems(filteredProductList);
             widgetListView.resetParams();
-            widgetListView.showList();
+            if (!productList.isEmpty()) {
+                widgetListView.showList();
+            }
 
         }
     }
