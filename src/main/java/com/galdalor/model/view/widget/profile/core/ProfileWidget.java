@@ -575,6 +575,10 @@ public class ProfileWidget<T extends ProfileView> extends NativeRenderer<T> impl
             });
         } catch (Exception e) {
             BBLogger.error(TAG, e);
+            if (applyButtonEditProfile != null) {
+                applyButtonEditProfile.setState(ButtonState.ENABLED);
+            }
+            AlertDialogError.showErrorDialog(context, context.getString(R.string.error), context.getString(R.string.shared_alert_generic_error_message));
         }
     }
 
