@@ -238,11 +238,12 @@ public final class UtilPeriodBalance {
                         + convertTime(Integer.parseInt(cronToArray[2].trim()));
             }
             // Monthly text shows the raw day field, so "L" appears as it is.
-            if (isInteger(cronToArray[3].trim()) || cronToArray[3].equalsIgnoreCase("L")) {
+            if ((isInteger(cronToArray[3].trim()) || cronToArray[3].equalsIgnoreCase("L"))
+                    && isInteger(cronToArray[2].trim())) {
                 cronToSend = context.getString(R.string.periodical_account_balance_monthly) + ", "
                         + cronToArray[3].trim() + ", " + convertTime(Integer.parseInt(cronToArray[2].trim()));
             }
-            if (isDayOfWeek(cronToArray[5].trim())) {
+            if (isDayOfWeek(cronToArray[5].trim()) && isInteger(cronToArray[2].trim())) {
                 cronToSend = context.getString(R.string.periodical_account_balance_weekly) + ", "
                         + convertDay(cronToArray[5].trim(), context) + ", "
                         + convertTime(Integer.parseInt(cronToArray[2].trim()));
