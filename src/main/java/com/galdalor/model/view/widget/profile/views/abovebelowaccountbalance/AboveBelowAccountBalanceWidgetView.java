@@ -293,7 +293,9 @@ public class AboveBelowAccountBalanceWidgetView
         // from it.
         hideLoader();
         this.settingObject = settingObject;
-        setProductData();
+        if (settingObject.getProductSummarySetting() != null) {
+            setProductData();
+        }
         if (settingObject.getProductSummarySetting() != null &&
                 settingObject.getProductSummarySetting().getActionRecipes().size()
                         > 0) {
