@@ -86,14 +86,17 @@ public final class AccountSettingsBalanceViewHolder extends RecyclerView.ViewHol
                 } else if(actionRecipe.getSpecificationId().
                         equalsIgnoreCase(NotificationSettingId.NOTIFICATION_SETTINGS_ACCOUNT_BALANCE_PERIODICAL.getText())) {
 
-                    // This replaces anything accumulated so far. It always reads the first
-                    // recipe's recurrence and active flag, not the current recipe's.
-                    subTitle = UtilPeriodBalance.selectPeriod(context, productSummarySetting.getActionRecipes().
-                            get(0).getAdditions().getEventRecurrence(), productSummarySetting.getActionRecipes().
-                            get(0).getActive());
+                    // This replaces anything accumulated so far. It reads the current
+                    // recipe's recurrence and active flag.
+                    subTitle = UtilPeriodBalance.selectPeriod(context,
+                            actionRecipe.getAdditions().getEventRecurrence(),
+                            actionRecipe.getActive());
 
                 } else {
-                    // This is appended with no ", " separator.
+                    // This is appended after a ", " separator when text precedes it.
+                    if(!TextUtils.isEmpty(subTitle)){
+                        subTitle = subTitle + ", ";
+                    }
                     subTitle = subTitle + context.getString(R.string.product_summary_settings_notifications_acc_not_set);
                 }
             }
