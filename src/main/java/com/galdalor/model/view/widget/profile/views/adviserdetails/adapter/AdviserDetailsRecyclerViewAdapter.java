@@ -54,7 +54,7 @@ public final class AdviserDetailsRecyclerViewAdapter extends RecyclerView.Adapte
     public AdviserDetailsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater.from(parent.getContext()));
         // The row layout must contain textTitle and textSubtitle, which the holder looks up by id.
-        View view = layoutInflater.inflate(R.layout.product_details_recycler_row, null);
+        View view = layoutInflater.inflate(R.layout.product_details_recycler_row, parent, false);
         return new AdviserDetailsViewHolder(view);
     }
 
