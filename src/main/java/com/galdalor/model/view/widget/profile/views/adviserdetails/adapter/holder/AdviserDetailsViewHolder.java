@@ -1,5 +1,6 @@
 package com.galdalor.model.view.widget.profile.views.adviserdetails.adapter.holder;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public final class AdviserDetailsViewHolder extends RecyclerView.ViewHolder impl
 
     private TextView textTitle;
     private TextView textSubtitle;
+    private final ColorStateList defaultSubtitleColors;
 
     private AdviserDetailsItemListener listener;
     private AdviserDetailsAdapterItem item;
@@ -26,6 +28,7 @@ public final class AdviserDetailsViewHolder extends RecyclerView.ViewHolder impl
         super(itemView);
         textTitle = itemView.findViewById(R.id.textTitle);
         textSubtitle = itemView.findViewById(R.id.textSubtitle);
+        defaultSubtitleColors = textSubtitle.getTextColors();
     }
 
     /**
@@ -49,6 +52,9 @@ public final class AdviserDetailsViewHolder extends RecyclerView.ViewHolder impl
             case "email":
             case "address":
                 textSubtitle.setTextColor(ContextCompat.getColor(textSubtitle.getContext(), R.color.violetDark1));
+                break;
+            default:
+                textSubtitle.setTextColor(defaultSubtitleColors);
         }
     }
 
