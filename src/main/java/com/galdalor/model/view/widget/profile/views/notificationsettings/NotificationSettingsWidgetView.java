@@ -93,7 +93,11 @@ public class NotificationSettingsWidgetView extends BaseProfileWidgetView implem
                 }
             } else if (view.getId() == R.id.radioPUSH) {
                 try {
-                    showNotificationPermissionAlert(getContext());
+                    if (showNotificationPermissionAlert(getContext())) {
+                        // The channel was not switched, so the radio buttons go back to SMS.
+                        radioPUSH.setChecked(false);
+                        radioSMS.setChecked(true);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
