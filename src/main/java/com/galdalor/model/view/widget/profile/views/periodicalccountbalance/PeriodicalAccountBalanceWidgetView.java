@@ -539,7 +539,9 @@ public class PeriodicalAccountBalanceWidgetView extends BaseProfileWidgetView im
 
         hideLoader();
         this.settingObject = settingObject;
-        setProductData();
+        if (this.settingObject.getProductSummarySetting() != null) {
+            setProductData();
+        }
         // set chooser and switch state here from data received from api
         if (this.settingObject.getProductSummarySetting() == null || this.settingObject.getProductSummarySetting().getActionRecipes().size() <= 0 ||
                 this.settingObject.getProductSummarySetting().getActionRecipes().get(0).getAdditions() == null ||
