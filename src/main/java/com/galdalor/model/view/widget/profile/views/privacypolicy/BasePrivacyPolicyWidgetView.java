@@ -131,8 +131,8 @@ public abstract class BasePrivacyPolicyWidgetView extends BaseProfileWidgetView 
 
     private void setHtmlPrivacyPolicyText(String launchString) {
 
-        String clickableText = launchString;
-        String notClickableText = launchString;
+        String clickableText = Html.fromHtml(launchString, Html.FROM_HTML_MODE_LEGACY).toString();
+        String notClickableText = clickableText;
 
         SpannableString spannableString = SpannableStringUtil
                 .createClickableString(clickableText, notClickableText, new ClickableSpan() {
@@ -143,10 +143,9 @@ public abstract class BasePrivacyPolicyWidgetView extends BaseProfileWidgetView 
                     }
                 });
 
-        // The text is parsed as HTML in legacy mode. LinkMovementMethod is required for links in
-        // the result to respond to taps.
-        tvPrivacyPolicy.setText(Html.fromHtml(String.valueOf(spannableString),
-                (Html.FROM_HTML_MODE_LEGACY)));
+        // The text is parsed as HTML in legacy mode before the span is applied. LinkMovementMethod
+        // is required for the clickable span to respond to taps.
+        tvPrivacyPolicy.setText(spannableString);
         tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
