@@ -488,6 +488,9 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
     private String getSelectedCountryCode() {
 
         int index = ListUtil.getItemIndexFromListByFilter(countryList, profileCountrySelector.getText().toString(), filterByCountryName);
+        if (index == -1) {
+            return postalAddressItem.getCountry();
+        }
         Country country = countryList.get(index);
         return country.getCode();
     }
