@@ -59,6 +59,10 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
             languageName.setAlpha(ALPHA_TEXT_DISABLED_VIEW);
             languageSelected.setAlpha(ALPHA_ICON_DISABLED_VIEW);
             languageListItemContainer.setClickable(false);
+        } else {
+            languageName.setAlpha(1f);
+            languageSelected.setAlpha(1f);
+            languageListItemContainer.setClickable(true);
         }
 
         // The icon shows only on the selected row.
