@@ -172,7 +172,7 @@ public class ConsentDetailsWidgetView extends BaseNativeView<ConsentDetailsContr
                     updateCell(accountInformationCell, permissions.get(0));
                 }
             }
-            if (!TextUtils.isEmpty(permissions.get(1)) && permissions.get(1).equals("ReadBalances")) {
+            if (!TextUtils.isEmpty(permissions.get(1))) {
                 if (permissions.get(1).equals("ReadBalances")) {
                     updateCell(accountBallanceCell,
                             getContext().getString(R.string.consent_account_balance_default_text));
