@@ -48,7 +48,7 @@ public final class ReviewPaymentUtil {
 
         if (initiatePaymentResponse != null && initiatePaymentResponse.getCreditTransferTransactionInformation() != null) {
             TransferTransactionInformationResponse payRequest = initiatePaymentResponse.getCreditTransferTransactionInformation();
-            if (payRequest.getCounterparty() != null && payRequest.getCounterpartyAccount().getIdentification() != null) {
+            if (payRequest.getCounterpartyAccount() != null && payRequest.getCounterpartyAccount().getIdentification() != null) {
                 ibanDetail.setValue(payRequest.getCounterpartyAccount().getIdentification().getIdentificationName());
             }
             if (payRequest.getInstructedAmount() != null) {
@@ -83,7 +83,7 @@ public final class ReviewPaymentUtil {
 
         if (initiatePaymentRequest != null && initiatePaymentRequest.getCreditTransferTransactionInformation() != null) {
             TransferTransactionInformationRequest payRequest = initiatePaymentRequest.getCreditTransferTransactionInformation();
-            if (payRequest.getCounterparty() != null && payRequest.getCounterpartyAccount().getIdentification() != null) {
+            if (payRequest.getCounterpartyAccount() != null && payRequest.getCounterpartyAccount().getIdentification() != null) {
                 ibanDetail.setValue(payRequest.getCounterpartyAccount().getIdentification().getIdentificationName());
             }
             if (payRequest.getInstructedAmount() != null) {
