@@ -380,10 +380,9 @@ public class DefaultReviewPaymentWidgetView extends View implements ReviewPaymen
             if (this.paymentResponse.getTotalAmount() != null) {
                 setPaymentAmountValue(this.paymentResponse.getTotalAmount().getAmount(), this.paymentResponse.getTotalAmount().getCurrencyCode());
 
-                // Additions is read here before the null check further down, so it must be present
-                // whenever total amount is. The fee is always formatted as EUR, whatever currency
-                // the total amount has.
-                if (this.paymentResponse.getAdditions().getFee() != null) {
+                // Additions may be absent, in which case no fee is set. The fee is always formatted
+                // as EUR, whatever currency the total amount has.
+                if (this.paymentResponse.getAdditions() != null && this.paymentResponse.getAdditions().getFee() != null) {
                     setFee(this.paymentResponse.getAdditions().getFee(), "EUR");
                 }
 
@@ -417,10 +416,10 @@ public class DefaultReviewPaymentWidgetView extends View implements ReviewPaymen
                 setPurposeCode(this.paymentResponse.getAdditions().getPurposeCode());
             }
 
-            // The payment date row is filled for every non-exchange type, so additions must be
-            // non-null here too.
+            // The payment date row is filled for every non-exchange type; without additions there
+            // is no execution date flag.
             setDateValue(this.paymentResponse.getRequestedExecutionDate(),
-                    this.paymentResponse.getAdditions().getExecutionDateFlag(),
+                    this.paymentResponse.getAdditions() != null ? this.paymentResponse.getAdditions().getExecutionDateFlag() : null,
                     tvPaymentDateValue, tvPaymentDateTitle, tvPaymentDateFlagValue, llPaymentDateContainer);
 
             if (this.paymentResponse.getOriginator() != null) {
@@ -488,6 +487,10 @@ public class DefaultReviewPaymentWidgetView extends View implements ReviewPaymen
     @Override
     public void hideBottomSheet() {
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
     @Override
