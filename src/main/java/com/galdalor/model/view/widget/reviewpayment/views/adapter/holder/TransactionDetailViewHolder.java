@@ -25,8 +25,8 @@ public final class TransactionDetailViewHolder extends RecyclerView.ViewHolder {
       }
 
       public void bind(TransactionDetail item) {
-          // A detail with no name returns without touching the cell, so a reused holder keeps the
-          // text it last showed.
+          // A detail with no name clears the cell, so a reused holder does not keep the text it
+          // last showed.
           if (item.getDetail() != null) {
               // Either the enum label or the literal alternative matches here, ignoring case.
               if (item.getDetail().toLowerCase().equalsIgnoreCase(TransactionDetailType.AMOUNT.getText()) ||
@@ -45,8 +45,8 @@ public final class TransactionDetailViewHolder extends RecyclerView.ViewHolder {
                   } else {
                       // Values with any other suffix, or none, get the same comma-to-dot swap but
                       // an empty currency code.
-                      dataCell.setValueText(
-                              CurrencyUtil.formatAmount(item.getValue().replace(",", "."), ""));
+                      dataCell.setValueText(item.getValue() == null ? ""
+                              : CurrencyUtil.formatAmount(item.getValue().replace(",", "."), ""));
                   }
               } else if (item.getDetail().equals(TransactionDetailType.IBAN.getText())) {
                   dataCell.setHeaderText(context.getString(R.string.confirm_challenge_iban));
@@ -62,6 +62,9 @@ public final class TransactionDetailViewHolder extends RecyclerView.ViewHolder {
                   dataCell.setHeaderText(item.getDetail());
                   dataCell.setValueText(item.getValue());
               }
+          } else {
+              dataCell.setHeaderText("");
+              dataCell.setValueText("");
           }
       }
 
