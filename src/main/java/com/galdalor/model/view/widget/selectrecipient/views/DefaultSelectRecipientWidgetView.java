@@ -153,8 +153,8 @@ public class DefaultSelectRecipientWidgetView extends View implements SelectReci
                             // When either exclusion flag is set, items without a converted product
                             // are dropped. Without a flag, they pass.
                             if (product != null &&
-                                    (!product.getProductKindName().equalsIgnoreCase("Savings Account") &&
-                                            !product.getProductKindName().equalsIgnoreCase("Savings"))) {
+                                    (!"Savings Account".equalsIgnoreCase(product.getProductKindName()) &&
+                                            !"Savings".equalsIgnoreCase(product.getProductKindName()))) {
                                 modelList.add(model);
                             }
                         } else if (contract.excludeAllWithoutCurrent() || contract.selectedStandingOrder()) {
