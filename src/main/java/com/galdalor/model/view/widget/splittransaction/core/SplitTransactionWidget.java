@@ -129,7 +129,7 @@ public class SplitTransactionWidget<T extends SplitTransactionView> extends Nati
         unregisterObserver();
         // Without apply, the transaction's "splits" addition is reset to the snapshot taken when
         // the transaction was opened.
-        if (!this.isApplyChanges)
+        if (!this.isApplyChanges && transaction != null)
             changeAddition(categoryAdditionListOrginal);
         super.destroy();
     }
