@@ -220,7 +220,12 @@ public class TagsWidget<T extends TagsView> extends NativeRenderer<T> implements
             onSelectTagCallback.success(false);
         } else if (!tagList.contains(tagItem.getName()) && !tagItem.getName().equalsIgnoreCase(lastAddedTagName)) {
             lastAddedTagName = tagItem.getName();
-            patchTransaction(tagItem.getName(), true, onSelectTagCallback);
+            patchTransaction(tagItem.getName(), true, response -> {
+                if (!response) {
+                    lastAddedTagName = "";
+                }
+                onSelectTagCallback.success(response);
+            });
         } else {
             String msgError = context.getString(R.string.tags_exist_error_title, tagItem.getId());
             view.showTagsError(msgError);
