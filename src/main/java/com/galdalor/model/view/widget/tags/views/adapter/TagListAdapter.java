@@ -80,6 +80,7 @@ public final class TagListAdapter extends WidgetListAdapter<RecyclerView.ViewHol
         // Only the displayed list is emptied. allItems is kept, so the next filter pass rebuilds
         // the view from it.
         filteredItems.clear();
+        filter = "";
         notifyDataSetChanged();
     }
 
