@@ -53,9 +53,11 @@ public final class MultiSelectTagViewHolder extends RecyclerView.ViewHolder {
 
         this.item = item;
 
-        // With an empty name, the item is still stored for clicks, but the text and selection look
-        // left from the view's previous binding remain.
+        // With an empty name, the item is still stored for clicks, the text is cleared and the
+        // selection look follows the current item.
         if (TextUtils.isEmpty(item.getTagItem().getName())) {
+            tagName.setText("");
+            setSelectedItem(this.item.isSelected());
             return;
         }
 
