@@ -157,6 +157,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
             PermissionUtil.requestStoragePermission(context);
             ((TransactionsViewExtended) view).hideLoader();
         } else {
+            clickedTransactionItem = null;
             Calendar calendar;
             calendar = Calendar.getInstance();
             // The name is the confirmation string resource, "_", and the id. An id of "123" gives
@@ -272,16 +273,16 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
                 EventHelper.publish("bb.action.transaction.tag.overview.amount", new Amount(BigDecimal.valueOf(totalAmount), currencyCode));
             }
 
-            // Both error callbacks do nothing, so no amount event is published when the request
-            // fails.
+            // Both error callbacks show an error dialog. No amount event is published when the
+            // request fails.
             @Override
             public void onError(com.galdalor.android.utils.net.response.Response errorResponse) {
-
+                AlertDialogError.showErrorDialog(context, errorResponse);
             }
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-
+                AlertDialogError.showErrorDialog(context, context.getString(R.string.error));
             }
         });
     }
@@ -647,8 +648,8 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
             if (permissionsResponse != null && (permissionsResponse.granted.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
                     || permissionsResponse.granted.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
 
-                // clickedTransactionItem is never cleared here, so every later grant event repeats
-                // the last download.
+                // clickedTransactionItem is cleared by downloadPdf once the download starts, so a
+                // later grant event does not repeat it.
                 if (clickedTransactionItem != null) {
                     downloadPdf(clickedTransactionItem, path -> PdfUtil.openPDF(TransactionsWidgetExtended.this.context, path));
                 }
