@@ -239,6 +239,7 @@ public class TransactionsWidgetDetailView extends BaseNativeView<TransactionsCon
             tagLayout.setVisibility(View.GONE);
             return;
         }
+        tagLayout.setVisibility(View.VISIBLE);
         if (!tags.isEmpty()) {
             // The old chips are cleared first, so repeated updates from onResume or restore do not
             // add a second copy of each chip.
@@ -354,9 +355,11 @@ public class TransactionsWidgetDetailView extends BaseNativeView<TransactionsCon
         getContract().setTransactionItem(transactionItem);
         // Only a split-category transaction loads the split adapter. Its item count decides which
         // popup menu the category selector opens: more than one entry gives the split menu. For
-        // any other category the adapter keeps whatever data it already held.
+        // any other category the adapter is emptied.
         if (!TextUtils.isEmpty(transactionItem.getCategory()) && transactionItem.getCategory().equals(TransactionCategory.SPLIT_CATEGORY.getDbsId())) {
             splitTransactionDetailsAdapter.setData(TransactionUtils.getTransactionCategoriesFromTransaction(transactionItem));
+        } else {
+            splitTransactionDetailsAdapter.setData(new ArrayList<>());
         }
         showCategoryIcons(transactionItem.getCategory());
         showDropDownIcon();
@@ -367,6 +370,8 @@ public class TransactionsWidgetDetailView extends BaseNativeView<TransactionsCon
             toAmountTextView.setText(transactionAmountData.getSubtitle());
             if (TransactionUtils.isBillingStatusUnbilled(transactionItem)) {
                 toAmountTextView.setPaintFlags(toAmountTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                toAmountTextView.setPaintFlags(toAmountTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         showTags(TransactionUtils.getTagListString(transactionItem));
