@@ -128,6 +128,7 @@ public class TransactionsWidgetView extends BaseNativeView<TransactionsContractE
     @Override
     public void setTransactionFilter(final FilterQueryItem filterQueryItem) {
         filter = filterQueryItem;
+        widgetListView.resetParams();
         getTransactions();
     }
 
@@ -207,6 +208,9 @@ public class TransactionsWidgetView extends BaseNativeView<TransactionsContractE
              * progress is shown.
              */
             final void getTransactions() {
+                if (searchRunnable != null) {
+                    handler.removeCallbacks(searchRunnable);
+                }
                 if (
                     currentSearchQuery != null && currentSearchQuery.length() >= SEARCH_THRESHOLD
                 ) {
