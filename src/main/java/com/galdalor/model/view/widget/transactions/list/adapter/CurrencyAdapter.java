@@ -88,8 +88,8 @@ public final class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.
 
     /**
      * Example: [USD, EUR, GBP] becomes [EUR, GBP, USD]. Only the first EUR item is moved. It is
-     * taken out before sorting so it stays in front. Without any EUR item the order is left
-     * unchanged.
+     * taken out before sorting so it stays in front. Without any EUR item the whole list is
+     * sorted by currency code.
      */
     private void sortProductList() {
         int index = -1;
@@ -105,6 +105,8 @@ public final class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.
             // String compareTo is case-sensitive lexicographic order.
             Collections.sort(productList, (a, b) -> compareByCurrency(a, b));
             productList.add(0, item);
+        } else {
+            Collections.sort(productList, (a, b) -> compareByCurrency(a, b));
         }
     }
 
