@@ -121,8 +121,8 @@ public final class TransactionsListAdapter extends WidgetListWithStickyHeaderAda
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // For card transactions every view type, including headers, gets a transaction row holder.
-        if(areCardTransactions(transactionsAdapterItems)) {
+        // For card transactions every view type except headers gets a transaction row holder.
+        if(areCardTransactions(transactionsAdapterItems) && viewType != HEADER_ITEM) {
             return getTransactionsViewHolder(parent);
         } else {
             switch (viewType) {
