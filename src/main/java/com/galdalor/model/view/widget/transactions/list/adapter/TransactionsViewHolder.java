@@ -73,8 +73,8 @@ public final class TransactionsViewHolder extends BaseTransactionsViewHolder {
         }
 
         // Only non-authorized items whose "externalProductKindId" addition is "kind1" or "kind4"
-        // can show a category icon. This assumes getAdditions() is non-null.
-        if (!TransactionUtils.isTransactionAuthorized(transactionItem) && (Objects
+        // can show a category icon. Items with null additions show the direction arrow.
+        if (!TransactionUtils.isTransactionAuthorized(transactionItem) && transactionItem.getAdditions() != null && (Objects
                 .equals(transactionItem.getAdditions().get("externalProductKindId"),
                         "kind1") || Objects
                 .equals(transactionItem.getAdditions().get("externalProductKindId"),
@@ -126,8 +126,8 @@ public final class TransactionsViewHolder extends BaseTransactionsViewHolder {
 
         final Resources resources = textAmount.getContext().getResources();
 
-        // The amount, status and strike-through are only updated when an amount currency is
-        // present.
+        // The amount, status and strike-through are filled in when an amount currency is
+        // present, and cleared otherwise.
         if (transactionItem.getTransactionAmountCurrency() != null) {
             final String amount = CurrencyConverter
                     .getFormattedCurrencyString(transactionItem.getTransactionAmountCurrency(), 2,
@@ -163,6 +163,10 @@ public final class TransactionsViewHolder extends BaseTransactionsViewHolder {
             } else if ((textAmount.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == Paint.STRIKE_THRU_TEXT_FLAG) {
                 textAmount.setPaintFlags(textAmount.getPaintFlags() ^ Paint.STRIKE_THRU_TEXT_FLAG);
             }
+        } else {
+            textAmount.setText("");
+            textAmountStatus.setText("");
+            textAmount.setPaintFlags(textAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
