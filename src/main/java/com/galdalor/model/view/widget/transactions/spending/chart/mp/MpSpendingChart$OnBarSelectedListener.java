@@ -74,6 +74,7 @@ public final class MpSpendingChart$OnBarSelectedListener implements OnChartValue
                 BarDataSet barDataSet = (BarDataSet) set;
                 int barColor = spendingChart.getBarColor();
                 barDataSet.setColor(barColor);
+                barDataSet.setGradientColor(barColor, barColor);
                 barDataSet.setBarShadowColor(spendingChart.getResources().getColor(R.color.transparent));
             }
         }
