@@ -224,7 +224,7 @@ public final class MpSpendingChart extends SpendingChart implements ValueProvide
         float floatValue = maxValue.floatValue();
         float biggestGranularity = (float) Math.pow(10, (int) Math.log10(floatValue));
 
-        if (floatValue > 6.6666665f * biggestGranularity * biggestGranularity) {
+        if (floatValue > 6.6666665f * biggestGranularity) {
             return biggestGranularity * 10; //Jump to next granularity
         }
 
