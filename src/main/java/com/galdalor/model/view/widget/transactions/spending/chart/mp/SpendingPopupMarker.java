@@ -75,8 +75,12 @@ public final class SpendingPopupMarker implements IMarker {
         // Popup would start left of the chart: it is pinned at x 0 and the negative overshoot
         // shifts the triangle left so it still points at the bar.
         if (pointX < 0) {
-            spendingPopup.setTriangleTranslation(pointX);
-            spendingPopup.setTriangleVisibility(View.VISIBLE);
+            if (-pointX > maxTriangleTranslation) {
+                spendingPopup.setTriangleVisibility(View.INVISIBLE);
+            } else {
+                spendingPopup.setTriangleTranslation(pointX);
+                spendingPopup.setTriangleVisibility(View.VISIBLE);
+            }
             spendingPopup.setTranslationX(0F);
         } else if (pointX > maximumOffsetX) {
             float overshootDiff = pointX - maximumOffsetX;
