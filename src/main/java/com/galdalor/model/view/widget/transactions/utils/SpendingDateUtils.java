@@ -67,6 +67,7 @@ public final class SpendingDateUtils {
     public static String getMonthName(final int monthNumber) {
         // monthNumber is 0-based; the name is the full form in the device's default locale.
         final Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, monthNumber);
         return calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
     }
