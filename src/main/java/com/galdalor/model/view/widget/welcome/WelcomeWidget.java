@@ -123,6 +123,9 @@ public class WelcomeWidget extends NativeRenderer<WelcomeWidgetView> implements 
                     // Stashed for BiometricResultSuccessReceiver, which logs in with it once the
                     // biometric check succeeds.
                     storageComponent.setItem(BIOMETRIC_PIN_VALUE, ETSoftTokenWrapper.getInstance(context).getPin());
+                    // An OTP flag left by a prompt that ended in an error must not send this
+                    // login to the OTP generator.
+                    storageComponent.removeItem(BIOMETRIC_PIN_OTP_KEY);
                     customButton.setState(ButtonState.ENABLED);
                     EventHelper.publishNavigationEvent(BIOMETRIC, renderable.getId(), BiometricParamsFactory
                             .getBiometricParams(context, BiometricParamsType.LOGIN));
