@@ -17,7 +17,7 @@ class InsuranceDataCellListMapper(
         val list = mutableListOf<CellItemView>()
         // Only the first offer is considered. If its type is not the card type, the result is an
         // empty list.
-        i.insuranceOffer?.first()?.let { insuranceOffer ->
+        i.insuranceOffer?.firstOrNull()?.let { insuranceOffer ->
 
             if (insuranceOffer.type == null || insuranceOffer.type != InsuranceType.CARD.type) return@let
 
