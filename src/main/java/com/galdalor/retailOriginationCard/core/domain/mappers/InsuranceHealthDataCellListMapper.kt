@@ -22,7 +22,7 @@ class InsuranceHealthDataCellListMapper(
         val list = mutableListOf<CellItemView>()
         // Only the last offer is considered, and only when its type is health. Otherwise the
         // result is an empty list.
-        i.insuranceOffer?.last()?.let { insuranceOffer ->
+        i.insuranceOffer?.lastOrNull()?.let { insuranceOffer ->
 
             if (insuranceOffer.type == null || insuranceOffer.type != InsuranceType.HEALTH.type) return@let
 
