@@ -201,7 +201,7 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
         }
 
         // Only the last offer in the list is shown.
-        data.insuranceOffer?.last()?.let { offer ->
+        data.insuranceOffer?.lastOrNull()?.let { offer ->
             val insuranceItemRow = binding.insuranceItemRow
             insuranceItemRow.setInsuranceDetails(
                 heading = this.getString(R.string.cards_health_insurance_title),
