@@ -103,6 +103,7 @@ class StandingOrderFragment : AbstractFragment() {
 
         // Replaces the click listener set above: the picker always opens
         binding.cardAccount.setOnClickListener {
+            viewModel.isAccountSelectingFromList.postValue(true)
             findNavController().navigate(
                 R.id.action_standingOrderFragment_to_accountPickerFragment,
                 bundleOf(KEY_ROOT to standingOrderData)
