@@ -232,6 +232,7 @@ class ChangeCardFlowActivity : AppCompatActivity(),
                     if (error.displayType == ErrorDisplayType.POPUP) {
                         cardRouter.onErrorFlow(Throwable(getString(error.message)))
                         finish()
+                        return
                     }
                 }
                 // Errors that are not popups are passed into the flow under the same response key,
