@@ -55,10 +55,10 @@ class ChangeCardFlowViewModel(
             val navigateResponse = navigateToUseCase(it)
             Timber.d(navigateResponse?.step.toString())
 
-            // The bundle carries the body of the interaction retrieved before navigating
+            // The bundle carries the body of the navigate response for the back step
             val bundle = bundleOf(
                 "change_card_response_arg" to gson.fromJson(
-                    interactionResponse!!.body.toString(),
+                    navigateResponse?.body.toString(),
                     ChangeCardFlowResponse::class.java
                 )
             )
