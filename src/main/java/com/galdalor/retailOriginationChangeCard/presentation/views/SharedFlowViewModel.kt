@@ -128,7 +128,8 @@ class SharedFlowViewModel(
         state.value = Result.Loading
         viewModelScope.launch(handler) {
             interactionUseCase()?.let { interactionResponse ->
-                val interactionId = interactionResponse.interactionId ?: return@launch
+                val interactionId = interactionResponse.interactionId
+                    ?: throw IllegalStateException()
                 val confirmDoc = ConfirmDocumentReq(
                     interactionId = interactionId,
                     documentName = documentName,
@@ -137,7 +138,8 @@ class SharedFlowViewModel(
 
                 val result = confirmDocumentUseCase(confirmDoc)
                 Timber.d("result ${result?.body}")
-                // A null result or a body of another type posts nothing.
+                // A null result or a body of another type throws below, which the handler posts as
+                // Result.Error.
                 result?.let {
                     (result.body as? ChangeCardFlowResponse)?.let { successResponse ->
                         val navigationBundle = bundleOf(
@@ -153,7 +155,7 @@ class SharedFlowViewModel(
                         state.value = Result.Success(successResponse);
                     }
                 }
-            }
+            } ?: throw IllegalStateException()
 
         }
     }
