@@ -30,6 +30,11 @@ internal class ErrorFragment : AbstractFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fragmentBinding = null
+    }
+
     override fun isCurrentFragmentValid(): Boolean {
         return true
     }
