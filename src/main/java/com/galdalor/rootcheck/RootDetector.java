@@ -84,6 +84,9 @@ public final class RootDetector {
     public final boolean hasWritableSystemPaths() {
         String[] mountOutput = mountLines();
         boolean writable = false;
+        if (mountOutput == null) {
+            return false;
+        }
         String[] properties = mountOutput;
         for (String s : properties) {
             String[] splittedString = s.split(" ");
@@ -179,20 +182,33 @@ public final class RootDetector {
 
     private static String[] getpropLines() {
         InputStream inputStream = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
             inputStream = process.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The "\\A" delimiter makes the whole stream one token, which is then split into lines.
-        return (new Scanner(inputStream)).useDelimiter("\\A").next().split("\n");
+        if (inputStream == null) {
+            return new String[0];
+        }
+        Scanner scanner = new Scanner(inputStream);
+        try {
+            // The "\\A" delimiter makes the whole stream one token, which is then split into lines.
+            return scanner.useDelimiter("\\A").next().split("\n");
+        } catch (NoSuchElementException e) {
+            return new String[0];
+        } finally {
+            scanner.close();
+            process.destroy();
+        }
     }
 
     private static String[] mountLines() {
         InputStream inputStream = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("mount");
+            process = Runtime.getRuntime().exec("mount");
             inputStream = process.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
@@ -202,12 +218,16 @@ public final class RootDetector {
             return null;
         }
         String propval = "";
+        Scanner scanner = new Scanner(inputStream);
         try {
             // Empty output throws NoSuchElementException. propval then stays "", so the result is
             // a single empty line.
-            propval = (new Scanner(inputStream)).useDelimiter("\\A").next();
+            propval = scanner.useDelimiter("\\A").next();
         } catch (NoSuchElementException e) {
             e.printStackTrace();
+        } finally {
+            scanner.close();
+            process.destroy();
         }
         return propval.split("\n");
     }
