@@ -53,7 +53,7 @@ public final class ScanLineOverlayView implements BlinkCardOverlayView {
      * Bound to the main looper so that every posted runnable touches views on the UI thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private ScanLineUiState uiState = ScanLineUiState.SCANNING;
+    private volatile ScanLineUiState uiState = ScanLineUiState.SCANNING;
     private boolean frontSideActive = true;
     private long lastStateChangeTime = 0;
     private BlinkidCameraOverlay cameraOverlay;
@@ -74,16 +74,15 @@ public final class ScanLineOverlayView implements BlinkCardOverlayView {
         // The time is taken when the state is requested, not when the posted runnable runs.
         final long currentTimeMillis = System.currentTimeMillis();
 
-        // This compares against the state applied so far. A change still waiting in the handler is
-        // not yet visible here.
-        if (state == uiState) {
-            lastStateChangeTime = currentTimeMillis;
-            return;
-        }
-
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // This compares against the state applied so far, on the main thread.
+                if (state == uiState) {
+                    lastStateChangeTime = currentTimeMillis;
+                    return;
+                }
+
                 // Only change state if enough time has passed after previous state change,
                 // except for flip animation. Flip animation is always changed to right away.
                 if (currentTimeMillis - lastStateChangeTime < uiState.minDurationMs && state != ScanLineUiState.FLIP_ANIMATION) {
