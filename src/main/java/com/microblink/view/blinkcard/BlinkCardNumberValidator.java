@@ -78,9 +78,8 @@ public final class BlinkCardNumberValidator implements FieldValidator {
         }
 
         FieldValidationState state = validate(s.toString());
-        if (state == FieldValidationState.VALID) {
-            // Only the VALID state is reported, and a listener must be registered before a valid
-            // number is entered.
+        if (listener != null) {
+            // Every state is reported to the registered listener, if any.
             listener.onValidationStateUpdate(state);
         }
     }
