@@ -63,18 +63,18 @@ class DefaultTermDepositRepository(
             getInteraction() ?: throw Exception()
         val stepResponse = interactionResponse.steps?.get(step)
         val backStep = stepResponse?.back ?: throw Exception()
-        client.navigateTo(backStep)
-        // The model is built from the interaction fetched before navigating
-        val data: ResponseBody = gson.fromJson(interactionResponse.body.toString(), ResponseBodyDto::class.java).toPresentationModel()
+        // The model is built from the interaction the navigation returns
+        val navigatedResponse = client.navigateTo(backStep)
+        val data: ResponseBody = gson.fromJson(navigatedResponse.body.toString(), ResponseBodyDto::class.java).toPresentationModel()
 
-        // currentStep is the back target, while stepInfo and errors still come from the
-        // pre-navigation interaction.
+        // currentStep is the back target; stepInfo and errors come from the
+        // post-navigation interaction.
         return TermDepositModel(
             data = data,
-            interactionId = interactionResponse.interactionId,
+            interactionId = navigatedResponse.interactionId,
             currentStepName = backStep,
-            steps = getStepsFromInteractionResponse(interactionResponse),
-            actionErrors = errorMapper.map(interactionResponse.actionErrors)
+            steps = getStepsFromInteractionResponse(navigatedResponse),
+            actionErrors = errorMapper.map(navigatedResponse.actionErrors)
         )
     }
 
