@@ -45,10 +45,9 @@ class AccountSelectionFragment : Fragment(R.layout.otd_account_selection_fragmen
             }
             accountsAdapter.submitList(accountMapper.map(args.accounts.toList()))
             otdCancel.setOnClickListener {
-                // Cancel always reports under the fixed ACCOUNT_SELECTION key with an empty id,
-                // while a pick uses args.selectionType. A listener registered on a different key
-                // never sees the cancel.
-                setFragmentResult(ACCOUNT_SELECTION, bundleOf(ACCOUNT_ID_CANCEL_KEY to ""))
+                // Cancel reports under args.selectionType with an empty id, the same key a pick
+                // uses, so the caller's listener sees the cancel.
+                setFragmentResult(args.selectionType, bundleOf(ACCOUNT_ID_CANCEL_KEY to ""))
                 findNavController().popBackStack()
             }
         }
