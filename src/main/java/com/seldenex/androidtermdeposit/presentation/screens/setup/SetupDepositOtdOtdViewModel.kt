@@ -128,9 +128,12 @@ class SetupDepositOtdOtdViewModel(
     }
 
     fun validate() {
-        // A zero amount skips validation and leaves the last result, or no value before the first
+        // A zero amount is invalid once a result exists, and leaves no value before the first
         // entry.
-        if (inputAmount == 0.0) return
+        if (inputAmount == 0.0) {
+            if (_inputValidationLiveData.value != null) _inputValidationLiveData.value = false
+            return
+        }
 
         // EUR needs at least 1500 and other currencies at least 400, both in multiples of 10. For
         // example, 1500 EUR passes, 1495 EUR fails and 400 in another currency passes.
