@@ -79,6 +79,8 @@ class DropdownInputView(context: Context, attrs: AttributeSet) :
         if (items.size == 1) {
             binding.otdDropdownValues.isEnabled = false
             binding.otdDropdown.isEndIconVisible = false
+            // The only option is shown, since the locked field cannot be opened to pick it.
+            binding.otdDropdownValues.setText(items.first())
         }
 
         val dropdownAdapter =
