@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import com.seldenex.androidtermdeposit.databinding.OtdInputViewBinding
 
 import java.text.NumberFormat
+import java.text.ParsePosition
 import java.util.Locale
 
 class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -21,9 +22,9 @@ class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
             0.00
         } else {
             // Italian format uses a comma for decimals and a dot for grouping: "1.234,56" gives
-            // 1234.56. Text that does not start with a number throws ParseException.
+            // 1234.56. Text that does not start with a number reads as 0.0.
             val formatter = NumberFormat.getInstance(Locale.ITALIAN)
-            formatter.parse(binding.otdEditText.text.toString())?.toDouble() ?: 0.00
+            formatter.parse(binding.otdEditText.text.toString(), ParsePosition(0))?.toDouble() ?: 0.00
         }
     }
 
