@@ -445,6 +445,8 @@ public final class FileUtils {
             // flush on a CipherOutputStream does not emit the final padded block. Only the close
             // below finishes the cipher, so out must be closed before the file stream.
             out.flush();
+            out.close();
+            out = null;
         } finally {
             if (out != null) {
                 try {
