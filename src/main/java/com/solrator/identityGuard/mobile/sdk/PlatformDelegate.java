@@ -299,7 +299,7 @@ public final class PlatformDelegate {
      * @return a string array of all the directories
      */
     private static String[] getPathDirectories() {
-        String path = System.getenv("path");
+        String path = System.getenv("PATH");
         if (path == null || path.length() <= 0) return null;
         return path.split(":");
     }
@@ -758,7 +758,7 @@ public final class PlatformDelegate {
     public static TransactionNotificationParams parseTransactionNotification(Intent intent) throws IdentityGuardMobileException {
         // check if the payload of the intent is valid
         BaseBundle notifPayload = intent.getExtras();
-        if (!notifPayload.containsKey("instanceid") || !notifPayload.containsKey("txnid")) {
+        if (notifPayload == null || !notifPayload.containsKey("instanceid") || !notifPayload.containsKey("txnid")) {
             throw new IdentityGuardMobileException("Invalid notification payload provided.");
         }
         
