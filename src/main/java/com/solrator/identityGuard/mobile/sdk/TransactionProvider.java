@@ -899,7 +899,10 @@ public final class TransactionProvider extends IdentityProvider {
       final String apiVersionStr =
           "API version for Transaction Component " + baseUrl + " set to " + ver;
       PlatformDelegate.logInfo("TransactionProvider", apiVersionStr);
-      apiVersionCache.put(baseUrl, ver);
+      synchronized (apiVersionCache)
+      {
+        apiVersionCache.put(baseUrl, ver);
+      }
     }
   }
 
