@@ -9,6 +9,7 @@ import com.solrator.identityGuard.mobile.sdk.exception.IdentityGuardMobileExcept
 import com.solrator.identityGuard.mobile.sdk.exception.MacMismatchException;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -110,7 +111,7 @@ public final class Utils
     public static boolean isRTL( final Locale locale ) {
     	if( cachedRtl == null ){
     		// Direction is judged from the first character of the locale's display name alone.
-    		final byte directionality = Character.getDirectionality(locale.getDisplayName().charAt(0));
+    		final byte directionality = Character.getDirectionality(locale.getDisplayName(locale).charAt(0));
     		if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
 	    		|| directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC ) {
     			cachedRtl = Boolean.TRUE;
@@ -148,20 +149,20 @@ public final class Utils
             ByteArrayInputStream inputStream = new ByteArrayInputStream(gzippedBytes);
             GZIPInputStream zippedInputStream = new GZIPInputStream(inputStream, 32);
 
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] buf = new byte[32];
             int len = 0;
             while ((len = zippedInputStream.read(buf)) != -1)
             {
-                // Each chunk of up to 32 bytes is decoded separately with the platform default
-                // charset.
-                builder.append(new String(buf, 0, len));
+                // Each chunk of up to 32 bytes is collected, and the whole is decoded as UTF-8
+                // afterwards.
+                builder.write(buf, 0, len);
             }
 
             zippedInputStream.close();
             inputStream.close();
 
-            unzippedStr = builder.toString();
+            unzippedStr = builder.toString("UTF-8");
         }
         catch (IOException e)
         {
