@@ -210,7 +210,8 @@ public class ReviewPaymentWidget<T extends ReviewPaymentView> extends NativeRend
                         // Only one flag is copied into the order's additions: a non-empty
                         // invoice-saved value wins, and contact-saved is copied only when
                         // invoice-saved is empty.
-                        if (response.getAdditions() != null) {
+                        if (response.getAdditions() != null
+                            && responsePaymentOrder.getAdditions() != null) {
                             if (!TextUtils.isEmpty(response.getAdditions().getInvoiceSaved())) {
                                 responsePaymentOrder.getAdditions()
                                     .setInvoiceSaved(response.getAdditions()
@@ -714,9 +715,6 @@ public class ReviewPaymentWidget<T extends ReviewPaymentView> extends NativeRend
                     }
                     // The exchange value string is passed to the view as it is.
                     if (object.has("exchangeValue")) {
-                        InitiatePaymentResponse response =
-                            gson.fromJson(object.getString("paymentResponse"),
-                                InitiatePaymentResponse.class);
                         ((ReviewPaymentView) view)
                             .fillViewDataExchangeValue(object.getString("exchangeValue"));
                     }
