@@ -63,7 +63,11 @@ public class ProductOverviewTest {
 
     /** Taps the product's menu button on the accounts tab and then the menu item. */
     public static Activity openFromMenu(String product, String item) {
-        Activity main = AppTestSupport.startSignedIn();
+        return openFromMenu(AppTestSupport.startSignedIn(), product, item);
+    }
+
+    /** The same from the signed-in main screen. */
+    static Activity openFromMenu(Activity main, String product, String item) {
         SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
         SignedIn.waitForText(main, "Personal account");
         RecyclerView list = ((WidgetListView) main.findViewById(R.id.widgetListView)).getRecyclerView();
