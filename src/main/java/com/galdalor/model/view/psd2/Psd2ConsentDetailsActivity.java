@@ -230,8 +230,7 @@ public class Psd2ConsentDetailsActivity extends BaseActivity {
                 }
 
             }
-            // The balance cell is shown only when index 1 is exactly "ReadBalances".
-            if(!TextUtils.isEmpty(permissionsList.get(1)) && permissionsList.get(1).equals("ReadBalances")){
+            if(!TextUtils.isEmpty(permissionsList.get(1))){
                 if(permissionsList.get(1).equals("ReadBalances")){
                     updateCell(accountBallanceCell, getString(R.string.nlb_psd2_consent_account_balance_default_text));
                 }else{
