@@ -123,8 +123,8 @@ public final class LatestTransactionsViewHolder
 
         Resources resources = textAmount.getContext().getResources();
 
-        // Amount text, colour, status and strike-through are only updated when an amount currency
-        // is present.
+        // Amount text, status and strike-through are filled in when an amount currency is
+        // present, and cleared otherwise.
         if (transactionItem.getTransactionAmountCurrency() != null) {
             String amount = CurrencyConverter.getFormattedCurrencyString(
                 transactionItem.getTransactionAmountCurrency(),
@@ -164,6 +164,10 @@ public final class LatestTransactionsViewHolder
                     textAmount.setPaintFlags(textAmount.getPaintFlags() ^ Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
+        } else {
+            textAmount.setText("");
+            textAmountStatus.setVisibility(View.GONE);
+            textAmount.setPaintFlags(textAmount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
