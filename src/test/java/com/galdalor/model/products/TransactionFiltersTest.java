@@ -2,8 +2,11 @@ package com.galdalor.model.products;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
+import com.galdalor.model.view.custom.WidgetListView;
 import com.galdalor.model.view.custom.inputfield.InputFieldAmount;
 
 import org.junit.Test;
@@ -62,6 +65,25 @@ public class TransactionFiltersTest {
         AppTestSupport.waitFor("the salaries only", () -> {
             List<String> texts = AppTestSupport.texts(list);
             return texts.contains("1.850,00") && !texts.contains("Spotify AB");
+        });
+    }
+
+    @Test
+    public void aTypeSetAfterScrollingToLaterPagesListsOnlyPaymentsOut() {
+        Activity list = TransactionToolsTest.transactions("Personal account");
+        AnalysisTest.see(list, "Acme d.o.o.");
+        // The user scrolls down the list, which loads its next page.
+        RecyclerView rows = ((WidgetListView) list.findViewById(R.id.widgetListView)).getRecyclerView();
+        int firstPage = rows.getAdapter().getItemCount();
+        rows.scrollBy(0, rows.computeVerticalScrollRange());
+        AppTestSupport.waitFor("the next page", () -> rows.getAdapter().getItemCount() > firstPage);
+        rows.scrollToPosition(0);
+        Activity[] f = openFilter(list, "Type");
+        f[1].findViewById(R.id.radioOutgoingTransactions).performClick();
+        applyBack(list, f[0], f[1]);
+        AppTestSupport.waitFor("only payments out", () -> {
+            List<String> texts = SignedIn.textsScrolling(list, rows);
+            return texts.contains("Spotify AB") && !texts.contains("Acme d.o.o.");
         });
     }
 }
