@@ -70,20 +70,20 @@ class SharedFlowViewModel(
         state.value = Result.Loading
         viewModelScope.launch(handler) {
             val interaction = interactionUseCase.invoke()
-            // With no interaction id nothing is confirmed and no state follows Loading.
-            val interactionId = interaction?.interactionId ?: return@launch
+            // With no interaction id nothing is confirmed; the handler posts Result.Error.
+            val interactionId = interaction?.interactionId ?: throw IllegalStateException()
             val input = ConfirmDocumentReq(interactionId, documentName, documentType)
             val result = confirmDocumentUseCase.invoke(input)
             Timber.d("result ${result?.body}")
 
-            // Only a CardFlowResponse body leads to the signing screen. Any other body posts
-            // nothing.
+            // Only a CardFlowResponse body leads to the signing screen. Any other body throws,
+            // which the handler posts as Result.Error.
             if (result?.body is CardFlowResponse) {
                 val bundle = bundleOf("card_response_arg" to (result.body as CardFlowResponse))
                 navigationState.value =
                     Event(navigationFactory.getNavigation("sign-documents-card", bundle))
                 state.value = Result.Success(result.body as CardFlowResponse)
-            }
+            } else throw IllegalStateException()
 
         }
     }
