@@ -69,11 +69,11 @@ internal class SharedFlowViewModel(
     fun confirmDocument(documentName: String, documentType: String) {
         state.value = Result.Loading
         viewModelScope.launch(handler) {
-            // Without an interaction response or an interaction ID, the coroutine returns before
-            // any confirm request is sent.
-            val interactionResponse = interactionUseCase.invoke() ?: return@launch
+            // Without an interaction response or an interaction ID, no confirm request is sent;
+            // the handler posts Result.Error.
+            val interactionResponse = interactionUseCase.invoke() ?: throw IllegalStateException()
 
-            val interactionId = interactionResponse.interactionId ?: return@launch
+            val interactionId = interactionResponse.interactionId ?: throw IllegalStateException()
 
             val confirmDocumentReq = ConfirmDocumentReq(interactionId, documentName, documentType)
 
@@ -91,7 +91,7 @@ internal class SharedFlowViewModel(
 
                 navigationState.value = Event(navigation)
                 state.value = Result.Success(it)
-            }
+            } ?: throw IllegalStateException()
         }
     }
 
