@@ -168,8 +168,8 @@ class SharedFlowViewModel(
         state.value = Result.Loading
 
         viewModelScope.launch(handler) {
-            // Without an interaction id, or when the body is not a LoanResponse, nothing is
-            // emitted and state stays Loading.
+            // Without an interaction id, or when the body is not a LoanResponse, the handler
+            // posts Result.Error.
             interactionUseCase.invoke()?.interactionId?.let { interactionId ->
                 val result = confirmDocumentUseCase.invoke(
                     ConfirmDocumentReq(
@@ -185,7 +185,7 @@ class SharedFlowViewModel(
                     )
                     state.value = Result.Success(loanResponse)
                 }
-            }
+            } ?: throw IllegalStateException()
         }
     }
 
