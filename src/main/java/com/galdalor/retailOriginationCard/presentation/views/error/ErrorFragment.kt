@@ -30,6 +30,11 @@ class ErrorFragment : AbstractFragment() {
         }.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fragmentBinding = null
+    }
+
     private fun getCardType(): String? {
         // Null when the arguments, the response or its anchorData is missing, so neither product
         // branch in initUI matches.
