@@ -120,6 +120,11 @@ class ErrorFragment : AbstractFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fragmentBinding = null
+    }
+
     companion object {
         const val ERROR_MAPPER = "error_mapper_arg"
     }
