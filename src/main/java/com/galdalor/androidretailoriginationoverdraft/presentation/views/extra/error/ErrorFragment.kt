@@ -30,6 +30,11 @@ class ErrorFragment : AbstractFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fragmentBinding = null
+    }
+
     override fun initUI() {
         (requireActivity() as OverdraftActivity).setHeaderTitle(getString(R.string.overdraft_sysbon_message_sysbon_cec_error_bad_request_title))
         // These defaults stay for any step name other than the two below, including a missing
