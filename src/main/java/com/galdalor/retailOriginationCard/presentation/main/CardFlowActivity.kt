@@ -312,11 +312,11 @@ class CardFlowActivity : AppCompatActivity(), NavController.OnDestinationChanged
                         val error = getError(actionErrors.errors.first().key)
                         val productName = getCardProductTitle(initItem.productId)
                         // Popup errors are reported through the router and the activity is
-                        // finished. finish() does not return early, so start below still receives
-                        // the error bundle.
+                        // finished without starting the flow.
                         if (error.displayType == ErrorDisplayType.POPUP) {
                             cardRouter.onErrorFlow(Throwable(getString(error.message, productName)))
                             finish()
+                            return
                         }
                     }
 
