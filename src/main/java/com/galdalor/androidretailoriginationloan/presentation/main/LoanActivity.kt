@@ -218,6 +218,7 @@ class LoanActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                             if (error.displayType == ErrorDisplayType.POPUP) {
                                 loanRouter.onErrorFlow(Throwable(getString(error.message)))
                                 finish()
+                                return
                             }
                         }
                 }
