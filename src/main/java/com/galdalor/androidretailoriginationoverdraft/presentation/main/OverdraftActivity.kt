@@ -182,6 +182,7 @@ internal class OverdraftActivity : AppCompatActivity(), NavController.OnDestinat
                     if (errorType.displayType == ErrorDisplayType.POPUP) {
                         overdraftRouter.onErrorFlow(Throwable(getString(errorType.message)))
                         finish()
+                        return
                     }
                 }
                 bundleOf("overdraft_response_arg" to actionErrors, "is_error_bundle" to true)
