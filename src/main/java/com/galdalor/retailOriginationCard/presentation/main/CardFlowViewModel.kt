@@ -50,14 +50,14 @@ internal class CardFlowViewModel(
         // A step with no back target leaves the screen unchanged, the same as a missing
         // interaction or step.
         val nextStepName = currentStep.back ?: return
-        // The returned action is only logged. The destination comes from nextStepName.
+        // The destination comes from nextStepName.
         val backAction = navigateToUseCase.invoke(nextStepName)
         Timber.d("${backAction?.step}")
-        // The interaction body is serialized to text and parsed again as a CardFlowResponse, so
-        // the target screen gets it under "card_response_arg".
+        // The navigate response's body is serialized to text and parsed again as a
+        // CardFlowResponse, so the target screen gets it under "card_response_arg".
         val args = bundleOf(
             "card_response_arg" to gson.fromJson(
-                interaction.body.toString(),
+                backAction?.body.toString(),
                 CardFlowResponse::class.java
             )
         )
