@@ -48,11 +48,11 @@ class LoanFlowViewModel(
         currentStep?.back?.let {
             val navigateTo = navigateToUseCase.invoke(it)
             Timber.d(navigateTo?.step.toString())
-            // The interaction body is turned into a string and parsed by Gson into a LoanResponse
-            // for the destination's arguments.
+            // The navigate response's body is turned into a string and parsed by Gson into a
+            // LoanResponse for the destination's arguments.
             val bundle = bundleOf(
                 "initial_response_arg" to gson.fromJson(
-                    loanInteraction.body.toString(),
+                    navigateTo?.body.toString(),
                     LoanResponse::class.java
                 )
             )
