@@ -75,15 +75,14 @@ class OverdraftFlowViewModel(
         val back = responseBody?.steps?.get(stepName)
         Timber.d("current back ${back?.back}")
         back?.back?.let {
-            // The result is only logged. The target comes from `it`, and the bundle comes from the
-            // interaction fetched before this call.
+            // The target comes from `it`, and the bundle from the navigate response.
             val response = navigateToUseCase(it)
             Timber.d(response?.step.toString())
 
             // input data for next screen
             val bundle = bundleOf(
                 "overdraft_response_arg" to gson.fromJson(
-                    responseBody.body.toString(),
+                    response?.body.toString(),
                     OverdraftResponse::class.java
                 )
             )
