@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 
 import com.galdalor.androidretailoriginationcomponent.ReviewRow;
@@ -14,9 +17,11 @@ import com.galdalor.retailOriginationCard.R;
 import com.galdalor.retailOriginationCard.core.domain.entities.CardInitializationItem;
 import com.galdalor.retailOriginationCard.presentation.main.CardFlowActivity;
 import com.google.android.material.slider.Slider;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
@@ -37,6 +42,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class CardJourneyTest {
 
     private static final int COMPONENT_CHECKBOX = com.galdalor.androidretailoriginationcomponent.R.id.checkbox;
+
+    @After
+    public void tearDown() {
+        // The next test is a new app on a fresh bank: its own seed.
+        AppTestSupport.stop();
+    }
 
     @Test
     public void aCardFromItsOfferRunsByTapsToTheApprovedScreen() {
@@ -129,6 +140,54 @@ public class CardJourneyTest {
         assertEquals("the bank holds the card", 800, held.get("creditLimit").getAsInt());
         Origination.tap(card, R.id.primaryButton);
         Origination.assertBackInApp(card, journeyKoin);
+    }
+
+    @Test
+    public void theRepaymentAccountPickedAfterGoingBackIsKept() {
+        // a customer with two current accounts; the order's repayments first set from the first one
+        Origination.seed("card-two-accounts", seed -> {
+            JsonArray products = new JsonArray();
+            products.add(seed.getAsJsonArray("products").get(0));
+            products.add(seed.getAsJsonArray("products").get(1));
+            seed.add("products", products);
+        });
+        Activity offers = Origination.tap(Origination.moreTab(), Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
+        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_cards_title));
+        Origination.pickRow(offer, Origination.text(com.galdalor.model.R.string.offers_cards_gold_button));
+        CardFlowActivity card = Origination.journey(CardFlowActivity.class);
+        Origination.waitForDestination(card, R.id.cardOrderFragment);
+        Origination.pick(card.findViewById(R.id.look_up), 0);
+        Origination.press(card.findViewById(R.id.consentCheckBox).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.cardDetailFragment);
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.cardLimitCalculation);
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.SMSAlarmFragment);
+        Origination.press(card.findViewById(R.id.smsAlarmCheck).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.insuranceFragment);
+        Origination.tap(card, R.id.insurance_skip_button);
+        Origination.waitForDestination(card, R.id.standingOrderFragment);
+        Origination.press(((ViewGroup) card.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
+        Origination.press(card.findViewById(R.id.standing_order_checkbox).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.personalDataFragment);
+
+        // back by the toolbar's arrow, then the other account picked: the order shows it
+        Toolbar toolbar = card.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                Origination.press(toolbar.getChildAt(i));
+            }
+        }
+        Origination.waitForDestination(card, R.id.standingOrderFragment);
+        Origination.tap(card, R.id.card_account);
+        Origination.waitForDestination(card, R.id.accountPickerFragment);
+        Origination.pickRow(card, "Household account");
+        Origination.waitForDestination(card, R.id.standingOrderFragment);
+        assertTrue(AppTestSupport.texts(card).toString(), AppTestSupport.texts(card).contains("Household account")
+                && !AppTestSupport.texts(card).contains("Personal account"));
     }
 
     private static JsonObject body(String id) {
