@@ -78,17 +78,17 @@ class DefaultSavingsAccountRepository(
         // Throws when there is no interaction, the path is not a known step, or that step has no
         // back target; navigateTo is only called once all three checks pass.
         val back = response?.steps?.get(path)?.back ?: throw Exception()
-        client.navigateTo(back)
-        // Body, steps and errors come from the interaction read before navigating, while the step
+        // Body, steps and errors come from the interaction the navigation returns, while the step
         // name in the model is the back target.
-        val bodyDto: ResponseBodyDto = gson.fromJson(response.body.toString(), ResponseBodyDto::class.java)
+        val navigated = client.navigateTo(back)
+        val bodyDto: ResponseBodyDto = gson.fromJson(navigated.body.toString(), ResponseBodyDto::class.java)
         val body: ResponseBody = bodyDto.toPresentationModel()
         return SavingsAccountModel(
             body,
-            response.interactionId,
+            navigated.interactionId,
             back,
-            getStepsFromInteractionResponse(response),
-            errorMapper.map(response.actionErrors)
+            getStepsFromInteractionResponse(navigated),
+            errorMapper.map(navigated.actionErrors)
         )
     }
 }
