@@ -1,6 +1,7 @@
 package com.galdalor.origination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.seldenex.androidtermdeposit.R;
 import com.seldenex.androidtermdeposit.presentation.main.TermDepositFlowActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
@@ -32,6 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TermDepositJourneyTest {
+
+    @After
+    public void tearDown() {
+        // The next test is a new app on a fresh bank: its own seed.
+        AppTestSupport.stop();
+    }
 
     @Test
     public void aTermDepositFromItsOfferRunsByTapsToTheFinalizeScreen() {
@@ -112,5 +120,35 @@ public class TermDepositJourneyTest {
                 .getAsJsonObject().get("availableBalance").getAsDouble(), 0.001);
         Origination.tap(deposit, R.id.otdFinishButton);
         Origination.assertBackInApp(deposit, journeyKoin);
+    }
+
+    /** A valid amount typed over with 0: Next turns disabled again, with the app's message. */
+    @Test
+    public void aZeroAmountAfterAValidOneCannotGoNext() {
+        Origination.oneAccount("term-deposit");
+        Activity offers = Origination.tap(Origination.moreTab(), Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
+        AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
+        RecyclerView list = (RecyclerView) Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).get(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_term_deposit_title));
+        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_term_deposit_button));
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        TermDepositFlowActivity deposit = Origination.journey(TermDepositFlowActivity.class);
+        Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
+        Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
+        Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(deposit, R.id.otdNextButton);
+
+        Origination.waitForDestination(deposit, R.id.setupDepositOtdFragment);
+        EditText amount = Origination.current(deposit).requireView().findViewById(R.id.otdEditText);
+        amount.setText("200000");
+        AppTestSupport.idle();
+        assertTrue(Origination.current(deposit).requireView().findViewById(R.id.otdNextButton).isEnabled());
+        amount.setText("0");
+        AppTestSupport.idle();
+        assertEquals("0,00", amount.getText().toString());
+        assertFalse("Next with 0,00", Origination.current(deposit).requireView().findViewById(R.id.otdNextButton).isEnabled());
+        Origination.shown(deposit, Origination.text(R.string.otd_amount_hint_eur));
     }
 }
