@@ -80,6 +80,20 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void aPayeeNamedWithCaronsIsShownByTheTokenAndPaid() throws Exception {
+        bank().addProperty("scaThreshold", 10);
+        BigDecimal before = balance("acc-1001");
+        Activity review = next(FScreens.newPaymentForm(main, FScreens.HOUSEHOLD_IBAN, "25"), "Bojan Šušteršič");
+        review.findViewById(R.id.buttonPay).performClick();
+        FScreens.settle();
+        enterPin(FScreens.next(), PIN, review);
+        assertTrue(dialogTexts(), dialogTexts().contains("Bojan Šušteršič"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        FScreens.settle();
+        assertEquals(before.subtract(new BigDecimal("25")), balance("acc-1001"));
+    }
+
+    @Test
     public void aWrongPinLeavesThePaymentUnpaidAndSaysHowManyTriesAreLeft() throws Exception {
         bank().addProperty("scaThreshold", 10);
         BigDecimal before = balance("acc-1001");
@@ -414,7 +428,11 @@ public class PaymentJobsTest {
 
     /** The order form's payee name typed, Next: the review screen. */
     private static Activity next(Activity form) {
-        FScreens.type(form, R.id.paymentOrderCreditorName, "Ana Novak");
+        return next(form, "Ana Novak");
+    }
+
+    private static Activity next(Activity form, String payee) {
+        FScreens.type(form, R.id.paymentOrderCreditorName, payee);
         form.findViewById(R.id.paymentOrderNext).performClick();
         FScreens.settle();
         return FScreens.next();
