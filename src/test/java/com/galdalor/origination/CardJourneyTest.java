@@ -90,12 +90,7 @@ public class CardJourneyTest {
         assertTrue(AppTestSupport.texts(card).toString(), String.join(" ", AppTestSupport.texts(card)).contains(LoanJourneyTest.figure(finalOffer.get("limit"))));
         Origination.tap(card, R.id.primaryButton);
 
-        Origination.waitForDestination(card, R.id.SMSAlarmFragment);
-        Origination.press(card.findViewById(R.id.smsAlarmCheck).findViewById(COMPONENT_CHECKBOX));
-        Origination.tap(card, R.id.primaryButton);
-        Origination.waitForDestination(card, R.id.insuranceFragment);
-        Origination.tap(card, R.id.insurance_skip_button);
-        Origination.waitForDestination(card, R.id.standingOrderFragment);
+        toStandingOrder(card);
         Origination.png(card, "card-standing-order");
         ViewGroup days = card.findViewById(R.id.radioGroupRow);
         Origination.press(days.findViewWithTag("18"));
@@ -163,12 +158,7 @@ public class CardJourneyTest {
         Origination.tap(card, R.id.primaryButton);
         Origination.waitForDestination(card, R.id.cardLimitCalculation);
         Origination.tap(card, R.id.primaryButton);
-        Origination.waitForDestination(card, R.id.SMSAlarmFragment);
-        Origination.press(card.findViewById(R.id.smsAlarmCheck).findViewById(COMPONENT_CHECKBOX));
-        Origination.tap(card, R.id.primaryButton);
-        Origination.waitForDestination(card, R.id.insuranceFragment);
-        Origination.tap(card, R.id.insurance_skip_button);
-        Origination.waitForDestination(card, R.id.standingOrderFragment);
+        toStandingOrder(card);
         Origination.press(((ViewGroup) card.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
         Origination.press(card.findViewById(R.id.standing_order_checkbox).findViewById(COMPONENT_CHECKBOX));
         Origination.tap(card, R.id.primaryButton);
@@ -188,6 +178,16 @@ public class CardJourneyTest {
         Origination.waitForDestination(card, R.id.standingOrderFragment);
         assertTrue(AppTestSupport.texts(card).toString(), AppTestSupport.texts(card).contains("Household account")
                 && !AppTestSupport.texts(card).contains("Personal account"));
+    }
+
+    /** The SMS alarm ticked, Next, the insurance skipped: the standing order screen. */
+    private static void toStandingOrder(CardFlowActivity card) {
+        Origination.waitForDestination(card, R.id.SMSAlarmFragment);
+        Origination.press(card.findViewById(R.id.smsAlarmCheck).findViewById(COMPONENT_CHECKBOX));
+        Origination.tap(card, R.id.primaryButton);
+        Origination.waitForDestination(card, R.id.insuranceFragment);
+        Origination.tap(card, R.id.insurance_skip_button);
+        Origination.waitForDestination(card, R.id.standingOrderFragment);
     }
 
     private static JsonObject body(String id) {

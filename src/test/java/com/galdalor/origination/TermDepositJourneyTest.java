@@ -51,16 +51,7 @@ public class TermDepositJourneyTest {
             products.get(1).getAsJsonObject().addProperty("availableBalance", 2615.20);
             seed.add("products", products);
         });
-        Activity main = Origination.moreTab();
-        Activity offers = Origination.tap(main, Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
-        AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
-        RecyclerView list = (RecyclerView) Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).get(0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppTestSupport.idle();
-        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_term_deposit_title));
-        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_term_deposit_button));
-        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
-        TermDepositFlowActivity deposit = Origination.journey(TermDepositFlowActivity.class);
+        TermDepositFlowActivity deposit = fromOffer();
         Koin journeyKoin = GlobalContext.INSTANCE.get();
 
         Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
@@ -126,15 +117,7 @@ public class TermDepositJourneyTest {
     @Test
     public void aZeroAmountAfterAValidOneCannotGoNext() {
         Origination.oneAccount("term-deposit");
-        Activity offers = Origination.tap(Origination.moreTab(), Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
-        AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
-        RecyclerView list = (RecyclerView) Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).get(0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppTestSupport.idle();
-        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_term_deposit_title));
-        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_term_deposit_button));
-        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
-        TermDepositFlowActivity deposit = Origination.journey(TermDepositFlowActivity.class);
+        TermDepositFlowActivity deposit = fromOffer();
         Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
         Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
         Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
@@ -150,5 +133,18 @@ public class TermDepositJourneyTest {
         assertEquals("0,00", amount.getText().toString());
         assertFalse("Next with 0,00", Origination.current(deposit).requireView().findViewById(R.id.otdNextButton).isEnabled());
         Origination.shown(deposit, Origination.text(R.string.otd_amount_hint_eur));
+    }
+
+    /** From the More tab: the offers, the term deposit's offer scrolled to and its button: the journey. */
+    private static TermDepositFlowActivity fromOffer() {
+        Activity offers = Origination.tap(Origination.moreTab(), Origination.text(com.galdalor.model.R.string.more_widget_offers_title));
+        AppTestSupport.waitFor("the offers", () -> !Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).isEmpty());
+        RecyclerView list = (RecyclerView) Origination.rows(offers.getWindow().getDecorView(), RecyclerView.class).get(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        Activity offer = Origination.tap(offers, Origination.text(com.galdalor.model.R.string.offers_term_deposit_title));
+        Origination.shown(offer, Origination.text(com.galdalor.model.R.string.offers_term_deposit_button));
+        offer.findViewById(com.galdalor.model.R.id.offer_button).performClick();
+        return Origination.journey(TermDepositFlowActivity.class);
     }
 }
