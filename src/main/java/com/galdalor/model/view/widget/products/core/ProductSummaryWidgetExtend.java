@@ -137,11 +137,6 @@ public class ProductSummaryWidgetExtend extends ProductSummaryWidget<ProductSumm
     }
 
     @Override
-    public void pause() {
-        super.pause();
-    }
-
-    @Override
     public void destroy() {
         backbase.unregisterObserver(successPermanentlyBlockCardReceiver);
         super.destroy();
