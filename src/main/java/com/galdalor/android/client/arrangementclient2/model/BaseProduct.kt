@@ -442,3 +442,9 @@ class BaseProduct(
         ////////////////////////////////////////////////////////////////////////////////////////////
     }
 }
+
+/**
+ * Builds a [BaseProduct] by applying [initializer] to a new [BaseProduct.Builder].
+ */
+fun BaseProduct(initializer: BaseProduct.Builder.() -> Unit): BaseProduct =
+    BaseProduct.Builder().apply(initializer).build()

@@ -522,3 +522,10 @@ public class CreditCard(
         )
     }
 }
+
+/**
+ * Runs the initializer against a fresh Builder and returns the result of build().
+ */
+public fun CreditCard(initializer: CreditCard.Builder.() -> Unit): CreditCard = CreditCard.Builder()
+    .apply { initializer() }
+    .build()

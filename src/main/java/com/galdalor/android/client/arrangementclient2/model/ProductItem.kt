@@ -171,3 +171,9 @@ public class ProductItem(
     )
   }
 }
+
+/**
+ * Return a new ProductItem using a builder.
+ */
+public inline fun ProductItem(initializer: ProductItem.Builder.() -> Unit): ProductItem =
+    ProductItem.Builder().apply(initializer).build()

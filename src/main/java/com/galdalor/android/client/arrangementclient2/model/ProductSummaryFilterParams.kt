@@ -118,3 +118,9 @@ class ProductSummaryFilterParams(
         fun setSize(size: Int?): Builder = apply { this.size = size }
     }
 }
+
+/**
+ * Creates an instance of [ProductSummaryFilterParams] by building it inside an [initializer] block.
+ */
+inline fun ProductSummaryFilterParams(initializer: ProductSummaryFilterParams.Builder.() -> Unit):
+    ProductSummaryFilterParams = ProductSummaryFilterParams.Builder().apply(initializer).build()

@@ -97,3 +97,9 @@ class SavingsAccountProductKinds(
         )
     }
 }
+
+/**
+ * Builds an instance by applying initializer to a fresh Builder.
+ */
+public fun SavingsAccountProductKinds(initializer: SavingsAccountProductKinds.Builder.() -> Unit): SavingsAccountProductKinds
+    = SavingsAccountProductKinds.Builder().apply(initializer).build()

@@ -942,3 +942,11 @@ public class TermDeposit(
         )
     }
 }
+
+/**
+ * @param initializer Use this lambda function to build an object of [TermDeposit].
+ *
+ * @see TermDeposit.Builder
+ */
+public fun TermDeposit(initializer: TermDeposit.Builder.() -> Unit): TermDeposit =
+    TermDeposit.Builder().apply(initializer).build()
