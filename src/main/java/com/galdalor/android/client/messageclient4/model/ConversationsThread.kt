@@ -263,3 +263,11 @@ data class ConversationsThread(
         }
     }
 }
+
+/**
+ * Kotlin DSL for [ConversationsThread].
+ *
+ * @see [ConversationsThread.Builder].
+ */
+public fun ConversationsThread(initializer: ConversationsThread.Builder.() -> Unit): ConversationsThread =
+    ConversationsThread.Builder().apply(initializer).build()

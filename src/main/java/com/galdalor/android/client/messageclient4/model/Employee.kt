@@ -72,3 +72,8 @@ public class Employee internal constructor(
             )
     }
 }
+
+/**
+ * Runs the initializer on a new Employee.Builder and returns its build() result.
+ */
+fun Employee(initializer: Employee.Builder.() -> Unit): Employee = Employee.Builder().apply(initializer).build()

@@ -197,3 +197,8 @@ public class EmployeeConversationThread internal constructor(
             )
     }
 }
+
+/**
+ * Each call applies the initializer to a fresh Builder and returns what build() produces.
+ */
+fun EmployeeConversationThread(initializer: EmployeeConversationThread.Builder.() -> Unit): EmployeeConversationThread = EmployeeConversationThread.Builder().apply(initializer).build()

@@ -340,3 +340,12 @@ public class MailoutGetResponseBody(
       )
   }
 }
+
+/**
+ * Runs initializer on a fresh Builder, then returns build(), so each call starts from an empty
+ * builder.
+ */
+inline fun MailoutGetResponseBody(initializer: MailoutGetResponseBody.Builder.() -> Unit):
+    MailoutGetResponseBody {
+        return MailoutGetResponseBody.Builder().also(initializer).build()
+    }

@@ -156,3 +156,13 @@ class MessageGetResponseBody(
         }
     }
 }
+
+/**
+ * Creates a [MessageGetResponseBody] using a builder.
+ */
+public inline fun MessageGetResponseBody(initializer: MessageGetResponseBody.Builder.() -> Unit):
+        MessageGetResponseBody {
+    // A fresh Builder is configured by the initializer and then built; being inline, the lambda is
+    // not allocated.
+    return MessageGetResponseBody.Builder().apply(initializer).build()
+}

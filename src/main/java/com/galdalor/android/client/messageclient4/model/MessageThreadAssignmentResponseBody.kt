@@ -69,3 +69,16 @@ public class MessageThreadAssignmentResponseBody(
             MessageThreadAssignmentResponseBody(internalId!!, fullName!!, isRequester!!)
     }
 }
+
+/**
+ * Builds a [MessageThreadAssignmentResponseBody] by applying [initializer] to a new
+ * [MessageThreadAssignmentResponseBody.Builder].
+ */
+public fun MessageThreadAssignmentResponseBody(
+  initializer: MessageThreadAssignmentResponseBody.Builder.() -> Unit,
+): MessageThreadAssignmentResponseBody {
+  val builder = MessageThreadAssignmentResponseBody.Builder()
+  // The initializer always runs on a fresh builder, so no state carries over between calls.
+  builder.initializer()
+  return builder.build()
+}

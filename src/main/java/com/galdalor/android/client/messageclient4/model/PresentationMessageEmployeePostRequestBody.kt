@@ -223,3 +223,11 @@ public class PresentationMessageEmployeePostRequestBody(
             )
     }
 }
+
+@Suppress("FunctionName")
+public inline fun PresentationMessageEmployeePostRequestBody(
+    initializer: PresentationMessageEmployeePostRequestBody.Builder.() -> kotlin.Unit,
+): PresentationMessageEmployeePostRequestBody {
+  // Configures a fresh Builder in the lambda, then returns build().
+  return PresentationMessageEmployeePostRequestBody.Builder().apply(initializer ).build()
+}

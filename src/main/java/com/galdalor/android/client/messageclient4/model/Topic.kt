@@ -98,3 +98,9 @@ public class Topic(
     )
   }
 }
+
+/**
+ * Applies the initializer to a new Builder and builds the Topic.
+ */
+public fun Topic(initializer: Topic.Builder.() -> kotlin.Unit): Topic =
+    Topic.Builder().apply(initializer).build()

@@ -116,3 +116,9 @@ public class TopicGetResponseBody(
     )
   }
 }
+
+/**
+ * Runs the initializer on a fresh Builder, then returns build()'s result.
+ */
+public fun TopicGetResponseBody(initializer: TopicGetResponseBody.Builder.() -> kotlin.Unit):
+    TopicGetResponseBody = TopicGetResponseBody.Builder().apply(initializer).build()
