@@ -64,3 +64,15 @@ public class LegacyNotificationProperties(
             )
     }
 }
+
+/**
+ * Builder function for [LegacyNotificationProperties].
+ */
+public fun LegacyNotificationProperties(
+  initializer: LegacyNotificationProperties.Builder.() -> Unit
+): LegacyNotificationProperties {
+  val builder = LegacyNotificationProperties.Builder()
+  // build sees whatever the initializer block assigned on the builder.
+  builder.initializer()
+  return builder.build()
+}

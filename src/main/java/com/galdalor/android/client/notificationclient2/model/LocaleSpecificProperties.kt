@@ -83,3 +83,10 @@ public class LocaleSpecificProperties(
     )
   }
 }
+
+/**
+ * Builds a [LocaleSpecificProperties] with the given builder initializer.
+ */
+fun LocaleSpecificProperties(
+  initializer: (LocaleSpecificProperties.Builder.() -> Unit)
+): LocaleSpecificProperties = LocaleSpecificProperties.Builder().apply(initializer).build()

@@ -186,3 +186,10 @@ public class NotificationsPostRequestBody(
         }
     }
 }
+
+/**
+ * Runs the initializer on a fresh Builder, then builds the result.
+ */
+public fun NotificationsPostRequestBody(initializer: NotificationsPostRequestBody.Builder.() -> Unit): NotificationsPostRequestBody = NotificationsPostRequestBody.Builder()
+          .apply(initializer)
+          .build()
