@@ -326,3 +326,11 @@ data class ComposeMessageConfiguration private constructor(
         }
     }
 }
+
+/**
+ * DSL entry point: applies init to a fresh Builder, then builds.
+ */
+inline fun ComposeMessageConfiguration(init: ComposeMessageConfiguration.Builder.() -> Unit) =
+    ComposeMessageConfiguration.Builder()
+        .apply(init)
+        .build()
