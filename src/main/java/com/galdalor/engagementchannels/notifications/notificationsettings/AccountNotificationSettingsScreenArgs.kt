@@ -54,3 +54,9 @@ class AccountNotificationSettingsScreenArgs private constructor(
         fun build() = AccountNotificationSettingsScreenArgs(checkNotNull(account))
     }
 }
+
+/**
+ * Builds the args in DSL style: init runs on a fresh Builder, then build() is called.
+ */
+inline fun AccountNotificationSettingsScreenArgs(init: AccountNotificationSettingsScreenArgs.Builder.() -> Unit) =
+    AccountNotificationSettingsScreenArgs.Builder().apply(init).build()
