@@ -110,7 +110,7 @@ public class ProductItem(
           for (i in 0 until additionsSize) {
               val key = parcel.readString()
               val value = parcel.readString()
-              (additions as MutableMap<String?, String?>)[key] = value
+              additions[key] = value
           }
 
       }
