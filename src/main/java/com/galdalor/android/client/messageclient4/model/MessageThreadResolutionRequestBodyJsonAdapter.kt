@@ -17,7 +17,7 @@ public class MessageThreadResolutionRequestBodyJsonAdapter(
     public override fun toString(): String = "GeneratedJsonAdapter(MessageThreadResolutionRequestBody)"
 
     public override fun fromJson(reader: JsonReader): MessageThreadResolutionRequestBody {
-        var bool: Boolean? = null
+        var resolved: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // selectName gives the key's index in options (0 for "resolved"), or -1 for any other
@@ -25,7 +25,7 @@ public class MessageThreadResolutionRequestBodyJsonAdapter(
             // parsing.
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here rather than being treated as absent.
-                0 -> bool = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resolved", "resolved",
+                0 -> resolved = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resolved", "resolved",
                         reader)
                 -1 -> {
                     reader.skipName()
@@ -36,7 +36,7 @@ public class MessageThreadResolutionRequestBodyJsonAdapter(
         reader.endObject()
         // If "resolved" never appeared, missingProperty throws. false is never assumed.
         return MessageThreadResolutionRequestBody(
-            resolved = bool ?: throw Util.missingProperty("resolved", "resolved", reader)
+            resolved = resolved ?: throw Util.missingProperty("resolved", "resolved", reader)
         )
     }
 
