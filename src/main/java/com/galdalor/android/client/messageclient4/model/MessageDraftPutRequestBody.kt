@@ -35,12 +35,12 @@ class MessageDraftPutRequestBody (
      * Value equality over all five properties; the list and map compare by content, not identity.
      */
     override fun equals(other: Any?): Boolean {
-        val l = other as? MessageDraftPutRequestBody ?: return false
-        return body == l.body &&
-            attachments == l.attachments &&
-            subject == l.subject &&
-            topic == l.topic &&
-            additions == l.additions
+        val that = other as? MessageDraftPutRequestBody ?: return false
+        return body == that.body &&
+            attachments == that.attachments &&
+            subject == that.subject &&
+            topic == that.topic &&
+            additions == that.additions
     }
 
     override fun hashCode(): Int {

@@ -42,17 +42,17 @@ class MessageDraftsGetResponseBody (
 ) : Parcelable {
 
     override fun equals(other: Any?): Boolean {
-        val l = other as? MessageDraftsGetResponseBody ?: return false
+        val that = other as? MessageDraftsGetResponseBody ?: return false
         // timestamp uses OffsetDateTime equality, so the same instant at different offsets makes
         // two bodies unequal.
-        return hasAttachments == l.hasAttachments &&
-            id == l.id &&
-            timestamp == l.timestamp &&
-            body == l.body &&
-            subject == l.subject &&
-            topic == l.topic &&
-            conversationId == l.conversationId &&
-            additions == l.additions
+        return hasAttachments == that.hasAttachments &&
+            id == that.id &&
+            timestamp == that.timestamp &&
+            body == that.body &&
+            subject == that.subject &&
+            topic == that.topic &&
+            conversationId == that.conversationId &&
+            additions == that.additions
     }
 
     override fun hashCode(): Int {
