@@ -37,15 +37,15 @@ class ProductSummaryFilterParamsAllOf1 (
 {
     override fun equals(other: Any?): Boolean {
         // Null or any other type is unequal. The class is final, so this check stays symmetric.
-        val tmp = other as? ProductSummaryFilterParamsAllOf1 ?: return false
+        val that = other as? ProductSummaryFilterParamsAllOf1 ?: return false
         // Sets compare by content, so the same orderBy entries in a different iteration order
         // still count as equal.
-        return legalEntityIds == tmp.legalEntityIds &&
-            arrangementIds == tmp.arrangementIds &&
-            ignoredArrangementIds == tmp.ignoredArrangementIds &&
-            searchTerm == tmp.searchTerm &&
-            orderBy == tmp.orderBy &&
-            direction == tmp.direction
+        return legalEntityIds == that.legalEntityIds &&
+            arrangementIds == that.arrangementIds &&
+            ignoredArrangementIds == that.ignoredArrangementIds &&
+            searchTerm == that.searchTerm &&
+            orderBy == that.orderBy &&
+            direction == that.direction
     }
 
     // Hashes exactly the six fields that equals compares, so equal filters always share a hash.
