@@ -147,10 +147,10 @@ class ConversationThreadJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationThre
         reader.endObject()
         // Reflectively invoke the synthetic defaults constructor
         @Suppress("UNCHECKED_CAST")
-        val todoConstructor = this.constructorRef ?: ConversationThread::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, String::class.java, MessageSender::class.java, Topic::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, OffsetDateTime::class.java, String::class.java, Boolean::class.javaObjectType, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        val localConstructor = this.constructorRef ?: ConversationThread::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, String::class.java, MessageSender::class.java, Topic::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, OffsetDateTime::class.java, String::class.java, Boolean::class.javaObjectType, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The arguments must follow the constructor's parameter order, then the mask, then null
         // for the marker parameter.
-        return todoConstructor.newInstance(
+        return localConstructor.newInstance(
                 hasDraft,
                 id ?: throw Util.missingProperty("id", "id", reader),
                 sender ?: throw Util.missingProperty("sender", "sender", reader),
