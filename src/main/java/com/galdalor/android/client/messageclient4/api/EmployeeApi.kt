@@ -142,8 +142,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         // DELETE endpoints in this class never send a body; the target is carried only by the
         // query or path.
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/messages/assignment"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/messages/assignment"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // The Call captures the provider current at build time. The parser decodes the response
@@ -170,8 +170,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         // "ids".
         queryParams["ids"] = ids.toList().map { v -> v.toString() }
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/attachments"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/attachments"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -196,10 +196,10 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val body: kotlin.String? = null
         // Both placeholders are filled by plain text substitution, subscriptionId first and then
         // topicId. The ids go into the path exactly as given, with no escaping at this point.
-        val params = "/client-api/v4/employee/topics/{topicId}/subscriptions/{subscriptionId}"
+        val path = "/client-api/v4/employee/topics/{topicId}/subscriptions/{subscriptionId}"
           .replace("{subscriptionId}", subscriptionId)
           .replace("{topicId}", topicId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // Unit::class.java marks a response whose body is not decoded into a model.
@@ -224,9 +224,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val body: kotlin.String? = null
         // The same path template as getTopic and putTopic. The HTTP method alone selects delete,
         // read or update.
-        val params = "/client-api/v4/employee/topics/{topicId}"
+        val path = "/client-api/v4/employee/topics/{topicId}"
           .replace("{topicId}", topicId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -278,8 +278,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
             queryParams["direction"] = listOf(direction)
         }
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/conversations"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/conversations"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // The result is a JSON array, so the parser gets a parameterized
@@ -305,8 +305,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/conversations/counters"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/conversations/counters"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // No query or body; the endpoint takes no input.
@@ -330,9 +330,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = null
         // messageId is inserted into the path unchanged.
-        val params = "/client-api/v4/employee/messages/{messageId}/conversation"
+        val path = "/client-api/v4/employee/messages/{messageId}/conversation"
           .replace("{messageId}", messageId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -354,9 +354,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/attachments/{attachmentId}"
+        val path = "/client-api/v4/employee/attachments/{attachmentId}"
           .replace("{attachmentId}", attachmentId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // ByteArray::class.java asks the parser for the raw attachment bytes instead of decoding
@@ -413,8 +413,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
             queryParams["size"] = listOf(size.toString())
         }
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/conversations/search"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/conversations/search"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // Search returns the same element type as getConversationThreadsEmployee, so both results
@@ -452,7 +452,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val body: kotlin.String? = null
         // The path is finished before the query is filled. The order does not matter, since both
         // are only combined in buildRequest below.
-        val params = "/client-api/v4/employee/topics/{topicId}/subscriptions"
+        val path = "/client-api/v4/employee/topics/{topicId}/subscriptions"
           .replace("{topicId}", topicId)
         // Optional paging and name filters; null arguments are left out of the query.
         if (subscriberName != null) {
@@ -464,7 +464,7 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         if (size != null) {
             queryParams["size"] = listOf(size.toString())
         }
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // Decoded as a List of SubscriptionsGetResponseBody.
@@ -490,9 +490,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.GET
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/topics/{topicId}"
+        val path = "/client-api/v4/employee/topics/{topicId}"
           .replace("{topicId}", topicId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -542,8 +542,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
             queryParams["size"] = listOf(size.toString())
         }
         val body: kotlin.String? = null
-        val params = "/client-api/v4/employee/topics"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/topics"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // Decoded as a List of TopicsGetEmployeeResponseBody.
@@ -577,8 +577,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
 
-        val params = "/client-api/v4/employee/attachments"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/attachments"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
 
         // "attachment" is the form field name of the part. The caller's file name and content type
         // describe only this part, not the request as a whole.
@@ -622,9 +622,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         // The body is the JSON string itself, not the model object.
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages/{messageId}/reply"
+        val path = "/client-api/v4/employee/messages/{messageId}/reply"
           .replace("{messageId}", messageId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -653,8 +653,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/messages"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -683,9 +683,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/topics/{topicId}/subscribers"
+        val path = "/client-api/v4/employee/topics/{topicId}/subscribers"
           .replace("{topicId}", topicId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // Decoded as a List of SubscribersPostResponseBody, unlike postSubscriptions, which
@@ -717,9 +717,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/topics/{topicId}/subscriptions"
+        val path = "/client-api/v4/employee/topics/{topicId}/subscriptions"
           .replace("{topicId}", topicId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -745,8 +745,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.POST
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/topics"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/topics"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -775,9 +775,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages/{messageId}/assign"
+        val path = "/client-api/v4/employee/messages/{messageId}/assign"
           .replace("{messageId}", messageId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -807,8 +807,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages/assignment"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/messages/assignment"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -837,9 +837,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages/{messageId}/resolution"
+        val path = "/client-api/v4/employee/messages/{messageId}/resolution"
           .replace("{messageId}", messageId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -868,8 +868,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages/resolution"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/messages/resolution"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -898,8 +898,8 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/conversations/read"
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val path = "/client-api/v4/employee/conversations/read"
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
@@ -927,9 +927,9 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/messages/{messageId}/topic"
+        val path = "/client-api/v4/employee/messages/{messageId}/topic"
           .replace("{messageId}", messageId)
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         // Unit::class.java: success carries no decoded body.
@@ -969,10 +969,10 @@ public class EmployeeApi : DBSDataImpl, DBSClient {
         val method = RequestMethods.PUT
         val queryParams = mutableMapOf<String, List<kotlin.String>>()
         val body: kotlin.String? = jsonBody
-        val params = "/client-api/v4/employee/topics/{topicId}"
+        val path = "/client-api/v4/employee/topics/{topicId}"
           .replace("{topicId}", topicId)
         // Same path as getTopic and deleteTopic; PUT selects update.
-        val uri = RequestUtils.buildRequest(method, serverUri, params, queryParams, backbase)
+        val uri = RequestUtils.buildRequest(method, serverUri, path, queryParams, backbase)
         uri.body = body
         uri.headers = requestHeaders
         return Call(
