@@ -184,8 +184,8 @@ public class ConversationDraft(
       // The flag keeps null apart from an empty list: null gives 0, and an empty list gives 1
       // followed by size 0.
       val attachments: List<Metadata>? = if (parcel.readInt() == 0) null else {
-        val size_1 = parcel.readInt()
-        buildList<Metadata>(size_1) { repeat(size_1) {
+        val attachmentsSize = parcel.readInt()
+        buildList<Metadata>(attachmentsSize) { repeat(attachmentsSize) {
               @Suppress("UNCHECKED_CAST") add((Metadata::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Metadata>).createFromParcel(parcel))
             }
         }
