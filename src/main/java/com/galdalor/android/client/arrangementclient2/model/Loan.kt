@@ -771,9 +771,9 @@ public class Loan(
             // rebuild. The elements follow in iteration order with no per-element flag, since the
             // list type does not allow null elements.
             out.writeInt(this.subArrangements.size)
-            val it1 = this.subArrangements.iterator()
-            while (it1.hasNext()) {
-                it1.next().writeToParcel(out, 0)
+            val subArrangementsIterator = this.subArrangements.iterator()
+            while (subArrangementsIterator.hasNext()) {
+                subArrangementsIterator.next().writeToParcel(out, 0)
             }
         }
         if (this.financialInstitutionId == null) {
@@ -793,9 +793,9 @@ public class Loan(
             // only "a" to "x" writes 1, 1, "a", "x". An empty map writes 1 then 0 and reads back
             // as an empty map, not null.
             out.writeInt(this.additions.size)
-            val it1 = this.additions.entries.iterator()
-            while (it1.hasNext()) {
-                val entry = it1.next()
+            val additionsIterator = this.additions.entries.iterator()
+            while (additionsIterator.hasNext()) {
+                val entry = additionsIterator.next()
                 out.writeString(entry.key)
                 out.writeString(entry.value)
             }
