@@ -50,8 +50,7 @@ class TranslationItemJsonAdapter(moshi: Moshi) : JsonAdapter<TranslationItem>() 
         // their defaults.
         var mask0 = -1
         while (reader.hasNext()) {
-            val tmp = reader.selectName(options)
-            when (tmp) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

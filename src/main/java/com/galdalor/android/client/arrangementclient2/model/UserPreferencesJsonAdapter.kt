@@ -54,8 +54,7 @@ class UserPreferencesJsonAdapter(moshi: Moshi) : JsonAdapter<UserPreferences>() 
         // 0xfffffff9, leaving alias and additions at their defaults.
         var mask0 = -1
         while (reader.hasNext()) {
-            val tmp = reader.selectName(options)
-            when (tmp) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
