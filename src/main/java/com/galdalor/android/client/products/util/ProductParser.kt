@@ -69,7 +69,6 @@ object ProductParser {
 
         // The full object, productKind included, goes back to the serializer as a string because a
         // Serializer only takes strings. If the serializer returns null, the method returns null.
-        val parsedProduct = serializer.parse(jsonObject.toString(), type) as BaseProduct?
-        return parsedProduct
+        return serializer.parse(jsonObject.toString(), type) as BaseProduct?
     }
 }
