@@ -22,6 +22,7 @@ import com.galdalor.android.extension.BackbaseInstance;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -192,14 +193,14 @@ public class ProductSummaryDataImpl extends DBSDataImpl implements ProductSummar
             int responseCode = response.getResponseCode();
 
             // Both 2xx and 3xx codes count as success and are parsed.
-            if (responseCode >= 200 && responseCode < 400) {
+            if (responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
                 ProductSummary productSummary = productSummaryParser.parse(response.getStringResponse());
                 // A parse failure is reported as a synthetic 500 with a fixed message, not as the
                 // server's own code.
                 if (productSummary == null) {
                     Response errorResponse = new Response();
                     errorResponse.setErrorMessage("CANNOT PARSE FILE");
-                    errorResponse.setResponseCode(500);
+                    errorResponse.setResponseCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
                     productKindsListener.onError(errorResponse);
                     return;
                 }
