@@ -47,13 +47,13 @@ public final class InsuranceFragmentDirections$ActionInsuranceFragmentToInsuranc
          // Parcelable is tried first and Serializable second. A type that is neither makes this
          // throw UnsupportedOperationException when the Bundle is built.
          if (Parcelable.class.isAssignableFrom(InsuranceItemView.class) || insurnaceItem == null) {
-            __result.putParcelable("insurnaceItem", (Parcelable)Parcelable.class.cast(insurnaceItem));
+            __result.putParcelable("insurnaceItem", Parcelable.class.cast(insurnaceItem));
          } else {
             if (!Serializable.class.isAssignableFrom(InsuranceItemView.class)) {
                throw new UnsupportedOperationException(InsuranceItemView.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
 
-            __result.putSerializable("insurnaceItem", (Serializable)Serializable.class.cast(insurnaceItem));
+            __result.putSerializable("insurnaceItem", Serializable.class.cast(insurnaceItem));
          }
       }
 

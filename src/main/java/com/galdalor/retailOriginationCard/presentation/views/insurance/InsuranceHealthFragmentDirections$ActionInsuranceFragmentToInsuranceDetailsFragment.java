@@ -82,11 +82,11 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceFragmentToIn
         if (!Serializable.class.isAssignableFrom(InsuranceItemView.class)) {
           throw new UnsupportedOperationException(InsuranceItemView.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
-        localBundle.putSerializable("insurnaceItem", (Serializable)Serializable.class.cast(localInsuranceItemView));
+        localBundle.putSerializable("insurnaceItem", Serializable.class.cast(localInsuranceItemView));
       }
       else
       {
-        localBundle.putParcelable("insurnaceItem", (Parcelable)Parcelable.class.cast(localInsuranceItemView));
+        localBundle.putParcelable("insurnaceItem", Parcelable.class.cast(localInsuranceItemView));
       }
     }
     return localBundle;

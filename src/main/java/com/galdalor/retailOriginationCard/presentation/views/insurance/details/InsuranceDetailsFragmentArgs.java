@@ -93,9 +93,9 @@ public final class InsuranceDetailsFragmentArgs implements NavArgs {
       // Parcelable wins when the type supports both. A null value also takes this branch instead
       // of the Serializable one.
       if (Parcelable.class.isAssignableFrom(InsuranceItemView.class) || insurnaceItem == null) {
-        __result.putParcelable("insurnaceItem", (Parcelable) Parcelable.class.cast(insurnaceItem));
+        __result.putParcelable("insurnaceItem", Parcelable.class.cast(insurnaceItem));
       } else if (Serializable.class.isAssignableFrom(InsuranceItemView.class)) {
-        __result.putSerializable("insurnaceItem", (Serializable) Serializable.class.cast(insurnaceItem));
+        __result.putSerializable("insurnaceItem", Serializable.class.cast(insurnaceItem));
       } else {
         throw new UnsupportedOperationException(InsuranceItemView.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -110,9 +110,9 @@ public final class InsuranceDetailsFragmentArgs implements NavArgs {
     if (arguments.containsKey("insurnaceItem")) {
       InsuranceItemView insurnaceItem = (InsuranceItemView) arguments.get("insurnaceItem");
       if (Parcelable.class.isAssignableFrom(InsuranceItemView.class) || insurnaceItem == null) {
-        __result.set("insurnaceItem", (Parcelable) Parcelable.class.cast(insurnaceItem));
+        __result.set("insurnaceItem", Parcelable.class.cast(insurnaceItem));
       } else if (Serializable.class.isAssignableFrom(InsuranceItemView.class)) {
-        __result.set("insurnaceItem", (Serializable) Serializable.class.cast(insurnaceItem));
+        __result.set("insurnaceItem", Serializable.class.cast(insurnaceItem));
       } else {
         throw new UnsupportedOperationException(InsuranceItemView.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
