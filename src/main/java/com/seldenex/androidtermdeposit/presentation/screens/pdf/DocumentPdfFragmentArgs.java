@@ -122,9 +122,9 @@ public final class DocumentPdfFragmentArgs implements NavArgs {
       // The Parcelable branch wins when Document is Parcelable, and also when the value is null,
       // so a null is written as a null Parcelable.
       if (Parcelable.class.isAssignableFrom(Document.class) || document == null) {
-        __outBundle.putParcelable("document", (Parcelable) Parcelable.class.cast(document));
+        __outBundle.putParcelable("document", Parcelable.class.cast(document));
       } else if (Serializable.class.isAssignableFrom(Document.class)) {
-        __outBundle.putSerializable("document", (Serializable) Serializable.class.cast(document));
+        __outBundle.putSerializable("document", Serializable.class.cast(document));
       } else {
         throw new UnsupportedOperationException(Document.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -139,9 +139,9 @@ public final class DocumentPdfFragmentArgs implements NavArgs {
     if (arguments.containsKey("document")) {
       Document document = (Document) arguments.get("document");
       if (Parcelable.class.isAssignableFrom(Document.class) || document == null) {
-        __outSavedStateHandle.set("document", (Parcelable) Parcelable.class.cast(document));
+        __outSavedStateHandle.set("document", Parcelable.class.cast(document));
       } else if (Serializable.class.isAssignableFrom(Document.class)) {
-        __outSavedStateHandle.set("document", (Serializable) Serializable.class.cast(document));
+        __outSavedStateHandle.set("document", Serializable.class.cast(document));
       } else {
         throw new UnsupportedOperationException(Document.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

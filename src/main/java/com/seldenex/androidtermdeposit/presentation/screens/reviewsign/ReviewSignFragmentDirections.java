@@ -65,9 +65,9 @@ public final class ReviewSignFragmentDirections {
       if (arguments.containsKey("document")) {
         Document document = (Document) arguments.get("document");
         if (Parcelable.class.isAssignableFrom(Document.class) || document == null) {
-          __result.putParcelable("document", (Parcelable) Parcelable.class.cast(document));
+          __result.putParcelable("document", Parcelable.class.cast(document));
         } else if (Serializable.class.isAssignableFrom(Document.class)) {
-          __result.putSerializable("document", (Serializable) Serializable.class.cast(document));
+          __result.putSerializable("document", Serializable.class.cast(document));
         } else {
           throw new UnsupportedOperationException(Document.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
