@@ -244,8 +244,6 @@ class ChangeCardOfferFragment : AbstractFragment() {
 
     override fun initUI() {
         binding.cclCellList.setUpNameValueList(cellAdapter)
-
-        val cardLimitSliderAmount = viewModel.choosenCardLimit
     }
 
     override fun onDestroyView() {
