@@ -12,15 +12,15 @@ public abstract class NavExtKt {
     * Up navigation is refused on changeSysbonFragment and changeCardOrderFragment. A null ID
     * yields true, since both checks are then false.
     */
-   public static final boolean canNavigateUp(@Nullable Integer $this$canNavigateUp) {
-      return !isExtraView($this$canNavigateUp) && !isDestinationAnchor($this$canNavigateUp);
+   public static final boolean canNavigateUp(@Nullable Integer destinationId) {
+      return !isExtraView(destinationId) && !isDestinationAnchor(destinationId);
    }
 
-   public static final boolean isExtraView(@Nullable Integer $this$isExtraView) {
-      if ($this$isExtraView != null) {
+   public static final boolean isExtraView(@Nullable Integer destinationId) {
+      if (destinationId != null) {
          // Comparing the Integer with an int unboxes it. The null test above keeps the unboxing
          // from throwing NullPointerException.
-         if ($this$isExtraView == R.id.changeSysbonFragment) {
+         if (destinationId == R.id.changeSysbonFragment) {
             return true;
          }
       }
@@ -31,9 +31,9 @@ public abstract class NavExtKt {
    /**
     * Matches the same destination ID as isExtraView.
     */
-   public static final boolean isDestinationSysbon(@Nullable Integer $this$isDestinationSysbon) {
-      if ($this$isDestinationSysbon != null) {
-         if ($this$isDestinationSysbon == R.id.changeSysbonFragment) {
+   public static final boolean isDestinationSysbon(@Nullable Integer destinationId) {
+      if (destinationId != null) {
+         if (destinationId == R.id.changeSysbonFragment) {
             return true;
          }
       }
@@ -41,9 +41,9 @@ public abstract class NavExtKt {
       return false;
    }
 
-   public static final boolean isDestinationAnchor(@Nullable Integer $this$isDestinationAnchor) {
-      if ($this$isDestinationAnchor != null) {
-         if ($this$isDestinationAnchor == R.id.changeCardOrderFragment) {
+   public static final boolean isDestinationAnchor(@Nullable Integer destinationId) {
+      if (destinationId != null) {
+         if (destinationId == R.id.changeCardOrderFragment) {
             return true;
          }
       }
@@ -51,9 +51,9 @@ public abstract class NavExtKt {
       return false;
    }
 
-   public static final boolean isIntermediatePickerView(@Nullable Integer $this$isIntermediatePickerView) {
-      if ($this$isIntermediatePickerView != null) {
-         if ($this$isIntermediatePickerView == R.id.changeCardApprovedFragment) {
+   public static final boolean isIntermediatePickerView(@Nullable Integer destinationId) {
+      if (destinationId != null) {
+         if (destinationId == R.id.changeCardApprovedFragment) {
             return true;
          }
       }
@@ -61,9 +61,9 @@ public abstract class NavExtKt {
       return false;
    }
 
-   public static final boolean isInfoView(@Nullable Integer $this$isInfoView) {
-      if ($this$isInfoView != null) {
-         if ($this$isInfoView == R.id.changeCardPdfViewerFragment) {
+   public static final boolean isInfoView(@Nullable Integer destinationId) {
+      if (destinationId != null) {
+         if (destinationId == R.id.changeCardPdfViewerFragment) {
             return true;
          }
       }
@@ -71,9 +71,9 @@ public abstract class NavExtKt {
       return false;
    }
 
-   public static final boolean isErrorScreen(@Nullable Integer $this$isErrorScreen) {
-      if ($this$isErrorScreen != null) {
-         if ($this$isErrorScreen == R.id.changeErrorFragment) {
+   public static final boolean isErrorScreen(@Nullable Integer destinationId) {
+      if (destinationId != null) {
+         if (destinationId == R.id.changeErrorFragment) {
             return true;
          }
       }
@@ -85,13 +85,13 @@ public abstract class NavExtKt {
     * Three destinations count here: changeCardOfferFragment, changeReviewSignFragment and
     * changeSigningProcedureFragment.
     */
-   public static final boolean isNoStepBackView(@Nullable Integer $this$isNoStepBackView) {
-      if ($this$isNoStepBackView != null && $this$isNoStepBackView == R.id.changeCardOfferFragment) {
+   public static final boolean isNoStepBackView(@Nullable Integer destinationId) {
+      if (destinationId != null && destinationId == R.id.changeCardOfferFragment) {
          return true;
-      } else if ($this$isNoStepBackView != null && $this$isNoStepBackView == R.id.changeReviewSignFragment) {
+      } else if (destinationId != null && destinationId == R.id.changeReviewSignFragment) {
          return true;
       } else {
-         return $this$isNoStepBackView != null && $this$isNoStepBackView == R.id.changeSigningProcedureFragment;
+         return destinationId != null && destinationId == R.id.changeSigningProcedureFragment;
       }
    }
 }
