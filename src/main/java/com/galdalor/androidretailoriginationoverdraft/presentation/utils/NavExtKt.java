@@ -15,13 +15,11 @@ public abstract class NavExtKt {
      * up-navigation stops.
      */
     public static final boolean isDestinationAnchor(@Nullable Integer destinationId) {
-        int id = R.id.orderFragment;
-        return destinationId != null && destinationId == id;
+        return destinationId != null && destinationId == R.id.orderFragment;
     }
 
     public static final boolean isDestinationSysbon(@Nullable Integer destinationId) {
-        int id = R.id.sysbonFragment;
-        return destinationId != null && destinationId == id;
+        return destinationId != null && destinationId == R.id.sysbonFragment;
     }
 
     public static final boolean isInfoView(@Nullable Integer destinationId) {
@@ -37,8 +35,7 @@ public abstract class NavExtKt {
     }
 
     public static final boolean isIntermediatePickerView(@Nullable Integer destinationId) {
-        int id = R.id.overdraftApprovedFragment;
-        return destinationId != null && destinationId == id;
+        return destinationId != null && destinationId == R.id.overdraftApprovedFragment;
     }
 
     public static final boolean isExtraView(@Nullable Integer destinationId) {
