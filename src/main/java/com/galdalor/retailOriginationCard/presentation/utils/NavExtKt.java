@@ -72,8 +72,7 @@ public abstract class NavExtKt {
     }
 
     public static final boolean isDestinationSysbon(@Nullable Integer curDst) {
-        int destinationId = R.id.sysbonFragment;
-        return curDst != null && curDst.intValue() == destinationId;
+        return curDst != null && curDst.intValue() == R.id.sysbonFragment;
     }
 
     /**
@@ -85,7 +84,6 @@ public abstract class NavExtKt {
     }
 
     public static final boolean isDestinationAnchor(@Nullable Integer curDst) {
-        int destinationId = R.id.cardOrderFragment;
-        return curDst != null && curDst.intValue() == destinationId;
+        return curDst != null && curDst.intValue() == R.id.cardOrderFragment;
     }
 }
