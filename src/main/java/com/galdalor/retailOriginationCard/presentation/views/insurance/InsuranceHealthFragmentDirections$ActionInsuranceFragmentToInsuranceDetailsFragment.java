@@ -22,29 +22,29 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceFragmentToIn
   private final HashMap arguments = new HashMap();
   
   // Used by InsuranceHealthFragmentDirections; the int argument is ignored
-  public InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment(InsuranceItemView paramInsuranceItemView, int ignored)
+  public InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment(InsuranceItemView insuranceItem, int ignored)
   {
-    this(paramInsuranceItemView);
+    this(insuranceItem);
   }
   
-  private InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment(@NonNull InsuranceItemView paramInsuranceItemView)
+  private InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment(@NonNull InsuranceItemView insuranceItem)
   {
     // Both this check and the setter reject null, so every instance holds a non-null value under
     // the key. A null here throws before anything is stored.
-    if (paramInsuranceItemView == null) {
+    if (insuranceItem == null) {
       throw new IllegalArgumentException("Argument \"insurnaceItem\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("insurnaceItem", paramInsuranceItemView);
+    arguments.put("insurnaceItem", insuranceItem);
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    if (this == paramObject) {
+    if (this == object) {
       return true;
     }
-    if ((paramObject != null) && (getClass() == paramObject.getClass()))
+    if ((object != null) && (getClass() == object.getClass()))
     {
-      InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment other = (InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment)paramObject;
+      InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment other = (InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment)object;
       if (arguments.containsKey("insurnaceItem") != other.arguments.containsKey("insurnaceItem")) {
         return false;
       }
@@ -70,26 +70,26 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceFragmentToIn
   @NonNull
   public Bundle getArguments()
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     if (arguments.containsKey("insurnaceItem"))
     {
-      InsuranceItemView localInsuranceItemView = (InsuranceItemView)arguments.get("insurnaceItem");
+      InsuranceItemView insuranceItem = (InsuranceItemView)arguments.get("insurnaceItem");
       // Parcelable is tried first, and a null value also falls through to putParcelable. If
       // InsuranceItemView is neither Parcelable nor Serializable, the exception surfaces only when
       // the bundle is built, not when the direction is created.
-      if ((!Parcelable.class.isAssignableFrom(InsuranceItemView.class)) && (localInsuranceItemView != null))
+      if ((!Parcelable.class.isAssignableFrom(InsuranceItemView.class)) && (insuranceItem != null))
       {
         if (!Serializable.class.isAssignableFrom(InsuranceItemView.class)) {
           throw new UnsupportedOperationException(InsuranceItemView.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
-        localBundle.putSerializable("insurnaceItem", Serializable.class.cast(localInsuranceItemView));
+        bundle.putSerializable("insurnaceItem", Serializable.class.cast(insuranceItem));
       }
       else
       {
-        localBundle.putParcelable("insurnaceItem", Parcelable.class.cast(localInsuranceItemView));
+        bundle.putParcelable("insurnaceItem", Parcelable.class.cast(insuranceItem));
       }
     }
-    return localBundle;
+    return bundle;
   }
   
   @NonNull
@@ -107,12 +107,12 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceFragmentToIn
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment setInsurnaceItem(@NonNull InsuranceItemView paramInsuranceItemView)
+  public InsuranceHealthFragmentDirections$ActionInsuranceFragmentToInsuranceDetailsFragment setInsurnaceItem(@NonNull InsuranceItemView insuranceItem)
   {
-    if (paramInsuranceItemView == null) {
+    if (insuranceItem == null) {
       throw new IllegalArgumentException("Argument \"insurnaceItem\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("insurnaceItem", paramInsuranceItemView);
+    arguments.put("insurnaceItem", insuranceItem);
     return this;
   }
   

@@ -19,47 +19,47 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceHealthFragme
   private final HashMap arguments = new HashMap();
   
   // Used by InsuranceHealthFragmentDirections; the int argument is ignored
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment(String paramString1, String paramString2, String paramString3, boolean paramBoolean, String paramString4, String paramString5, int ignored)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment(String relativeUrl, String documentType, String documentName, boolean neededToSign, String caseKey, String documentSource, int ignored)
   {
-    this(paramString1, paramString2, paramString3, paramBoolean, paramString4, paramString5);
+    this(relativeUrl, documentType, documentName, neededToSign, caseKey, documentSource);
   }
   
-  private InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment(@NonNull String paramString1, @NonNull String paramString2, @NonNull String paramString3, boolean paramBoolean, @NonNull String paramString4, @NonNull String paramString5)
+  private InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment(@NonNull String relativeUrl, @NonNull String documentType, @NonNull String documentName, boolean neededToSign, @NonNull String caseKey, @NonNull String documentSource)
   {
     // Each string is checked right before it is stored. A null throws IllegalArgumentException,
     // and no instance is produced, so the entries already put are dropped with it.
-    if (paramString1 == null) {
+    if (relativeUrl == null) {
       throw new IllegalArgumentException("Argument \"relativeUrl\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("relativeUrl", paramString1);
-    if (paramString2 == null) {
+    arguments.put("relativeUrl", relativeUrl);
+    if (documentType == null) {
       throw new IllegalArgumentException("Argument \"documentType\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("documentType", paramString2);
-    if (paramString3 == null) {
+    arguments.put("documentType", documentType);
+    if (documentName == null) {
       throw new IllegalArgumentException("Argument \"documentName\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("documentName", paramString3);
+    arguments.put("documentName", documentName);
     // Always stored boxed, so the unboxing in getNeededToSign never meets null.
-    arguments.put("neededToSign", Boolean.valueOf(paramBoolean));
-    if (paramString4 == null) {
+    arguments.put("neededToSign", Boolean.valueOf(neededToSign));
+    if (caseKey == null) {
       throw new IllegalArgumentException("Argument \"caseKey\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("caseKey", paramString4);
-    if (paramString5 == null) {
+    arguments.put("caseKey", caseKey);
+    if (documentSource == null) {
       throw new IllegalArgumentException("Argument \"documentSource\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("documentSource", paramString5);
+    arguments.put("documentSource", documentSource);
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    if (this == paramObject) {
+    if (this == object) {
       return true;
     }
-    if ((paramObject != null) && (getClass() == paramObject.getClass()))
+    if ((object != null) && (getClass() == object.getClass()))
     {
-      InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment other = (InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment)paramObject;
+      InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment other = (InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment)object;
       // The constructor stores all six keys and no shown code removes one. These presence checks
       // therefore only matter if that changes.
       if (arguments.containsKey("relativeUrl") != other.arguments.containsKey("relativeUrl")) {
@@ -144,29 +144,29 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceHealthFragme
   @NonNull
   public Bundle getArguments()
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // Each argument is copied with its typed Bundle put, so the destination must read it with the
     // matching getter. For example, neededToSign must be read with getBoolean, not getString.
     // Since all keys are present, the bundle always holds six entries.
     if (arguments.containsKey("relativeUrl")) {
-      localBundle.putString("relativeUrl", (String)arguments.get("relativeUrl"));
+      bundle.putString("relativeUrl", (String)arguments.get("relativeUrl"));
     }
     if (arguments.containsKey("documentType")) {
-      localBundle.putString("documentType", (String)arguments.get("documentType"));
+      bundle.putString("documentType", (String)arguments.get("documentType"));
     }
     if (arguments.containsKey("documentName")) {
-      localBundle.putString("documentName", (String)arguments.get("documentName"));
+      bundle.putString("documentName", (String)arguments.get("documentName"));
     }
     if (arguments.containsKey("neededToSign")) {
-      localBundle.putBoolean("neededToSign", ((Boolean)arguments.get("neededToSign")).booleanValue());
+      bundle.putBoolean("neededToSign", ((Boolean)arguments.get("neededToSign")).booleanValue());
     }
     if (arguments.containsKey("caseKey")) {
-      localBundle.putString("caseKey", (String)arguments.get("caseKey"));
+      bundle.putString("caseKey", (String)arguments.get("caseKey"));
     }
     if (arguments.containsKey("documentSource")) {
-      localBundle.putString("documentSource", (String)arguments.get("documentSource"));
+      bundle.putString("documentSource", (String)arguments.get("documentSource"));
     }
-    return localBundle;
+    return bundle;
   }
   
   @NonNull
@@ -222,60 +222,60 @@ public final class InsuranceHealthFragmentDirections$ActionInsuranceHealthFragme
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setCaseKey(@NonNull String paramString)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setCaseKey(@NonNull String caseKey)
   {
-    if (paramString == null) {
+    if (caseKey == null) {
       throw new IllegalArgumentException("Argument \"caseKey\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("caseKey", paramString);
+    arguments.put("caseKey", caseKey);
     return this;
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setDocumentName(@NonNull String paramString)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setDocumentName(@NonNull String documentName)
   {
-    if (paramString == null) {
+    if (documentName == null) {
       throw new IllegalArgumentException("Argument \"documentName\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("documentName", paramString);
+    arguments.put("documentName", documentName);
     return this;
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setDocumentSource(@NonNull String paramString)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setDocumentSource(@NonNull String documentSource)
   {
-    if (paramString == null) {
+    if (documentSource == null) {
       throw new IllegalArgumentException("Argument \"documentSource\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("documentSource", paramString);
+    arguments.put("documentSource", documentSource);
     return this;
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setDocumentType(@NonNull String paramString)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setDocumentType(@NonNull String documentType)
   {
-    if (paramString == null) {
+    if (documentType == null) {
       throw new IllegalArgumentException("Argument \"documentType\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("documentType", paramString);
+    arguments.put("documentType", documentType);
     return this;
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setNeededToSign(boolean paramBoolean)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setNeededToSign(boolean neededToSign)
   {
     // No null check is needed because the parameter is a primitive.
-    arguments.put("neededToSign", Boolean.valueOf(paramBoolean));
+    arguments.put("neededToSign", Boolean.valueOf(neededToSign));
     return this;
   }
   
   @NonNull
-  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setRelativeUrl(@NonNull String paramString)
+  public InsuranceHealthFragmentDirections$ActionInsuranceHealthFragmentToCardPdfViewerFragment setRelativeUrl(@NonNull String relativeUrl)
   {
-    if (paramString == null) {
+    if (relativeUrl == null) {
       throw new IllegalArgumentException("Argument \"relativeUrl\" is marked as non-null but was passed a null value.");
     }
-    arguments.put("relativeUrl", paramString);
+    arguments.put("relativeUrl", relativeUrl);
     return this;
   }
   
