@@ -76,10 +76,10 @@ internal class FirstPaymentFragment :
         binding.dropdownInputView.apply {
             setDropdownItems(getCurrencies())
             setInputTextWatcher(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(input: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(input: CharSequence, start: Int, before: Int, count: Int) {
                 }
 
                 // Treats the typed digits as cents and rewrites the input as a formatted amount
