@@ -122,9 +122,9 @@ class SMSAlarmFragment : AbstractFragment() {
         // Sets the starting state, since the listener below fires only on later changes.
         val state = if (isCurrentFragmentValid()) ButtonState.ENABLED else ButtonState.DISABLED
         binding.primaryButton.setButtonState(state)
-        binding.smsAlarmCheck.setOnCheckChangedListener { _, b ->
-            val state2 = if (b) ButtonState.ENABLED else ButtonState.DISABLED
-            binding.primaryButton.setButtonState(state2)
+        binding.smsAlarmCheck.setOnCheckChangedListener { _, isChecked ->
+            val buttonState = if (isChecked) ButtonState.ENABLED else ButtonState.DISABLED
+            binding.primaryButton.setButtonState(buttonState)
         }
     }
 }
