@@ -62,9 +62,9 @@ internal class CardDetailFragment : AbstractFragment(), CellItemListener {
             val intent = Intent(Intent.ACTION_VIEW)
             val bookURI = Uri.parse("https://www.bank.example/krediti-tveganja")
             intent.setDataAndType(bookURI, "application/pdf")
-            val intent2 = Intent.createChooser(intent, getString(R.string.cards_pdf_title))
-            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            startActivity(intent2)
+            val chooserIntent = Intent.createChooser(intent, getString(R.string.cards_pdf_title))
+            chooserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(chooserIntent)
         }
     }
 
