@@ -319,7 +319,7 @@ class OverdraftInsuranceFragment : AbstractFragment(), CellItemListener {
         val healthAgreementSpan = SpannableStringBuilder()
         healthAgreementSpan.append(getString(R.string.overdraft_insurance_health_agreement_text_1))
         healthAgreementSpan.append(" ")
-        val healthAgreementSpan1 = StyleSpan(Typeface.BOLD)
+        val healthAgreementBoldSpan = StyleSpan(Typeface.BOLD)
         from = healthAgreementSpan.length
         val healthAgreementColorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
         // The start is taken again right before the clickable phrase is appended, so both spans
@@ -327,7 +327,7 @@ class OverdraftInsuranceFragment : AbstractFragment(), CellItemListener {
         from = healthAgreementSpan.length
         healthAgreementSpan.append(getString(R.string.overdraft_insurance_health_agreement_text_clickable))
         healthAgreementSpan.setSpan(healthAgreementColorSpan, from, healthAgreementSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        healthAgreementSpan.setSpan(healthAgreementSpan1, from, healthAgreementSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        healthAgreementSpan.setSpan(healthAgreementBoldSpan, from, healthAgreementSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // This is appended after the spans are set. Their exclusive end means text_2 stays plain.
         healthAgreementSpan.append(getString(R.string.overdraft_insurance_health_agreement_text_2))
         agreementText.text = SpannedString(healthAgreementSpan)
