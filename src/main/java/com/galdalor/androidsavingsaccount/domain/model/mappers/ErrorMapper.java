@@ -13,27 +13,27 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ErrorMapper implements Mapper {
     @Override
-    public Object map(Object obj) {
+    public Object map(Object input) {
         // A non-List argument fails at this cast. Elements that are not ActionError fail later,
         // when each item is cast.
-        return map((List<? extends ActionError>) obj);
+        return map((List<? extends ActionError>) input);
     }
 
     @Nullable
     public List<ErrorData> map(@Nullable List<? extends ActionError> list) {
-        List<ErrorData> list2;
+        List<ErrorData> errors;
         // A null list maps to null, not to an empty list. Items keep their order.
         if (list != null) {
             Iterable<? extends ActionError> iterable = list;
             // The input is a collection, so the array is sized to the list's size.
-            list2 = (List) new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            errors = (List) new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Object item : iterable) {
-                list2.add(mapErrorItem((ActionError) item));
+                errors.add(mapErrorItem((ActionError) item));
             }
         } else {
-            list2 = null;
+            errors = null;
         }
-        return list2;
+        return errors;
     }
 
     /**
