@@ -10,27 +10,27 @@ import com.galdalor.retailOriginationCard.core.domain.entities.CardFlowResponse
 
 internal class CardDetailCellMapper(private val context: Context) :
     Mapper<CardFlowResponse, List<CellItemView>> {
-    override fun map(i: CardFlowResponse): List<CellItemView> {
+    override fun map(response: CardFlowResponse): List<CellItemView> {
         val cells = mutableListOf<CellItemView>()
         // Exact match on the product type. Any other value, or a null anchorData, hides the
         // monthly payment and variable rate cells below.
-        val isRevolving = i.anchorData?.productType == "NEW_CARD-REVOLVING"
+        val isRevolving = response.anchorData?.productType == "NEW_CARD-REVOLVING"
         // The numeric fee and the fee text are checked separately, so both can be set and produce
         // two cells with the same annual fee title.
-        if (i.cardOfferApproved?.annualFee != null) {
+        if (response.cardOfferApproved?.annualFee != null) {
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_annual_fee_title),
-                    value = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
+                    value = response.cardOfferApproved.annualFee.toDouble().toCurrency(context)
                 )
             )
         }
 
         // An unknown text code still adds a cell, with an empty title and message, instead of
         // skipping it.
-        if (i.cardOfferApproved?.annualFeeTxt != null) {
+        if (response.cardOfferApproved?.annualFeeTxt != null) {
             cells.add(
-                when (i.cardOfferApproved.annualFeeTxt) {
+                when (response.cardOfferApproved.annualFeeTxt) {
                     "NEW_CARD_ANNUAL_FEE_TXT_1" -> {
                         // TXT_1 has no action button; only TXT_2 and TXT_3 set actionName and an
                         // action id.
@@ -77,22 +77,22 @@ internal class CardDetailCellMapper(private val context: Context) :
 
         // Monthly payment is shown as a percentage, not a currency amount.
         if (isRevolving) {
-            if (i.cardOfferApproved?.monthlyPayment != null) {
+            if (response.cardOfferApproved?.monthlyPayment != null) {
                 cells.add(
                     CellItemView(
                         title = context.getString(R.string.cards_monthly_payment_title),
-                        value = i.cardOfferApproved.monthlyPayment.toDouble().toPercentage(context)
+                        value = response.cardOfferApproved.monthlyPayment.toDouble().toPercentage(context)
                     )
                 )
             }
         }
 
         if (isRevolving) {
-            if (i.cardOfferApproved?.variableInterestRate != null) {
+            if (response.cardOfferApproved?.variableInterestRate != null) {
                 cells.add(
                     CellItemView(
                         title = context.getString(R.string.cards_variable_interest_rate),
-                        value = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
+                        value = response.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
                     )
                 )
             }

@@ -10,8 +10,8 @@ import com.galdalor.retailOriginationCard.core.domain.entities.CardDocuments
  * One Document per input, in the same order. An empty list gives an empty list.
  */
 internal class CardDocumentsMapper(private val context: Context) : Mapper<List<CardDocuments>, List<Document>> {
-    override fun map(i: List<CardDocuments>): List<Document> {
-        return i.map {
+    override fun map(documents: List<CardDocuments>): List<Document> {
+        return documents.map {
             createDocument(it)
         }
     }

@@ -13,36 +13,36 @@ internal class CardLimitCellMapper(
     private val context: Context
 ) : Mapper<CardFlowResponse, List<CellItemView>> {
 
-    override fun map(i: CardFlowResponse): List<CellItemView> {
-        // Same object as i.finalOfferData, aliased for the checks below.
-        val data = i.finalOfferData
+    override fun map(response: CardFlowResponse): List<CellItemView> {
+        // Same object as response.finalOfferData, aliased for the checks below.
+        val data = response.finalOfferData
         val cells = mutableListOf<CellItemView>()
         // There is no > 0 check here, so a zero fee is still shown, unlike the reductions below.
-        if (i.cardOfferApproved?.annualFee != null) {
+        if (response.cardOfferApproved?.annualFee != null) {
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_annual_fee_title),
-                    value = i.cardOfferApproved.annualFee.toDouble().toCurrency(context)
+                    value = response.cardOfferApproved.annualFee.toDouble().toCurrency(context)
                 )
             )
         }
-        if (i.cardOfferApproved?.variableInterestRate != null) {
+        if (response.cardOfferApproved?.variableInterestRate != null) {
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_variable_interest_rate),
-                    value = i.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
+                    value = response.cardOfferApproved.variableInterestRate.toDouble().toPercentage(context)
                 )
             )
         }
         // The group label is read whether or not it is null. When only baseValue is set, the title
         // is formatted with a null argument.
-        val referenceInterestRate = i.finalOfferData?.interestRates?.baseGrpDisplay
-        if (i.finalOfferData?.interestRates?.baseValue != null) {
+        val referenceInterestRate = response.finalOfferData?.interestRates?.baseGrpDisplay
+        if (response.finalOfferData?.interestRates?.baseValue != null) {
             cells.add(
                 CellItemView(
                     title = context.getString(R.string.cards_reference_interest_rate, referenceInterestRate),
                     value =
-                    i.finalOfferData.interestRates.baseValue.toDouble().toPercentage(context)
+                    response.finalOfferData.interestRates.baseValue.toDouble().toPercentage(context)
                 )
             )
         }

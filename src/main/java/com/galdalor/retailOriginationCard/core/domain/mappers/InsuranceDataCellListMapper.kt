@@ -13,11 +13,11 @@ class InsuranceDataCellListMapper(
 ) : Mapper<CardFlowResponse, List<CellItemView>> {
 
     @SuppressLint("StringFormatInvalid")
-    override fun map(i: CardFlowResponse): List<CellItemView> {
+    override fun map(response: CardFlowResponse): List<CellItemView> {
         val list = mutableListOf<CellItemView>()
         // Only the first offer is considered. If its type is not the card type, the result is an
         // empty list.
-        i.insuranceOffer?.firstOrNull()?.let { insuranceOffer ->
+        response.insuranceOffer?.firstOrNull()?.let { insuranceOffer ->
 
             if (insuranceOffer.type == null || insuranceOffer.type != InsuranceType.CARD.type) return@let
 

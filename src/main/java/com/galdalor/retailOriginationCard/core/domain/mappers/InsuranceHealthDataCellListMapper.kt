@@ -18,11 +18,11 @@ class InsuranceHealthDataCellListMapper(
     @Suppress("ImplicitNullableNothingType")
     @RequiresApi(Build.VERSION_CODES.O)
     @SuppressLint("StringFormatInvalid")
-    override fun map(i: CardFlowResponse): List<CellItemView> {
+    override fun map(response: CardFlowResponse): List<CellItemView> {
         val list = mutableListOf<CellItemView>()
         // Only the last offer is considered, and only when its type is health. Otherwise the
         // result is an empty list.
-        i.insuranceOffer?.lastOrNull()?.let { insuranceOffer ->
+        response.insuranceOffer?.lastOrNull()?.let { insuranceOffer ->
 
             if (insuranceOffer.type == null || insuranceOffer.type != InsuranceType.HEALTH.type) return@let
 
@@ -62,7 +62,7 @@ class InsuranceHealthDataCellListMapper(
             )
             // The coverage amount comes from the approved card offer, not from the insurance
             // offer. The row is skipped when that amount is null.
-            i.cardOfferApproved?.ccInsuranceCoverage?.toDouble()?.let { coverage ->
+            response.cardOfferApproved?.ccInsuranceCoverage?.toDouble()?.let { coverage ->
                 list.add(
                     CellItemView(
                         context.getString(
@@ -75,7 +75,7 @@ class InsuranceHealthDataCellListMapper(
 
             // Name parts are joined by a space, and a missing part becomes empty. For example, a
             // null firstName with lastName "Doe" gives " Doe".
-            i.personalData?.let {
+            response.personalData?.let {
 
                 list.add(
                     CellItemView(

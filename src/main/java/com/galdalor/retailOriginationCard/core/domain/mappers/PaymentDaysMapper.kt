@@ -11,14 +11,14 @@ class PaymentDaysMapper(
 ) : Mapper<CardFlowResponse, List<RadioGroupItemView>> {
 
     @SuppressLint("StringFormatInvalid")
-    override fun map(i: CardFlowResponse): List<RadioGroupItemView> {
+    override fun map(response: CardFlowResponse): List<RadioGroupItemView> {
         // With no payment days, the result is empty and nothing is formatted.
-        if (i.standingOrderData?.selectedPaymentDays.isNullOrEmpty()) {
+        if (response.standingOrderData?.selectedPaymentDays.isNullOrEmpty()) {
             return emptyList()
         }
 
         val list = mutableListOf<RadioGroupItemView>()
-        i.standingOrderData?.selectedPaymentDays?.forEach { day ->
+        response.standingOrderData?.selectedPaymentDays?.forEach { day ->
 
             val text = when (day) {
                 // Picks an ordinal format by day. 1, 21 and 31 share one format, 2 and 22 another,
@@ -45,7 +45,7 @@ class PaymentDaysMapper(
 
             // A chosen day of 0 never marks an item as selected
             val status =
-                (i.chosenStandingOrder?.selectedPaymentDay != 0) && (i.chosenStandingOrder?.selectedPaymentDay == day)
+                (response.chosenStandingOrder?.selectedPaymentDay != 0) && (response.chosenStandingOrder?.selectedPaymentDay == day)
 
             // The item value is the day number as text, for example 15 gives "15".
             list.add(RadioGroupItemView(text, status, day.toString()))

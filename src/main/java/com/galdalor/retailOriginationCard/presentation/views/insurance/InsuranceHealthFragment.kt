@@ -305,7 +305,7 @@ class InsuranceHealthFragment : AbstractFragment(), CellItemListener {
     }
 
     private fun populateInsuranceList(data: CardFlowResponse) {
-        val list = insuranceDataCellListMapper.map(i = data)
+        val list = insuranceDataCellListMapper.map(response = data)
         cellAdapter.submitList(list)
     }
 
