@@ -8,7 +8,7 @@ import com.galdalor.retailOriginationChangeCard.core.domain.entities.CardDocumen
 internal class ChangeCardDocumentsMapper(private val context: Context) :
     Mapper<List<CardDocuments>, List<DocumentationViewItem.Document>> {
 
-    override fun map(i: List<CardDocuments>): List<DocumentationViewItem.Document> = i.map {
+    override fun map(documents: List<CardDocuments>): List<DocumentationViewItem.Document> = documents.map {
         createDocument(it)
     }
 

@@ -15,13 +15,13 @@ internal class ChangeCardFinalOfferMapper(private val context: Context) :
     Mapper<ChangeCardFlowResponse, List<CellItemView>> {
 
     @Suppress("LongMethod")
-    override fun map(i: ChangeCardFlowResponse): MutableList<CellItemView> {
+    override fun map(response: ChangeCardFlowResponse): MutableList<CellItemView> {
         // Only the featureId "VAR" adds the variable interest rate row and the margin row. Any
         // other featureId, or a null one, shows neither.
-        val cardFinalOffer = i.finalCardOffer
+        val cardFinalOffer = response.finalCardOffer
         val outputList = mutableListOf<CellItemView>()
 
-        i.cardOfferApproved?.annualFee?.toDouble()?.let { value ->
+        response.cardOfferApproved?.annualFee?.toDouble()?.let { value ->
             outputList.add(
                 CellItemView(
                     title = context.getString(R.string.ccl_annual_fee_title),
@@ -30,7 +30,7 @@ internal class ChangeCardFinalOfferMapper(private val context: Context) :
             )
         }
 
-        (if (cardFinalOffer?.featureId == "VAR") i.cardOfferApproved?.variableInterestRate?.toDouble() else null)?.let { value ->
+        (if (cardFinalOffer?.featureId == "VAR") response.cardOfferApproved?.variableInterestRate?.toDouble() else null)?.let { value ->
             outputList.add(
                 CellItemView(
                     title = context.getString(R.string.ccl_card_variable_interest_rate),

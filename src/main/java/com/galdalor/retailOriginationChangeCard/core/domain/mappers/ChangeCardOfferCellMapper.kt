@@ -10,11 +10,11 @@ class ChangeCardOfferCellMapper(private val context: Context) :
     Mapper<ChangeCardFlowResponse, List<CellItemView>> {
 
     @Suppress("LongMethod")
-    override fun map(i: ChangeCardFlowResponse): MutableList<CellItemView> {
+    override fun map(response: ChangeCardFlowResponse): MutableList<CellItemView> {
         val outputList = mutableListOf<CellItemView>()
 
         // With no approved offer or no monthly payment, the result is an empty list.
-        i.cardOfferApproved?.apply {
+        response.cardOfferApproved?.apply {
             monthlyPayment?.toDouble()?.let { value ->
                 outputList.add(
                     CellItemView(
