@@ -16,21 +16,21 @@ class FinalOfferDataCellListMapper(private val context: Context) :
      * Cells are added in a fixed order, and each one only when its field is non-null. The result
      * can therefore be an empty list.
      */
-    override fun map(i: FinalLoanOffer): List<CellItemView> {
+    override fun map(offer: FinalLoanOffer): List<CellItemView> {
         val cellItemViews = mutableListOf<CellItemView>()
 
         // Only the exact featureId "FIX" counts as fixed. Any other value, including null, takes
         // the variable-rate wording and cells.
-        val isFixed = i.featureId == "FIX"
+        val isFixed = offer.featureId == "FIX"
 
-        i.installment?.let {
+        offer.installment?.let {
             context.let { ctx ->
                 val installmentTitle = ctx.getString(R.string.loan_monthly_annuity)
                 val installmentValue = it.toDouble().toCurrency(ctx)
                 cellItemViews.add(CellItemView(installmentTitle, installmentValue))
             }
         }
-        i.interestRates?.value?.let {
+        offer.interestRates?.value?.let {
 
             context.let { ctx ->
 
@@ -40,13 +40,13 @@ class FinalOfferDataCellListMapper(private val context: Context) :
                 cellItemViews.add(CellItemView(interestRateTitle, interestRateValue))
             }
         }
-        i.interestRates?.base?.value?.let {
+        offer.interestRates?.base?.value?.let {
             // The reference rate is shown only for variable offers. It is skipped for fixed offers
             // even when present.
             if (!isFixed) {
                 context.let { ctx ->
 
-                    val baseGrpDisplay = i.interestRates?.baseGrpDisplay ?: "6"
+                    val baseGrpDisplay = offer.interestRates?.baseGrpDisplay ?: "6"
                     val interestRateTypeTitle =
                         String.format(
                             ctx.getString(R.string.loan_reference_interest_rate_type_name),
@@ -57,7 +57,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
                 }
             }
         }
-        i.interestRates?.spread?.let {
+        offer.interestRates?.spread?.let {
             // The margin is shown only for variable offers, like the reference rate above.
             if (!isFixed) {
                 context.let { ctx ->
@@ -70,44 +70,44 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             }
         }
 
-        i.disbursementDt?.let {
+        offer.disbursementDt?.let {
             val calculationDateTitle = context.getString(R.string.loan_date_of_calculation)
             // The disbursement date is shown under the calculation-date title.
             val calculationValue = it.setExactDateFormat()
             cellItemViews.add(CellItemView(calculationDateTitle, calculationValue))
         }
 
-        i.originationFee?.let {
+        offer.originationFee?.let {
             val approvalCostTitle = context.getString(R.string.loan_approval_costs)
             val approvalCostValue = it.toDouble().toCurrency(context)
             cellItemViews.add(CellItemView(approvalCostTitle, approvalCostValue))
         }
 
-        i.riskFee?.let {
+        offer.riskFee?.let {
             val riskAssesmentTitle = context.getString(R.string.loan_risk_assesment_cost)
             val riskAssesmentValue = it.toDouble().toCurrency(context)
             cellItemViews.add(CellItemView(riskAssesmentTitle, riskAssesmentValue))
         }
 
-        i.interimInterest?.let {
+        offer.interimInterest?.let {
             val capitatlyInterestTitle = context.getString(R.string.loan_intercalary_interest)
             val capitatlyInterestValue = it.toDouble().toCurrency(context)
             cellItemViews.add(CellItemView(capitatlyInterestTitle, capitatlyInterestValue))
         }
 
-        i.totalCosts?.let {
+        offer.totalCosts?.let {
             val totalCostTitle = context.getString(R.string.loan_total_cost_of_the_loan)
             val totalCostValue = it.toDouble().toCurrency(context)
             cellItemViews.add(CellItemView(totalCostTitle, totalCostValue))
         }
 
-        i.effectiveInterestRate?.let {
+        offer.effectiveInterestRate?.let {
             val effetiveInterestRateTitle = context.getString(R.string.loan_effective_interest_rate)
             val effetiveInterestRateValue = it.toDouble().toPercentage(context)
             cellItemViews.add(CellItemView(effetiveInterestRateTitle, effetiveInterestRateValue))
         }
 
-        i.totalAmount?.let {
+        offer.totalAmount?.let {
             val totalAmountTitle = context.getString(R.string.loan_total_amount)
             val totalAmountValue = it.toDouble().toCurrency(context)
             val actionTitle = context.getString(R.string.loan_about_total_amount_button_text)

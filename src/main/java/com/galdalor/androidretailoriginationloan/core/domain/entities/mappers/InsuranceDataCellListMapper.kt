@@ -13,10 +13,10 @@ class InsuranceDataCellListMapper(private val context: Context) :
     /**
      * The start-date cell is added unconditionally, so this list always has at least one entry.
      */
-    override fun map(i: LoanResponse): List<CellItemView> {
+    override fun map(response: LoanResponse): List<CellItemView> {
         val cellItemViews = mutableListOf<CellItemView>()
 
-        i.insuranceOfferVita?.cover?.let {
+        response.insuranceOfferVita?.cover?.let {
             val insuredSumTitle = context.getString(R.string.loan_insurance_sum_insured_title)
             val insuredSumValue = it.toDouble().toCurrency(context)
             cellItemViews.add(CellItemView(insuredSumTitle, insuredSumValue))
@@ -27,21 +27,21 @@ class InsuranceDataCellListMapper(private val context: Context) :
         val insuranceStartDateValue = context.getString(R.string.loan_insurance_start_date_value)
         cellItemViews.add(CellItemView(insuranceDurationTitle, insuranceStartDateValue))
 
-        i.finalLoanOffer?.duration?.let {
+        response.finalLoanOffer?.duration?.let {
             val durationTitle = context.getString(R.string.loan_insurance_duration)
             // The duration is converted to Int before it is formatted into the resource pattern.
             val durationValue = String.format(context.getString(R.string.loan_duration_formatted), it.toInt())
             cellItemViews.add(CellItemView(durationTitle, durationValue))
         }
 
-        i.insuranceOfferVita?.premium?.let {
+        response.insuranceOfferVita?.premium?.let {
             val premiumTitle = context.getString(R.string.loan_insurance_premium)
             val premiumValue = it.toDouble().toCurrency(context)
             val actionTitle = context.getString(R.string.loan_about_insurance_premium)
             cellItemViews.add(CellItemView(premiumTitle, premiumValue, actionTitle, 101))
         }
 
-        i.insuranceOffer?.let {
+        response.insuranceOffer?.let {
             // Only the first insurance offer's beneficiary is shown. An empty list or a null
             // beneficiary adds no cell.
             val beneficiaryValue = it.firstOrNull()?.beneficiary

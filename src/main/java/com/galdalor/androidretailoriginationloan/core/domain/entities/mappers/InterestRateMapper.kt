@@ -13,10 +13,10 @@ class InterestRateMapper(
     private val context: Context
 ) : Mapper<LoanResponse, List<RadioGroupItemView>> {
 
-    override fun map(i: LoanResponse): List<RadioGroupItemView> {
+    override fun map(response: LoanResponse): List<RadioGroupItemView> {
         // Kotlin's sortedBy puts null types first, then "FIX" before "VAR". A null type maps to ""
         // and makes getTitle throw.
-        val loanOffers = i.loanOffers?.sortedBy { it.typeOfIr }
+        val loanOffers = response.loanOffers?.sortedBy { it.typeOfIr }
         val items = mutableListOf<RadioGroupItemView>()
 
         // Only the offer whose type matches loanOfferInterestType is marked selected. If no type
@@ -24,7 +24,7 @@ class InterestRateMapper(
         loanOffers?.forEach { loanOffer ->
             items += RadioGroupItemView(
                 getTitle(loanOffer),
-                loanOffer.typeOfIr == i.loanOfferInterestType,
+                loanOffer.typeOfIr == response.loanOfferInterestType,
                 loanOffer.typeOfIr.orEmpty(),
             )
         }

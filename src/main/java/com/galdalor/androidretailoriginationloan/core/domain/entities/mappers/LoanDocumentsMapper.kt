@@ -12,9 +12,9 @@ class LoanDocumentsMapper(private val context: Context) :
     /**
      * Gives one document per input, in input order. An empty input gives an empty list.
      */
-    override fun map(i: List<LoanDocuments>): List<DocumentationViewItem.Document> {
+    override fun map(documents: List<LoanDocuments>): List<DocumentationViewItem.Document> {
         val list = mutableListOf<DocumentationViewItem.Document>()
-        i.forEach { loanDocument ->
+        documents.forEach { loanDocument ->
             list += createDocument(loanDocument)
         }
         return list

@@ -8,11 +8,11 @@ import com.galdalor.androidretailoriginationloan.core.domain.entities.LoanRespon
 
 class PaymentDaysMapper(private val context: Context) : Mapper<LoanResponse, List<RadioGroupItemView>> {
 
-    override fun map(i: LoanResponse): List<RadioGroupItemView> {
+    override fun map(response: LoanResponse): List<RadioGroupItemView> {
         // A null standing order, null days or an empty list all give no items.
-        if (i.standingOrderData?.selectedPaymentDays.isNullOrEmpty()) return listOf()
+        if (response.standingOrderData?.selectedPaymentDays.isNullOrEmpty()) return listOf()
         val items = mutableListOf<RadioGroupItemView>()
-        i.standingOrderData?.selectedPaymentDays?.forEach { day ->
+        response.standingOrderData?.selectedPaymentDays?.forEach { day ->
             if (day == 0) {
                 // A zero day aborts the whole mapping. Other values, such as negatives or days
                 // above 31, are not rejected.
@@ -37,7 +37,7 @@ class PaymentDaysMapper(private val context: Context) : Mapper<LoanResponse, Lis
 
             items += RadioGroupItemView(
                 date,
-                if (i.chosenStandingOrder?.selectedPaymentDay == 0) false else i.chosenStandingOrder?.selectedPaymentDay == day,
+                if (response.chosenStandingOrder?.selectedPaymentDay == 0) false else response.chosenStandingOrder?.selectedPaymentDay == day,
                 day.toString()
             )
         }
