@@ -16,14 +16,14 @@ class FinalOfferDataCellListMapper(private val context: Context) :
      * Rows come out in a fixed display order. A row is added only when its source value is
      * non-null, so the list length varies.
      */
-    override fun map(i: OverdraftResponse): List<CellItemView> {
+    override fun map(response: OverdraftResponse): List<CellItemView> {
         val list = mutableListOf<CellItemView>()
 
         // The expiry date, additional services, approval cost and monthly lowering rows appear
         // only when the request type is exactly "NONSTANDARD". Other rows appear for any type.
-        val nonstandardType = i.overdraftRequest?.type == "NONSTANDARD"
+        val nonstandardType = response.overdraftRequest?.type == "NONSTANDARD"
         if (nonstandardType) {
-            i.overdraftRequest?.overdraftDuration?.let {
+            response.overdraftRequest?.overdraftDuration?.let {
                 list.add(
                     CellItemView(
                         context.getString(R.string.overdraft_limit_expiry_date),
@@ -33,7 +33,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             }
         }
 
-        i.finalOverdraftOffer?.interestRates?.value?.let {
+        response.finalOverdraftOffer?.interestRates?.value?.let {
             list.add(
                 CellItemView(
                     context.getString(R.string.overdraft_limit_fixed_interest_rate),
@@ -42,7 +42,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             )
         }
         if (nonstandardType) {
-            i.overdraftRequest?.additionalServiceType?.let {
+            response.overdraftRequest?.additionalServiceType?.let {
                 // An unrecognized service type still adds the row, but with an empty value text.
                 val additionalServiceTypeText = when {
                     it == "AUTO_RENEWAL" -> context.getString(R.string.overdraft_limit_automatic_renewal)
@@ -60,7 +60,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             }
         }
 
-        i.finalOverdraftOffer?.disbursementDt?.let {
+        response.finalOverdraftOffer?.disbursementDt?.let {
             list.add(
                 CellItemView(
                     context.getString(R.string.overdraft_limit_date_of_calculation),
@@ -70,7 +70,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
         }
 
         if (nonstandardType) {
-            i.finalOverdraftOffer?.originationFee?.let {
+            response.finalOverdraftOffer?.originationFee?.let {
                 list.add(
                     CellItemView(
                         context.getString(R.string.overdraft_limit_approval_cost),
@@ -80,7 +80,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             }
         }
 
-        i.finalOverdraftOffer?.totalCosts?.let {
+        response.finalOverdraftOffer?.totalCosts?.let {
             list.add(
                 CellItemView(
                     context.getString(R.string.overdraft_limit_total_costs),
@@ -89,7 +89,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             )
         }
 
-        i.finalOverdraftOffer?.effectiveInterestRate?.let {
+        response.finalOverdraftOffer?.effectiveInterestRate?.let {
             list.add(
                 CellItemView(
                     context.getString(R.string.overdraft_limit_effective_interest_rate),
@@ -98,7 +98,7 @@ class FinalOfferDataCellListMapper(private val context: Context) :
             )
         }
 
-        i.finalOverdraftOffer?.totalAmount?.let {
+        response.finalOverdraftOffer?.totalAmount?.let {
             list.add(
                 CellItemView(
                     context.getString(R.string.overdraft_limit_total_amount),
@@ -111,8 +111,8 @@ class FinalOfferDataCellListMapper(private val context: Context) :
         // The monthly lowering amount is shown only for a NONSTANDARD request whose service type
         // is GRADUAL_LOWERING. A reduction value under any other service type is ignored.
         if (nonstandardType) {
-            i.overdraftRequest?.monthlyReduction?.let {
-                if (i.overdraftRequest?.additionalServiceType == "GRADUAL_LOWERING") {
+            response.overdraftRequest?.monthlyReduction?.let {
+                if (response.overdraftRequest?.additionalServiceType == "GRADUAL_LOWERING") {
                     list.add(
                         CellItemView(
                             context.getString(R.string.overdraft_limit_monthly_gradual_lowering_amount),

@@ -14,13 +14,13 @@ class InsuranceDataCellListMapper(private val context: Context) :
     /**
      * Rows come out in a fixed display order, and each is added only when its value is present.
      */
-    override fun map(i: OverdraftResponse): List<CellItemView> {
+    override fun map(response: OverdraftResponse): List<CellItemView> {
         val list = mutableListOf<CellItemView>()
         // Only the first insurance offer is used. A null or empty offer list drops the start date,
         // premium and beneficiary rows. The amount and duration rows still come from the final
         // offer.
-        val insuranceData = i.insuranceOffer?.firstOrNull()
-        val finalOffer = i.finalOverdraftOffer
+        val insuranceData = response.insuranceOffer?.firstOrNull()
+        val finalOffer = response.finalOverdraftOffer
 
         finalOffer?.amount?.let {
             list.add(
@@ -40,7 +40,7 @@ class InsuranceDataCellListMapper(private val context: Context) :
             )
         }
 
-        i.finalOverdraftOffer?.duration?.let {
+        response.finalOverdraftOffer?.duration?.let {
             list.add(
                 CellItemView(
                     context.getString(R.string.overdraft_insurance_duration),

@@ -8,9 +8,9 @@ import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.Overd
 
 class OverdraftDocumentsMapper(private val context: Context): Mapper<List<OverdraftDocuments>, List<DocumentationViewItem.Document>> {
 
-  override fun map(i: List<OverdraftDocuments>): List<DocumentationViewItem.Document> {
+  override fun map(documents: List<OverdraftDocuments>): List<DocumentationViewItem.Document> {
     // One Document is produced per input, in the same order. An empty list maps to an empty list.
-    return i.map { createDocument(it) }
+    return documents.map { createDocument(it) }
   }
 
   private fun createDocument(documents: OverdraftDocuments): DocumentationViewItem.Document {

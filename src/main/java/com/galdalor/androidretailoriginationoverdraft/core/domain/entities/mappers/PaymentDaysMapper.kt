@@ -8,20 +8,20 @@ import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.Overd
 
 class PaymentDaysMapper(private val context: Context): Mapper<OverdraftResponse, List<RadioGroupItemView>> {
 
-     override fun map(i: OverdraftResponse): List<RadioGroupItemView>{
+     override fun map(response: OverdraftResponse): List<RadioGroupItemView>{
 
          // Null or empty selectedPaymentDays gives an empty list. Otherwise one item is made per
          // day, in order, tagged with the day's string form.
-         return if(i.additionalOverdraftOfferCodeTable?.selectedPaymentDays?.isNotEmpty() == true){
+         return if(response.additionalOverdraftOfferCodeTable?.selectedPaymentDays?.isNotEmpty() == true){
 
              val list = mutableListOf<RadioGroupItemView>()
-             val paymentDays = i.additionalOverdraftOfferCodeTable?.selectedPaymentDays
+             val paymentDays = response.additionalOverdraftOfferCodeTable?.selectedPaymentDays
 
              paymentDays?.forEach { day ->
 
                  val radioGroupItem = RadioGroupItemView(
                      title = getFormattedText(day),
-                     isChecked = isChecked(day, i),
+                     isChecked = isChecked(day, response),
                      id = day.toString(),
                  )
 
@@ -49,10 +49,10 @@ class PaymentDaysMapper(private val context: Context): Mapper<OverdraftResponse,
         }
     }
 
-    private fun isChecked(day: Int?, i: OverdraftResponse): Boolean {
+    private fun isChecked(day: Int?, response: OverdraftResponse): Boolean {
 
         // A stored paymentDay of 0 never matches, so then no item is checked.
-        return if(i.overdraftRequest?.paymentDay != 0 && i.overdraftRequest?.paymentDay == day){
+        return if(response.overdraftRequest?.paymentDay != 0 && response.overdraftRequest?.paymentDay == day){
             true
         }else {
             false
