@@ -19,16 +19,16 @@ internal class CardDocumentsMapper(private val context: Context) : Mapper<List<C
     /**
      * Null fields become empty strings or false, so every input yields a Document.
      */
-    private fun createDocument(it: CardDocuments): Document {
+    private fun createDocument(document: CardDocuments): Document {
         return Document(
-            id = it.name.orEmpty(),
-            title = getTitle(it.name.orEmpty()),
-            urlPath = it.relativePath.orEmpty(),
-            isChecked = it.documentReviewed ?: false,
-            neededToSign = it.neededToSign ?: false,
-            type = it.type.orEmpty(),
-            caseKey = it.caseKey.orEmpty(),
-            fileset = it.fileset.orEmpty()
+            id = document.name.orEmpty(),
+            title = getTitle(document.name.orEmpty()),
+            urlPath = document.relativePath.orEmpty(),
+            isChecked = document.documentReviewed ?: false,
+            neededToSign = document.neededToSign ?: false,
+            type = document.type.orEmpty(),
+            caseKey = document.caseKey.orEmpty(),
+            fileset = document.fileset.orEmpty()
         )
     }
 
