@@ -16,15 +16,15 @@ internal class ChangeCardDocumentsMapper(private val context: Context) :
      * Null fields become empty strings or false, so every input document yields one output
      * document. fileName takes relativePath, while relativePath takes fileset.
      */
-    private fun createDocument(documents: CardDocuments) = DocumentationViewItem.Document(
-        id = documents.name ?: "",
-        title = getTitle(documents.name ?: ""),
-        urlPath = documents.relativePath ?: "",
-        isChecked = documents.documentReviewed ?: false,
-        neededToSign = documents.neededToSign ?: false,
-        type = documents.type ?: "",
-        caseKey = documents.caseKey ?: "",
-        fileset = documents.fileset ?: ""
+    private fun createDocument(document: CardDocuments) = DocumentationViewItem.Document(
+        id = document.name ?: "",
+        title = getTitle(document.name ?: ""),
+        urlPath = document.relativePath ?: "",
+        isChecked = document.documentReviewed ?: false,
+        neededToSign = document.neededToSign ?: false,
+        type = document.type ?: "",
+        caseKey = document.caseKey ?: "",
+        fileset = document.fileset ?: ""
     )
 
     private fun getTitle(
