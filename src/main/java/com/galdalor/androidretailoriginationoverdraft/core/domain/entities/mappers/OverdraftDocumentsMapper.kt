@@ -13,18 +13,18 @@ class OverdraftDocumentsMapper(private val context: Context): Mapper<List<Overdr
     return documents.map { createDocument(it) }
   }
 
-  private fun createDocument(documents: OverdraftDocuments): DocumentationViewItem.Document {
+  private fun createDocument(document: OverdraftDocuments): DocumentationViewItem.Document {
     // Null optional fields fall back to "" or false, so the view item never receives null. The
     // name is passed both as given and through getTitle.
     return DocumentationViewItem.Document(
-      documents.name.orEmpty(),
-      getTitle(documents.name.orEmpty()),
-      documents.relativePath ?: "",
-      documents.documentReviewed ?: false,
-      documents.neededToSign ?: false,
-      documents.type ?: "",
-      documents.caseKey ?: "",
-      documents.fileset ?: ""
+      document.name.orEmpty(),
+      getTitle(document.name.orEmpty()),
+      document.relativePath ?: "",
+      document.documentReviewed ?: false,
+      document.neededToSign ?: false,
+      document.type ?: "",
+      document.caseKey ?: "",
+      document.fileset ?: ""
     )
   }
 
