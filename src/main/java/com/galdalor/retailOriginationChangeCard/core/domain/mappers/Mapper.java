@@ -9,5 +9,5 @@ public interface Mapper<I, O> {
      * Untyped in and out, so callers must cast the result to the type they expect; a wrong guess
      * fails only at that cast.
      */
-    O map(I type);
+    O map(I input);
 }
