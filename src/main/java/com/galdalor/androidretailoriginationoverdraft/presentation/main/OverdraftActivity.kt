@@ -278,9 +278,9 @@ internal class OverdraftActivity : AppCompatActivity(), NavController.OnDestinat
     }
 
     private fun isInfoView(): Boolean {
-        // Despite its name, this holds the current destination id, or null.
-        val backStackEntryCount = navController.currentDestination?.id
-        return backStackEntryCount.isInfoView()
+        // The current destination id, or null.
+        val destinationId = navController.currentDestination?.id
+        return destinationId.isInfoView()
     }
 
     fun closeFlow(status: Int? = null, subStatus: Int? = null) {
