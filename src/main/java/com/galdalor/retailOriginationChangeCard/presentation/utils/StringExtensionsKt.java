@@ -6,7 +6,7 @@ public abstract class StringExtensionsKt {
    /**
     * False for null and for ""; a string of only spaces counts as non-empty.
     */
-   public static final boolean isNotNullOrEmpty(@Nullable String $this$isNotNullOrEmpty) {
-      return !($this$isNotNullOrEmpty == null || $this$isNotNullOrEmpty.length() == 0);
+   public static final boolean isNotNullOrEmpty(@Nullable String value) {
+      return !(value == null || value.length() == 0);
    }
 }
