@@ -16,10 +16,10 @@ public final class ErrorMapper implements Mapper {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object map(Object o) {
+    public Object map(Object input) {
         // This is an unchecked cast, so an argument that is not a List fails here with
         // ClassCastException.
-        return map((List<? extends ActionError>) o);
+        return map((List<? extends ActionError>) input);
     }
 
     @Nullable
