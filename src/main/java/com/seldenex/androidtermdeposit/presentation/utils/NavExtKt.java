@@ -9,18 +9,15 @@ public abstract class NavExtKt {
     * Null, or any id other than customerDataOtdFragment, gives false.
     */
    public static final boolean isCustomerDataView(@Nullable Integer destinationId) {
-      int CUSTOMER_DATA_OTD_FRAGMENT = R.id.customerDataOtdFragment;
-      return destinationId != null && destinationId == CUSTOMER_DATA_OTD_FRAGMENT;
+      return destinationId != null && destinationId == R.id.customerDataOtdFragment;
    }
 
    /**
     * True only for accountSelectionOtdFragment or documentPdfOtdFragment. Null gives false.
     */
    public static final boolean isExtraView(@Nullable Integer destinationId) {
-      int ACCOUNT_SELECTION_OTD_FRAGMENT = R.id.accountSelectionOtdFragment;
-      if (destinationId == null || destinationId != ACCOUNT_SELECTION_OTD_FRAGMENT) {
-         int DOCUMENT_PDF_OTD_FRAGMENT = R.id.documentPdfOtdFragment;
-         if (destinationId == null || destinationId != DOCUMENT_PDF_OTD_FRAGMENT) {
+      if (destinationId == null || destinationId != R.id.accountSelectionOtdFragment) {
+         if (destinationId == null || destinationId != R.id.documentPdfOtdFragment) {
             return false;
          }
       }
