@@ -46,7 +46,7 @@ data class ProcessData(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, position: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // The 0/1 flag must come before the size, matching what the constructor expects.
         if (availableAccounts == null) {
             out.writeInt(0)
@@ -54,12 +54,12 @@ data class ProcessData(
             out.writeInt(1)
             out.writeInt(availableAccounts.size)
             availableAccounts.forEach() {
-                it.writeToParcel(out, position)
+                it.writeToParcel(out, flags)
             }
         }
         out.writeInt(interestRates.size)
         interestRates.forEach {
-            it.writeToParcel(out, position)
+            it.writeToParcel(out, flags)
         }
         out.writeInt(standingOrderDates.size)
         standingOrderDates.forEach {

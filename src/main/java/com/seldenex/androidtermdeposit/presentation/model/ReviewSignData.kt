@@ -22,10 +22,10 @@ data class ReviewSignData(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, position: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(documents.size)
         documents.forEach {
-            it.writeToParcel(out, position)
+            it.writeToParcel(out, flags)
         }
         // The Boolean is stored as an int. The constructor treats any nonzero value as true.
         out.writeInt(if (documentsConfirmed) 1 else 0)
