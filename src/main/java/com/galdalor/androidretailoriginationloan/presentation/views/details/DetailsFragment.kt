@@ -170,7 +170,7 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         )
     }
 
-    override fun onCheckedChanged(radioGroup: RadioGroup?, index: Int) {
+    override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
         binding.primaryButton.setButtonState(ButtonState.DISABLED)
         val rowCell = binding.interestRateGroup.getSelectedValue() ?: return
         getSelectedLoanOffer(
