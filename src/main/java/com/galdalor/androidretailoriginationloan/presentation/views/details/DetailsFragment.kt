@@ -194,24 +194,24 @@ internal class DetailsFragment : AbstractFragment(), RadioGroup.OnCheckedChangeL
         fragmentBinding = null
     }
 
-    private fun restoreAmountSlider(it: LoanOffer) {
+    private fun restoreAmountSlider(loanOffer: LoanOffer) {
         // This must run before loanOfferMaxAmount is updated below, because it compares against
         // the previous offer's max. If the slider sat at the old max, it jumps to the new offer's
         // max; otherwise the current value is kept.
         isSliderOnMaxAmount = binding.sliderLoanAmount.getValue() == loanOfferMaxAmount
         binding.sliderLoanAmount.setValues(
             SliderItemView.Amount(
-                start = it.amountMin?.toFloat() ?: 0F,
-                end = it.amountMax?.toFloat() ?: 0F,
+                start = loanOffer.amountMin?.toFloat() ?: 0F,
+                end = loanOffer.amountMax?.toFloat() ?: 0F,
                 amountValue = if (isSliderOnMaxAmount) {
-                    it.amountMax?.toFloat() ?: 0F
+                    loanOffer.amountMax?.toFloat() ?: 0F
                 } else {
                     binding.sliderLoanAmount.getValue()
                 },
                 step = 50F
             )
         ) { _, value, _ -> viewModel.loanOfferAmount.value = value }
-        loanOfferMaxAmount = it.amountMax?.toFloat() ?: 0F
+        loanOfferMaxAmount = loanOffer.amountMax?.toFloat() ?: 0F
     }
 
     /**
