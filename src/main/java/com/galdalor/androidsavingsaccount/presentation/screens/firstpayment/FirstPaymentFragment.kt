@@ -108,11 +108,11 @@ internal class FirstPaymentFragment :
                     // Example: after typing 1, 2, 3, 4 the text is "12,34"; adding 5 gives
                     // "12,345", which cleans to "12345" and becomes 123.45.
                     val parsed = BigDecimal(cleanString)
-                    val cents = parsed.setScale(2, RoundingMode.FLOOR)
+                    val amount = parsed.setScale(2, RoundingMode.FLOOR)
                         .divide(BigDecimal(100), RoundingMode.FLOOR)
                     // Italian grouping is kept but the symbol is dropped, so 1234567 digits show
                     // as "12.345,67".
-                    val formatted = formatter.format(cents)
+                    val formatted = formatter.format(amount)
                         .replace(currencySymbol, "")
                         .trim()
 
