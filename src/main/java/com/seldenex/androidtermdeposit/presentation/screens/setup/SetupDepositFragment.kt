@@ -191,16 +191,16 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
                     // The currency symbol, commas, dots and whitespace are stripped, leaving only
                     // digits. Every digit is then treated as cents.
                     val regex = String.format("[%s,.\\s]", currencySymbol)
-                    val replace = editableInput.replace(Regex(regex), "")
-                    val toBigDecimal = if (replace.isEmpty()) BigDecimal.ZERO else BigDecimal(replace)
+                    val digits = editableInput.replace(Regex(regex), "")
+                    val digitsValue = if (digits.isEmpty()) BigDecimal.ZERO else BigDecimal(digits)
                     // divide keeps the scale of 2, so the digits "1234" become 12.34 and format in
                     // the Italian locale as "12,34". Typing one more digit shifts everything left,
                     // so "123456" becomes 1.234,56.
-                    val cleanString = toBigDecimal
+                    val amount = digitsValue
                         .setScale(2, RoundingMode.FLOOR)
                         .divide(BigDecimal(100), RoundingMode.FLOOR)
                     val formatted = currencyInstance
-                        .format(cleanString)
+                        .format(amount)
                         .replace(currencySymbol, "")
                         .trim()
                     binding.otdDropdownInputView.setInputText(formatted)
@@ -208,12 +208,12 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
                     binding.otdDropdownInputView.setInputTextWatcher(this)
                     // The digits are empty when the text held only separators or the symbol. The
                     // amount then counts as 0 and Next stays disabled.
-                    if (replace.isEmpty()) {
+                    if (digits.isEmpty()) {
                         binding.otdNextButton.setButtonState(ButtonState.DISABLED)
                         binding.otdDropdownInputView.clearError()
                         viewModel.inputAmount = 0.0
                     } else {
-                        viewModel.inputAmount = replace.toDouble() / 100
+                        viewModel.inputAmount = digits.toDouble() / 100
                     }
                 }
 
