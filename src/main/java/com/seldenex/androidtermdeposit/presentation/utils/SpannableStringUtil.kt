@@ -14,11 +14,11 @@ fun addClickableSpanToSpannableString(
     clickableText: String,
     span: ClickableSpan?
 ): Spannable {
-    val indexOf = text.lastIndexOf(clickableText)
-    val clickableTextEndIndex = indexOf + clickableText.length
+    val clickableTextStartIndex = text.lastIndexOf(clickableText)
+    val clickableTextEndIndex = clickableTextStartIndex + clickableText.length
     // If clickableText is absent, the spannable is returned unchanged.
-    if (indexOf > -1) {
-        spannableString.setSpan(span, indexOf, clickableTextEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (clickableTextStartIndex > -1) {
+        spannableString.setSpan(span, clickableTextStartIndex, clickableTextEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return spannableString
 }
