@@ -216,12 +216,12 @@ class ChangeCardFlowActivity : AppCompatActivity(),
     }
 
     private fun initCardFlow() {
-        val arg = intent.extras
-        if (arg != null && arg.containsKey("card_init_item")) {
+        val extras = intent.extras
+        if (extras != null && extras.containsKey("card_init_item")) {
             // A missing or wrongly typed extra is not checked here: the cast throws if
             // "card_init_item" holds something else.
             val change_card_item =
-                arg.get("card_init_item") as ChangeCardInitializationItem
+                extras.get("card_init_item") as ChangeCardInitializationItem
             val data: Bundle = if (change_card_item.changeCardFlowResponse != null) {
                 bundleOf("change_card_response_arg" to change_card_item.changeCardFlowResponse)
             } else {
