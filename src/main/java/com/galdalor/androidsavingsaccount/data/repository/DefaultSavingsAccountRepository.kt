@@ -27,8 +27,8 @@ class DefaultSavingsAccountRepository(
                 val back = step.value.back
                 val enabled = step.value.enabled
                 val forward = step.value.forward
-                val next = step.key
-                add(StepInfo(back = back, enabled = enabled, forward = forward, name = next))
+                val name = step.key
+                add(StepInfo(back = back, enabled = enabled, forward = forward, name = name))
             }
         }
 
