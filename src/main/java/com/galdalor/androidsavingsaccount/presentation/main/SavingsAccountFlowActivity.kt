@@ -16,6 +16,7 @@ import com.galdalor.androidsavingsaccount.databinding.ActivitySavingsAccountFlow
 import com.galdalor.androidsavingsaccount.presentation.model.SavingsAccountModel
 import com.galdalor.androidsavingsaccount.presentation.navigation.NavigationDirection
 import com.galdalor.androidsavingsaccount.presentation.start.SavingsAccountRouter
+import com.galdalor.androidsavingsaccount.presentation.utils.TOTAL_NUMBER_OF_STEPS
 import com.galdalor.androidsavingsaccount.presentation.utils.getStepPosition
 import com.galdalor.androidsavingsaccount.presentation.utils.isExtraView
 import com.lokalise.sdk.LokaliseContextWrapper
@@ -201,7 +202,7 @@ class SavingsAccountFlowActivity :
      */
     private fun initProgressBar(currentStep: String?) {
         currentStep?.also {
-            binding.flowProgress.max = 5
+            binding.flowProgress.max = TOTAL_NUMBER_OF_STEPS
             binding.flowProgress.progress = it.getStepPosition()
         }
     }
