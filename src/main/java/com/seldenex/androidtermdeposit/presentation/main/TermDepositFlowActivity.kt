@@ -17,6 +17,7 @@ import com.seldenex.androidtermdeposit.databinding.ActivityTermDepositFlowBindin
 import com.seldenex.androidtermdeposit.presentation.model.TermDepositModel
 import com.seldenex.androidtermdeposit.presentation.navigation.NavigationDirection
 import com.seldenex.androidtermdeposit.presentation.start.TermDepositRouter
+import com.seldenex.androidtermdeposit.presentation.utils.TOTAL_NUMBER_OF_STEPS
 import com.seldenex.androidtermdeposit.presentation.utils.getStepPosition
 import com.seldenex.androidtermdeposit.presentation.utils.isCustomerDataView
 import com.seldenex.androidtermdeposit.presentation.utils.isExtraView
@@ -162,7 +163,7 @@ internal class TermDepositFlowActivity : AppCompatActivity(), NavController.OnDe
         if (currentStep != null) {
             with(binding.otdFlowProgress) {
                 // Progress is step position out of 6, e.g. position 3 fills half the bar.
-                max = 6
+                max = TOTAL_NUMBER_OF_STEPS
                 progress = getStepPosition(currentStep)
             }
         }
