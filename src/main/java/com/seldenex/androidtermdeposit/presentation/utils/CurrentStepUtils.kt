@@ -31,7 +31,7 @@ fun getStepPosition(stepName: String): Int = when (stepName) {
     SIGNING_INFO_DATA_ACTION -> SIGNING_INFO_STEP
     REVIEW_SIGN_DATA_ACTION -> REVIEW_SIGN_STEP
     FINALIZE_ACTION -> FINALIZE_STEP
-    else -> 1
+    else -> CUSTOMER_DATA_STEP
 }
 
 @JvmName("stepPositionOf")
