@@ -38,8 +38,8 @@ class LoanDocumentsMapper(private val context: Context) :
      * Names are matched exactly and case-sensitively. An unknown name gives empty text rather than
      * an error, so the document still appears without a description.
      */
-    private fun getTitle(string: String): String {
-        return when (string) {
+    private fun getTitle(name: String): String {
+        return when (name) {
             "loan-contract" -> context.getString(R.string.loan_document_copy_2)
             "insurance-health-statement" -> context.getString(R.string.loan_document_copy_5)
             "insurance-terms-and-conditions" -> context.getString(R.string.loan_document_copy_6)
