@@ -32,8 +32,8 @@ class InterestRateMapper(
     }
 
     @StringRes
-    private fun getRateRes(string: String) =
-        when (string) {
+    private fun getRateRes(typeOfIr: String) =
+        when (typeOfIr) {
             "VAR" -> {
                 R.string.loan_interest_rate_variable
             }
