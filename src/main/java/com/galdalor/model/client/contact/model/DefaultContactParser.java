@@ -14,6 +14,6 @@ public final class DefaultContactParser implements ContactParser {
     @NonNull
     @Override
     public Contact parseContact(String response) {
-        return (Contact) new Gson().fromJson(response, Contact.class);
+        return new Gson().fromJson(response, Contact.class);
     }
 }

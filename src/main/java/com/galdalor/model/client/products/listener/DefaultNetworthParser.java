@@ -20,7 +20,7 @@ public final class DefaultNetworthParser implements NetworthParser {
                 // The JSON carries no per-item flag, so grouping under liabilities is the only
                 // source for it.
                 for (int i = 0; i < networth.getLiabilities().getItems().size(); ++i) {
-                    ((NetworthItem) networth.getLiabilities().getItems().get(i)).setLiability(true);
+                    networth.getLiabilities().getItems().get(i).setLiability(true);
                 }
             }
         }

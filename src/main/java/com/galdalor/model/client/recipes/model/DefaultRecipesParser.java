@@ -15,16 +15,16 @@ public final class DefaultRecipesParser implements RecipesParser {
     public Recipes parse(String json) {
         // The @NonNull here is only an annotation; nothing in this method checks the helper's
         // result.
-        return (Recipes) new Gson().fromJson(json, Recipes.class);
+        return new Gson().fromJson(json, Recipes.class);
     }
 
     @Override
     public RecipePostResp parseCreatePostResp(String json) {
-        return (RecipePostResp) new Gson().fromJson(json, RecipePostResp.class);
+        return new Gson().fromJson(json, RecipePostResp.class);
     }
 
     @Override
     public RecipeDeleteResp parseDeleteResp(String json) {
-        return (RecipeDeleteResp) new Gson().fromJson(json, RecipeDeleteResp.class);
+        return new Gson().fromJson(json, RecipeDeleteResp.class);
     }
 }
