@@ -3,6 +3,7 @@ package com.galdalor.model.client.authfailed;
 import android.content.Context;
 
 import com.galdalor.android.utils.net.response.Response;
+import com.galdalor.model.AppConstants;
 import com.galdalor.model.R;
 
 /**
@@ -40,25 +41,25 @@ public final class AuthFailedUtil {
         String message = context.getString(R.string.service_unavailable_500_message);
 
         switch (response.getRequestCode()) {
-            case 600:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_LOCKED:
                 message = context.getString(R.string.passcode_alert_error_locked_account);
                 break;
-            case 601:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_0:
                 message = context.getString(R.string.passcode_alert_error_reached_max_number_of_inccorect_login);
                 break;
-            case 602:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_1:
                 message = String.format(context.getString(R.string.passcode_alert_error_attempts_remaining), "1");
                 break;
-            case 603:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_2:
                 message = String.format(context.getString(R.string.passcode_alert_error_attempts_remaining), "2");
                 break;
-            case 604:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_3:
                 message = String.format(context.getString(R.string.passcode_alert_error_attempts_remaining), "3");
                 break;
-            case 605:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_4:
                 message = String.format(context.getString(R.string.passcode_alert_error_attempts_remaining), "4");
                 break;
-            case 607:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_USER:
                 message = context.getString(R.string.passcode_alert_error_403_message_blocked_by_the_user);
                 break;
             default:
@@ -73,7 +74,7 @@ public final class AuthFailedUtil {
         String message = context.getString(R.string.passcode_alert_error_403_message_blocked_by_the_bank);
 
         // Within a 403, 607 is the only request code that replaces the blocked-by-bank default.
-        if (response.getRequestCode() == 607) {
+        if (response.getRequestCode() == AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_USER) {
             message = context.getString(R.string.passcode_alert_error_403_message_blocked_by_the_user);
         }
 
@@ -111,15 +112,15 @@ public final class AuthFailedUtil {
         String title = context.getString(R.string.service_unavailable_500_title);
 
         switch (response.getRequestCode()) {
-            case 600:
-            case 601:
-            case 602:
-            case 603:
-            case 604:
-            case 605:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_LOCKED:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_0:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_1:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_2:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_3:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_4:
                 title = context.getString(R.string.passcode_alert_error_401_title);
                 break;
-            case 607:
+            case AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_USER:
                 title = context.getString(R.string.passcode_alert_error_403_title);
                 break;
             default:
