@@ -11,6 +11,7 @@ import com.galdalor.android.plugins.storage.persistent.PersistentStorage;
 import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.android.widget.passcode.core.client.PasscodeAuthClient;
 import com.galdalor.android.widget.passcode.core.client.PasscodeAuthListener;
+import com.galdalor.model.AppConstants;
 import com.galdalor.model.client.authfailed.AuthFailedClient;
 import com.galdalor.model.util.crypto.entrust.ETSoftTokenWrapper;
 
@@ -99,16 +100,16 @@ public final class RemoteAuthClientDebug extends BBAuthClient implements Passcod
         int requestCode;
         switch (remainingLoginAttempts) {
             case 2:
-                requestCode = 603;
+                requestCode = AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_2;
                 break;
             case 3:
-                requestCode = 604;
+                requestCode = AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_3;
                 break;
             case 4:
-                requestCode = 605;
+                requestCode = AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_4;
                 break;
             default:
-                requestCode = 602;
+                requestCode = AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_1;
         }
         return requestCode;
     }

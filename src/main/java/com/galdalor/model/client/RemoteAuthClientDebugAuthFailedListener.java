@@ -2,6 +2,7 @@ package com.galdalor.model.client;
 
 import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.android.widget.passcode.core.client.PasscodeAuthListener;
+import com.galdalor.model.AppConstants;
 import com.galdalor.model.client.authfailed.AuthFailedListener;
 import com.galdalor.model.client.authfailed.model.AuthFailed;
 
@@ -23,11 +24,11 @@ public final class RemoteAuthClientDebugAuthFailedListener implements AuthFailed
     public void onSuccess(AuthFailed authFailed) {
         // Request codes: 606 locked by bank, 607 locked by user, 600 locked with no attempts left
         if (authFailed.isAccountLockedByBank()) {
-            response.setRequestCode(606);
+            response.setRequestCode(AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_BANK);
         } else if (authFailed.isAccountLockedByUser()) {
-            response.setRequestCode(607);
+            response.setRequestCode(AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_USER);
         } else if (authFailed.isAccountLocked() && authFailed.getRemainingLoginAttempts() == 0) {
-            response.setRequestCode(600);
+            response.setRequestCode(AppConstants.AUTH_ERROR_STATUS_ACCOUNT_LOCKED);
         } else {
             response.setRequestCode(client.getRequestCodeByRemainingLoginAttempts(authFailed.getRemainingLoginAttempts()));
         }

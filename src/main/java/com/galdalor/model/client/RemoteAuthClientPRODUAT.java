@@ -11,6 +11,7 @@ import com.galdalor.android.plugins.storage.persistent.PersistentStorage;
 import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.android.widget.passcode.core.client.PasscodeAuthClient;
 import com.galdalor.android.widget.passcode.core.client.PasscodeAuthListener;
+import com.galdalor.model.AppConstants;
 import com.galdalor.model.client.authfailed.AuthFailedClient;
 import com.galdalor.model.client.authfailed.AuthFailedListener;
 import com.galdalor.model.client.authfailed.model.AuthFailed;
@@ -136,11 +137,11 @@ public final class RemoteAuthClientPRODUAT extends BBAuthClient implements Passc
                 // Order matters: a bank lock wins over a user lock, and both win over a generic
                 // lock with no attempts left.
                 if (authFailed.isAccountLockedByBank()) {
-                    response.setRequestCode(606);
+                    response.setRequestCode(AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_BANK);
                 } else if (authFailed.isAccountLockedByUser()) {
-                    response.setRequestCode(607);
+                    response.setRequestCode(AppConstants.AUTH_ERROR_STATUS_ACCOUNT_BLOCK_BY_USER);
                 } else if (authFailed.isAccountLocked() && authFailed.getRemainingLoginAttempts() == 0) {
-                    response.setRequestCode(600);
+                    response.setRequestCode(AppConstants.AUTH_ERROR_STATUS_ACCOUNT_LOCKED);
                 } else {
                     // Also reached when the account is locked but attempts remain, or not locked
                     // at all.
@@ -158,13 +159,13 @@ public final class RemoteAuthClientPRODUAT extends BBAuthClient implements Passc
     final int getRequestCodeByRemainingLoginAttempts(int remainingLoginAttempts) {
         switch (remainingLoginAttempts) {
             case 4:
-                return 605;
+                return AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_4;
             case 3:
-                return 604;
+                return AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_3;
             case 2:
-                return 603;
+                return AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_2;
             default:
-                return 602;
+                return AppConstants.AUTH_ERROR_STATUS_ACCOUNT_ATTEMPTS_1;
         }
     }
 }
