@@ -89,8 +89,8 @@ public class CardsClient implements DBSClient {
 
             @Override
             public void onSuccess(@NotNull Response response) {
-                CardSettings requests = cardsParser.parseGetResponse(response.getStringResponse());
-                listener.onSuccess(requests);
+                CardSettings cardSettings = cardsParser.parseGetResponse(response.getStringResponse());
+                listener.onSuccess(cardSettings);
             }
         });
     }
@@ -134,8 +134,8 @@ public class CardsClient implements DBSClient {
 
             @Override
             public void onSuccess(Response response) {
-                CardSettingsResponse response11 = cardsParser.parseUpdateResponse(response.getStringResponse());
-                listener.onSuccess(response11);
+                CardSettingsResponse cardSettingsResponse = cardsParser.parseUpdateResponse(response.getStringResponse());
+                listener.onSuccess(cardSettingsResponse);
             }
         });
     }
