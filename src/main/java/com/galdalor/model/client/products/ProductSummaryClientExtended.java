@@ -290,14 +290,14 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
 
         productSummaryDataImpl.loadProductsWithAdditions(uri, getDataProvider(), new ProductKindsExtendedListener() {
             @Override
-            public void onSuccess(ProductKindsExtended productKindsA) {
+            public void onSuccess(ProductKindsExtended productKinds) {
                 // Visibility filtering runs before caching and before the listener, so both only
                 // ever see the filtered kinds.
-                UtilProduct.filterProductKindByUserVisibility(productKindsA);
+                UtilProduct.filterProductKindByUserVisibility(productKinds);
                 // Called through the outer instance so that a subclass override of
                 // setCachedProductKinds takes effect. In this class the call does nothing.
-                ProductSummaryClientExtended.this.setCachedProductKinds(productKindsA);
-                listener.onSuccess(productKindsA);
+                ProductSummaryClientExtended.this.setCachedProductKinds(productKinds);
+                listener.onSuccess(productKinds);
             }
 
             @Override
