@@ -32,8 +32,7 @@ public final class DefaultConsentParser implements ConsentParser {
         final Gson gson = new Gson();
         // The TypeToken keeps the element type that erasure would lose; without it Gson would
         // build maps instead of ConsentItem objects.
-        List<ConsentItem> result = gson.fromJson(responseText, new TypeToken<List<ConsentItem>>(){}.getType());
-        return result;
+        return gson.fromJson(responseText, new TypeToken<List<ConsentItem>>(){}.getType());
     }
 
     @Override

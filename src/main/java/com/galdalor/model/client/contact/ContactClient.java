@@ -67,8 +67,7 @@ public class ContactClient implements DBSClient {
                 .appendQueryParameter("iban", iban);
 
         // A GET with no body. Headers are built fresh for each request.
-        Request request = new Request(getHeaders(), null, "GET", uriBuilder.build().toString());
-        return request;
+        return new Request(getHeaders(), null, "GET", uriBuilder.build().toString());
     }
 
     @Override
