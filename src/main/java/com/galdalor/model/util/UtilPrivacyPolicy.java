@@ -42,8 +42,6 @@ public final class UtilPrivacyPolicy {
             returnState = 0;
         }
 
-        Integer versionOfPP = returnState;
-
-        return versionOfPP;
+        return returnState;
     }
 }
