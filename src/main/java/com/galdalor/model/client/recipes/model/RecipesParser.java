@@ -4,9 +4,9 @@ package com.galdalor.model.client.recipes.model;
  * Converts response strings into recipe models, one method per call type.
  */
 public interface RecipesParser {
-    Recipes parse(String str);
+    Recipes parse(String json);
 
-    RecipePostResp parseCreatePostResp(String str);
+    RecipePostResp parseCreatePostResp(String json);
 
-    RecipeDeleteResp parseDeleteResp(String str);
+    RecipeDeleteResp parseDeleteResp(String json);
 }
