@@ -42,8 +42,8 @@ public final class RemoteAuthClientDebug extends BBAuthClient implements Passcod
 
     @Override
     public boolean isEnrolled() {
-        ETSoftTokenWrapper dll = ETSoftTokenWrapper.getInstance(context);
-        return dll.isEnrolled();
+        ETSoftTokenWrapper tokenWrapper = ETSoftTokenWrapper.getInstance(context);
+        return tokenWrapper.isEnrolled();
     }
 
     public void performAutomatedLogin(String password, final PasscodeAuthListener callback) {
