@@ -107,11 +107,11 @@ public final class ETSoftTokenWrapper {
         try {
             Intent intent = new Intent();
             intent.setData(Uri.parse(challengeString));
-            OfflineTransactionUrlParams up = (OfflineTransactionUrlParams) PlatformDelegate.parseLaunchUrl(intent);
-            Transaction tmpTrans = identity.getOfflineTransactionFromUrlParams(up);
-            tmpTrans.setTransactionResponse(TransactionResponse.CONFIRM);
+            OfflineTransactionUrlParams urlParams = (OfflineTransactionUrlParams) PlatformDelegate.parseLaunchUrl(intent);
+            Transaction transaction = identity.getOfflineTransactionFromUrlParams(urlParams);
+            transaction.setTransactionResponse(TransactionResponse.CONFIRM);
             if (callback != null) {
-                callback.onGenerateChallengeCallback(tmpTrans);
+                callback.onGenerateChallengeCallback(transaction);
             }
         } catch (Exception e) {
             if (callback != null) {
