@@ -34,8 +34,8 @@ public final class CreateRegistrationIdentity extends AsyncTask<Void, Void, Regi
     public RegisterTokenETrustItem doInBackground(Void... voids) {
         Identity tmpIdentity = null;
         try {
-            TransactionProvider tp = new TransactionProvider(mTransactionAddress);
-            tp.setContext(mContext);
+            TransactionProvider transactionProvider = new TransactionProvider(mTransactionAddress);
+            transactionProvider.setContext(mContext);
 
             if (mDeviceId == null) {
                 mDeviceId = CryptoUtil.getDeviceId();
@@ -44,7 +44,7 @@ public final class CreateRegistrationIdentity extends AsyncTask<Void, Void, Regi
             IdentityProvider idProvider = new IdentityProvider();
             tmpIdentity = idProvider.generate(mDeviceId, mSerNum, mRegPwd);
 
-            boolean success = tp.register(null, mDeviceId, false, true,
+            boolean success = transactionProvider.register(null, mDeviceId, false, true,
                     true, true, tmpIdentity);
 
             return new RegisterTokenETrustItem(tmpIdentity, success);
