@@ -25,10 +25,10 @@ public class CustomBarChart extends BarChart {
         // The base init must run first, because it creates mAnimator and mViewPortHandler, which
         // the custom renderer needs.
         super.init();
-        CustomBarChartRenderer temp = new CustomBarChartRenderer(this, mAnimator, mViewPortHandler);
-        temp.setRadius(10);
+        CustomBarChartRenderer renderer = new CustomBarChartRenderer(this, mAnimator, mViewPortHandler);
+        renderer.setRadius(10);
         // Replaces the renderer the base init created, so bars are drawn with a radius of 10.
-        mRenderer = temp;
+        mRenderer = renderer;
         // adjust highlight
         setHighlighter(new BarHighlighter(this));
         // Pads the x range by half a unit on each side so the first and last bars are not cut at
