@@ -73,10 +73,10 @@ public class ActiveProcessClient implements DBSClient {
         if (TextUtils.isEmpty(request.getUserId())) {
             request.setUserId(null);
         }
-        FormatterJSON mformatterJSON = new FormatterJSON(request);
+        FormatterJSON formatterJSON = new FormatterJSON(request);
 
         // POST with a JSON body and the Content-Type header from getHeaders.
-        return new Request(getHeaders(), mformatterJSON.formatterJSONString(),
+        return new Request(getHeaders(), formatterJSON.formatterJSONString(),
                 "POST", uriBuilder.build().toString());
     }
 
