@@ -99,10 +99,10 @@ public class CloudSigningClient implements DBSClient {
                             @NonNull final String filePath,
                             @NonNull final StatementDownloadPdfListener listener) {
         // An already downloaded file is reused instead of fetching it again
-        final File f = new File(filePath);
+        final File file = new File(filePath);
         // The check is by path alone: a file left at the same path by another statementId is
         // returned as it is.
-        if (f.exists()) {
+        if (file.exists()) {
             listener.onSuccess(filePath);
             return;
         }
@@ -202,8 +202,8 @@ public class CloudSigningClient implements DBSClient {
         uriBuilder.appendPath("document");
         uriBuilder.appendPath("archive");
 
-        FormatterJSON f = new FormatterJSON(approvalArchive);
-        final String json = f.formatterJSONString();
+        FormatterJSON formatterJSON = new FormatterJSON(approvalArchive);
+        final String json = formatterJSON.formatterJSONString();
         return new Request(getHeaders(), json, "POST", URI.create(uriBuilder.build().toString()));
     }
 
@@ -243,8 +243,8 @@ public class CloudSigningClient implements DBSClient {
         uriBuilder.appendPath("sign");
 
         // The body comes from FormatterJSON here, not Gson as in ChallengeClient.
-        FormatterJSON f = new FormatterJSON(approvalSign);
-        final String json = f.formatterJSONString();
+        FormatterJSON formatterJSON = new FormatterJSON(approvalSign);
+        final String json = formatterJSON.formatterJSONString();
         return new Request(getHeaders(), json, "POST", URI.create(uriBuilder.build().toString()));
     }
     //endregion
