@@ -26,8 +26,7 @@ public final class DefaultPaymentListParser implements PaymentListParser {
     // Any parse failure is logged and yields null, so callers must check the result.
     try {
       Gson gson = new GsonBuilder().create();
-      PaymentItem res = gson.fromJson(value, PaymentItem.class);
-      paymentItem = res;
+      paymentItem = gson.fromJson(value, PaymentItem.class);
     } catch (Exception exception) {
       BBLogger.error(DefaultPaymentListParser.class.getSimpleName(), exception);
     }
