@@ -45,9 +45,9 @@ public class CardsClient implements DBSClient {
     /**
      * POSTs the body serialized by FormatterJSON to the bare base URI.
      */
-    private Request buildCardSettingsRequest(CardSettingsRequest requests) {
+    private Request buildCardSettingsRequest(CardSettingsRequest cardSettingsRequest) {
         Uri.Builder builder = Uri.parse(getBaseURI().toString()).buildUpon();
-        FormatterJSON formatterJSON = new FormatterJSON(requests);
+        FormatterJSON formatterJSON = new FormatterJSON(cardSettingsRequest);
 
         return new Request(getHeaders(), formatterJSON.formatterJSONString(),
                 "POST", builder.build().toString());
@@ -123,9 +123,9 @@ public class CardsClient implements DBSClient {
      * Same flow as getCardSettings, but as a POST. The parsed CardSettingsResponse is passed to
      * the listener.
      */
-    public void updateCardSettings(CardSettingsRequest requests,
+    public void updateCardSettings(CardSettingsRequest cardSettingsRequest,
         final UpdateCardSettingsListener listener) {
-        this.dataProvider.execute(buildCardSettingsRequest(requests), new DBSDataProviderListener() {
+        this.dataProvider.execute(buildCardSettingsRequest(cardSettingsRequest), new DBSDataProviderListener() {
 
             @Override
             public void onError(@NotNull Response response) {
