@@ -57,10 +57,10 @@ public final class DeepLinkUtil {
      *
      * @param backbase               The Backbase SDK instance, returned by {@link Backbase#getInstance()} method
      * @param uri                    The deep link uri instance
-     * @param mActiveProcessHelper   The ActiveProcessHelper instance
+     * @param activeProcessHelper    The ActiveProcessHelper instance
      * @param notificationListActivity The context used to start activities
      */
-    public static void propagateDeepLink(final Backbase backbase, final Uri uri, final ActiveProcessHelper mActiveProcessHelper, final Context notificationListActivity) {
+    public static void propagateDeepLink(final Backbase backbase, final Uri uri, final ActiveProcessHelper activeProcessHelper, final Context notificationListActivity) {
         // This overwrites a static field on every call, so the https branch below always starts
         // its activity from the context of the latest caller.
         context = notificationListActivity;
@@ -70,7 +70,7 @@ public final class DeepLinkUtil {
             case "NLB-processes":
             case "bb.process.open":
             case "NLB-processes-change-card":
-                persistProcessParams(uri, mActiveProcessHelper);
+                persistProcessParams(uri, activeProcessHelper);
                 break;
             case "notifications-view":
                 // Each route is posted to the Looper of the calling thread with a one-second
@@ -328,7 +328,7 @@ public final class DeepLinkUtil {
         final Map<String, Object> dataMap = data.getRouting().getData();
         // The loader callbacks do nothing, so a process started from a notification shows no
         // loading indicator.
-        final ActiveProcessHelper mActiveProcessHelper = new ActiveProcessHelper(notificationListActivityContext, new ILoaderHelper() {
+        final ActiveProcessHelper activeProcessHelper = new ActiveProcessHelper(notificationListActivityContext, new ILoaderHelper() {
             @Override
             public void showLoader() {
             }
@@ -366,7 +366,7 @@ public final class DeepLinkUtil {
                 Uri uri = Uri.parse(BACKBASE_SCHEME + builder.build().toString());
                 // processName is part of the URI, but persistProcessParams reads only productId
                 // and accountNumber.
-                persistProcessParams(uri, mActiveProcessHelper);
+                persistProcessParams(uri, activeProcessHelper);
                 break;
             case "notifications-view":
                 new Handler().postDelayed(new Runnable() {
@@ -743,10 +743,10 @@ public final class DeepLinkUtil {
     /**
      * Either value is null when the query parameter is absent. Both are passed on unchanged.
      */
-    private static void persistProcessParams(@NonNull Uri uriData, ActiveProcessHelper mActiveProcessHelper) {
+    private static void persistProcessParams(@NonNull Uri uriData, ActiveProcessHelper activeProcessHelper) {
         String productId = uriData.getQueryParameter("productId");
         String accountNumber = uriData.getQueryParameter("accountNumber");
-        mActiveProcessHelper.getProcessNameFromProductIdTmp(productId, accountNumber);
+        activeProcessHelper.getProcessNameFromProductIdTmp(productId, accountNumber);
     }
 
     /**
