@@ -58,12 +58,12 @@ public final class DeepLinkUtil {
      * @param backbase               The Backbase SDK instance, returned by {@link Backbase#getInstance()} method
      * @param uri                    The deep link uri instance
      * @param activeProcessHelper    The ActiveProcessHelper instance
-     * @param notificationListActivity The context used to start activities
+     * @param activityContext        The context used to start activities
      */
-    public static void propagateDeepLink(final Backbase backbase, final Uri uri, final ActiveProcessHelper activeProcessHelper, final Context notificationListActivity) {
+    public static void propagateDeepLink(final Backbase backbase, final Uri uri, final ActiveProcessHelper activeProcessHelper, final Context activityContext) {
         // This overwrites a static field on every call, so the https branch below always starts
         // its activity from the context of the latest caller.
-        context = notificationListActivity;
+        context = activityContext;
         BBStorage persistentStorage = backbase.getRegisteredPlugin(PersistentStorage.class);
         switch (uri.getHost()) {
             case "NLB-processes-overdraft":
