@@ -43,22 +43,22 @@ public class MessageCenterClientCustom implements DBSClient {
     /**
      * Creates a new instance of the {@link MessageCenterClientCustom} class.
      *
-     * @param mDataProvider The {@link DBSDataProvider} to be used to execute the requests.
+     * @param dataProvider  The {@link DBSDataProvider} to be used to execute the requests.
      * @param baseUri       The base {@link URI} of the DBS service.
      */
-    public MessageCenterClientCustom(DBSDataProvider mDataProvider, URI baseUri) {
-        this(mDataProvider, baseUri, new DefaultMessagesParser());
+    public MessageCenterClientCustom(DBSDataProvider dataProvider, URI baseUri) {
+        this(dataProvider, baseUri, new DefaultMessagesParser());
     }
 
     /**
      * Creates a new instance of the {@link MessageCenterClientCustom} class.
      *
-     * @param mDataProvider  The {@link DBSDataProvider} to be used to execute the requests.
+     * @param dataProvider   The {@link DBSDataProvider} to be used to execute the requests.
      * @param baseUri        The base {@link URI} of the DBS service.
      * @param messagesParser The {@link MessagesParser} instance.
      */
-    public MessageCenterClientCustom(DBSDataProvider mDataProvider, URI baseUri, MessagesParser messagesParser) {
-        this.dataProvider = mDataProvider;
+    public MessageCenterClientCustom(DBSDataProvider dataProvider, URI baseUri, MessagesParser messagesParser) {
+        this.dataProvider = dataProvider;
         this.baseUri = baseUri;
         this.messagesParser = messagesParser;
     }

@@ -51,23 +51,23 @@ public class MessageCenterClientExtended implements DBSClient
 
     /**
      * Creates a new instance of the {@link MessageCenterClientExtended} class.
-     * @param mDataProvider The {@link DBSDataProvider} to be used to execute the requests.
+     * @param dataProvider  The {@link DBSDataProvider} to be used to execute the requests.
      * @param baseUri       The base {@link URI} of the DBS service.
      */
-    public MessageCenterClientExtended(DBSDataProvider mDataProvider, URI baseUri)
+    public MessageCenterClientExtended(DBSDataProvider dataProvider, URI baseUri)
     {
-        this(mDataProvider, baseUri, new DefaultMessagesParser());
+        this(dataProvider, baseUri, new DefaultMessagesParser());
     }
 
     /**
      * Creates a new instance of the {@link MessageCenterClientExtended} class.
-     * @param mDataProvider  The {@link DBSDataProvider} to be used to execute the requests.
+     * @param dataProvider   The {@link DBSDataProvider} to be used to execute the requests.
      * @param baseUri        The base {@link URI} of the DBS service.
      * @param messagesParser The {@link MessagesParser} instance.
      */
-    public MessageCenterClientExtended(DBSDataProvider mDataProvider, URI baseUri, MessagesParser messagesParser)
+    public MessageCenterClientExtended(DBSDataProvider dataProvider, URI baseUri, MessagesParser messagesParser)
     {
-        this.dataProvider = mDataProvider;
+        this.dataProvider = dataProvider;
         this.baseUri = baseUri;
         this.messagesParser = messagesParser;
     }
