@@ -36,11 +36,11 @@ public class ProductCatalogClient implements DBSClient {
      * This constructor sets no data provider, so getBundleDetails does nothing until
      * setDataProvider is called.
      */
-    public ProductCatalogClient(URI mBaseUri) {
-        this(null, mBaseUri, new DefaultEProductCatalogParser());
+    public ProductCatalogClient(URI baseUri) {
+        this(null, baseUri, new DefaultEProductCatalogParser());
     }
-    public ProductCatalogClient(DBSDataProvider dataProvider, URI mBaseUri) {
-        this(dataProvider, mBaseUri, new DefaultEProductCatalogParser());
+    public ProductCatalogClient(DBSDataProvider dataProvider, URI baseUri) {
+        this(dataProvider, baseUri, new DefaultEProductCatalogParser());
     }
 
     public ProductCatalogClient(DBSDataProvider dataProvider, URI baseUri, EProductCatalogParser eProductCatalogParser) {
