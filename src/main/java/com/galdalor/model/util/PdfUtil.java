@@ -72,11 +72,11 @@ public final class PdfUtil {
      * Write pdf file.
      *
      * @param fileName          file name
-     * @param responseString    response in byte format
-     * @param mContext          context
+     * @param pdfBytes          response in byte format
+     * @param context           context
      * @param downloadPdfListener downloadPdfListener
      */
-    public static void downloadForNativePdf(final String fileName, final byte[] responseString, final Context mContext,
+    public static void downloadForNativePdf(final String fileName, final byte[] pdfBytes, final Context context,
                                             final StatementDownloadPdfListener downloadPdfListener) {
 
         // If the file already exists, the new bytes are not written and no notification is sent,
@@ -88,10 +88,10 @@ public final class PdfUtil {
             downloadPdfListener.onSuccess(pdfFile.toString());
         } else {
             try {
-                FileUtil.writeToFile(pdfFile.toString(), responseString);
+                FileUtil.writeToFile(pdfFile.toString(), pdfBytes);
                 // The notification goes out only after the write succeeds. An IOException reports
                 // onError with a null response, and other exceptions propagate.
-                sendNotification(mContext, fileName, pdfFile);
+                sendNotification(context, fileName, pdfFile);
                 downloadPdfListener.onSuccess(pdfFile.toString());
             } catch (IOException e) {
                 BBLogger.error("Pdf", e);
