@@ -19,13 +19,13 @@ public final class FirebaseRemoteConfigWrapper {
     private static final int MINIMUM_FETCH_INTERVAL = 15*60; //15min
 
     public static void initializeFirebase(OnCompleteListener onCompleteListener) {
-        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(MINIMUM_FETCH_INTERVAL)
                 .build();
-        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         // The listener runs when fetch and activate complete, whether they succeeded or failed.
-        mFirebaseRemoteConfig.fetchAndActivate()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(onCompleteListener);
     }
 
