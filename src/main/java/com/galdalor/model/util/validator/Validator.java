@@ -7,14 +7,14 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 public class Validator implements TextWatcher {
-    protected EditText name;
+    protected EditText inputField;
 
-    private String valueTemp;
+    private String textBeforeChange;
 
-    public Validator(EditText name) {
-        this.name = name;
+    public Validator(EditText inputField) {
+        this.inputField = inputField;
         // Construction alone starts watching the field.
-        this.name.addTextChangedListener(this);
+        this.inputField.addTextChangedListener(this);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class Validator implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Captures the text as it was before each edit.
-        valueTemp = s.toString();
+        textBeforeChange = s.toString();
     }
 
     /**
@@ -47,8 +47,8 @@ public class Validator implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        boolean invalid = s.length() > 0 && !isValid(name);
-        name.setError(invalid ? name.getContext().getString(R.string.validator_invalid_value) : null);
+        boolean invalid = s.length() > 0 && !isValid(inputField);
+        inputField.setError(invalid ? inputField.getContext().getString(R.string.validator_invalid_value) : null);
     }
 
     /**
