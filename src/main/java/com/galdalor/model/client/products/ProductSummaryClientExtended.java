@@ -301,8 +301,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         }, true);
     }
@@ -330,8 +330,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         }, true);
     }
@@ -354,8 +354,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
@@ -371,8 +371,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
                 listener.onSuccess(productKinds);
             }
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
@@ -395,8 +395,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
@@ -419,8 +419,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
