@@ -141,7 +141,7 @@ internal class ComposeMessageViewModel(
                         createdAt = attachment.createdAt
                     )
                 })
-                draft.mutate().postValue(response.response as Draft)
+                draft.mutate().postValue(response.response)
                 emit(Result.OnSuccess(response.response))
             }
             is Result.OnFailure -> emit(Result.OnFailure(response.errorResponse))

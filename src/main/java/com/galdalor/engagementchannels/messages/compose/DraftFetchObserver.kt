@@ -20,9 +20,9 @@ internal class DraftFetchObserver constructor(private val screen: ComposeMessage
                 // Each field cast assumes the success payload is a Draft. Any other type throws
                 // ClassCastException. A null topic leaves the field empty.
                 screen.topic.setText((result.response as Draft).topic?.name)
-                screen.subject.setText((result.response as Draft).subject)
+                screen.subject.setText(result.response.subject)
                 // The body arrives as HTML and is converted before display.
-                screen.body.setText(StringUtils.fromHtml((result.response as Draft).body.orEmpty()))
+                screen.body.setText(StringUtils.fromHtml(result.response.body.orEmpty()))
             }
             is Result.OnFailure -> {
                 screen.hideShimmerViews(screen.shimmers)

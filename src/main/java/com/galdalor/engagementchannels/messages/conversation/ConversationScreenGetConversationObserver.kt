@@ -30,15 +30,15 @@ internal class ConversationScreenGetConversationObserver(
                     id = screen.conversationScreenArgs.id
                 )
 
-                val messages = (result.response as ConversationThread).messages
-                val draft = (result.response as ConversationThread).draft
+                val messages = result.response.messages
+                val draft = result.response.draft
 
                 // The header is skipped when the screen has no view.
                 screen.view?.let {
                     screen.showHeader(
                         it,
-                        (result.response as ConversationThread).topic.name,
-                        (result.response as ConversationThread).subject
+                        result.response.topic.name,
+                        result.response.subject
                     )
                 }
 

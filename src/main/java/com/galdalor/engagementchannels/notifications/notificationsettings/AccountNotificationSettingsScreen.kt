@@ -128,8 +128,7 @@ internal class AccountNotificationSettingsScreen : Fragment(R.layout.account_not
         view.findViewById<TextView>(R.id.newTransactionTitleTextView).text = config.newTransactionTitle.resolve(requireContext())
         view.findViewById<TextView>(R.id.newTransactionSubtitleTextView).text = config.newTransactionSubtitle.resolve(requireContext())
         view.findViewById<IconView>(R.id.account_icon_view).apply {
-            // Throws ClassCastException if the configured account icon is not a DeferredDrawable.
-            val iconBuilder = configuration.accountIcon(accountNotificationSettingsScreenArgs.account.type) as DeferredDrawable
+            val iconBuilder = configuration.accountIcon(accountNotificationSettingsScreenArgs.account.type)
             icon = iconBuilder.resolve(requireContext())
             iconColor = configuration.accountIconColor.resolve(requireContext())
             backgroundTintList = configuration.accountIconBackgroundColor.resolveToStateList(requireContext())
