@@ -38,7 +38,7 @@ public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper<Sl
     public SloveniaSlipRecognizer clone() {
         // The settings are cloned first. The new recognizer then gets a native context built from
         // the clone's settings instead of sharing this instance's settings object.
-        final SlovenianSlipRecognizerSettings settingsClone = ((SlovenianSlipRecognizerSettings) settings).clone();
+        final SlovenianSlipRecognizerSettings settingsClone = settings.clone();
         return new SloveniaSlipRecognizer(settingsClone, nativeConstruct(settingsClone.getNativeContext()));
     }
 
@@ -78,7 +78,7 @@ public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper<Sl
      */
     public boolean shouldReadPaymentDescription() {
         // This cast holds because every constructor here stores a SlovenianSlipRecognizerSettings.
-        return ((SlovenianSlipRecognizerSettings)settings).shouldReadPaymentDescription();
+        return settings.shouldReadPaymentDescription();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper<Sl
      * @return true if recipient's name is being read.
      */
     public boolean shouldReadRecipientName() {
-        return ((SlovenianSlipRecognizerSettings)settings).shouldReadRecipientName();
+        return settings.shouldReadRecipientName();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper<Sl
      * @param readPaymentDescription value specifying if recognizer should also read payment description.
      */
     public void setReadPaymentDescription(boolean readPaymentDescription) {
-        ((SlovenianSlipRecognizerSettings)settings).setReadPaymentDescription(readPaymentDescription);
+        settings.setReadPaymentDescription(readPaymentDescription);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class SloveniaSlipRecognizer extends BaseLegacyRecognizerWrapper<Sl
      * @param readRecipientName value specifying if recognizer should also read recipient's name.
      */
     public void setReadRecipientName(boolean readRecipientName) {
-        ((SlovenianSlipRecognizerSettings)settings).setReadRecipientName(readRecipientName);
+        settings.setReadRecipientName(readRecipientName);
     }
 
     public static final class Result extends BaseLegacyRecognizerWrapper.Result {
