@@ -3,14 +3,14 @@ package com.solrator.identityGuard.mobile.client.crypto;
 import com.solrator.identityGuard.mobile.client.ArrayUtils;
 
 /**
- * byteCount2 counts the bytes absorbed so far, and byteCount2 & 63 of them wait in buffer2. finish
+ * byteCount counts the bytes absorbed so far, and byteCount & 63 of them wait in buffer. finish
  * returns 20 bytes and resets the state for reuse.
  */
 public final class Sha1 extends Digest {
-    private long byteCount2;
-    private byte[] buffer2 = new byte[64];
-    private int[] state2 = new int[5];
-    private int[] words2 = new int[16];
+    private long byteCount;
+    private byte[] buffer = new byte[64];
+    private int[] state = new int[5];
+    private int[] words = new int[16];
 
     public static int rotateLeft(int n, int v) {
         return (v << n) | (v >>> (32 - n));
@@ -18,19 +18,19 @@ public final class Sha1 extends Digest {
 
     @Override
     public final void absorb(byte[] array, int srcIndex, int srcLen) {
-        long totalSize = this.byteCount2;
+        long totalSize = this.byteCount;
         // missingLen is always 1..64, the bytes needed to complete the pending block. For example,
         // 10 pending and 100 absorbed fill 54, compress once and keep the last 46; 110 & 63 = 46
         // agrees.
         int missingLen = 64 - ((int) (63 & totalSize));
-        this.byteCount2 = totalSize + ((long) srcLen);
+        this.byteCount = totalSize + ((long) srcLen);
         if (missingLen != 0) {
             if (missingLen > srcLen) {
-                System.arraycopy(array, srcIndex, this.buffer2, 64 - missingLen, srcLen);
+                System.arraycopy(array, srcIndex, this.buffer, 64 - missingLen, srcLen);
                 return;
             } else {
-                System.arraycopy(array, srcIndex, this.buffer2, 64 - missingLen, missingLen);
-                compress(this.state2, this.words2, this.buffer2, 0);
+                System.arraycopy(array, srcIndex, this.buffer, 64 - missingLen, missingLen);
+                compress(this.state, this.words, this.buffer, 0);
             }
         }
         int srcLen2 = srcLen - missingLen;
@@ -41,10 +41,10 @@ public final class Sha1 extends Digest {
         while (true) {
             i--;
             if (i < 0) {
-                System.arraycopy(array, srcIndex2, this.buffer2, 0, srcLen2 & 63);
+                System.arraycopy(array, srcIndex2, this.buffer, 0, srcLen2 & 63);
                 return;
             } else {
-                compress(this.state2, this.words2, array, srcIndex2);
+                compress(this.state, this.words, array, srcIndex2);
                 srcIndex2 += 64;
             }
         }
@@ -52,21 +52,21 @@ public final class Sha1 extends Digest {
 
     @Override
     public final void reset() {
-        ArrayUtils.clearBytes(this.buffer2, 0, -1);
-        this.byteCount2 = 0;
-        this.state2[0] = 1732584193;
-        this.state2[1] = -271733879;
-        this.state2[2] = -1732584194;
-        this.state2[3] = 271733878;
-        this.state2[4] = -1009589776;
-        ArrayUtils.clearInts(this.words2, 0, this.words2.length);
+        ArrayUtils.clearBytes(this.buffer, 0, -1);
+        this.byteCount = 0;
+        this.state[0] = 1732584193;
+        this.state[1] = -271733879;
+        this.state[2] = -1732584194;
+        this.state[3] = 271733878;
+        this.state[4] = -1009589776;
+        ArrayUtils.clearInts(this.words, 0, this.words.length);
     }
 
     @Override
     public final byte[] finish() {
         pad();
         byte[] hash = new byte[20];
-        ArrayUtils.intsToBytes(this.state2, hash, 0);
+        ArrayUtils.intsToBytes(this.state, hash, 0);
         reset();
         return hash;
     }
@@ -146,31 +146,31 @@ public final class Sha1 extends Digest {
     }
 
     private void pad() {
-        int dstIndex = (int) (this.byteCount2 & 63);
+        int dstIndex = (int) (this.byteCount & 63);
         int i = dstIndex + 1;
         // Byte.MIN_VALUE is 0x80, the single 1 bit that closes the message.
-        this.buffer2[dstIndex] = Byte.MIN_VALUE;
+        this.buffer[dstIndex] = Byte.MIN_VALUE;
         // A marker past byte 56 leaves no room for the 8-byte length. 60 pending bytes need an
         // extra block; 55 do not.
         if (i > 56) {
-            ArrayUtils.clearBytes(this.buffer2, i, 64 - i);
-            compress(this.state2, this.words2, this.buffer2, 0);
+            ArrayUtils.clearBytes(this.buffer, i, 64 - i);
+            compress(this.state, this.words, this.buffer, 0);
             i = 0;
         }
-        ArrayUtils.clearBytes(this.buffer2, i, 56 - i);
-        // The length is stored in bits, big-endian, in the last 8 bytes. byteCount2 is
+        ArrayUtils.clearBytes(this.buffer, i, 56 - i);
+        // The length is stored in bits, big-endian, in the last 8 bytes. byteCount is
         // overwritten, but finish resets it.
-        long messageLen = this.byteCount2 << 3;
-        this.byteCount2 = messageLen;
-        this.buffer2[56] = (byte) ((int) ((-72057594037927936L & messageLen) >>> 56));
-        this.buffer2[57] = (byte) ((int) ((71776119061217280L & messageLen) >>> 48));
-        this.buffer2[58] = (byte) ((int) ((280375465082880L & messageLen) >>> 40));
-        this.buffer2[59] = (byte) ((int) ((1095216660480L & messageLen) >>> 32));
-        this.buffer2[60] = (byte) ((int) ((4278190080L & messageLen) >>> 24));
-        this.buffer2[61] = (byte) ((int) ((16711680 & messageLen) >>> 16));
-        this.buffer2[62] = (byte) ((int) ((65280 & messageLen) >>> 8));
-        this.buffer2[63] = (byte) ((int) (messageLen & 255));
-        compress(this.state2, this.words2, this.buffer2, 0);
+        long messageLen = this.byteCount << 3;
+        this.byteCount = messageLen;
+        this.buffer[56] = (byte) ((int) ((-72057594037927936L & messageLen) >>> 56));
+        this.buffer[57] = (byte) ((int) ((71776119061217280L & messageLen) >>> 48));
+        this.buffer[58] = (byte) ((int) ((280375465082880L & messageLen) >>> 40));
+        this.buffer[59] = (byte) ((int) ((1095216660480L & messageLen) >>> 32));
+        this.buffer[60] = (byte) ((int) ((4278190080L & messageLen) >>> 24));
+        this.buffer[61] = (byte) ((int) ((16711680 & messageLen) >>> 16));
+        this.buffer[62] = (byte) ((int) ((65280 & messageLen) >>> 8));
+        this.buffer[63] = (byte) ((int) (messageLen & 255));
+        compress(this.state, this.words, this.buffer, 0);
     }
 
     @Override
