@@ -33,19 +33,19 @@ public final class Sha1 extends Digest {
                 compress(this.state, this.words, this.buffer, 0);
             }
         }
-        int srcLen2 = srcLen - missingLen;
-        int srcIndex2 = srcIndex + missingLen;
+        int remainingLen = srcLen - missingLen;
+        int remainingIndex = srcIndex + missingLen;
         // Whole 64-byte blocks are compressed straight from the caller's array, and only the tail
         // is copied.
-        int i = srcLen2 >>> 6;
+        int i = remainingLen >>> 6;
         while (true) {
             i--;
             if (i < 0) {
-                System.arraycopy(array, srcIndex2, this.buffer, 0, srcLen2 & 63);
+                System.arraycopy(array, remainingIndex, this.buffer, 0, remainingLen & 63);
                 return;
             } else {
-                compress(this.state, this.words, array, srcIndex2);
-                srcIndex2 += 64;
+                compress(this.state, this.words, array, remainingIndex);
+                remainingIndex += 64;
             }
         }
     }
@@ -72,15 +72,15 @@ public final class Sha1 extends Digest {
     }
 
     /**
-     * a, b, i, d, c hold the five state words in that order. ws is a 16-word rolling schedule, and
+     * a, b, c, d, e hold the five state words in that order. ws is a 16-word rolling schedule, and
      * null data reuses its current contents.
      */
     public static final void compress(int[] state, int[] ws, byte[] data, int dataIndex) {
         int a = state[0];
         int b = state[1];
-        int i = state[2];
+        int c = state[2];
         int d = state[3];
-        int c = state[4];
+        int e = state[4];
         if (data != null) {
             ArrayUtils.bytesToInts(data, dataIndex, ws, 0, ws.length);
         }
@@ -92,53 +92,53 @@ public final class Sha1 extends Digest {
                 // ws[s] becomes word t in place.
                 ws[s] = rotateLeft(1, ws[(s + 13) & 15] ^ ws[(s + 8) & 15] ^ ws[(s + 2) & 15] ^ ws[s]);
             }
-            int temp = rotateLeft(5, a) + ((b & i) ^ (~b & d)) + c + 1518500249 + ws[s];
-            c = d;
-            d = i;
-            i = rotateLeft(30, b);
+            int temp = rotateLeft(5, a) + ((b & c) ^ (~b & d)) + e + 1518500249 + ws[s];
+            e = d;
+            d = c;
+            c = rotateLeft(30, b);
             b = a;
             a = temp;
             t++;
         }
         while (t < 40) {
-            int s2 = t & 15;
-            ws[s2] = rotateLeft(1, ws[(s2 + 13) & 15] ^ ws[(s2 + 8) & 15] ^ ws[(s2 + 2) & 15] ^ ws[s2]);
-            int temp2 = rotateLeft(5, a) + ((b ^ i) ^ d) + c + 1859775393 + ws[s2];
-            c = d;
-            d = i;
-            i = rotateLeft(30, b);
+            int s = t & 15;
+            ws[s] = rotateLeft(1, ws[(s + 13) & 15] ^ ws[(s + 8) & 15] ^ ws[(s + 2) & 15] ^ ws[s]);
+            int temp = rotateLeft(5, a) + ((b ^ c) ^ d) + e + 1859775393 + ws[s];
+            e = d;
+            d = c;
+            c = rotateLeft(30, b);
             b = a;
-            a = temp2;
+            a = temp;
             t++;
         }
         while (t < 60) {
-            int s3 = t & 15;
-            ws[s3] = rotateLeft(1, ws[(s3 + 13) & 15] ^ ws[(s3 + 8) & 15] ^ ws[(s3 + 2) & 15] ^ ws[s3]);
-            int temp3 = rotateLeft(5, a) + (((b & i) ^ (b & d)) ^ (i & d)) + c + -1894007588 + ws[s3];
-            c = d;
-            d = i;
-            i = rotateLeft(30, b);
+            int s = t & 15;
+            ws[s] = rotateLeft(1, ws[(s + 13) & 15] ^ ws[(s + 8) & 15] ^ ws[(s + 2) & 15] ^ ws[s]);
+            int temp = rotateLeft(5, a) + (((b & c) ^ (b & d)) ^ (c & d)) + e + -1894007588 + ws[s];
+            e = d;
+            d = c;
+            c = rotateLeft(30, b);
             b = a;
-            a = temp3;
+            a = temp;
             t++;
         }
         while (t < 80) {
-            int s4 = t & 15;
-            ws[s4] = rotateLeft(1, ws[(s4 + 13) & 15] ^ ws[(s4 + 8) & 15] ^ ws[(s4 + 2) & 15] ^ ws[s4]);
-            int temp4 = rotateLeft(5, a) + ((b ^ i) ^ d) + c + -899497514 + ws[s4];
-            c = d;
-            d = i;
-            i = rotateLeft(30, b);
+            int s = t & 15;
+            ws[s] = rotateLeft(1, ws[(s + 13) & 15] ^ ws[(s + 8) & 15] ^ ws[(s + 2) & 15] ^ ws[s]);
+            int temp = rotateLeft(5, a) + ((b ^ c) ^ d) + e + -899497514 + ws[s];
+            e = d;
+            d = c;
+            c = rotateLeft(30, b);
             b = a;
-            a = temp4;
+            a = temp;
             t++;
         }
         // Feed-forward: the round output is added to the incoming state, wrapping modulo 2^32.
         state[0] = state[0] + a;
         state[1] = state[1] + b;
-        state[2] = state[2] + i;
+        state[2] = state[2] + c;
         state[3] = state[3] + d;
-        state[4] = state[4] + c;
+        state[4] = state[4] + e;
     }
 
     public Sha1() {
