@@ -85,14 +85,14 @@ public final class BlinkCardNumberValidator implements FieldValidator {
     }
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+    public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
         // A change that inserts no characters counts as deletion, which stops separators from
         // being added back below.
-        deleting = i2 == 0;
+        deleting = after == 0;
     }
 
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+    public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
     }
 
     @Override
