@@ -7,16 +7,16 @@ import java.util.Stack
  */
 internal class ObservableStack<T>(private val onChange: () -> Unit) : Stack<T>() {
     override fun pop(): T {
-        val obj = super.pop()
+        val popped = super.pop()
         onChange()
 
-        return obj
+        return popped
     }
 
     override fun push(item: T): T {
-        val obj = super.push(item)
+        val pushed = super.push(item)
         onChange()
 
-        return obj
+        return pushed
     }
 }
