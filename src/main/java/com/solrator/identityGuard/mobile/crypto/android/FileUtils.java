@@ -389,7 +389,7 @@ public final class FileUtils {
             if (dataFileStream != null) {
                 try {
                     dataFileStream.close();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -457,7 +457,7 @@ public final class FileUtils {
             if (dataFileStream != null) {
                 try {
                     dataFileStream.close();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
