@@ -193,9 +193,9 @@ public final class TransactionProvider extends IdentityProvider {
 
   private ThirdPartyTokenManager tokenManager = null;
 
-  public TransactionProvider(Context ctx, String baseUrl2) throws IdentityGuardMobileException
+  public TransactionProvider(Context ctx, String baseUrl) throws IdentityGuardMobileException
   {
-    baseUrl = baseUrl2;
+    this.baseUrl = baseUrl;
     setContext(ctx);
   }
 
@@ -273,9 +273,9 @@ public final class TransactionProvider extends IdentityProvider {
    * This leaves both context and token manager null, so no TEE path is available and a policy
    * requiring the TEE fails.
    */
-  public TransactionProvider(String baseUrl2)
+  public TransactionProvider(String baseUrl)
   {
-    baseUrl = baseUrl2;
+    this.baseUrl = baseUrl;
     context = null;
   }
 
@@ -330,11 +330,11 @@ public final class TransactionProvider extends IdentityProvider {
   /**
    * Create signature based on the transaction ID and seed.
    */
-  public static String getConfirmationCode(Identity identity, String txnId2)
+  public static String getConfirmationCode(Identity identity, String txnId)
       throws IdentityGuardMobileException
   {
     PlatformDelegate.logDebug(LOG_TAG, "getConfirmationCode(): enter");
-    Transaction transaction = createConfirmationTransaction(txnId2, identity);
+    Transaction transaction = createConfirmationTransaction(txnId, identity);
     PlatformDelegate.logDebug(LOG_TAG, "AppName: " + transaction.getAppName() + ", Identity: "
         + transaction.getIdentityId());
 
@@ -367,13 +367,13 @@ public final class TransactionProvider extends IdentityProvider {
    * "12345-67890". A serial of exactly 5 characters gives "12345-". A shorter one throws
    * StringIndexOutOfBoundsException, and a null serial throws NullPointerException.
    */
-  private static Transaction createConfirmationTransaction(String txnId2, Identity identity)
+  private static Transaction createConfirmationTransaction(String txnId, Identity identity)
   {
 
-    PlatformDelegate.logDebug(LOG_TAG, "createConfirmationCodeTransaction: txnId: " + txnId2);
+    PlatformDelegate.logDebug(LOG_TAG, "createConfirmationCodeTransaction: txnId: " + txnId);
 
     Transaction transaction = new Transaction();
-    transaction.setTransactionId(txnId2);
+    transaction.setTransactionId(txnId);
     transaction.setIdentityId(identity.getIdentityId());
     transaction.setTransactionMode(TransactionMode.CLASSIC);
     TransactionDetail detail = new TransactionDetail();
@@ -907,7 +907,7 @@ public final class TransactionProvider extends IdentityProvider {
   }
 
   private boolean performChangeNotifyEnd(CommCallback callback, Identity identity,
-      String txnId2, boolean newNotifyFlag, boolean newEnableSoftToken)
+      String txnId, boolean newNotifyFlag, boolean newEnableSoftToken)
       throws IdentityGuardMobileException
   {
     PlatformDelegate.logDebug(LOG_TAG, "changeNotifyEnd: enter ...");
@@ -915,7 +915,7 @@ public final class TransactionProvider extends IdentityProvider {
     boolean result = true;
 
     CommResult commResult =
-        sendChangeNotifyEnd(callback, identity, txnId2, newNotifyFlag, newEnableSoftToken, 
+        sendChangeNotifyEnd(callback, identity, txnId, newNotifyFlag, newEnableSoftToken, 
                             getStoredApiVersion());
     // Parse a successful result
     try
@@ -950,7 +950,7 @@ public final class TransactionProvider extends IdentityProvider {
             PlatformDelegate.logDebug(LOG_TAG, "Changing API level to: " + newApiVers);
 
             commResult =
-                sendChangeNotifyEnd(callback, identity, txnId2, newNotifyFlag, newEnableSoftToken,
+                sendChangeNotifyEnd(callback, identity, txnId, newNotifyFlag, newEnableSoftToken,
                                     newApiVers);
 
             json = SdkHelpers.getJSONData(commResult, true);
@@ -2091,13 +2091,13 @@ public final class TransactionProvider extends IdentityProvider {
    * Online and offline support are always sent as 1 here, whatever the identity's settings. The
    * OCRA value is the confirmation code over the transaction id.
    */
-  private CommResult sendChangeNotifyEnd(CommCallback callback, Identity identity, String txnId2,
+  private CommResult sendChangeNotifyEnd(CommCallback callback, Identity identity, String txnId,
             boolean newNotifyFlag, boolean newEnableSoftToken, String apiVers) throws IdentityGuardMobileException
   {
       String method = CMD_CHANGE_NOTIFY_END;
 
       // Calculate the OTP response.
-      Transaction transaction = createConfirmationTransaction(txnId2, identity);
+      Transaction transaction = createConfirmationTransaction(txnId, identity);
       String otp = getConfirmationCode(identity, transaction);
 
       Hashtable params =
