@@ -120,8 +120,7 @@ internal object DateTimeFormatter {
      */
     private val dateOnly: LimitedDateTimeFormat
         get() {
-            val dateFormat: LimitedDateTimeFormat = DBSDateTimeFormats.newIsoLocalDateInstance()
-            return dateFormat
+            return DBSDateTimeFormats.newIsoLocalDateInstance()
         }
 
     /**
