@@ -43,8 +43,7 @@ public final class SamplePagerAdapter extends PagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = new View(context);
-        return view;
+        return new View(context);
     }
 
     @Override
