@@ -225,8 +225,7 @@ public final class TransactionProvider extends IdentityProvider {
   {
     try
     {
-      int result = Integer.parseInt(getStoredApiVersion());
-      return result;
+      return Integer.parseInt(getStoredApiVersion());
     }
     catch (NumberFormatException e)
     {
