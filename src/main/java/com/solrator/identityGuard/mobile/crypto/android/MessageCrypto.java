@@ -42,11 +42,11 @@ public abstract class MessageCrypto {
     // Only the encrypted message is URL-encoded. Action, serial number and version are appended as
     // given, in the fixed order action, sn, enc, v.
     try {
-      String str = "action=" + otup.getAction() + "&";
-      str = str + "sn=" + formatSerialNumber(otup.getSerialNumber()) + "&";
-      str = str + "enc=" + URLEncoder.encode(otup.getEncryptedMessage(), "UTF-8") + "&";
-      str = str + "v=" + otup.getVersion();
-      return str;
+      String query = "action=" + otup.getAction() + "&";
+      query = query + "sn=" + formatSerialNumber(otup.getSerialNumber()) + "&";
+      query = query + "enc=" + URLEncoder.encode(otup.getEncryptedMessage(), "UTF-8") + "&";
+      query = query + "v=" + otup.getVersion();
+      return query;
     } catch (UnsupportedEncodingException uee) {
       uee.printStackTrace();
       throw new IdentityGuardMobileException(
