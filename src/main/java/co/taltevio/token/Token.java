@@ -150,7 +150,7 @@ public final class Token {
 
         // Initialize Platform delegate
         PlatformDelegate.initialize(context);
-        PlatformDelegate.setLogLevel(4);
+        PlatformDelegate.setLogLevel(PlatformDelegate.LOG_LEVEL_DEBUG);
         PlatformDelegate.setApplicationId(appId);
         PlatformDelegate.setCommCallback(new OkHttpCommCallback(context, keyStoreRawResId, keyStorePassword));
 
