@@ -246,7 +246,7 @@ public final class SecureStorage {
             final int diff = result.length - plainText.length;
             final byte[] padding = new byte[diff];
             final VMPCRandomGenerator prng = new VMPCRandomGenerator();
-            final byte[] seed = SecureRandom.getSeed(8);
+            final byte[] seed = SecureRandom.getSeed(CSPRNG_SEED_LENGTH);
             prng.addSeedMaterial(seed);
             prng.nextBytes(padding);
             System.arraycopy(padding, 0, result, plainText.length, padding.length);
