@@ -87,8 +87,8 @@ public final class RootDetector {
         if (mountOutput == null) {
             return false;
         }
-        String[] properties = mountOutput;
-        for (String s : properties) {
+        String[] lines = mountOutput;
+        for (String s : lines) {
             String[] splittedString = s.split(" ");
             // Lines with fewer than four fields are skipped, which includes the single empty line
             // produced for empty output.
@@ -170,9 +170,9 @@ public final class RootDetector {
      */
     public static boolean checkSuPath(String suPath) {
         boolean result = false;
-        String[] properties = RootCheckConstants.SU_BINARY_PATHS;
+        String[] pathPrefixes = RootCheckConstants.SU_BINARY_PATHS;
         for (int i = 0; i < 10; i++) {
-            File file = new File(properties[i] + suPath);
+            File file = new File(pathPrefixes[i] + suPath);
             if (file.exists()) {
                 result = true;
             }
@@ -217,18 +217,18 @@ public final class RootDetector {
         if (inputStream == null) {
             return null;
         }
-        String propval = "";
+        String output = "";
         Scanner scanner = new Scanner(inputStream);
         try {
-            // Empty output throws NoSuchElementException. propval then stays "", so the result is
+            // Empty output throws NoSuchElementException. output then stays "", so the result is
             // a single empty line.
-            propval = scanner.useDelimiter("\\A").next();
+            output = scanner.useDelimiter("\\A").next();
         } catch (NoSuchElementException e) {
             e.printStackTrace();
         } finally {
             scanner.close();
             process.destroy();
         }
-        return propval.split("\n");
+        return output.split("\n");
     }
 }
