@@ -36,18 +36,18 @@ public final class Sha256 extends Digest {
                 compress(this.buffer, 0);
             }
         }
-        int srcLen2 = srcLen - missingLen;
-        int srcIndex2 = srcIndex + missingLen;
-        int i = srcLen2 >>> 6;
+        int remainingLen = srcLen - missingLen;
+        int remainingIndex = srcIndex + missingLen;
+        int i = remainingLen >>> 6;
         while (true) {
             i--;
             if (i < 0) {
-                System.arraycopy(array, srcIndex2, this.buffer, 0, srcLen2 & 63);
+                System.arraycopy(array, remainingIndex, this.buffer, 0, remainingLen & 63);
                 return;
             } else {
                 // Full blocks are compressed directly from the caller's array without copying.
-                compress(array, srcIndex2);
-                srcIndex2 += 64;
+                compress(array, remainingIndex);
+                remainingIndex += 64;
             }
         }
     }
@@ -100,17 +100,17 @@ public final class Sha256 extends Digest {
                 int w = this.words[(s + 1) & 15];
                 this.words[s] = ((v >>> 10) ^ (rotateRight(17, v) ^ rotateRight(19, v))) + this.words[(s + 9) & 15] + (rotateRight(18, w) ^ rotateRight(7, w) ^ (w >>> 3)) + this.words[s];
             }
-            // e1 and temp2 are the two round temporaries: e takes d + e1 and a takes e1 + temp2.
-            int e1 = ((e & f) ^ (~e & g)) + h + (rotateRight(11, e) ^ (rotateRight(6, e) ^ rotateRight(25, e))) + k[i] + this.words[s];
+            // temp1 and temp2 are the two round temporaries: e takes d + temp1 and a takes temp1 + temp2.
+            int temp1 = ((e & f) ^ (~e & g)) + h + (rotateRight(11, e) ^ (rotateRight(6, e) ^ rotateRight(25, e))) + k[i] + this.words[s];
             int temp2 = ((a & b) ^ ((a & c) ^ (b & c))) + (rotateRight(13, a) ^ (rotateRight(2, a) ^ rotateRight(22, a)));
             h = g;
             g = f;
             f = e;
-            e = d + e1;
+            e = d + temp1;
             d = c;
             c = b;
             b = a;
-            a = e1 + temp2;
+            a = temp1 + temp2;
             i++;
         }
         this.state[0] = this.state[0] + a;
