@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * It is stateless, so one shared instance serves every dialog button.
  */
 object DismissOnClickListener : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
     }
 }
