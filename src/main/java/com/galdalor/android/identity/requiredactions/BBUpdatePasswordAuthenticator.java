@@ -44,7 +44,7 @@ public class BBUpdatePasswordAuthenticator<T extends BBUpdatePasswordAuthenticat
      */
     @Override
     public void newPasswordConfirmed(String password) {
-        ((BBUpdatePasswordAuthenticatorListener) getListener()).onNewPasswordConfirmed(password);
+        getListener().onNewPasswordConfirmed(password);
     }
 
     /**
@@ -59,7 +59,7 @@ public class BBUpdatePasswordAuthenticator<T extends BBUpdatePasswordAuthenticat
 
     @Override
     public void userCancelled() {
-        ((BBUpdatePasswordAuthenticatorListener) getListener()).onUserCancelled();
+        getListener().onUserCancelled();
     }
 
     /**

@@ -88,11 +88,11 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
             }
 
 //            Complete registration for authenticator, if that's the case
-            if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
+            if (getDelegate().getAuthenticatorMode() == BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
                 // In a mode other than REGISTRATION or AUTHENTICATION, a successful scan produces
                 // no result at all.
                 completeRegistration(signature);
-            } else if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == BBFidoAuthenticator.AuthenticatorMode.AUTHENTICATION) {
+            } else if (getDelegate().getAuthenticatorMode() == BBFidoAuthenticator.AuthenticatorMode.AUTHENTICATION) {
                 completeAuthentication(signature);
             }
         }
@@ -119,7 +119,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
     @Override
     public void biometricUsageDenied() {
         // Consent answers only apply to REGISTRATION mode, where start() shows the prompt.
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() !=
+        if (getDelegate().getAuthenticatorMode() !=
                 BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
             throw new IllegalStateException("biometricUsageDenied() is intended for REGISTRATION mode only");
         }
@@ -128,7 +128,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
 
     @Override
     public void biometricUsageGranted() {
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() !=
+        if (getDelegate().getAuthenticatorMode() !=
                 BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
             throw new IllegalStateException("biometricUsageGranted() is intended for REGISTRATION mode only");
         }
@@ -167,7 +167,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
     public void retry() {
         // Retry repeats the whole mode-specific step. In registration this generates yet another
         // fresh key pair.
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() ==
+        if (getDelegate().getAuthenticatorMode() ==
                 BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
             createKeyPairAndAuthenticate();
         } else {
@@ -224,7 +224,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         if (null == assertion) {
             return false;
         }
-        ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), assertion);
+        getListener().onAuthenticatorCompleted(getAAID(), assertion);
         ((BBBiometricAuthenticatorView) view).onAuthenticatorCompleted();
         return true;
     }
@@ -232,7 +232,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
     private void completeRegistration(@NonNull Signature signature) {
         AuthenticatorSignAssertion assertion = generateRegistrationAssertion(signature);
         if (null != assertion) {
-            ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), assertion);
+            getListener().onAuthenticatorCompleted(getAAID(), assertion);
             ((BBBiometricAuthenticatorView) view).onAuthenticatorCompleted();
         }
     }
@@ -276,7 +276,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         }
 
 //                Display permission for using biometrics authenticator
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
+        if (getDelegate().getAuthenticatorMode() == BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
             ((BBBiometricAuthenticatorView) view).promptForBiometricsUsage();
         } else  {
             // Authentication skips the consent prompt and goes straight to the stored key.

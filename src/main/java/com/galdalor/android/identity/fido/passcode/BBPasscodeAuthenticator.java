@@ -62,7 +62,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 // Authentication later rebuilds the signature from raw private key bytes, not from
                 // this alias.
                 getPKIUtils().deleteKeyPair(getKeyAlias());
-                ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), assertion);
+                getListener().onAuthenticatorCompleted(getAAID(), assertion);
                 ((BBPasscodeAuthenticatorView) registrationCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
             } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
                 // 1003 marks an assertion build failure, apart from the 3000 key and storage
@@ -127,7 +127,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             }
             try {
                 AuthenticatorSignAssertion assertion = authenticationAssertionBuilderFor(BBPasscodeAuthenticator.this, sig, pubKey).buildAuthenticationAssertion();
-                ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), assertion);
+                getListener().onAuthenticatorCompleted(getAAID(), assertion);
                 ((BBPasscodeAuthenticatorView) authenticationCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
             } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
                 failAssertionGeneration(BBPasscodeAuthenticator.this, 3000, "Cannot generate assertion");
@@ -145,7 +145,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
     private BBIdentityFlowHandlerListener changePasscodeFlowListener = new BBIdentityFlowHandlerListener() {
         @Override
         public void onIdentityFlowCompleted(@NonNull Response response) {
-            ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), null);
+            getListener().onAuthenticatorCompleted(getAAID(), null);
             ((BBPasscodeAuthenticatorView) changeCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
         }
 
@@ -171,7 +171,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
     @Override
     public void passcodeEntered(@NonNull String passcode) {
         this.passcode = passcode;
-        switch (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode()) {
+        switch (getDelegate().getAuthenticatorMode()) {
             case REGISTRATION:
                 final String keyAlias = getKeyAlias();
                 // Any pair left under the alias is removed so generation starts fresh.
@@ -207,8 +207,8 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 setupParams.setConfirmation(encryptedPrivateKey);
                 setupParams.setSession(getDeviceAuthenticator().getDeviceId());
                 setupParams.setPasscode(passcode);
-                setupParams.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).registrationToken());
-                setupParams.setToken(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+                setupParams.setDeviceId(getDelegate().registrationToken());
+                setupParams.setToken(getDelegate().getUsername());
 
                 // The listener is set before start, so any result reaches
                 // registrationFlowListener.
@@ -218,7 +218,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 break;
             case AUTHENTICATION:
 
-                String passcodeChallenge = (String) ((BBFidoAuthenticatorDelegate) getDelegate()).getAuthRequestExtraFields().get(PASSCODE_CHALLENGE_KEY);
+                String passcodeChallenge = getDelegate().getAuthRequestExtraFields().get(PASSCODE_CHALLENGE_KEY);
                 if (passcodeChallenge == null || passcodeChallenge.isEmpty()) {
                     failWithError(1002, "passcodeChallenge is missing or empty");
                     return;
@@ -234,11 +234,11 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 VerificationParams verificationParams = new VerificationParams();
                 verificationParams.setChallenge(getDeviceAuthenticator().getDeviceId());
                 // Both this final challenge and the passcode challenge are sent with the request.
-                verificationParams.setToken(((BBFidoAuthenticatorDelegate) getDelegate()).getFinalChallengeParams().getChallenge());
+                verificationParams.setToken(getDelegate().getFinalChallengeParams().getChallenge());
                 verificationParams.setPasscode(passcode);
                 verificationParams.setConfirmation(passcodeChallenge);
                 verificationParams.setSession(signature);
-                verificationParams.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+                verificationParams.setDeviceId(getDelegate().getUsername());
                 verificationParams.setKeyAlias("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
 
                 PasscodeVerificationHandler verificationHandler = new PasscodeVerificationHandler(context);
@@ -266,7 +266,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         }
         params.setNewPasscode(newPasscodeToken);
         params.setToken("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
-        params.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+        params.setDeviceId(getDelegate().getUsername());
         PasscodeRegistrationHandler registrationHandler = new PasscodeRegistrationHandler(context);
         registrationHandler.setListener(changePasscodeFlowListener);
         registrationHandler.register(params);
@@ -327,7 +327,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         super.start(renderable, container);
 
         view = initializeView(context, renderable, container, this);
-        switch (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode()) {
+        switch (getDelegate().getAuthenticatorMode()) {
             case REGISTRATION:
                 ((BBPasscodeAuthenticatorView) view).promptForPasscodeSelection();
                 break;

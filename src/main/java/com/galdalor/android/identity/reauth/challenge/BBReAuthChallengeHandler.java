@@ -64,18 +64,18 @@ public class BBReAuthChallengeHandler extends BBIdentityChallengeHandler impleme
         // The base handler runs before this handler parses the body.
         super.handleChallenge(request, response);
         String stringResponse = response.getStringResponse();
-        JsonObject jsonObject = (JsonObject) this.gson.fromJson(stringResponse, JsonObject.class);
+        JsonObject jsonObject = this.gson.fromJson(stringResponse, JsonObject.class);
         // The body must be a JSON object holding a "challenges" array.
         JsonArray asJsonArray = jsonObject.getAsJsonArray(CHALLENGES);
         // Exactly one entry is accepted; zero or several throw JsonParseException.
         if (asJsonArray.size() != 1) {
             throw new JsonParseException("Response should contain only one challenge");
         }
-        this.reAuthChallenge = (BBReAuthChallenge) this.gson.fromJson(asJsonArray.get(0).getAsJsonObject(), BBReAuthChallenge.class);
+        this.reAuthChallenge = this.gson.fromJson(asJsonArray.get(0).getAsJsonObject(), BBReAuthChallenge.class);
         if (jsonObject.has("data")) {
             this.additionalData = jsonObject.getAsJsonObject("data");
         }
-        BBReAuthAuthenticator reAuthAuthenticator = ((BBIdentityAuthenticatorsProvider) Objects.requireNonNull(this.authenticatorProvider)).getReAuthAuthenticator();
+        BBReAuthAuthenticator reAuthAuthenticator = Objects.requireNonNull(this.authenticatorProvider).getReAuthAuthenticator();
         // Without an authenticator the challenge finishes at once with code 3003.
         if (reAuthAuthenticator == null) {
             setChallengeResponse(new Response(3003, "Re-auth authenticator not found"));
@@ -137,7 +137,7 @@ public class BBReAuthChallengeHandler extends BBIdentityChallengeHandler impleme
         if (json == null || json.isEmpty()) {
             jsonObject = new JsonObject();
         } else {
-            jsonObject = (JsonObject) this.gson.fromJson(json, JsonObject.class);
+            jsonObject = this.gson.fromJson(json, JsonObject.class);
         }
         jsonObject.add("data", this.additionalData);
         return jsonObject;

@@ -18,7 +18,7 @@ public final class BBUpdatePasswordChallengeHandler$4 implements PostPasswordSte
     public final void onPostSuccess(@NonNull Response finalResponse) {
         // Only a first X-Continue-Flow value of exactly "false" ends the flow here; a missing
         // header or any other value replays the original request.
-        List<String> continueFlowList = (List<String>) finalResponse.getHeaders().get("X-Continue-Flow");
+        List<String> continueFlowList = finalResponse.getHeaders().get("X-Continue-Flow");
 
         // the flow does not continue: this was the last step
         if (continueFlowList != null && continueFlowList.get(0).equals("false")){

@@ -104,7 +104,7 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
 
         Challenges challengesResponse;
         try {
-            challengesResponse = (Challenges) new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
+            challengesResponse = new Gson().fromJson(challengeResponse.getStringResponse(), Challenges.class);
         } catch (JsonParseException e) {
             challengesResponse = null;
         }

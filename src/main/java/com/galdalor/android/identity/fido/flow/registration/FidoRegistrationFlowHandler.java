@@ -86,7 +86,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
     public void startRegistration(@NonNull final String username, @Nullable final String displayName) {
         // An empty username fails with 1003 before username or displayName are stored.
         if (username.length() == 0) {
-            ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse(1003, "Username is empty"));
+            getListener().onIdentityFlowError(errorResponse(1003, "Username is empty"));
             return;
         }
         this.username = username;
@@ -97,12 +97,12 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
         // A missing device authenticator reports 3003 and a null device id reports 1003; both stop
         // the flow before any request is sent.
         if (deviceAuthenticator == null) {
-            ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse(3003, "deviceAuthenticator must be valid and must provide a valid deviceId"));
+            getListener().onIdentityFlowError(errorResponse(3003, "deviceAuthenticator must be valid and must provide a valid deviceId"));
             return;
         } else {
             this.deviceId = deviceAuthenticator.getDeviceId();
             if (this.deviceId == null) {
-                ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse(1003, "Device Id was not found"));
+                getListener().onIdentityFlowError(errorResponse(1003, "Device Id was not found"));
                 return;
             }
         }
@@ -174,7 +174,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
 
         public void onPackageRejected(@NonNull final Response errorResponse) {
             if (getListener() != null) {
-                ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse);
+                getListener().onIdentityFlowError(errorResponse);
             }
         }
 
@@ -187,7 +187,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
         @Override
         public void onError(@NonNull final Response errorResponse) {
             if (getListener() != null) {
-                ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse);
+                getListener().onIdentityFlowError(errorResponse);
             }
         }
     };
@@ -242,7 +242,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
         @Override
         public void onError(@NonNull Response errorResponse) {
             if (getListener() != null) {
-                ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse);
+                getListener().onIdentityFlowError(errorResponse);
             }
         }
     };
@@ -265,9 +265,9 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
                 // A failure that carries no error flag is reported as a generic 3000 error instead
                 // of being passed through.
                 if (!errorResponse.isErrorResponse()) {
-                    ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(new Response(3000, "Could not run PolicyStep"));
+                    getListener().onIdentityFlowError(new Response(3000, "Could not run PolicyStep"));
                 } else {
-                    ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse);
+                    getListener().onIdentityFlowError(errorResponse);
                 }
             }
         }
@@ -316,7 +316,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
         @Override
         public void onError(@NonNull Response errorResponse) {
             if (getListener() != null) {
-                ((BBIdentityFlowHandlerListener) getListener()).onIdentityFlowError(errorResponse);
+                getListener().onIdentityFlowError(errorResponse);
             }
         }
     };

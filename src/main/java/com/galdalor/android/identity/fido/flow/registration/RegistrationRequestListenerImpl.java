@@ -28,6 +28,6 @@ public final class RegistrationRequestListenerImpl implements RegistrationReques
         // Errors are remapped to 1003. Only the message is kept and the response bytes are
         // dropped.
         Response convertedResponse = new Response(1003, response.getErrorMessage());
-        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(convertedResponse);
+        handler.getListener().onIdentityFlowError(convertedResponse);
     }
 }

@@ -15,14 +15,14 @@ public final class RegistrationResponseListenerImpl implements RegistrationRespo
         // Authenticators are registered before completion is reported, so the caller only ever
         // sees completion after registration.
         handler.registerAuthenticators();
-        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowCompleted(response);
+        handler.getListener().onIdentityFlowCompleted(response);
     }
 
     @Override
     public final void onError(@NonNull Response response) {
         // Errors are remapped to 1003, keeping only the message.
         final Response convertedResponse = new Response(1003, response.getErrorMessage());
-        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(convertedResponse);
+        handler.getListener().onIdentityFlowError(convertedResponse);
     }
 
     public RegistrationResponseListenerImpl(FidoRegistrationFlowHandler handler) {

@@ -25,7 +25,7 @@ public final class TrustedFacetsListenerImpl implements TrustedFacetsListener {
             Response errorResponse = handler.unknownError(1000,
                     "Cannot find a match for facet ID"
             );
-            ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(errorResponse);
+            handler.getListener().onIdentityFlowError(errorResponse);
             return;
         }
         // Must be set before the policy step runs, because the authenticator and response
@@ -42,7 +42,7 @@ public final class TrustedFacetsListenerImpl implements TrustedFacetsListener {
     public final void onError(@NonNull Response response) {
         // Errors become 1000, keeping only the message.
         final Response convertedResponse = new Response(1000, response.getErrorMessage());
-        ((BBIdentityFlowHandlerListener) handler.getListener()).onIdentityFlowError(convertedResponse);
+        handler.getListener().onIdentityFlowError(convertedResponse);
     }
 
     public TrustedFacetsListenerImpl(FidoRegistrationFlowHandler handler) {
