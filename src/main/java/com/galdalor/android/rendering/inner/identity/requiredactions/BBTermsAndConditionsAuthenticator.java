@@ -44,7 +44,7 @@ public class BBTermsAndConditionsAuthenticator<T extends BBTermsAndConditionsAut
      */
     @Override
     public void retry() {
-        ((BBTermsAndConditionsAuthenticatorDelegate) getDelegate()).retryFetchingTermsAndConditions();
+        getDelegate().retryFetchingTermsAndConditions();
     }
 
     /**
@@ -55,22 +55,22 @@ public class BBTermsAndConditionsAuthenticator<T extends BBTermsAndConditionsAut
     public void start(@NonNull Renderable renderable, @NonNull ViewGroup viewGroup) {
         super.start(renderable, viewGroup);
         this.view = initializeView(this.context, renderable, viewGroup, this);
-        ((BBTermsAndConditionsAuthenticatorDelegate) getDelegate()).retryFetchingTermsAndConditions();
+        getDelegate().retryFetchingTermsAndConditions();
     }
 
     @Override
     public void termsAndConditionsAccepted() {
-        ((BBTermsAndConditionsAuthenticatorListener) getListener()).onTermsAndConditionsAccepted();
+        getListener().onTermsAndConditionsAccepted();
     }
 
     @Override
     public void termsAndConditionsDeclined() {
-        ((BBTermsAndConditionsAuthenticatorListener) getListener()).onTermsAndConditionsDeclined();
+        getListener().onTermsAndConditionsDeclined();
     }
 
     @Override
     public void userCancelled() {
-        ((BBTermsAndConditionsAuthenticatorListener) getListener()).onUserCancelled();
+        getListener().onUserCancelled();
     }
 
     /**

@@ -70,7 +70,7 @@ public class BBWebAppRenderer extends BBWebRenderer {
     private void fetchTemplateFromConfig(){
         hsdkTemplate = null;
         try {
-            hsdkTemplate = (HSDKTemplate) BBConfigurationManager.getConfiguration().getHsdk().getTemplates().get(renderable.getId());
+            hsdkTemplate = BBConfigurationManager.getConfiguration().getHsdk().getTemplates().get(renderable.getId());
 
         } catch (Exception e) {
             BBLogger.warning(BBWebAppRenderer.class.getSimpleName(), "Something went wrong while fetching template from config for " + renderable.getId());

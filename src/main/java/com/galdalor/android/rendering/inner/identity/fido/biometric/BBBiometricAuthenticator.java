@@ -83,9 +83,9 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
                 }
                 // In a mode that is neither REGISTRATION nor AUTHENTICATION, a successful scan
                 // completes nothing.
-                if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == AuthenticatorMode.REGISTRATION) {
+                if (getDelegate().getAuthenticatorMode() == AuthenticatorMode.REGISTRATION) {
                     completeRegistration(BBBiometricAuthenticator.this, authenticatedObject);
-                } else if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == AuthenticatorMode.AUTHENTICATION) {
+                } else if (getDelegate().getAuthenticatorMode() == AuthenticatorMode.AUTHENTICATION) {
                     completeAuthentication(BBBiometricAuthenticator.this, authenticatedObject);
                 }
             }
@@ -107,7 +107,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
     public void biometricUsageDenied() {
         // Both usage answers only make sense after the prompt that start shows in REGISTRATION
         // mode.
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() != AuthenticatorMode.REGISTRATION) {
+        if (getDelegate().getAuthenticatorMode() != AuthenticatorMode.REGISTRATION) {
             throw new IllegalStateException("biometricUsageDenied() is intended for REGISTRATION mode only");
         }
         failWithError(3002, "User denied biometrics usage prompt");
@@ -115,7 +115,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
 
     @Override
     public void biometricUsageGranted() {
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() != AuthenticatorMode.REGISTRATION) {
+        if (getDelegate().getAuthenticatorMode() != AuthenticatorMode.REGISTRATION) {
             throw new IllegalStateException("biometricUsageGranted() is intended for REGISTRATION mode only");
         }
         generateKeyAndAuthenticate();
@@ -153,7 +153,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
     public void retry() {
         // In any mode other than REGISTRATION, retry reuses the existing key and never generates
         // one.
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == AuthenticatorMode.REGISTRATION) {
+        if (getDelegate().getAuthenticatorMode() == AuthenticatorMode.REGISTRATION) {
             generateKeyAndAuthenticate();
         } else {
             verifyKeyAndAuthenticate();
@@ -191,7 +191,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
 
         // Registration waits for the user's answer to the prompt, which arrives via
         // biometricUsageGranted or biometricUsageDenied. Authentication goes straight to the scan.
-        if (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode() == AuthenticatorMode.REGISTRATION) {
+        if (getDelegate().getAuthenticatorMode() == AuthenticatorMode.REGISTRATION) {
             ((BBBiometricAuthenticatorView) view).promptForBiometricsUsage();
         } else {
             verifyKeyAndAuthenticate();

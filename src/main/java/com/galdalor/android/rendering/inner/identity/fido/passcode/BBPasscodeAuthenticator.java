@@ -274,7 +274,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 break;
             case AUTHENTICATION:
                 // The cast throws ClassCastException if the extra field holds a non-String value.
-                String passcodeChallenge = (String) getDelegate()
+                String passcodeChallenge = getDelegate()
                         .getAuthRequestExtraFields()
                         .get(PASSCODE_CHALLENGE_KEY);
 

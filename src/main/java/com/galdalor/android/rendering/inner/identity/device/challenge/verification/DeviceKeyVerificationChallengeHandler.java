@@ -85,7 +85,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         super.handleChallenge(originalRequest, response);
         Challenges challenges;
         try {
-            challenges = (Challenges) new Gson().fromJson(response.getStringResponse(),
+            challenges = new Gson().fromJson(response.getStringResponse(),
                     Challenges.class);
         } catch (JsonParseException e) {
             challenges = null;
@@ -99,7 +99,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         }
 
         // Only the first challenge is considered. Any further entries are ignored.
-        String challengeType = ((Challenge) challenges.getChallenges().get(0)).getChallengeType();
+        String challengeType = challenges.getChallenges().get(0).getChallengeType();
         if (!CHALLENGE_TYPE_DEVICE_SIGNATURE.equals(challengeType)) {
             getListener().onIdentityChallengeFailed(getChallenge(),
                     errorResponse(2001, String.format("Expected challenge is %s. Actual challenge is %s",
@@ -107,7 +107,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
             return;
         }
 
-        nonce = ((Challenge) challenges.getChallenges().get(0)).getNonce();
+        nonce = challenges.getChallenges().get(0).getNonce();
         // An empty nonce counts as invalid, the same as a missing one.
         if (nonce == null || nonce.isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(),
@@ -125,7 +125,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         }
 
         // Fall back to the authenticator's own device ID when the challenge does not carry one.
-        deviceId = ((Challenge) challenges.getChallenges().get(0)).getDeviceId();
+        deviceId = challenges.getChallenges().get(0).getDeviceId();
         // Only null triggers the fallback. An empty device ID from the challenge is kept.
         if (deviceId == null) {
             deviceId = deviceAuthenticator.getDeviceId();

@@ -198,7 +198,7 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 		}
 		Challenges challenges;
 		try {
-			challenges = (Challenges) new Gson().fromJson(response.getStringResponse(), Challenges.class);
+			challenges = new Gson().fromJson(response.getStringResponse(), Challenges.class);
 		} catch (JsonParseException e) {
 			challenges = null;
 		}
