@@ -113,7 +113,7 @@ public class BBCookieStorageManager implements CookieStorage {
             new ServerRequestWorker(
                     NetworkingVersionRegistry.getConnectionClient(BBConfigurationManager.getConfiguration())
                             .buildConnection(),
-                    response -> listener.onTokenRetrieved(findCookieValue(BBConfigurationManager.getConfiguration().getExperienceConfiguration().getCsrfCookieName(), (List<String>) ((Response) response).getHeaders().get(SET_COOKIE)))
+                    response -> listener.onTokenRetrieved(findCookieValue(BBConfigurationManager.getConfiguration().getExperienceConfiguration().getCsrfCookieName(), response.getHeaders().get(SET_COOKIE)))
             ).start();
         } else {
             listener.onTokenRetrieved(csrfToken);

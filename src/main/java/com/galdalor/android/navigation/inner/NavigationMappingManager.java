@@ -67,7 +67,7 @@ public final class NavigationMappingManager {
             String entryKey = entrySet.getKey();
             Renderable val = renderables.get(entryKey);
 
-            final String navigationHelper = (String) val.getPreferences().get(NavigationMappingManager.NAVIGATION);
+            final String navigationHelper = val.getPreferences().get(NavigationMappingManager.NAVIGATION);
             if (navigationHelper != null) {
                 // The navigation preference is a comma-separated list of event names. For example
                 // "login,logout" yields two mappings to the same page href; spaces are not

@@ -357,7 +357,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
         if (renderable == null) {
             return null;
         }
-        return (String) renderable.getPreferences().get(KEY_NAVIGATION_INFIX);
+        return renderable.getPreferences().get(KEY_NAVIGATION_INFIX);
     }
 
     private List<EventObserver> getOverviewModeEventObservers() {
@@ -558,7 +558,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends BaseWidget<T
         // Falls back to 5 digits when the preference is absent or empty. A non-numeric value makes
         // Integer.parseInt throw NumberFormatException. The value must be stored as a String,
         // because it is cast.
-        String maxAmountDigit = (String) renderable.getPreferences().get(KEY_MAX_AMOUNT_DIGITS);
+        String maxAmountDigit = renderable.getPreferences().get(KEY_MAX_AMOUNT_DIGITS);
         return TextUtils.isEmpty(maxAmountDigit) ? DEFAULT_MAX_AMOUNT_DIGITS : Integer.parseInt(maxAmountDigit);
     }
 
