@@ -60,7 +60,7 @@ class TransactionDetailsWidget(context: Context) : BaseWidget<TransactionDetails
      * ClassCastException if another client type is registered.
      */
     private val transactionsClient: TransactionsClient =
-        BackbaseInstance.require().getClient(TransactionsClient::class.java) as TransactionsClient
+        BackbaseInstance.require().getClient(TransactionsClient::class.java)
 
     init {
         this.context = context

@@ -77,7 +77,7 @@ public class TransactionsFilterAmountRangeWidget(
     }
 
     override fun initDefaultEventMap() {
-        val dateRangeView = requireView() as TransactionsFilterAmountRangeView
+        val dateRangeView = requireView()
         addEvent(EventObserver(ACTION_OPEN, AmountRangeReceiver(dateRangeView)))
     }
 
