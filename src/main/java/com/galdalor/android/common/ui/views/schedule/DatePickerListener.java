@@ -21,10 +21,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        selectorView.startDateCalendar.set(Calendar.YEAR, i);
-        selectorView.startDateCalendar.set(Calendar.MONTH, i1);
-        selectorView.startDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        selectorView.startDateCalendar.set(Calendar.YEAR, year);
+        selectorView.startDateCalendar.set(Calendar.MONTH, month);
+        selectorView.startDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         selectorView.scheduleResult.setStartDate(selectorView.startDateCalendar.getTime());
         if (DateUtils.isToday(selectorView.startDateCalendar.getTimeInMillis())) {
             selectorView.startDateText.setText(selectorView.getContext().getString(R.string.Today));

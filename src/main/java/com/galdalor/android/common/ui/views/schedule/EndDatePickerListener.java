@@ -18,10 +18,10 @@ public final class EndDatePickerListener implements DatePickerDialog.OnDateSetLi
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        selectorView.endDateCalendar.set(Calendar.YEAR, i);
-        selectorView.endDateCalendar.set(Calendar.MONTH, i1);
-        selectorView.endDateCalendar.set(Calendar.DAY_OF_MONTH, i2);
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        selectorView.endDateCalendar.set(Calendar.YEAR, year);
+        selectorView.endDateCalendar.set(Calendar.MONTH, month);
+        selectorView.endDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         selectorView.scheduleResult.setEndDate(selectorView.endDateCalendar.getTime());
         selectorView.endDateText.setText(selectorView.dateFormat.format(selectorView.endDateCalendar.getTime()));
         // Count follows the frequency currently selected in the spinner.
