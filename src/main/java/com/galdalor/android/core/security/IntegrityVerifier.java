@@ -40,8 +40,8 @@ public final class IntegrityVerifier extends FileHashVerifier {
         }
         // Parent methods
         final Method[] superMethods = superClazz.getDeclaredMethods();
-        for (final Method str : superMethods) {
-            if (Modifier.isNative(str.getModifiers())) {
+        for (final Method superMethod : superMethods) {
+            if (Modifier.isNative(superMethod.getModifiers())) {
                 integrityCallback.onIntegrityFailure();
             }
         }
@@ -65,8 +65,8 @@ public final class IntegrityVerifier extends FileHashVerifier {
         }
         // Parent methods
         final Method[] superMethods = superClazz.getDeclaredMethods();
-        for (final Method str : superMethods) {
-            if (Modifier.isNative(str.getModifiers())) {
+        for (final Method superMethod : superMethods) {
+            if (Modifier.isNative(superMethod.getModifiers())) {
                 integrityCallback.onIntegrityFailure();
             }
         }
@@ -88,8 +88,8 @@ public final class IntegrityVerifier extends FileHashVerifier {
         }
         // Parent methods
         final Method[] superMethods = superClazz.getDeclaredMethods();
-        for (final Method str : superMethods) {
-            if (Modifier.isNative(str.getModifiers())) {
+        for (final Method superMethod : superMethods) {
+            if (Modifier.isNative(superMethod.getModifiers())) {
                 integrityCallback.onIntegrityFailure();
             }
         }
@@ -110,8 +110,8 @@ public final class IntegrityVerifier extends FileHashVerifier {
 
         final Method[] superMethods = superClazz.getDeclaredMethods();
 
-        for (final Method str : superMethods) {
-            if (Modifier.isNative(str.getModifiers())) {
+        for (final Method superMethod : superMethods) {
+            if (Modifier.isNative(superMethod.getModifiers())) {
                 integrityCallback.onIntegrityFailure();
             }
         }
@@ -139,8 +139,8 @@ public final class IntegrityVerifier extends FileHashVerifier {
         }
 
         final Method[] superMethods = superClazz.getDeclaredMethods();
-        for (final Method str : superMethods) {
-            if (Modifier.isNative(str.getModifiers())) {
+        for (final Method superMethod : superMethods) {
+            if (Modifier.isNative(superMethod.getModifiers())) {
                 this.integrityCallback.onIntegrityFailure();
             }
         }
