@@ -75,10 +75,10 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
         JsonObject uafResponse = new JsonObject();
         uafResponse.addProperty("uafResponse", encodedUafResponse);
 
-        JsonObject j = new JsonObject();
-        j.addProperty("username", ((AuthResponseDelegate) delegate).getUsername());
+        JsonObject context = new JsonObject();
+        context.addProperty("username", ((AuthResponseDelegate) delegate).getUsername());
         // context is likewise a JSON string, e.g. "{\"username\":\"u1\"}".
-        uafResponse.addProperty("context", gson.toJson(j));
+        uafResponse.addProperty("context", gson.toJson(context));
 
         return buildUafConnector("%s/auth/realms/%s/protocol/fido-uaf/authentication/response",
                 new Gson().toJson(uafResponse), headeres);
