@@ -298,7 +298,7 @@ class PaymentCardView @JvmOverloads constructor(
         }
 
         rotateAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 // Elevation is zero only while rotating and is restored in onAnimationEnd.
                 paymentCardRoot.elevation = 0f
 
@@ -309,7 +309,7 @@ class PaymentCardView @JvmOverloads constructor(
                 }
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 paymentCardRoot.elevation =
                     resources.getDimension(R.dimen.cardview_default_elevation)
                 // paymentCardSide still holds the side from before the flip here, because
@@ -321,9 +321,9 @@ class PaymentCardView @JvmOverloads constructor(
                 flipCardWithoutAnimation()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         rotateAnimator.start()
 
