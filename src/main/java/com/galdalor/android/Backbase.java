@@ -229,13 +229,13 @@ public final class Backbase implements ClientRegistry, PubSubModule, LanguageMod
     }
 
     @Override
-    public final void publishEvent(@NonNull String s, @Nullable Object o) {
-        this.eventsModule.publishEvent(s, o);
+    public final void publishEvent(@NonNull String event, @Nullable Object data) {
+        this.eventsModule.publishEvent(event, data);
     }
 
     @Override
-    public final void publishEvent(@NonNull String s, @NonNull String s1, @Nullable Object o) {
-        this.eventsModule.publishEvent(s, s1, o);
+    public final void publishEvent(@NonNull String event, @NonNull String key, @Nullable Object data) {
+        this.eventsModule.publishEvent(event, key, data);
     }
 
     @Override
