@@ -17,7 +17,7 @@ public interface BBPasscodeAuthenticatorContract extends BBAuthenticatorContract
     /**
      * Called with the passcode the user entered; what happens depends on the authenticator mode.
      */
-    void passcodeEntered(@NonNull String s);
+    void passcodeEntered(@NonNull String passcode);
 
     void changePasscode(@NonNull String currentPasscode , @NonNull String NewPasscode);
 }
