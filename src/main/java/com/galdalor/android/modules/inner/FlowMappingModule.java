@@ -132,8 +132,8 @@ public final class FlowMappingModule {
         return isBack;
     }
 
-    public final boolean hasEventTransition(@NonNull String s) {
-        return (eventTransitions != null) && (eventTransitions.containsKey(s));
+    public final boolean hasEventTransition(@NonNull String eventName) {
+        return (eventTransitions != null) && (eventTransitions.containsKey(eventName));
     }
 
     @Nullable
