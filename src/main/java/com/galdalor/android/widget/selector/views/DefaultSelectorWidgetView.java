@@ -152,8 +152,8 @@ public class DefaultSelectorWidgetView extends View implements SelectorView<Sele
     }
 
     @Override
-    public boolean isIdExcluded(String s) {
-        return selectorContract.isIdExcluded(s);
+    public boolean isIdExcluded(String id) {
+        return selectorContract.isIdExcluded(id);
     }
 
     @Override
