@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticator;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorView;
 import com.galdalor.android.identity.codec.CryptoUtils;
 import com.galdalor.android.identity.device.BBDeviceAuthenticator;
@@ -147,7 +148,7 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
         byte[] publicKey = getPKIUtils().getPublicKey(getKeyAlias());
 
         if (publicKey == null) {
-            failWithError(3000, "Unable to retrieve publicKey");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Unable to retrieve publicKey");
             return null;
         }
 
@@ -159,13 +160,13 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
         // The SHA-256 hash below is taken over this URL-safe Base64 text, not over the raw JSON.
         String finalChallengeParamsEncoded = CryptoUtils.encodeUrlSafeBase64(new Gson().toJson(getDelegate().getFinalChallengeParams()));
         if (finalChallengeParamsEncoded == null) {
-            failWithError(3000, "Could not encode FinalChallengeParams");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Could not encode FinalChallengeParams");
             return null;
         }
 
         byte[] FCHash = CryptoUtils.sha256(finalChallengeParamsEncoded);
         if (FCHash == null) {
-            failWithError(3000, "Unable to obtain hash of finalChallengeParams");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Unable to obtain hash of finalChallengeParams");
             return null;
         }
         // Both counters come from the subclass and are written into the assertion as they are at
@@ -232,7 +233,7 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
                     assertionBuilder.buildAuthenticationAssertion() :
                     null;
         } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
-            failWithError(3000, e.getMessage());
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, e.getMessage());
             return null;
         }
     }
@@ -249,7 +250,7 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
                     assertionBuilder.buildRegistrationAssertion() :
                     null;
         } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
-            failWithError(3000, e.getMessage());
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, e.getMessage());
             return null;
         }
     }

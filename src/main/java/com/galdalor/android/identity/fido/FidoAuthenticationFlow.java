@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.identity.BBAuthenticator;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
@@ -80,7 +81,7 @@ final public class FidoAuthenticationFlow implements BBFidoAuthenticatorListener
             // The last authenticator error wins; 1001 is reported only when no authenticator has
             // failed.
             if (this.lastError == null) {
-                this.lastError = new Response(1001, "No policies were satisfied");
+                this.lastError = new Response(BBIdentityErrorCodes.FIDO_CANNOT_SATISFY_POLICIES_ERROR, "No policies were satisfied");
             }
 
             callback.onFlowFailed(this.lastError);

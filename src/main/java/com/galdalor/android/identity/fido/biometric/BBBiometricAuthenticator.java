@@ -12,6 +12,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
@@ -49,18 +50,18 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
             // code fails the operation, unless the scan was cancelled through the signal.
             switch (err) {
                 case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT: {
-                    Response response = new Response(6001, "Too many wrong attempts, wait 30 seconds");
+                    Response response = new Response(BBIdentityErrorCodes.BIOMETRIC_OPERATION_LOCKOUT, "Too many wrong attempts, wait 30 seconds");
                     ((BBBiometricAuthenticatorView) view).onAuthenticatorFailed(response);
                 }
                 break;
                 case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT: {
-                    Response response = new Response(6001, "Too many wrong attempts, unlock your device using pin or other method");
+                    Response response = new Response(BBIdentityErrorCodes.BIOMETRIC_OPERATION_LOCKOUT, "Too many wrong attempts, unlock your device using pin or other method");
                     ((BBBiometricAuthenticatorView) view).onAuthenticatorFailed(response);
                 }
                 break;
                 default: {
                     if (null == fingerprintCancellationSignal || !fingerprintCancellationSignal.isCanceled()) {
-                        failWithGeneralError(3000, null != msg ? msg.toString() : null);
+                        failWithGeneralError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, null != msg ? msg.toString() : null);
                     }
                 }
                 break;
@@ -71,7 +72,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         public final void onAuthenticationFailed() {
             // Called for a finger that is not recognised. The scan keeps running, so this can fire
             // several times in one operation.
-            Response response = new Response(6000, "Authentication failed");
+            Response response = new Response(BBIdentityErrorCodes.BIOMETRIC_OPERATION_FAILED, "Authentication failed");
             ((BBBiometricAuthenticatorView) view).onAuthenticatorFailed(response);
         }
 
@@ -82,7 +83,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
             // store.
             Signature signature = result.getCryptoObject().getSignature();
             if (null == signature) {
-                failWithGeneralError(3000, "Could not retrieve authenticated signature " +
+                failWithGeneralError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Could not retrieve authenticated signature " +
                         "object");
                 return;
             }
@@ -112,7 +113,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         }
         // The scan is stopped before the error is reported.
         fingerprintCancellationSignal.cancel();
-        failWithError(3001,
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER,
                 "User cancelled fingerprint scan");
     }
 
@@ -123,7 +124,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
                 BBFidoAuthenticator.AuthenticatorMode.REGISTRATION) {
             throw new IllegalStateException("biometricUsageDenied() is intended for REGISTRATION mode only");
         }
-        failWithError(3002, "User denied biometrics usage prompt");
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_USAGE_DENIED_BY_USER, "User denied biometrics usage prompt");
     }
 
     @Override
@@ -184,7 +185,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         }
         boolean generatedKeyPair = getPKIUtils().generateKeyPair(keyAlias, true);
         if (!generatedKeyPair) {
-            failWithError(3000, "Cannot generate key pair");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair");
             return;
         }
         authenticate();
@@ -194,7 +195,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         String keyAlias = getKeyAlias();
         // Authentication never creates a key; it needs one left by an earlier registration.
         if (!getPKIUtils().hasKeyPair(keyAlias)) {
-            failWithError(3000, "No key is stored for this authenticator");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "No key is stored for this authenticator");
             return;
         }
         authenticate();
@@ -204,7 +205,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         @NonNull String keyAlias = getKeyAlias();
         Signature signature = getPKIUtils().getSignatureObject(keyAlias);
         if (null == signature) {
-            failWithError(3004, "Invalid authenticator key");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_KEY_INVALIDATED, "Invalid authenticator key");
             return;
         }
 
@@ -253,11 +254,11 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
 
 //                Check if hardware and user enrollment
         if (!fingerprintManagerCompat.isHardwareDetected()) {
-            failWithError(3000, "Fingerprint hardware was not detected");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Fingerprint hardware was not detected");
             return;
         }
         if (!fingerprintManagerCompat.hasEnrolledFingerprints()) {
-            failWithError(3000, "User does not have enrolled fingerprints");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "User does not have enrolled fingerprints");
             return;
         }
 
@@ -265,13 +266,13 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         KeyguardManager keyguardManager = context.getSystemService(KeyguardManager.class);
         // A missing KeyguardManager is treated the same as an insecure lock screen.
         if (null == keyguardManager || !keyguardManager.isKeyguardSecure()) {
-            failWithError(3000, "User does not have a secure lock screen");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "User does not have a secure lock screen");
             return;
         }
 
         String keyAlias = getKeyAlias();
         if (null == keyAlias) {
-            failWithError(3000, "Cannot generate key pair alias");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair alias");
             return;
         }
 

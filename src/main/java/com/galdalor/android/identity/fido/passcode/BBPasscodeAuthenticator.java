@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
@@ -92,7 +93,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 // registration.
                 privateKey = encryptedStorage.getEncryptorDecryptor().decrypt(privateKeyNameOf(BBPasscodeAuthenticator.this), encryptedPrivateKeyOf(BBPasscodeAuthenticator.this));
             } catch (GeneralSecurityException | IOException e) {
-                failEncryption(BBPasscodeAuthenticator.this, 3000, "Cannot encrypt key");
+                failEncryption(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot encrypt key");
                 return;
             }
 
@@ -100,7 +101,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // and returns before any assertion is sent.
             byte[] privKey = CryptoUtils.decodeUrlSafeBase64(privateKey);
             if (privKey == null) {
-                failPrivateKeyDecode(BBPasscodeAuthenticator.this, 3000, "Cannot decode private key");
+                failPrivateKeyDecode(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot decode private key");
                 return;
             }
 
@@ -109,12 +110,12 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // there.
             String publicKeyBase64 = encryptedStorage.getItem(publicKeyNameOf(BBPasscodeAuthenticator.this));
             if (publicKeyBase64 == null) {
-                failPublicKeyRetrieval(BBPasscodeAuthenticator.this, 3000, "Cannot retrieve public key");
+                failPublicKeyRetrieval(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot retrieve public key");
                 return;
             }
             byte[] pubKey = CryptoUtils.decodeUrlSafeBase64(publicKeyBase64);
             if (pubKey == null) {
-                failPublicKeyDecode(BBPasscodeAuthenticator.this, 3000, "Cannot decode public key");
+                failPublicKeyDecode(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot decode public key");
                 return;
             }
 
@@ -122,7 +123,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // deleted once registration completed.
             Signature sig = BBPKIUtils.getSignatureObjectFromPrivateKey(privKey);
             if (sig == null) {
-                failSignatureGeneration(BBPasscodeAuthenticator.this, 3000, "Cannot generate signature");
+                failSignatureGeneration(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate signature");
                 return;
             }
             try {
@@ -130,7 +131,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 getListener().onAuthenticatorCompleted(getAAID(), assertion);
                 ((BBPasscodeAuthenticatorView) authenticationCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
             } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
-                failAssertionGeneration(BBPasscodeAuthenticator.this, 3000, "Cannot generate assertion");
+                failAssertionGeneration(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate assertion");
             }
         }
 
@@ -164,7 +165,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
     @Override
     public void cancel() {
         // The error is reported before finish() so the listener learns of the cancellation.
-        failWithError(3001, "User cancelled passcode prompt");
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled passcode prompt");
         finish();
     }
 
@@ -180,7 +181,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 }
                 // On failure, break skips encryption, storage and the setup flow.
                 if (!getPKIUtils().generateKeyPair(keyAlias, false)) {
-                    failWithError(3000, "Cannot generate key pair");
+                    failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair");
                     break;
                 }
 
@@ -196,7 +197,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                     // Base64 private key is not stored.
                     encryptedPrivateKey = encryptedStorageOf(BBPasscodeAuthenticator.this).getEncryptorDecryptor().encrypt(privateKeyNameOf(BBPasscodeAuthenticator.this), privateKeyBase64);
                 } catch (GeneralSecurityException | IOException e) {
-                    failWithError(3000, "Cannot encrypt key");
+                    failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot encrypt key");
                     break;
                 }
                 EncryptedStorageComponent encryptedStorage = encryptedStorageOf(BBPasscodeAuthenticator.this);

@@ -2,6 +2,7 @@ package com.galdalor.android.identity.fido.steps;
 
 import androidx.annotation.NonNull;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacetsList;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -33,18 +34,18 @@ public final class FetchTrustedFacetsStep extends FidoUafStep<TrustedFacetsDeleg
     @Override
     public void onRequestDone(@NonNull Response response) {
         if (response.isErrorResponse()) {
-            listener.onError(new Response(1000, response.getErrorMessage()));
+            listener.onError(new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, response.getErrorMessage()));
             return;
         }
         try {
             TrustedFacetsList list = new Gson().fromJson(new String(response.getByteResponse(), StandardCharsets.UTF_8), TrustedFacetsList.class);
             if (list == null || list.getTrustedFacets() == null || list.getTrustedFacets().isEmpty()) {
-                listener.onError(new Response(1000, "Received empty trusted facets list"));
+                listener.onError(new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, "Received empty trusted facets list"));
                 return;
             }
             listener.onTrustedFacetsReceived(list);
         } catch (JsonSyntaxException e) {
-            listener.onError(new Response(1000, e.getMessage()));
+            listener.onError(new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, e.getMessage()));
         }
     }
 }

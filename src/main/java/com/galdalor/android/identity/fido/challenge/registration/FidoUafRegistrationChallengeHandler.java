@@ -9,6 +9,7 @@ import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.core.utils.StringUtils;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.identity.fido.flow.registration.FidoRegistrationFlowHandler;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.FidoUafRegistrationListener;
@@ -81,7 +82,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         // check above only logs.
         if (username == null || TextUtils.isEmpty(username)) {
             String error = String.format("Error: %s. Request does not contain username", describe());
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(1003, error));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, error));
             return;
         }
 
@@ -96,7 +97,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
 
         if (registrationToken == null || TextUtils.isEmpty(registrationToken)) {
             String error = String.format("Error: %s. Response does not provide %s header", describe(), HEADER_REGISTRATION_TOKEN);
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(1003, error));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, error));
             return;
         }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.IdentityStep;
 import com.galdalor.android.identity.device.BBDeviceAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
@@ -92,7 +93,7 @@ public class AuthenticationFlowHandler extends FidoRegistrationFlowHandler {
         // Get Device Authenticator
         BBDeviceAuthenticator uafAuthenticator = authenticatorProvider.getDeviceAuthenticator();
         if (uafAuthenticator == null) {
-            Response errorResponse = errorResponse(3003, "deviceAuthenticator must be valid and must provide a valid deviceId");
+            Response errorResponse = errorResponse(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "deviceAuthenticator must be valid and must provide a valid deviceId");
             getListener().onIdentityFlowError(errorResponse);
             return;
         }
@@ -101,7 +102,7 @@ public class AuthenticationFlowHandler extends FidoRegistrationFlowHandler {
         deviceId = uafAuthenticator.getDeviceId();
         // A missing or empty device ID fails with 1002 before any step runs.
         if (deviceId == null || deviceId.length() == 0) {
-            Response errorResponse = errorResponse(1002, "Device Id was not found");
+            Response errorResponse = errorResponse(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Device Id was not found");
             getListener().onIdentityFlowError(errorResponse);
             return;
         }
@@ -245,7 +246,7 @@ public class AuthenticationFlowHandler extends FidoRegistrationFlowHandler {
         public final void onError(@NonNull Response response) {
             // The error is re-wrapped as code 1002, keeping the original message and body, and the
             // original response is attached as the cause.
-            Response errorResponse = new Response(1002, response.getErrorMessage(), response.getByteResponse());
+            Response errorResponse = new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, response.getErrorMessage(), response.getByteResponse());
             errorResponse.setCause(response);
             getListener().onIdentityFlowError(errorResponse);
         }
@@ -274,7 +275,7 @@ public class AuthenticationFlowHandler extends FidoRegistrationFlowHandler {
         public final void onError(@NonNull Response response) {
             // Only the error message is forwarded, under code 1002; the response body and cause
             // are dropped.
-            getListener().onIdentityFlowError(errorResponse(1002, response.getErrorMessage()));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, response.getErrorMessage()));
         }
     };
 

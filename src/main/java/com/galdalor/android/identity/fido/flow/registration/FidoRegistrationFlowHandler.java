@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.flow.BBIdentityFlowHandler;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.device.BBDeviceAuthenticator;
@@ -86,7 +87,7 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
     public void startRegistration(@NonNull final String username, @Nullable final String displayName) {
         // An empty username fails with 1003 before username or displayName are stored.
         if (username.length() == 0) {
-            getListener().onIdentityFlowError(errorResponse(1003, "Username is empty"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Username is empty"));
             return;
         }
         this.username = username;
@@ -97,12 +98,12 @@ public class FidoRegistrationFlowHandler extends BBIdentityFlowHandler<BBIdentit
         // A missing device authenticator reports 3003 and a null device id reports 1003; both stop
         // the flow before any request is sent.
         if (deviceAuthenticator == null) {
-            getListener().onIdentityFlowError(errorResponse(3003, "deviceAuthenticator must be valid and must provide a valid deviceId"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "deviceAuthenticator must be valid and must provide a valid deviceId"));
             return;
         } else {
             this.deviceId = deviceAuthenticator.getDeviceId();
             if (this.deviceId == null) {
-                getListener().onIdentityFlowError(errorResponse(1003, "Device Id was not found"));
+                getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Device Id was not found"));
                 return;
             }
         }

@@ -2,6 +2,7 @@ package com.galdalor.android.identity.fido.flow.registration;
 
 import androidx.annotation.NonNull;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationRequestListener;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.RegRequestEntry;
@@ -27,7 +28,7 @@ public final class RegistrationRequestListenerImpl implements RegistrationReques
     public final void onError(@NonNull Response response) {
         // Errors are remapped to 1003. Only the message is kept and the response bytes are
         // dropped.
-        Response convertedResponse = new Response(1003, response.getErrorMessage());
+        Response convertedResponse = new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, response.getErrorMessage());
         handler.getListener().onIdentityFlowError(convertedResponse);
     }
 }

@@ -2,6 +2,7 @@ package com.galdalor.android.identity.fido.flow.registration;
 
 import androidx.annotation.NonNull;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.flow.registration.uaf.RegistrationResponseListener;
 import com.galdalor.android.utils.net.response.Response;
@@ -21,7 +22,7 @@ public final class RegistrationResponseListenerImpl implements RegistrationRespo
     @Override
     public final void onError(@NonNull Response response) {
         // Errors are remapped to 1003, keeping only the message.
-        final Response convertedResponse = new Response(1003, response.getErrorMessage());
+        final Response convertedResponse = new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, response.getErrorMessage());
         handler.getListener().onIdentityFlowError(convertedResponse);
     }
 

@@ -2,6 +2,7 @@ package com.galdalor.android.identity.fido.flow.registration;
 
 import androidx.annotation.NonNull;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.FidoUafFacetUtils;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
@@ -22,7 +23,7 @@ public final class TrustedFacetsListenerImpl implements TrustedFacetsListener {
                 trustedFacets
         );
         if (facetID == null) {
-            Response errorResponse = handler.unknownError(1000,
+            Response errorResponse = handler.unknownError(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR,
                     "Cannot find a match for facet ID"
             );
             handler.getListener().onIdentityFlowError(errorResponse);
@@ -41,7 +42,7 @@ public final class TrustedFacetsListenerImpl implements TrustedFacetsListener {
     @Override
     public final void onError(@NonNull Response response) {
         // Errors become 1000, keeping only the message.
-        final Response convertedResponse = new Response(1000, response.getErrorMessage());
+        final Response convertedResponse = new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, response.getErrorMessage());
         handler.getListener().onIdentityFlowError(convertedResponse);
     }
 

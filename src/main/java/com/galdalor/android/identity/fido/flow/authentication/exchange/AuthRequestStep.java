@@ -3,6 +3,7 @@ package com.galdalor.android.identity.fido.flow.authentication.exchange;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FidoUafOpBody;
 import com.galdalor.android.identity.fido.steps.FidoUafStep;
@@ -52,7 +53,7 @@ public final class AuthRequestStep extends FidoUafStep {
         final Response response = (Response) o;
         if (response.isErrorResponse()) {
             ((AuthRequestListener) listener).onError(
-                    new Response(1002, response.getErrorMessage(), response.getByteResponse())
+                    new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, response.getErrorMessage(), response.getByteResponse())
             );
         } else {
             try {
@@ -62,13 +63,13 @@ public final class AuthRequestStep extends FidoUafStep {
                 // Both statusCode and uafRequest are required. If either is missing, the response
                 // is reported as "Empty response".
                 if (responseJson == null || !responseJson.has("statusCode") || !responseJson.has("uafRequest")) {
-                    ((AuthRequestListener) listener).onError(new Response(1002, "Empty response"));
+                    ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Empty response"));
                 } else {
                     final int statusCode = Integer.parseInt(responseJson.get("statusCode").getAsString());
                     // Only 1200 is success. Other codes give a generic "Fido error" without the
                     // server's description.
                     if (statusCode != 1200) {
-                        ((AuthRequestListener) listener).onError(new Response(1002, "Fido error"));
+                        ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Fido error"));
                     } else {
                         final Map<String, String> extraFields = new HashMap<>();
                         // Every top-level primitive field except uafRequest is copied as a string,
@@ -87,7 +88,7 @@ public final class AuthRequestStep extends FidoUafStep {
                         // used and the rest are ignored.
                         if (authRequestEntries == null || authRequestEntries.length == 0) {
                             ((AuthRequestListener) listener).onError(
-                                    new Response(1002, "Received empty authentication request list")
+                                    new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Received empty authentication request list")
                             );
                         } else {
                             ((AuthRequestListener) listener).onAuthRequest(authRequestEntries[0], extraFields);
@@ -95,7 +96,7 @@ public final class AuthRequestStep extends FidoUafStep {
                     }
                 }
             } catch (JsonSyntaxException | NumberFormatException e) {
-                ((AuthRequestListener) listener).onError(new Response(1002, e.getMessage()));
+                ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, e.getMessage()));
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.codec.CryptoUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 import com.galdalor.android.identity.fido.flow.registration.dto.RegResponseEntry;
@@ -41,7 +42,7 @@ public class AuthResponseStep extends FidoUafStep {
         // buildConnector treats as "send nothing".
         if (encodedFinalChallengeParams == null) {
             ((AuthResponseListener) listener).onError(
-                    new Response(1002, "Could not encode FinalChallengeParams")
+                    new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Could not encode FinalChallengeParams")
             );
             return null;
         }
@@ -82,7 +83,7 @@ public class AuthResponseStep extends FidoUafStep {
     public void handleResponse(@NonNull Response response) {
         if (response.isErrorResponse()) {
             ((AuthResponseListener) listener).onError(
-                    new Response(1002, response.getErrorMessage(), response.getByteResponse())
+                    new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, response.getErrorMessage(), response.getByteResponse())
             );
         } else {
             try {
@@ -90,7 +91,7 @@ public class AuthResponseStep extends FidoUafStep {
                 final JsonObject responseJson = gson.fromJson(responseBody, JsonObject.class);
                 // A body without statusCode is reported as "Empty response".
                 if (responseJson == null || !responseJson.has("statusCode")) {
-                    ((AuthResponseListener) listener).onError(new Response(1002, "Empty response"));
+                    ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Empty response"));
                 } else {
                     // getAsString accepts statusCode as either a number or a string. A non-numeric
                     // value throws NumberFormatException, which is caught below.
@@ -102,14 +103,14 @@ public class AuthResponseStep extends FidoUafStep {
                                 ? responseJson.get("description").getAsString()
                                 : String.valueOf(statusCode);
                         ((AuthResponseListener) listener).onError(
-                                new Response(1002, "FIDO error: " + description)
+                                new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "FIDO error: " + description)
                         );
                     } else {
                         ((AuthResponseListener) listener).onAuthSuccess(response);
                     }
                 }
             } catch (JsonSyntaxException | NumberFormatException e) {
-                ((AuthResponseListener) listener).onError(new Response(1002, e.getMessage()));
+                ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, e.getMessage()));
             }
         }
     }

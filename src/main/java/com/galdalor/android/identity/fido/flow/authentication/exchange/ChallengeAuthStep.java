@@ -3,6 +3,7 @@ package com.galdalor.android.identity.fido.flow.authentication.exchange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.fido.challenge.authentication.dto.BBUafAuthChallenge;
 import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
@@ -46,7 +47,7 @@ public final class ChallengeAuthStep extends AuthResponseStep {
             bodyJson.addProperty("responseType", "uaf-auth");
             bodyJson.add("fidoAuthResponse", gson2.fromJson(body, JsonObject.class));
             return bodyJson.toString();
-        } else if (errorResponse.getResponseCode() == 3001) {
+        } else if (errorResponse.getResponseCode() == BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER) {
             return "{\"responseType\":\"confirmation-abort\"}";
         }
         return null;

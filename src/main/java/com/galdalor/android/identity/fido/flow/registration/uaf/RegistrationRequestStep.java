@@ -3,6 +3,7 @@ package com.galdalor.android.identity.fido.flow.registration.uaf;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FidoUafOpBody;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.RegRequestEntry;
 import com.galdalor.android.identity.fido.steps.FidoUafStep;
@@ -62,7 +63,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
         Response res = (Response) response;
         if (res.isErrorResponse()) {
             ((RegistrationRequestListener) this.listener).onError(
-                    new Response(1003, res.getErrorMessage(), res.getByteResponse())
+                    new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, res.getErrorMessage(), res.getByteResponse())
             );
             return;
         }
@@ -80,7 +81,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
             // response.
             if (jsonObject == null || !jsonObject.has("statusCode") || !jsonObject.has("uafRequest")) {
                 ((RegistrationRequestListener) this.listener).onError(
-                        new Response(1003, "Empty response")
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Empty response")
                 );
                 return;
             }
@@ -93,7 +94,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
 
             if (statusCode != 1200) {
                 ((RegistrationRequestListener) this.listener).onError(
-                        new Response(1003, "Fido error")
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Fido error")
                 );
                 return;
             }
@@ -109,7 +110,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
             // Only the first request is used, and any extra entries are ignored.
             if (registrationRequests == null || registrationRequests.length == 0) {
                 ((RegistrationRequestListener) this.listener).onError(
-                        new Response(1003, "Received empty initRegistration request list")
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Received empty initRegistration request list")
                 );
                 return;
             }
@@ -118,7 +119,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
 
         } catch (JsonSyntaxException | NumberFormatException e) {
             ((RegistrationRequestListener) this.listener).onError(
-                    new Response(1003, e.getMessage())
+                    new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, e.getMessage())
             );
 
         }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.codec.CryptoUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
@@ -44,7 +45,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
 
         if (finalChallengeB64 == null) {
             ((RegistrationResponseListener) this.listener).onError(
-                    new Response(1003, "Could not encode FinalChallengeParams")
+                    new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Could not encode FinalChallengeParams")
             );
             return null;
         }
@@ -90,7 +91,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
         Response res = (Response) response;
         if (res.isErrorResponse()) {
             ((RegistrationResponseListener) this.listener).onError(
-                    new Response(1003, res.getErrorMessage(), res.getByteResponse())
+                    new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, res.getErrorMessage(), res.getByteResponse())
             );
             return;
         }
@@ -103,7 +104,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
 
             if (jsonObject == null || !jsonObject.has("statusCode")) {
                 ((RegistrationResponseListener) this.listener).onError(
-                        new Response(1003, "Empty response")
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Empty response")
                 );
                 return;
             }
@@ -118,7 +119,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
                 String description = jsonObject.has("description") && !jsonObject.get("description").isJsonNull()
                         ? jsonObject.get("description").getAsString() : String.valueOf(statusCode);
                 ((RegistrationResponseListener) this.listener).onError(
-                        new Response(1003, "FIDO error: " + description)
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "FIDO error: " + description)
                 );
                 return;
             }
@@ -126,7 +127,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
             ((RegistrationResponseListener) this.listener).onResponseReceived(res);
         } catch (JsonSyntaxException | NumberFormatException e) {
             ((RegistrationResponseListener) this.listener).onError(
-                    new Response(1003, e.getMessage())
+                    new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, e.getMessage())
             );
         }
     }
