@@ -7,6 +7,7 @@ import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticator;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBSilentAuthenticator;
 import com.galdalor.android.identity.codec.CryptoUtils;
 import com.galdalor.android.plugins.storage.StorageComponent;
@@ -171,7 +172,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
       // is attempted.
       deviceId = getDelegate().getDeviceId();
       if (deviceId == null) {
-        notifyFailure(2001);
+        notifyFailure(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR);
         return;
       }
 
@@ -180,7 +181,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
         getListener().onChallengeSigned(encodedSignature,
             "ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
       } else {
-        notifyFailure(2001);
+        notifyFailure(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR);
       }
     } else {
       if (getPKIUtils().hasKeyPair(KEY_ALIAS)) {
@@ -193,7 +194,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
         BBLogger.error(TAG, "Error generating device key");
         // Code 2000 reports key generation or retrieval failures. Code 2001 reports missing ids
         // and signing failures.
-        notifyFailure(2000);
+        notifyFailure(BBIdentityErrorCodes.DEVICE_KEY_REGISTRATION_ERROR);
       } else {
         String encodedPublicKey = null;
         byte[] devicePublicKey = getPKIUtils().getPublicKey(KEY_ALIAS);
@@ -206,7 +207,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
         }
 
         if (encodedPublicKey == null) {
-          notifyFailure(2000);
+          notifyFailure(BBIdentityErrorCodes.DEVICE_KEY_REGISTRATION_ERROR);
         } else {
           getListener()
               .onDeviceKeyCreated(encodedPublicKey, "ALG_KEY_ECC_X962_DER");

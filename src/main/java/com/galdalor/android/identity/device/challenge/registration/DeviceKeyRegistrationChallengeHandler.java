@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
 import com.galdalor.android.identity.device.BBDeviceAuthenticatorDelegate;
@@ -141,7 +142,7 @@ public class DeviceKeyRegistrationChallengeHandler extends AuthenticatorChalleng
     deviceAuthenticator = authenticatorProvider.getDeviceAuthenticator();
     if (deviceAuthenticator == null) {
       getListener()
-          .onIdentityChallengeFailed(getChallenge(), errorResponse(2000,
+          .onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.DEVICE_KEY_REGISTRATION_ERROR,
               "No device authenticator is registered"));
     } else {
       // The delegate returns a null challenge, so this always takes the key generation path.

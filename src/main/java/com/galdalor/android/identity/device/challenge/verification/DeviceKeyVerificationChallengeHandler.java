@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.device.BBDeviceAuthenticatorDelegate;
@@ -110,7 +111,7 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
         }
         if (challengesResponse == null || challengesResponse.getChallenges() == null ||
                 challengesResponse.getChallenges().isEmpty()) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(2001,
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR,
                     "Response body does not contain any challenge"));
             return;
         }
@@ -118,7 +119,7 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
         // Only the first challenge is examined; any further entries are ignored.
         String otpChallengeType = challengesResponse.getChallenges().get(0).getChallengeType();
         if (!DeviceKeyVerificationChallengeHandler.CHALLENGE_TYPE_DEVICE_SIGNATURE.equals(otpChallengeType)) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(2001,
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR,
                     String.format("Expected challenge is %s. Actual challenge is %s", DeviceKeyVerificationChallengeHandler.CHALLENGE_TYPE_DEVICE_SIGNATURE, otpChallengeType)));
             return;
         }
@@ -127,7 +128,7 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
         // must be non-empty before startAuthenticator.
         nonce = challengesResponse.getChallenges().get(0).getNonce();
         if (nonce == null || nonce.isEmpty()) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(2001,
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR,
                     "nonce is not valid"));
             return;
         }
@@ -135,7 +136,7 @@ public class DeviceKeyVerificationChallengeHandler extends AuthenticatorChalleng
         deviceAuthenticator = authenticatorProvider.getDeviceAuthenticator();
         if (deviceAuthenticator == null) {
             // User did not set that authenticator
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(2001,
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR,
                     "No device authenticator is registered"));
             return;
         }
