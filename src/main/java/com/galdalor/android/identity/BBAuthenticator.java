@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.Renderer;
 import com.galdalor.android.rendering.android.NativeRenderer;
@@ -95,8 +96,8 @@ public abstract class BBAuthenticator
      */
     public static boolean errorIsCausedByUserCancellation(@NonNull Response response) {
         // Only the response itself and its direct root cause are checked, not deeper causes.
-        return response.getResponseCode() == 3001 || (response.getRootCause() != null &&
-                response.getRootCause().getResponseCode() == 3001);
+        return response.getResponseCode() == BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER || (response.getRootCause() != null &&
+                response.getRootCause().getResponseCode() == BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER);
     }
 
     /**

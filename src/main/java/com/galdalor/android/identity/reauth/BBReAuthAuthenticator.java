@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticator;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorContract;
 import com.galdalor.android.identity.client.BBIdentityAuthClient;
 import com.galdalor.android.identity.device.BBDeviceAuthenticator;
@@ -55,7 +56,7 @@ public class BBReAuthAuthenticator<T extends NativeView>
      * so the authenticator closes on every failure path.
      */
     private void reportFailure(@NonNull String errorMessage) {
-        Response response = new Response(3000, errorMessage);
+        Response response = new Response(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, errorMessage);
         getReAuthListener().reAuthFailed(response);
         finish();
     }

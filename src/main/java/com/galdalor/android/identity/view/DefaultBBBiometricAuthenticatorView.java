@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.R;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.fido.biometric.BBBiometricAuthenticatorContract;
 import com.galdalor.android.identity.fido.biometric.BBBiometricAuthenticatorView;
 import com.galdalor.android.utils.net.response.Response;
@@ -143,7 +144,7 @@ public class DefaultBBBiometricAuthenticatorView extends LinearLayout implements
     @Override
     public void onAuthenticatorFailed(Response response) {
         // Codes other than 6000 and 6001 cannot be retried; the cancel button then finishes the authenticator.
-        if (response.getResponseCode() != 6000 && response.getResponseCode() != 6001) {
+        if (response.getResponseCode() != BBIdentityErrorCodes.BIOMETRIC_OPERATION_FAILED && response.getResponseCode() != BBIdentityErrorCodes.BIOMETRIC_OPERATION_LOCKOUT) {
             // Both branches show the same error text and red tint. They differ only in which
             // buttons appear and what btnCancel does.
             showErrorState();

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.R;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorContract;
 import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorView;
 import com.galdalor.android.utils.net.response.Response;
@@ -90,12 +91,12 @@ public class DefaultBBTermsAndConditionsAuthenticatorView<T extends BBTermsAndCo
         // 8001 is handled as a fetch failure, so only retry and cancel are enabled. 8002 is
         // handled as a save failure, so accept and decline come back and the user can choose
         // again. Any other code ends the flow.
-        if (response.getResponseCode() == 8001) {
+        if (response.getResponseCode() == BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS) {
             btRetry.setEnabled(true);
             btCancel.setEnabled(true);
             tvError.setText(String.format("%s: %s", getContext().getString(R.string.terms_and_conditions_fetch_error),
                     response.getErrorMessage()));
-        } else if (response.getResponseCode() == 8002) {
+        } else if (response.getResponseCode() == BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS) {
             btYes.setEnabled(true);
             btNo.setEnabled(true);
             tvError.setText(String.format("%s: %s", getContext().getString(R.string.terms_and_conditions_save_error),

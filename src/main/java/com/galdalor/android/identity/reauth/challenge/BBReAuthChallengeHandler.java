@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.identity.reauth.BBReAuthAuthenticator;
 import com.galdalor.android.identity.reauth.BBReAuthAuthenticatorDelegate;
@@ -78,7 +79,7 @@ public class BBReAuthChallengeHandler extends BBIdentityChallengeHandler impleme
         BBReAuthAuthenticator reAuthAuthenticator = Objects.requireNonNull(this.authenticatorProvider).getReAuthAuthenticator();
         // Without an authenticator the challenge finishes at once with code 3003.
         if (reAuthAuthenticator == null) {
-            setChallengeResponse(new Response(3003, "Re-auth authenticator not found"));
+            setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Re-auth authenticator not found"));
             finishChallenge();
             return;
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
@@ -56,7 +57,7 @@ public abstract class BBRequiredActionsChallengeHandler extends BBIdentityChalle
             actionToken = errorResponse.getHeaders().get(X_ACTION_TOKEN).get(0);
         } else {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(8000, "Response must contain exactly one action token"));
+                    errorResponse(BBIdentityErrorCodes.REQUIRED_ACTIONS_MALFORMED_CHALLENGE, "Response must contain exactly one action token"));
             return;
         }
 
@@ -93,7 +94,7 @@ public abstract class BBRequiredActionsChallengeHandler extends BBIdentityChalle
             handleRequiredAction();
         } else {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(8000, "Response parsing failed"));
+                    errorResponse(BBIdentityErrorCodes.REQUIRED_ACTIONS_MALFORMED_CHALLENGE, "Response parsing failed"));
         }
     }
 

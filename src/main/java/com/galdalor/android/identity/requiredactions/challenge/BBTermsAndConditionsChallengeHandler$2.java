@@ -2,6 +2,7 @@ package com.galdalor.android.identity.requiredactions.challenge;
 
 import androidx.annotation.NonNull;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.requiredactions.challenge.steps.GetTermsStepListener;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -22,7 +23,7 @@ public final class BBTermsAndConditionsChallengeHandler$2 implements GetTermsSte
         // A fetch failure is wrapped as 8001 with the server response as its cause. It neither
         // sets the challenge response nor finishes the challenge; the authenticator is only
         // informed.
-        Response errorResponse = new Response(8001, "Could not fetch Terms and Conditions");
+        Response errorResponse = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS, "Could not fetch Terms and Conditions");
         errorResponse.setCause(response);
         BBTermsAndConditionsChallengeHandler.getAuthenticator(handler).errorFetchingTermsAndConditionsHtml(errorResponse);
     }

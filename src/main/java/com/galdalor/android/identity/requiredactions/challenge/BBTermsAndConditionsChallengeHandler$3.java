@@ -1,5 +1,6 @@
 package com.galdalor.android.identity.requiredactions.challenge;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorListener;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -21,13 +22,13 @@ public final class BBTermsAndConditionsChallengeHandler$3 implements BBTermsAndC
      */
     @Override
     public final void onTermsAndConditionsDeclined() {
-        Response response = new Response(8003, "User declined");
+        Response response = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_USER_DECLINED_TERMS_AND_CONDITIONS, "User declined");
         handler.setChallengeResponse(response);
     }
 
     @Override
     public final void onUserCancelled() {
-        Response response = new Response(3001, "User cancelled");
+        Response response = new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled");
         handler.setChallengeResponse(response);
     }
 

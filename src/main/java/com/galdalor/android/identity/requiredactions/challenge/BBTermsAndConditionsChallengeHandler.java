@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.FidoRequestStep;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
@@ -81,7 +82,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
         // interaction takes place.
         authenticator = authenticatorProvider.getTermsAndConditionsAuthenticator();
         if (authenticator == null) {
-            setChallengeResponse(new Response(3003, "Terms and Conditions authenticator not found"));
+            setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Terms and Conditions authenticator not found"));
             finishChallenge();
             return;
         }
@@ -121,7 +122,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
      * cause. The challenge is not finished here; that is left to onAuthenticatorFinish.
      */
     public static void handleSaveError(BBTermsAndConditionsChallengeHandler challengeHandler, Response response) {
-        Response errorResponse = new Response(8002, "Terms and conditions cannot be saved");
+        Response errorResponse = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS, "Terms and conditions cannot be saved");
         errorResponse.setCause(response);
         challengeHandler.setChallengeResponse(errorResponse);
         challengeHandler.authenticator.errorSavingTermsAndConditions(errorResponse);

@@ -1,5 +1,6 @@
 package com.galdalor.android.identity.requiredactions.challenge;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.requiredactions.BBUpdatePasswordAuthenticatorListener;
 import com.galdalor.android.utils.net.response.Response;
 
@@ -30,7 +31,7 @@ public final class BBUpdatePasswordChallengeHandler$2 implements BBUpdatePasswor
     public final void onUserCancelled() {
         // Cancelling only records code 3001; ending the challenge is left to
         // onAuthenticatorFinish.
-        Response response = new Response(3001, "User cancelled");
+        Response response = new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled");
         handler.setChallengeResponse(response);
     }
 }

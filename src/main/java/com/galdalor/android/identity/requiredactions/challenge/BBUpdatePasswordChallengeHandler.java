@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.FidoRequestStep;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
@@ -87,7 +88,7 @@ public class BBUpdatePasswordChallengeHandler extends BBRequiredActionsChallenge
         // Without an authenticator there is no UI to show, so the challenge ends at once with code
         // 3003.
         if (authenticator == null) {
-            setChallengeResponse(new Response(3003, "Update password authenticator not found"));
+            setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Update password authenticator not found"));
             finishChallenge();
             return;
         }
@@ -138,7 +139,7 @@ public class BBUpdatePasswordChallengeHandler extends BBRequiredActionsChallenge
      * challenge is not finished here.
      */
     public static void reportPasswordSaveError(BBUpdatePasswordChallengeHandler handler, Response error){
-        Response response = new Response(8004, "New password cannot be saved");
+        Response response = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_NEW_PASSWORD, "New password cannot be saved");
         response.setCause(error);
         handler.setChallengeResponse(response);
         handler.authenticator.errorSavingPassword(response);

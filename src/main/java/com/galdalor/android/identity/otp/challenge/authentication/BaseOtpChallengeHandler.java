@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticator;
 
@@ -38,7 +39,7 @@ public abstract class BaseOtpChallengeHandler extends BBIdentityChallengeHandler
             otpAuthenticator = authenticatorProvider.getOtpAuthenticator();
         }
         if (otpAuthenticator == null) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(3003, "OTP Authenticator was not found"));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "OTP Authenticator was not found"));
         }
         return otpAuthenticator;
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
 import com.galdalor.android.identity.common.steps.FidoRequestStep;
 import com.galdalor.android.identity.common.steps.IdentityStep;
@@ -102,7 +103,7 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
         public void onOtpCancelledByUser() {
             // Cancellation is recorded as the challenge response with code 3001 instead of failing
             // the challenge.
-            Response response = new Response(3001, "Authenticator cancelled by user");
+            Response response = new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "Authenticator cancelled by user");
             OtpVerifyChallengeHandler.this.setChallengeResponse(response);
         }
 
@@ -202,10 +203,10 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
         }
 
         if (challenges == null) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body is not valid"));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, "Response body is not valid"));
 
         } else if (challenges.getChallenges() == null || challenges.getChallenges().isEmpty()) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body does not contain any challenge"));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, "Response body does not contain any challenge"));
 
         } else {
             // Only the first challenge is inspected. Any further entries are ignored.
@@ -213,7 +214,7 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
             if (!CHALLENGE_TYPE_OTP_VERIFY.equals(availableChallengeType)) {
                 getListener().onIdentityChallengeFailed(
                         getChallenge(),
-                        errorResponse(5001, String
+                        errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, String
                                 .format("Expected challenge is %s. Actual challenge is %s", CHALLENGE_TYPE_OTP_VERIFY,
                                         availableChallengeType)));
 
@@ -222,7 +223,7 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
                 if (!OTP_TYPE_OOB.equals(otpType)) {
                     getListener().onIdentityChallengeFailed(
                             getChallenge(),
-                            errorResponse(5001, String
+                            errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, String
                                     .format("Expected otp type is %s. Actual otp type is %s", OTP_TYPE_OOB,
                                             otpType)));
                 } else {
@@ -232,7 +233,7 @@ public class OtpVerifyChallengeHandler extends BaseOtpChallengeHandler {
 
                     if (otpAddressId == null || otpAddressId.isEmpty()) {
                         getListener().onIdentityChallengeFailed(getChallenge(),
-                                errorResponse(5001, "OTP method is empty"));
+                                errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, "OTP method is empty"));
                         return;
                     }
                     // Interact with the authenticator

@@ -3,6 +3,7 @@ package com.galdalor.android.identity.requiredactions.challenge.steps;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.IdentityStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -48,7 +49,7 @@ extends IdentityStep {
         // Server errors become 8001 with the server's message and raw bytes, and the original
         // response as cause.
         if (response.isErrorResponse()) {
-            Response error = new Response(8001, response.getErrorMessage(), response.getByteResponse());
+            Response error = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS, response.getErrorMessage(), response.getByteResponse());
             error.setCause(response);
             ((GetTermsStepListener)this.listener).onError(error);
             return;
@@ -64,7 +65,7 @@ extends IdentityStep {
             return;
         }
         catch (Exception e) {
-            ((GetTermsStepListener)this.listener).onError(new Response(8001, "Could not parse response"));
+            ((GetTermsStepListener)this.listener).onError(new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS, "Could not parse response"));
         }
     }
 }

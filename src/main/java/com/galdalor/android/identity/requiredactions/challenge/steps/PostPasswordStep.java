@@ -3,6 +3,7 @@ package com.galdalor.android.identity.requiredactions.challenge.steps;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.IdentityStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -50,7 +51,7 @@ extends IdentityStep {
         // Errors become 8004 with the server's message and the original response as cause. On
         // success the whole response is passed on, so the listener can read its headers.
         if (response.isErrorResponse()) {
-            Response error = new Response(8004, response.getErrorMessage());
+            Response error = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_NEW_PASSWORD, response.getErrorMessage());
             error.setCause(response);
             ((PostPasswordStepListener)this.listener).onError(error);
             return;

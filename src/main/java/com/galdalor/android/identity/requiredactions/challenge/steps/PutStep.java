@@ -3,6 +3,7 @@ package com.galdalor.android.identity.requiredactions.challenge.steps;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.IdentityStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -45,7 +46,7 @@ extends IdentityStep {
         // Errors become 8002 with the server's message and the original response as cause; unlike
         // GetTermsStep, the raw body bytes are not set on the new response.
         if (response.isErrorResponse()) {
-            Response error = new Response(8002, response.getErrorMessage());
+            Response error = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS, response.getErrorMessage());
             error.setCause(response);
             ((PutStepListener)this.listener).onError(error);
             return;
