@@ -45,12 +45,12 @@ public final class ClientRegistry implements com.galdalor.android.modules.Client
     @Override
     @NonNull
     public final <T extends DBSClient> T getClient(@NonNull Class<T> cls) {
-        T t;
+        T client;
         String simpleName = cls.getSimpleName();
         // Only concrete classes are accepted; interfaces throw IllegalArgumentException.
         if (!cls.isInterface()) {
-            t = (T) this.clients.get(simpleName);
-            if (t == null) {
+            client = (T) this.clients.get(simpleName);
+            if (client == null) {
                 // Falls back to the first registered subclass. Iteration order is unspecified, so
                 // with several matches any of them may be returned. This path does not assign a
                 // data provider.
@@ -63,14 +63,14 @@ public final class ClientRegistry implements com.galdalor.android.modules.Client
             }
             // A provider is assigned only on first lookup, when none is set and a base URI exists.
             // A "file" URI reads from assets; any other scheme uses the network.
-            if (t.getDataProvider() == null && t.getBaseURI() != null) {
-                if ("file".equals(t.getBaseURI().getScheme())) {
-                    t.setDataProvider(new AssetsFileDBSDataProvider(this.context));
+            if (client.getDataProvider() == null && client.getBaseURI() != null) {
+                if ("file".equals(client.getBaseURI().getScheme())) {
+                    client.setDataProvider(new AssetsFileDBSDataProvider(this.context));
                 } else {
-                    t.setDataProvider(new NetworkDBSDataProvider(this.context));
+                    client.setDataProvider(new NetworkDBSDataProvider(this.context));
                 }
             }
-            return t;
+            return client;
         }
         throw new IllegalArgumentException(simpleName.concat(" is an interface getClient only accept classes"));
     }
