@@ -128,8 +128,7 @@ public final class FlowMappingModule {
         Transition transition = eventTransitions.get(event.getEventName());
         boolean hasTransition = transition != null;
         // The transition type is compared with BACK ignoring case.
-        boolean isBack = hasTransition && TransitionType.BACK.toString().equalsIgnoreCase(transition.getType());
-        return isBack;
+        return hasTransition && TransitionType.BACK.toString().equalsIgnoreCase(transition.getType());
     }
 
     public final boolean hasEventTransition(@NonNull String eventName) {
