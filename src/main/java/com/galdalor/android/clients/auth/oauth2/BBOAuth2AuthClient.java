@@ -308,8 +308,7 @@ public class BBOAuth2AuthClient implements Handler.Callback, AuthClient, OAuth2A
             endPointHeaders = headers;
         }
         networkConnectorBuilder.addHeaders(endPointHeaders);
-        NetworkConnector authNetConnector = networkConnectorBuilder.buildConnection();
-        return authNetConnector;
+        return networkConnectorBuilder.buildConnection();
     }
 
     @VisibleForTesting
