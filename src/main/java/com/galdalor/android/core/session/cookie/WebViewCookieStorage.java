@@ -23,8 +23,7 @@ public final class WebViewCookieStorage implements CookieStorage {
     @Nullable
     @Override
     public final String getCookie(@NonNull String cookieDomain) {
-        String cookieString = CookieManager.getInstance().getCookie(cookieDomain);
-        return cookieString;
+        return CookieManager.getInstance().getCookie(cookieDomain);
     }
 
     @Override
