@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.R;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.biometric.BBBiometricAuthenticatorContract;
 import com.galdalor.android.rendering.inner.identity.fido.biometric.BBBiometricAuthenticatorView;
 import com.galdalor.android.utils.net.response.Response;
@@ -97,7 +98,7 @@ public class DefaultBBBiometricAuthenticatorView extends LinearLayout implements
     @Override
     public void onAuthenticatorFailed(Response response) {
         // Codes 6000 and 6001 can be retried; any other failure only offers to close
-        if (response.getResponseCode() != 6000 && response.getResponseCode() != 6001) {
+        if (response.getResponseCode() != BBIdentityErrorCodes.BIOMETRIC_OPERATION_FAILED && response.getResponseCode() != BBIdentityErrorCodes.BIOMETRIC_OPERATION_LOCKOUT) {
             showErrorState();
             tvError.setText(response.getErrorMessage());
             ivFingerprint.setColorFilter(Color.RED);

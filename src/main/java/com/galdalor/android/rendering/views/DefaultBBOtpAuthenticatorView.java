@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.R;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticatorContract;
 import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticatorView;
 import com.galdalor.android.rendering.inner.identity.otp.challenge.authentication.dto.OtpChoice;
@@ -136,7 +137,7 @@ public class DefaultBBOtpAuthenticatorView<T extends
     @Override
     public void onAuthenticatorFailed(@NonNull Response response) {
         // 5002 keeps the view open and shows the error; other failures close it
-        if (response.getResponseCode() == 5002) {
+        if (response.getResponseCode() == BBIdentityErrorCodes.OTP_NOT_CORRECT_ERROR) {
             tvError.setVisibility(VISIBLE);
         } else {
             contract.finish();

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.R;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorContract;
 import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorView;
 import com.galdalor.android.utils.net.response.Response;
@@ -98,12 +99,12 @@ public class DefaultBBTermsAndConditionsAuthenticatorView<T extends BBTermsAndCo
         // 8001 shows the fetch-error text and offers Retry or Cancel. 8002 shows the save-error
         // text and re-enables Yes and No so the user can answer again. Any other code ends the
         // flow.
-        if (response.getResponseCode() == 8001) {
+        if (response.getResponseCode() == BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS) {
             this.btRetry.setEnabled(true);
             this.btCancel.setEnabled(true);
             tvError.setText(String.format("%s: %s", this.getContext().getString(R.string.terms_and_conditions_fetch_error), response.getErrorMessage()));
 
-        } else if (response.getResponseCode() == 8002) {
+        } else if (response.getResponseCode() == BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS) {
             this.btYes.setEnabled(true);
             this.btNo.setEnabled(true);
             tvError.setText(String.format("%s: %s", this.getContext().getString(R.string.terms_and_conditions_save_error), response.getErrorMessage()));
