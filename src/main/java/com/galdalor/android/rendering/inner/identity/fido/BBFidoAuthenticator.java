@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.Backbase;
 import com.galdalor.android.configurations.inner.ConfigurationCryptoStore;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.plugins.storage.StorageComponent;
 import com.galdalor.android.plugins.storage.persistent.EncryptedStorage;
@@ -240,7 +241,7 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
         // code 3000 and null is returned.
         byte[] publicKey = getPKIUtils().getPublicKey(getKeyAlias());
         if (publicKey == null) {
-            failWithError(3000, "Unable to retrieve publicKey");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Unable to retrieve publicKey");
             return null;
         }
         return getAssertionBuilder(signature, publicKey);
@@ -256,12 +257,12 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
         String encodeBase64UrlSafe = CodecUtils.encodeBase64UrlSafe(jsonFinalChallengeParam);
         // Each failure below reports code 3000 to the view and listener, then returns null.
         if (encodeBase64UrlSafe == null) {
-            failWithError(3000, "Could not encode FinalChallengeParams");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Could not encode FinalChallengeParams");
             return null;
         }
         byte[] finalChallengeParamsHash = CodecUtils.sha256(encodeBase64UrlSafe);
         if (finalChallengeParamsHash == null) {
-            failWithError(3000, "Unable to obtain hash of finalChallengeParams");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Unable to obtain hash of finalChallengeParams");
             return null;
         }
 
@@ -298,7 +299,7 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
         } catch (AuthenticatorAssertionBuilder.AssertionException exception) {
             // Builder errors are reported with the same code 3000 used for lookup and encoding
             // failures.
-            failWithError(3000, exception.getMessage());
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, exception.getMessage());
             return null;
         }
     }
@@ -319,7 +320,7 @@ public abstract class BBFidoAuthenticator<T extends BBAuthenticatorView>
                 return null;
             }
         } catch (AuthenticatorAssertionBuilder.AssertionException exception) {
-            failWithError(3000, exception.getMessage());
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, exception.getMessage());
             return null;
         }
     }

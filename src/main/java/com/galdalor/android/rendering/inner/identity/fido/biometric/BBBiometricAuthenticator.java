@@ -13,6 +13,7 @@ import androidx.core.os.CancellationSignal;
 
 import com.galdalor.android.configurations.inner.ConfigurationCryptoStore;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeView;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
@@ -50,16 +51,16 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
                 // unless the scan was cancelled through the signal: user cancellation is reported by
                 // biometricOperationCancelled instead.
                 if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-                    Response failure = new Response(6001, "Too many wrong attempts, wait 30 seconds");
+                    Response failure = new Response(BBIdentityErrorCodes.BIOMETRIC_OPERATION_LOCKOUT, "Too many wrong attempts, wait 30 seconds");
                     ((BBBiometricAuthenticatorView) getViewForLockout(BBBiometricAuthenticator.this))
                             .onAuthenticatorFailed(failure);
                 } else if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
-                    Response failure = new Response(6001,
+                    Response failure = new Response(BBIdentityErrorCodes.BIOMETRIC_OPERATION_LOCKOUT,
                             "Too many wrong attempts, unlock your device using pin or other method");
                     ((BBBiometricAuthenticatorView) getViewForDeviceLock(BBBiometricAuthenticator.this))
                             .onAuthenticatorFailed(failure);
                 } else if (fingerprintCancellationSignal == null || !fingerprintCancellationSignal.isCanceled()) {
-                    failWithGenericError(BBBiometricAuthenticator.this, 3000,
+                    failWithGenericError(BBBiometricAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE,
                             errString != null ? errString.toString() : null);
                 }
             }
@@ -67,7 +68,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
             @Override
             public final void onAuthenticationFailed() {
                 // Reported for each unrecognised finger. The scan itself is not cancelled here.
-                Response failure = new Response(6000, "Authentication failed");
+                Response failure = new Response(BBIdentityErrorCodes.BIOMETRIC_OPERATION_FAILED, "Authentication failed");
                 ((BBBiometricAuthenticatorView) getViewForFailure(BBBiometricAuthenticator.this))
                         .onAuthenticatorFailed(failure);
             }
@@ -78,7 +79,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
                 Signature authenticatedObject = result.getCryptoObject().getSignature();
                 if (authenticatedObject == null) {
                     failWithGenericError(BBBiometricAuthenticator.this,
-                            3000, "Could not retrieve authenticated signature object");
+                            BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Could not retrieve authenticated signature object");
                     return;
                 }
                 // In a mode that is neither REGISTRATION nor AUTHENTICATION, a successful scan
@@ -100,7 +101,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
             throw new IllegalStateException("Trying to cancel non ongoing biometric operation");
         }
         fingerprintCancellationSignal.cancel();
-        failWithError(3001, "User cancelled fingerprint scan");
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled fingerprint scan");
     }
 
     @Override
@@ -110,7 +111,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         if (getDelegate().getAuthenticatorMode() != AuthenticatorMode.REGISTRATION) {
             throw new IllegalStateException("biometricUsageDenied() is intended for REGISTRATION mode only");
         }
-        failWithError(3002, "User denied biometrics usage prompt");
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_USAGE_DENIED_BY_USER, "User denied biometrics usage prompt");
     }
 
     @Override
@@ -169,23 +170,23 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         // The checks run in this order and stop at the first failure. Each failure reports code
         // 3000.
         if (!FingerprintManagerCompat.from(context).isHardwareDetected()) {
-            failWithError(3000, "Fingerprint hardware was not detected");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Fingerprint hardware was not detected");
             return;
         }
 
         if (!FingerprintManagerCompat.from(context).hasEnrolledFingerprints()) {
-            failWithError(3000, "User does not have enrolled fingerprints");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "User does not have enrolled fingerprints");
             return;
         }
 
         KeyguardManager keyguardManager = context.getSystemService(KeyguardManager.class);
         if (keyguardManager == null || !keyguardManager.isKeyguardSecure()) {
-            failWithError(3000, "User does not have a secure lock screen");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "User does not have a secure lock screen");
             return;
         }
 
         if (getKeyAlias() == null) {
-            failWithError(3000, "Cannot generate key pair alias");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair alias");
             return;
         }
 
@@ -206,7 +207,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
             getPKIUtils().deleteKeyPair(keyAlias);
         }
         if (!getPKIUtils().generateKeyPair(keyAlias, true)) {
-            failWithError(3000, "Cannot generate key pair");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair");
             return;
         }
 
@@ -217,7 +218,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
         String keyAlias = getKeyAlias();
         // Authentication never creates a key, so registration must have run for this alias first.
         if (!getPKIUtils().hasKeyPair(keyAlias)) {
-            failWithError(3000, "No key is stored for this authenticator");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "No key is stored for this authenticator");
             return;
         }
         startFingerprintAuthentication();
@@ -226,7 +227,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
     private void startFingerprintAuthentication() {
         Signature signatureObject = getPKIUtils().getSignatureObject(getKeyAlias());
         if (signatureObject == null) {
-            failWithError(3004, "Invalid authenticator key");
+            failWithError(BBIdentityErrorCodes.AUTHENTICATOR_KEY_INVALIDATED, "Invalid authenticator key");
             return;
         }
 
@@ -254,7 +255,7 @@ public class BBBiometricAuthenticator<T extends BBBiometricAuthenticatorView> ex
 
     // The given error code is not used; the generic error code 3000 is always reported.
     public static void failWithGenericError(BBBiometricAuthenticator authenticator, int errorCode, String reason) {
-        authenticator.failWithError(3000, reason);
+        authenticator.failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, reason);
     }
 
     /**

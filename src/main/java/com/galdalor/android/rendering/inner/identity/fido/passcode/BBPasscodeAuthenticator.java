@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.Backbase;
 import com.galdalor.android.configurations.inner.AuthenticatorCounters;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.plugins.storage.persistent.EncryptedStorage;
 import com.galdalor.android.plugins.storage.persistent.EncryptedStorageComponent;
@@ -106,7 +107,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 decryptedPrivateKeyBase64Encoded = storageComponent().getEncryptorDecryptor()
                         .decrypt(privateKeyName(), encryptedPrivateKey);
             } catch (GeneralSecurityException | IOException e) {
-                failWithError(3000, "Cannot encrypt key");
+                failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot encrypt key");
                 return;
             }
 
@@ -114,7 +115,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // not decode.
             byte[] privateKey = CodecUtils.decodeBase64UrlSafe(decryptedPrivateKeyBase64Encoded);
             if (privateKey == null) {
-                failWithError(3000, "Cannot decode private key");
+                failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot decode private key");
                 return;
             }
 
@@ -122,13 +123,13 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // name.
             String publicKeyBase64Encoded = storageComponent().getItem(publicKeyName());
             if (publicKeyBase64Encoded == null) {
-                failWithError(3000, "Cannot retrieve public key");
+                failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot retrieve public key");
                 return;
             }
 
             byte[] publicKey = CodecUtils.decodeBase64UrlSafe(publicKeyBase64Encoded);
             if (publicKey == null) {
-                failWithError(3000, "Cannot decode public key");
+                failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot decode public key");
                 return;
             }
 
@@ -136,7 +137,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // deleted after registration.
             Signature signature = BBPKIUtils.getSignatureObjectFromPrivateKey(privateKey);
             if (signature == null) {
-                failWithError(3000, "Cannot generate signature");
+                failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate signature");
                 return;
             }
 
@@ -146,7 +147,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 getListener().onAuthenticatorCompleted(getAAID(), authenticatorSignAssertion);
                 view.onAuthenticatorCompleted();
             } catch (AuthenticatorAssertionBuilder.AssertionException e) {
-                failWithError(3000, "Cannot generate assertion");
+                failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate assertion");
             }
         }
 
@@ -232,7 +233,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                     getPKIUtils().deleteKeyPair(alias);
                 }
                 if (!getPKIUtils().generateKeyPair(alias, false)) {
-                    failWithError(3000, "Cannot generate key pair");
+                    failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair");
                     break;
                 }
                 byte[] privateKey = getPKIUtils().getPrivateKey(alias);
@@ -249,7 +250,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                     encryptedPrivateKey = storageComponent().getEncryptorDecryptor()
                             .encrypt(privateKeyName(), privateKeyBase64Encoded);
                 } catch (GeneralSecurityException | IOException e) {
-                    failWithError(3000, "Cannot encrypt key");
+                    failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot encrypt key");
                     break;
                 }
 
@@ -344,7 +345,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
     @Override
     public void cancel() {
         // The failure is reported before finish runs.
-        failWithError(3001, "User cancelled passcode prompt");
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled passcode prompt");
         finish();
     }
 

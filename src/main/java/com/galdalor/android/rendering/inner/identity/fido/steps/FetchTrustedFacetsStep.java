@@ -2,6 +2,7 @@ package com.galdalor.android.rendering.inner.identity.fido.steps;
 
 import androidx.annotation.NonNull;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacetsList;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -41,7 +42,7 @@ public final class FetchTrustedFacetsStep extends FidoUafStep<FidoTrustedFacetsD
         // Transport and HTTP errors are rewrapped with code 1000, keeping the message and raw
         // body, so every failure of this step carries that code.
         if (response.isErrorResponse()) {
-            listener.onError(new Response(1000,
+            listener.onError(new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR,
                     response.getErrorMessage(),
                     response.getByteResponse()));
             return;
@@ -56,7 +57,7 @@ public final class FetchTrustedFacetsStep extends FidoUafStep<FidoTrustedFacetsD
             // Gson returns null for an empty body. A null or empty list is reported as an error,
             // so onTrustedFacetsReceived only ever gets a non-empty list.
             if (list == null || list.getTrustedFacets() == null || list.getTrustedFacets().isEmpty()) {
-                listener.onError(new Response(1000,
+                listener.onError(new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR,
                         "Received empty trusted facets list"));
                 return;
             }
@@ -64,7 +65,7 @@ public final class FetchTrustedFacetsStep extends FidoUafStep<FidoTrustedFacetsD
             listener.onTrustedFacetsReceived(list);
         }
         catch (JsonSyntaxException ex) {
-            listener.onError(new Response(1000, ex.getMessage()));
+            listener.onError(new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, ex.getMessage()));
         }
     }
 }

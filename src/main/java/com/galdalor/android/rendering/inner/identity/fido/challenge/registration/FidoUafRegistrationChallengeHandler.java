@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandlerListener;
@@ -99,7 +100,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         if (username == null || TextUtils.isEmpty(username)) {
             String errorMessage = String.format("Error: %s. Request does not contain username", describe());
             // Error code 1003 is used both here and for a missing registration token.
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(1003, errorMessage));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, errorMessage));
             return;
         }
         String registrationToken = null;
@@ -113,7 +114,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         if (registrationToken == null || TextUtils.isEmpty(registrationToken)) {
             String errorMessage = String.format("Error: %s. Response does not provide %s header",
                     describe(), HEADER_REGISTRATION_TOKEN);
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(1003, errorMessage));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, errorMessage));
             return;
         }
 

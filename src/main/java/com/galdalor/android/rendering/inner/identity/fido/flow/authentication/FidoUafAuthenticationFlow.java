@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticator;
@@ -95,7 +96,7 @@ public final class FidoUafAuthenticationFlow extends FidoUafRegistrationFlow<BBI
 
         @Override
         public final void onError(@NonNull Response errorResponse) {
-            getListener().onIdentityFlowError(errorResponse(1002, errorResponse.getErrorMessage()));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, errorResponse.getErrorMessage()));
         }
     };
 
@@ -186,7 +187,7 @@ public final class FidoUafAuthenticationFlow extends FidoUafRegistrationFlow<BBI
 
         @Override
         public final void onError(@NonNull Response errorResponse) {
-            getListener().onIdentityFlowError(new Response(1002, errorResponse.getErrorMessage(),
+            getListener().onIdentityFlowError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, errorResponse.getErrorMessage(),
                     errorResponse.getByteResponse()));
         }
     };
@@ -247,13 +248,13 @@ public final class FidoUafAuthenticationFlow extends FidoUafRegistrationFlow<BBI
         BBDeviceAuthenticator deviceAuthenticator = authenticatorProvider.getDeviceAuthenticator();
         // A missing device authenticator fails with 3003. An empty deviceId fails with 1002.
         if (deviceAuthenticator == null) {
-            getListener().onIdentityFlowError(errorResponse(3003, "deviceAuthenticator must be valid and must provide a valid deviceId"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "deviceAuthenticator must be valid and must provide a valid deviceId"));
             return;
         }
         this.deviceId = deviceAuthenticator.getDeviceId();
 
         if (deviceId == null || deviceId.length() == 0) {
-            getListener().onIdentityFlowError(errorResponse(1002, "Device Id was not found"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Device Id was not found"));
             return;
         }
 

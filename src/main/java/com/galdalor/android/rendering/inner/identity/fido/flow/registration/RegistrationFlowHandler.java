@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandler;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
@@ -66,7 +67,7 @@ public class RegistrationFlowHandler<T extends BBIdentityFlowHandlerListener> ex
      */
     public void startRegistration(@NonNull String username, @Nullable String registrationToken) {
         if (username.length() == 0) {
-            getListener().onIdentityFlowError(errorResponse(1003, "Username is empty"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Username is empty"));
             return;
         }
 
@@ -75,13 +76,13 @@ public class RegistrationFlowHandler<T extends BBIdentityFlowHandlerListener> ex
 
         final BBDeviceAuthenticator deviceAuthenticator = authenticatorProvider.getDeviceAuthenticator();
         if (deviceAuthenticator == null) {
-            getListener().onIdentityFlowError(errorResponse(3003, "deviceAuthenticator must be valid and must provide a valid deviceId"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "deviceAuthenticator must be valid and must provide a valid deviceId"));
             return;
         }
 
         deviceId = deviceAuthenticator.getDeviceId();
         if (deviceId == null) {
-            getListener().onIdentityFlowError(errorResponse(1003, "Device Id was not found"));
+            getListener().onIdentityFlowError(errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Device Id was not found"));
             return;
         }
 
@@ -154,7 +155,7 @@ public class RegistrationFlowHandler<T extends BBIdentityFlowHandlerListener> ex
 
         @Override
         public void onError(@NonNull Response error) {
-            Response errorResponse = new Response(1003, error.getErrorMessage());
+            Response errorResponse = new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, error.getErrorMessage());
             getListener().onIdentityFlowError(errorResponse);
         }
     };
@@ -182,7 +183,7 @@ public class RegistrationFlowHandler<T extends BBIdentityFlowHandlerListener> ex
             // authenticator is prompted.
             String facetId = FidoUafFacetUtils.matchLocalFacetId(context, trustedFacetsList);
             if (facetId == null) {
-                Response errorResponse = errorResponse(1000, "Cannot find a match for facet ID");
+                Response errorResponse = errorResponse(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, "Cannot find a match for facet ID");
                 getListener().onIdentityFlowError(errorResponse);
                 return;
             }
@@ -195,7 +196,7 @@ public class RegistrationFlowHandler<T extends BBIdentityFlowHandlerListener> ex
 
         @Override
         public void onError(@NonNull Response error) {
-            Response errorResponse = new Response(1000, error.getErrorMessage());
+            Response errorResponse = new Response(BBIdentityErrorCodes.FIDO_TRUSTED_FACETS_ERROR, error.getErrorMessage());
             getListener().onIdentityFlowError(errorResponse);
         }
     };
@@ -275,7 +276,7 @@ public class RegistrationFlowHandler<T extends BBIdentityFlowHandlerListener> ex
 
         @Override
         public void onError(@NonNull Response error) {
-            Response errorResponse = new Response(1003, error.getErrorMessage());
+            Response errorResponse = new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, error.getErrorMessage());
             getListener().onIdentityFlowError(errorResponse);
         }
     };

@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.authentication.s
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.fido.flow.authentication.dto.AuthRequestEntry;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FidoUafOpBody;
 import com.galdalor.android.rendering.inner.identity.fido.steps.FidoUafStep;
@@ -59,7 +60,7 @@ public final class FidoUafAuthRequestStep extends FidoUafStep {
     public final void onRequestDone(@NonNull Object rawResponse) {
         Response response = (Response) rawResponse;
         if (response.isErrorResponse()) {
-            ((AuthRequestListener) listener).onError(new Response(1002,
+            ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR,
                     response.getErrorMessage(), response.getByteResponse()));
             return;
         }
@@ -71,13 +72,13 @@ public final class FidoUafAuthRequestStep extends FidoUafStep {
             // Both statusCode and uafRequest must be present. If either is missing, the response
             // is treated as empty.
             if (responseJson == null || !responseJson.has("statusCode") || !responseJson.has("uafRequest")) {
-                ((AuthRequestListener) listener).onError(new Response(1002, "Empty response"));
+                ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Empty response"));
                 return;
             }
 
             // Non-1200 codes give a generic "Fido error" without the server's description.
             if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != 1200) {
-                ((AuthRequestListener) listener).onError(new Response(1002, "Fido error"));
+                ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Fido error"));
                 return;
             }
 
@@ -99,14 +100,14 @@ public final class FidoUafAuthRequestStep extends FidoUafStep {
 
             // A null or empty array is an error. Otherwise only the first entry is used.
             if (authRequestEntries == null || authRequestEntries.length == 0) {
-                ((AuthRequestListener) listener).onError(new Response(1002,
+                ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR,
                         "Received empty authentication request list"));
                 return;
             }
 
             ((AuthRequestListener) listener).onRequestReady(authRequestEntries[0], extraFields);
         } catch (JsonSyntaxException | NumberFormatException e) {
-            ((AuthRequestListener) listener).onError(new Response(1002, e.getMessage()));
+            ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, e.getMessage()));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.authentication.s
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 import com.galdalor.android.identity.fido.flow.registration.dto.RegResponseEntry;
@@ -44,7 +45,7 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
                 .toJson(((AuthResponseDelegate) delegate).getChallengeParams()));
 
         if (encodedChallengeParams == null) {
-            ((AuthResponseListener) listener).onError(new Response(1002, "Could not encode FinalChallengeParams"));
+            ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Could not encode FinalChallengeParams"));
             return null;
         }
 
@@ -91,7 +92,7 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
         Response response = (Response) rawResponse;
         // A transport error is reported as 1002, keeping the server's message and body bytes.
         if (response.isErrorResponse()) {
-            ((AuthResponseListener) listener).onError(new Response(1002, response.getErrorMessage(),
+            ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, response.getErrorMessage(),
                     response.getByteResponse()));
             return;
         }
@@ -100,7 +101,7 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
             JsonObject responseJson = new Gson().fromJson(stringBody, JsonObject.class);
             // A body without statusCode is reported as "Empty response".
             if (responseJson == null || !responseJson.has("statusCode")) {
-                ((AuthResponseListener) listener).onError(new Response(1002, "Empty response"));
+                ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Empty response"));
                 return;
             }
 
@@ -111,13 +112,13 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
                 String errorMessage = responseJson.has("description")
                         ? responseJson.get("description").getAsString()
                         : responseJson.get("statusCode").getAsString();
-                ((AuthResponseListener) listener).onError(new Response(1002, "FIDO error: " + errorMessage));
+                ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "FIDO error: " + errorMessage));
                 return;
             }
 
             ((AuthResponseListener) listener).onAuthenticated(response);
         } catch (JsonSyntaxException | NumberFormatException e) {
-            ((AuthResponseListener) listener).onError(new Response(1002, e.getMessage()));
+            ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, e.getMessage()));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.registration.ste
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FidoUafOpBody;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.RegRequestEntry;
 import com.galdalor.android.rendering.inner.identity.fido.steps.FidoUafStep;
@@ -60,7 +61,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
     public final void onRequestDone(@NonNull Object object) {
         Response response = (Response) object;
         if (response.isErrorResponse()) {
-            ((RegRequestListener) listener).onError(new Response(1003, response.getErrorMessage(),
+            ((RegRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, response.getErrorMessage(),
                     response.getByteResponse()));
             return;
         }
@@ -72,7 +73,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
             // Both fields are required. A body missing either one is reported as an empty
             // response.
             if (fidoResponse == null || !fidoResponse.has("statusCode") || !fidoResponse.has("uafRequest")) {
-                ((RegRequestListener) listener).onError(new Response(1003, "Empty response"));
+                ((RegRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Empty response"));
                 return;
             }
 
@@ -81,7 +82,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
             int status = Integer.parseInt(fidoResponse.get("statusCode").getAsString());
             if (status != 1200) {
                 ((RegRequestListener) listener).onError(
-                        new Response(1003, "Fido error"));
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Fido error"));
                 return;
             }
 
@@ -91,13 +92,13 @@ public final class RegistrationRequestStep extends FidoUafStep {
                     RegRequestEntry[].class);
             if (initRegList == null || initRegList.length == 0) {
                 ((RegRequestListener) listener).onError(
-                        new Response(1003, "Received empty initRegistration request list"));
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Received empty initRegistration request list"));
                 return;
             }
 
             ((RegRequestListener) listener).onRegRequestReceived(initRegList[0]);
         } catch (JsonSyntaxException | NumberFormatException e) {
-            ((RegRequestListener) listener).onError(new Response(1003, e.getMessage()));
+            ((RegRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, e.getMessage()));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.registration.ste
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 import com.galdalor.android.identity.fido.flow.registration.dto.RegResponseEntry;
@@ -58,7 +59,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
 
         if (fcParamsEncoded == null) {
             ((RegistrationResponseListener) listener).onError(
-                    new Response(1003, "Could not encode FinalChallengeParams"));
+                    new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Could not encode FinalChallengeParams"));
             return null;
         }
 
@@ -96,7 +97,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
     public final void onRequestDone(@NonNull Object object) {
         Response response = (Response) object;
         if (response.isErrorResponse()) {
-            ((RegistrationResponseListener) listener).onError(new Response(1003, response.getErrorMessage(),
+            ((RegistrationResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, response.getErrorMessage(),
                     response.getByteResponse()));
             return;
         }
@@ -107,7 +108,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
             JsonObject fidoResponse = gson.fromJson(jsonString, JsonObject.class);
             // Unlike the request step, only statusCode is required here.
             if (fidoResponse == null || !fidoResponse.has("statusCode")) {
-                ((RegistrationResponseListener) listener).onError(new Response(1003, "Empty response"));
+                ((RegistrationResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Empty response"));
                 return;
             }
 
@@ -118,12 +119,12 @@ public final class RegistrationResponseStep extends FidoUafStep {
                 String statusMessage = fidoResponse.has("description")
                         ? fidoResponse.get("description").getAsString() : String.valueOf(status);
                 ((RegistrationResponseListener) listener).onError(
-                        new Response(1003, "FIDO error: " + statusMessage));
+                        new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "FIDO error: " + statusMessage));
                 return;
             }
             ((RegistrationResponseListener) listener).onRegistrationResponse(response);
         } catch (JsonSyntaxException | NumberFormatException e) {
-            ((RegistrationResponseListener) listener).onError(new Response(1003, e.getMessage()));
+            ((RegistrationResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, e.getMessage()));
         }
     }
 }
