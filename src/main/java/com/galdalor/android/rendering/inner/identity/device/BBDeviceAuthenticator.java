@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.plugins.storage.StorageComponent;
 import com.galdalor.android.plugins.storage.persistent.EncryptedStorage;
 import com.galdalor.android.rendering.android.NativeView;
@@ -128,7 +129,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
                 getListener().onChallengeSigned(signature, alg);
                 return;
             } else {
-                reportKeyFailure(2001);
+                reportKeyFailure(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR);
                 return;
             }
         }
@@ -140,7 +141,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
 
         if (!getPKIUtils().generateKeyPair(KEY_ALIAS, false)) {
             BBLogger.error(TAG, "Error generating device key");
-            reportKeyFailure(2000);
+            reportKeyFailure(BBIdentityErrorCodes.DEVICE_KEY_REGISTRATION_ERROR);
             return;
         }
         byte[] publicKey = getPKIUtils().getPublicKey(KEY_ALIAS);
@@ -154,7 +155,7 @@ public class BBDeviceAuthenticator extends BBAuthenticator<NativeView, BBDeviceA
         // Covers a key that was generated but could not be read back; this fails with the same
         // 2000 code as a failed generation.
         if (encoded == null) {
-            reportKeyFailure(2000);
+            reportKeyFailure(BBIdentityErrorCodes.DEVICE_KEY_REGISTRATION_ERROR);
             return;
         }
         String alg = "ALG_KEY_ECC_X962_DER";

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeView;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticator;
@@ -67,7 +68,7 @@ public class BBInputRequiredAuthenticator<T extends BBInputRequiredAuthenticator
      */
     @Override
     public void cancel() {
-        Response response = new Response(3001, "User Cancelled");
+        Response response = new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User Cancelled");
         getListener().onInputRequiredFailed(response);
     }
 

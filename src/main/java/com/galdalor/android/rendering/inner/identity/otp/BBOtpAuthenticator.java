@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeView;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticator;
@@ -82,7 +83,7 @@ public class BBOtpAuthenticator <T extends BBOtpAuthenticatorView>
 	public void onWrongOtpEntered() {
 		if (isStarted()) {
 			// The view always receives a fixed 5002 error for a wrong value.
-			Response error = new Response(5002, "OTP value was not correct");
+			Response error = new Response(BBIdentityErrorCodes.OTP_NOT_CORRECT_ERROR, "OTP value was not correct");
 			error.setErrorMessage("OTP value was not correct");
 			view.onAuthenticatorFailed(error);
 		} else {

@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandler;
 import com.galdalor.android.utils.net.request.Request;
@@ -72,7 +73,7 @@ public abstract class BBIdentityChallengeHandler extends BBIdentityFlowHandler<B
         if (challengeResponse == null) {
             // If the implementation never set a response, a code 10000 response is substituted, so
             // the listener is always given a non-null response.
-            setChallengeResponse(new Response(10000, "No Response for challenge"));
+            setChallengeResponse(new Response(BBIdentityErrorCodes.UNKNOWN_ERROR, "No Response for challenge"));
         }
         if (challengeResponse.isErrorResponse()) {
             getListener().onIdentityChallengeFailed(getChallenge(), challengeResponse);

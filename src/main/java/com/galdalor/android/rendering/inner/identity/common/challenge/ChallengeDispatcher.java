@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galdalor.android.clients.auth.AuthHeadersUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
@@ -82,7 +83,7 @@ public final class ChallengeDispatcher implements BBIdentityChallengeHandlerList
         // With no header the whole response fails under the name "all", and the pending queue is
         // left untouched.
         if (challengeTypesString == null) {
-            callback.onIdentityChallengeFailed("all", new Response(10000, "Response does not contain challenge types"));
+            callback.onIdentityChallengeFailed("all", new Response(BBIdentityErrorCodes.UNKNOWN_ERROR, "Response does not contain challenge types"));
             return;
         }
         if (pendingChallengeTypes == null) {
@@ -103,7 +104,7 @@ public final class ChallengeDispatcher implements BBIdentityChallengeHandlerList
             // path, which also drops the remaining types.
             if (challengeHandler == null) {
                 String description = String.format("Challenge handler for %s not registered", challengeType);
-                Response challengeResponse = new Response(4000, description);
+                Response challengeResponse = new Response(BBIdentityErrorCodes.CHALLENGE_HANDLER_NOT_FOUND, description);
                 onIdentityChallengeFailed(challengeType, challengeResponse);
                 return;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandler;
@@ -157,7 +158,7 @@ public class BBInputRequiredChallengeHandler extends BBIdentityChallengeHandler 
         // nothing to prompt for.
         boolean isResponseCorrect = actionUrl != null && this.requiredInputs != null && requiredInputs.size() != 0;
         if (!isResponseCorrect) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(9000, "Response parsing failed"));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.INPUT_REQUIRED_MALFORMED_CHALLENGE, "Response parsing failed"));
             return;
         }
 
@@ -165,7 +166,7 @@ public class BBInputRequiredChallengeHandler extends BBIdentityChallengeHandler 
 
         // Without an input-required authenticator, the challenge ends at once with code 3003.
         if (inputRequiredAuthenticator == null) {
-            setChallengeResponse(new Response(3003, "Input " +
+            setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Input " +
                 "Required authenticator not found"));
             finishChallenge();
             return;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.utils.net.request.Request;
@@ -77,7 +78,7 @@ public abstract class BBRequiredActionsChallengeHandler extends BBIdentityChalle
         // Fails with 8000 when the token header is absent, has zero or several values, or holds
         // null. No field is set in that case.
         if (!challengeResponse.getHeaders().containsKey(X_ACTION_TOKEN) || challengeResponse.getHeaders().get(X_ACTION_TOKEN).size() != 1 || challengeResponse.getHeaders().get(X_ACTION_TOKEN).get(0) == null) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(8000, "Response must contain exactly one action token"));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.REQUIRED_ACTIONS_MALFORMED_CHALLENGE, "Response must contain exactly one action token"));
             return;
         }
 
@@ -110,7 +111,7 @@ public abstract class BBRequiredActionsChallengeHandler extends BBIdentityChalle
         // A null here means the body did not supply the action endpoint. The listener gets 8000
         // and handleRequiredAction is not called.
         if (actionUri == null || httpMethod == null) {
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(8000, "Response parsing failed"));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.REQUIRED_ACTIONS_MALFORMED_CHALLENGE, "Response parsing failed"));
             return;
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.steps.ReplayListener;
@@ -108,7 +109,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
             @Override
             public void onError(@NonNull Response errorResponse) {
                 // In that case we throw a generic Terms and Conditions fetching error
-                Response response = new Response(8001, "Could not fetch Terms and Conditions");
+                Response response = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS, "Could not fetch Terms and Conditions");
                 // The step's error is kept as the cause under the generic 8001 response.
                 response.setCause(errorResponse);
                 getAuthenticator(handler).errorFetchingTermsAndConditionsHtml(response);
@@ -126,7 +127,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
 
             @Override
             public void onTermsAndConditionsDeclined() {
-                Response response = new Response(8003, "User declined");
+                Response response = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_USER_DECLINED_TERMS_AND_CONDITIONS, "User declined");
                 // Declining or cancelling only records the response. The challenge ends when the
                 // authenticator calls onAuthenticatorFinish.
                 handler.setChallengeResponse(response);
@@ -134,7 +135,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
 
             @Override
             public void onUserCancelled() {
-                Response response = new Response(3001, "User cancelled");
+                Response response = new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled");
                 handler.setChallengeResponse(response);
             }
 
@@ -252,7 +253,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
 
         // Without an authenticator the challenge fails with 3003 and finishes at once.
         if (authenticator == null) {
-            Response challengeResponse = new Response(3003, "Terms and Conditions authenticator not found");
+            Response challengeResponse = new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Terms and Conditions authenticator not found");
             setChallengeResponse(challengeResponse);
             finishChallenge();
             return;
@@ -294,7 +295,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
      * finished here; that is left to the authenticator.
      */
     public static void onTermsAndConditionsSaveError(BBTermsAndConditionsChallengeHandler instance, Response errorResponse) {
-        Response response = new Response(8002, "Terms and conditions cannot be saved");
+        Response response = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS, "Terms and conditions cannot be saved");
         response.setCause(errorResponse);
         instance.setChallengeResponse(response);
         instance.authenticator.errorSavingTermsAndConditions(response);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticatorDelegate;
@@ -85,7 +86,7 @@ public class DeviceKeyRegistrationChallengeHandler extends BBDeviceChallengeHand
         if (deviceAuthenticator == null) {
             // Registration failures use code 2000. The verification handler uses 2001.
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2000, "No device authenticator is registered"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_REGISTRATION_ERROR, "No device authenticator is registered"));
             return;
         }
 

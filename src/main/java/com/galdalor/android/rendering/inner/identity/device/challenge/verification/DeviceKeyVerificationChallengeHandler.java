@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenge;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
@@ -94,7 +95,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         // for every failure in this handler.
         if (challenges == null || challenges.getChallenges() == null || challenges.getChallenges().isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, "Response body does not contain any challenge"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, "Response body does not contain any challenge"));
             return;
         }
 
@@ -102,7 +103,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         String challengeType = challenges.getChallenges().get(0).getChallengeType();
         if (!CHALLENGE_TYPE_DEVICE_SIGNATURE.equals(challengeType)) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, String.format("Expected challenge is %s. Actual challenge is %s",
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, String.format("Expected challenge is %s. Actual challenge is %s",
                             CHALLENGE_TYPE_DEVICE_SIGNATURE, challengeType)));
             return;
         }
@@ -111,7 +112,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         // An empty nonce counts as invalid, the same as a missing one.
         if (nonce == null || nonce.isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, "nonce is not valid"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, "nonce is not valid"));
             return;
         }
 
@@ -120,7 +121,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         deviceAuthenticator = authenticatorProvider.getDeviceAuthenticator();
         if (deviceAuthenticator == null) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, "No device authenticator is registered"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, "No device authenticator is registered"));
             return;
         }
 

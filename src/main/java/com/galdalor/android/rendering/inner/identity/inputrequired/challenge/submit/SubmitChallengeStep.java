@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.galdalor.android.configurations.BBIdentityConfiguration;
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.steps.IdentityStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -67,7 +68,7 @@ public final class SubmitChallengeStep extends IdentityStep {
     public final void onRequestDone(@NonNull Object response) {
         Response internalResult = (Response) response;
         if (internalResult.isErrorResponse()) {
-            Response error = new Response(9001, internalResult.getErrorMessage());
+            Response error = new Response(BBIdentityErrorCodes.INPUT_REQUIRED_COULD_NOT_SAVE_FIELDS, internalResult.getErrorMessage());
             error.setCause(internalResult);
             ((SubmitChallengeListener)listener).onError(error);
         } else {

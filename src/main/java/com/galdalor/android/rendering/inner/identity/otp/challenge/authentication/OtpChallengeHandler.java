@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.rendering.inner.identity.otp.BBOtpAuthenticator;
@@ -33,7 +34,7 @@ abstract class OtpChallengeHandler extends BBIdentityChallengeHandler {
 			otpAuthenticator = authenticatorProvider.getOtpAuthenticator();
 		}
 		if (otpAuthenticator == null) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(3003, "OTP Authenticator was not found"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "OTP Authenticator was not found"));
 		}
 		return otpAuthenticator;
 	}

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
@@ -89,7 +90,7 @@ public class OtpChoiceChallengeHandler extends OtpChallengeHandler {
 		@Override
 		public void onOtpCancelledByUser() {
 			// Cancellation is recorded as a 3001 response with an empty message.
-			setChallengeResponse(new Response(3001, ""));
+			setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, ""));
 		}
 
 		@Override
@@ -134,7 +135,7 @@ public class OtpChoiceChallengeHandler extends OtpChallengeHandler {
 			// The original error becomes the challenge response, while the authenticator receives
 			// a 5003 error carrying the same message.
 			setChallengeResponse(error);
-			getOtpAuthenticator().onOtpChoiceError(createChoiceError(5003, error.getErrorMessage()));
+			getOtpAuthenticator().onOtpChoiceError(createChoiceError(BBIdentityErrorCodes.OTP_METHOD_CHOICE_ERROR, error.getErrorMessage()));
 		}
 	};
 
@@ -175,20 +176,20 @@ public class OtpChoiceChallengeHandler extends OtpChallengeHandler {
 			challenges = null;
 		}
 		if (challenges == null) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5000, "Response body is not valid"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_CHOICE_ERROR, "Response body is not valid"));
 			return;
 		}
 		if (challenges.getChallenges() == null || challenges.getChallenges().isEmpty()) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5000, "Response body does not contain any challenge"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_CHOICE_ERROR, "Response body does not contain any challenge"));
 			return;
 		}
 		if (challenges.getChallenges().get(0).getOtpChoices() == null || challenges.getChallenges().get(0).getOtpChoices().isEmpty()) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5000, "Available OTP choices list is empty"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_CHOICE_ERROR, "Available OTP choices list is empty"));
 			return;
 		}
 		String challengeType = challenges.getChallenges().get(0).getChallengeType();
 		if (!CHALLENGE_TYPE_OTP_CHOICE.equals(challengeType)) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5000, String.format("Expected challenge is %s. Actual challenge is %s", CHALLENGE_TYPE_OTP_CHOICE, challengeType)));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_CHOICE_ERROR, String.format("Expected challenge is %s. Actual challenge is %s", CHALLENGE_TYPE_OTP_CHOICE, challengeType)));
 			return;
 		}
 		otpChoices = challenges.getChallenges().get(0).getOtpChoices();
@@ -207,6 +208,6 @@ public class OtpChoiceChallengeHandler extends OtpChallengeHandler {
 	}
 
 	private Response createChoiceError(int errorCode, @NonNull String errorMessage) {
-		return errorResponse(5003, errorMessage);
+		return errorResponse(BBIdentityErrorCodes.OTP_METHOD_CHOICE_ERROR, errorMessage);
 	}
 }

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
@@ -100,7 +101,7 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 		@Override
 		public void onOtpCancelledByUser() {
 			// Cancellation is recorded as a 3001 response.
-			setChallengeResponse(new Response(3001, "Authenticator cancelled by user"));
+			setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "Authenticator cancelled by user"));
 		}
 
 		@Override
@@ -148,7 +149,7 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 
 		@Override
 		public void onError(@NonNull Response error) {
-			setChallengeResponse(new Response(5001,
+			setChallengeResponse(new Response(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR,
 					error.getErrorMessage()));
 			if (getOtpAuthenticator() != null) {
 				getOtpAuthenticator().onWrongOtpEntered();
@@ -203,26 +204,26 @@ public class OtpVerifyChallengeHandler extends OtpChallengeHandler {
 			challenges = null;
 		}
 		if (challenges == null) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body is not valid"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, "Response body is not valid"));
 			return;
 		}
 		if (challenges.getChallenges() == null || challenges.getChallenges().isEmpty()) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "Response body does not contain any challenge"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, "Response body does not contain any challenge"));
 			return;
 		}
 		String challengeType = challenges.getChallenges().get(0).getChallengeType();
 		if (!CHALLENGE_TYPE_OTP_VERIFY.equals(challengeType)) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, String.format("Expected challenge is %s. Actual challenge is %s", CHALLENGE_TYPE_OTP_VERIFY, challengeType)));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, String.format("Expected challenge is %s. Actual challenge is %s", CHALLENGE_TYPE_OTP_VERIFY, challengeType)));
 			return;
 		}
 		String otpType = challenges.getChallenges().get(0).getOtpType();
 		if (!OTP_TYPE_OOB.equals(otpType)) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, String.format("Expected otp type is %s. Actual otp type is %s", OTP_TYPE_OOB, otpType)));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, String.format("Expected otp type is %s. Actual otp type is %s", OTP_TYPE_OOB, otpType)));
 			return;
 		}
 		otpAddressId = challenges.getChallenges().get(0).getOtpMethod();
 		if (otpAddressId == null || otpAddressId.isEmpty()) {
-			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(5001, "OTP method is empty"));
+			getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.OTP_VERIFICATION_ERROR, "OTP method is empty"));
 			return;
 		}
 		// Set before showing, so the prompt reads the value-mode delegate.

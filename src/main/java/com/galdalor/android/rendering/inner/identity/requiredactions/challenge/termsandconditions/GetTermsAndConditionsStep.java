@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.requiredactions.challenge.
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.steps.IdentityStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -47,7 +48,7 @@ public final class GetTermsAndConditionsStep extends IdentityStep {
 
         // Keeps the server message and body under code 8001, with the raw response as cause.
         if (response.isErrorResponse()) {
-            Response errorResponse = new Response(8001, response.getErrorMessage(), response.getByteResponse());
+            Response errorResponse = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS, response.getErrorMessage(), response.getByteResponse());
             errorResponse.setCause(response);
             ((GetTermsAndConditionsStepListener) listener).onError(errorResponse);
             return;
@@ -61,7 +62,7 @@ public final class GetTermsAndConditionsStep extends IdentityStep {
             String terms = termsAndConditionsJson.get("terms").getAsString();
             ((GetTermsAndConditionsStepListener) listener).onTermsAndConditionsHtmlAvailable(terms);
         } catch (Exception e) {
-            ((GetTermsAndConditionsStepListener) listener).onError(new Response(8001, "Could not parse response"));
+            ((GetTermsAndConditionsStepListener) listener).onError(new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_FETCH_TERMS_AND_CONDITIONS, "Could not parse response"));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.requiredactions.challenge.
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.common.steps.IdentityStep;
 import com.galdalor.android.utils.net.NetworkConnector;
 import com.galdalor.android.utils.net.NetworkConnectorBuilder;
@@ -42,7 +43,7 @@ public final class PutTermsAndConditionsStep extends IdentityStep {
 
         // Keeps the server message under 8002 but not the body. The raw response is the cause.
         if (response.isErrorResponse()) {
-            Response errorResponse = new Response(8002, response.getErrorMessage());
+            Response errorResponse = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS, response.getErrorMessage());
             errorResponse.setCause(response);
             ((PutTermsAndConditionsStepListener) listener).onError(errorResponse);
             return;
