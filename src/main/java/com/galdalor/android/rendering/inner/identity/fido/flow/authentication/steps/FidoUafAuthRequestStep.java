@@ -77,7 +77,7 @@ public final class FidoUafAuthRequestStep extends FidoUafStep {
             }
 
             // Non-1200 codes give a generic "Fido error" without the server's description.
-            if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != 1200) {
+            if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != FIDO_RESPONSE_CODE_OK) {
                 ((AuthRequestListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Fido error"));
                 return;
             }

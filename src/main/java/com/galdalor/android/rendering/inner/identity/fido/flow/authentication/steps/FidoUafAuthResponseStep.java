@@ -108,7 +108,7 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
             // getAsString followed by parseInt accepts statusCode either as a number or as a
             // numeric string. A non-numeric value lands in the NumberFormatException catch. Any
             // code other than 1200 fails with the server's description, or the status code if absent.
-            if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != 1200) {
+            if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != FIDO_RESPONSE_CODE_OK) {
                 String errorMessage = responseJson.has("description")
                         ? responseJson.get("description").getAsString()
                         : responseJson.get("statusCode").getAsString();

@@ -80,7 +80,7 @@ public final class RegistrationRequestStep extends FidoUafStep {
             // statusCode is read in string form, so "1200" and 1200 both parse. A non-numeric
             // value lands in the NumberFormatException handler.
             int status = Integer.parseInt(fidoResponse.get("statusCode").getAsString());
-            if (status != 1200) {
+            if (status != FIDO_RESPONSE_CODE_OK) {
                 ((RegRequestListener) listener).onError(
                         new Response(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, "Fido error"));
                 return;

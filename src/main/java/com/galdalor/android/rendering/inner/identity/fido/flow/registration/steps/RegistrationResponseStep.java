@@ -113,7 +113,7 @@ public final class RegistrationResponseStep extends FidoUafStep {
             }
 
             int status = Integer.parseInt(fidoResponse.get("statusCode").getAsString());
-            if (status != 1200) {
+            if (status != FIDO_RESPONSE_CODE_OK) {
                 // On a non-1200 status, the server's description (or the status code when there is
                 // none) is included in the error message.
                 String statusMessage = fidoResponse.has("description")
