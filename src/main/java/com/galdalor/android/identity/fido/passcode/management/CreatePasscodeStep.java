@@ -11,6 +11,7 @@ import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,12 +73,12 @@ public final class CreatePasscodeStep extends FidoUafStep {
         Response response = (Response) result;
 
         switch (response.getResponseCode()) {
-            case 201:
+            case HttpURLConnection.HTTP_CREATED:
                 ((CreatePasscodeListener) listener).onSuccess();
                 break;
             // 401 falls through to the default branch, so it also maps to error 1003 with the
             // original response as the cause.
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
             default:
                 Response errorResponse = new Response(1003, response.getErrorMessage());
                 errorResponse.setCause(response);

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +70,7 @@ public final class FetchPrivateKeyStep extends FidoUafStep {
         Response response = (Response) result;
 
         switch (response.getResponseCode()) {
-            case 200:
+            case HttpURLConnection.HTTP_OK:
                 try {
                 // The body is decoded as UTF-8. A body that is not valid JSON throws
                 // JsonParseException, which is reported below as error 1002.

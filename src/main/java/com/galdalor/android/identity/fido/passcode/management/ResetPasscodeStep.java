@@ -11,6 +11,7 @@ import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,7 +72,7 @@ public final class ResetPasscodeStep extends FidoUafStep {
         // Any code other than 204, including other 2xx codes, is reported as error 7001, with the
         // original response kept as the cause.
         switch (response.getResponseCode()) {
-            case 204:
+            case HttpURLConnection.HTTP_NO_CONTENT:
                 ((ResetPasscodeListener) listener).onSuccess();
                 break;
             default:
