@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public final class FetchPrivateKeyStep extends FidoUafStep {
 
         // Only HTTP 200 goes on to parsing. Other codes become error 1003 with the original
         // response as cause, and the body is never read.
-        if (statusCode != 200) {
+        if (statusCode != HttpURLConnection.HTTP_OK) {
             Response responseError = new Response(1003, response.getErrorMessage());
             responseError.setCause(response);
             ((FetchPrivateKeyListener) listener).onError(responseError);

@@ -11,6 +11,7 @@ import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public final class RegisterPasscodeStep extends FidoUafStep {
 
         // Only HTTP 201 counts as success. Any other code becomes error 1003, with the original
         // response attached as cause.
-        if (statusCode != 201) {
+        if (statusCode != HttpURLConnection.HTTP_CREATED) {
             Response responseError = new Response(1003, response.getErrorMessage());
             responseError.setCause(response);
             ((RegisterPasscodeListener) listener).onError(responseError);

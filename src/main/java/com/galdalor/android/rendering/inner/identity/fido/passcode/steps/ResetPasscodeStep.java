@@ -11,6 +11,7 @@ import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public final class ResetPasscodeStep extends FidoUafStep {
 
         // Only HTTP 204 counts as success. Any other code, including other 2xx codes, is reported
         // as error 7001 with the original response attached as cause.
-        if (statusCode != 204) {
+        if (statusCode != HttpURLConnection.HTTP_NO_CONTENT) {
             Response responseError = new Response(7001, response.getErrorMessage());
             responseError.setCause(response);
             ((ResetPasscodeListener)listener).onError(responseError);
