@@ -19,6 +19,7 @@ import com.galdalor.android.utils.net.ServerRequestWorker;
 import com.galdalor.android.utils.net.request.RequestListener;
 import com.galdalor.android.utils.net.response.Response;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,7 +161,7 @@ public class ServerModelStrategy implements ModelLoader, RequestListener {
             // A 304 carries no body, so the cached body is loaded using the response's Etag
             // header. If that header or its cached file is missing, the listener gets an error.
             // Otherwise the body is parsed and validated like a fresh one.
-            if (response.getResponseCode() == 304) {
+            if (response.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 final List<String> etagList = response.getHeaders() == null ? null : response.getHeaders().get("Etag");
                 final String etag = etagList == null || etagList.isEmpty() ? null : etagList.get(0);
                 final String cached = etag == null ? null : FileStorage.readFromFile(etag, context);
