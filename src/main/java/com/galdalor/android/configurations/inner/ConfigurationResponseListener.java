@@ -12,6 +12,8 @@ import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.net.HttpURLConnection;
+
 public class ConfigurationResponseListener implements RequestListener {
 
     private static final String LOGTAG = "a";
@@ -33,7 +35,7 @@ public class ConfigurationResponseListener implements RequestListener {
     public void onRequestDone(@NonNull final Object object) {
         Response response = (Response) object;
 
-        if (response.getResponseCode() == 200) {
+        if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
             try {
                 ResponseDecoder decoder = new ResponseDecoder().decode(response);
                 // The decoder has already reported the failure to the listener
