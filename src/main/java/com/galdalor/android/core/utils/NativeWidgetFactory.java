@@ -165,22 +165,22 @@ public final class NativeWidgetFactory {
      */
     private static <T> T instantiateView(@NonNull Context context, Class<?> viewClass) {
         Constructor<?> constructor;
-        Object temp;
+        Object view;
         try {
             constructor = viewClass.getConstructor();
-            temp = constructor.newInstance();
+            view = constructor.newInstance();
         } catch (ReflectiveOperationException ex) {
             BBLogger.warning(logTag, "No Default constructor found for " + viewClass.getSimpleName()
                     + ", trying fall back to context constructor");
             try {
                 constructor = viewClass.getConstructor(Context.class);
-                temp = constructor.newInstance(context);
+                view = constructor.newInstance(context);
             } catch (ReflectiveOperationException ex1) {
                 BBLogger.error(logTag, "Constructor with android.content.Context param was not found for ".concat(viewClass.getSimpleName()));
                 throw new NativeWidgetInitializationException(ex1.getMessage());
             }
         }
-        return (T) temp;
+        return (T) view;
     }
 
     /**
