@@ -18,7 +18,7 @@ public final class ChallengeAuthStep extends AuthResponseStep {
     @NonNull
     private BBUafAuthChallenge challenge;
     @NonNull
-    private Gson gson2 = new Gson();
+    private Gson gson = new Gson();
 
     public ChallengeAuthStep(@NonNull BBUafAuthChallenge challenge,
                              @NonNull AuthStepDelegate delegate, @NonNull AuthResponseListener listener) {
@@ -45,7 +45,7 @@ public final class ChallengeAuthStep extends AuthResponseStep {
             }
             final JsonObject bodyJson = new JsonObject();
             bodyJson.addProperty("responseType", "uaf-auth");
-            bodyJson.add("fidoAuthResponse", gson2.fromJson(body, JsonObject.class));
+            bodyJson.add("fidoAuthResponse", gson.fromJson(body, JsonObject.class));
             return bodyJson.toString();
         } else if (errorResponse.getResponseCode() == BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER) {
             return "{\"responseType\":\"confirmation-abort\"}";
