@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.clients.auth.PasswordAuthListener;
 import com.galdalor.android.utils.net.response.Response;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public final class RetryingPasswordAuthListener implements PasswordAuthListener 
         boolean handled = false;
         // 204 means "repeat authentication". It is always reported as handled, whatever the
         // wrapped listener decides.
-        if (response.getResponseCode() == 204) { // repeat authentication
+        if (response.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) { // repeat authentication
             handled = true;
             // unless user handled the process
             if (!listener.onAuthRequiresAction(response)) {

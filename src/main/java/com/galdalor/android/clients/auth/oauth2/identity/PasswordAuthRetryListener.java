@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.galdalor.android.clients.auth.PasswordAuthListener;
 import com.galdalor.android.utils.net.response.Response;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -54,7 +55,7 @@ public final class PasswordAuthRetryListener implements PasswordAuthListener {
 
         // Only a 204 response is handled here. Any other code returns false, so the caller deals
         // with it.
-        if (response.getResponseCode() != 204) {
+        if (response.getResponseCode() != HttpURLConnection.HTTP_NO_CONTENT) {
             return false;
         }
 

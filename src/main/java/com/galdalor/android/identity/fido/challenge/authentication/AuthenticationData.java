@@ -13,6 +13,7 @@ import com.galdalor.android.plugins.storage.persistent.EncryptedStorage;
 import com.galdalor.android.utils.net.response.Response;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
@@ -185,7 +186,7 @@ public final class AuthenticationData {
     public static Response mapDeclinedResponse(@NonNull Response response) {
         // Only a 302 with a Location whose query has error_description is mapped; every other
         // response is returned unchanged.
-        if (response.getResponseCode() != 302) return response;
+        if (response.getResponseCode() != HttpURLConnection.HTTP_MOVED_TEMP) return response;
 
         // Get the redirect location
         String redirectLocation = getRedirectLocation(response);
