@@ -17,6 +17,7 @@ import com.galdalor.android.rendering.inner.identity.fido.flow.registration.Fido
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         @Override
         public final void onUafRegistrationSuccess(@NonNull Response response) {
             //Indicate for the caller we stopped at an auth-required step
-            response = new Response(204, "Authentication Required");
+            response = new Response(HttpURLConnection.HTTP_NO_CONTENT, "Authentication Required");
             // The flow's own response is discarded. The caller always receives this 204 on
             // success, marking that the challenge stopped at an auth-required step.
             getListener().onIdentityChallengeCompleted(getChallenge(), response);
