@@ -24,6 +24,7 @@ import com.galdalor.android.widget.password.views.util.AfterTextChangedListener;
 import com.galdalor.android.widget.password.views.util.EditTextUtils;
 import com.galdalor.android.widget.password.views.util.KeyboardUtils;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -147,7 +148,7 @@ public class DefaultPasswordWidgetView extends View implements PasswordView<Pass
 
         // Only 401 has its own texts. Every other code gets the 400 texts, including -1 when no
         // password client is configured.
-        if (response.getResponseCode() == 401) {
+        if (response.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             builder.setTitle(R.string.wl_password_dialog_error_401_title);
             builder.setMessage(R.string.wl_password_dialog_error_401_message);
         } else {

@@ -14,6 +14,8 @@ import com.galdalor.android.widget.passcode.core.contract.PasscodeListener;
 import com.galdalor.android.widget.passcode.views.custom.PinContainer;
 import com.galdalor.android.widget.passcode.views.util.KeyboardUtils;
 
+import java.net.HttpURLConnection;
+
 /**
  * Base for the passcode mode views. Subclasses supply the layout, the text field and the progress
  * display. init must run before getNumOfDigit, forgotPassCodeClicked or onPinCompleted, because
@@ -119,7 +121,7 @@ public abstract class BasePassCodeView extends View implements PinContainer.OnPi
         builder.setPositiveButton(R.string.wl_passcode_dialog_button_ok, null);
 
         // Only 401 has its own title and message. Every other response code gets the 400 texts.
-        if (response.getResponseCode() == 401) {
+        if (response.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             builder.setTitle(R.string.wl_passcode_dialog_error_401_title);
             builder.setMessage(R.string.wl_passcode_dialog_error_401_message);
 
