@@ -130,7 +130,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
             public void onError(final Response response) {
                 if (application.getUserRepository() != null) {
                     application.getUserRepository().setPrivateBanker("");
-                    ((DashboardView) getView()).setDataForAdapters();
+                    getView().setDataForAdapters();
                 }
             }
 
@@ -152,7 +152,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                 application.getUserRepository().setPrivateBanker("");
             }
         }
-        ((DashboardView) getView()).setDataForAdapters();
+        getView().setDataForAdapters();
     }
 
     /** The unread count goes to the toolbar badge ("0" when there is none). */
@@ -180,7 +180,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
 
     @Override
     public void selectedQuickLinkItem(PaymentLandingItem item) {
-        DashboardView dashboardView = (DashboardView) Objects.requireNonNull(view);
+        DashboardView dashboardView = Objects.requireNonNull(view);
         ProductSummaryClientExtended productSummaryClient = backbase.getClient(ProductSummaryClientExtended.class);
         switch (item.getType()) {
             case TYPE_UPCOMING_PAYMENTS:
@@ -189,7 +189,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                     @Override
                     public void onError(final Response response) {
                         if (view != null) {
-                            ((DashboardView) view).showProgress(false);
+                            view.showProgress(false);
                         }
                         Context context = DashboardWidget.this.context;
                         Objects.requireNonNull(context);
@@ -211,7 +211,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                             openSelectRecipientWidget("selectedUpcomingPayments", recipientModelList);
                         }
                         if (view != null) {
-                            ((DashboardView) view).showProgress(false);
+                            view.showProgress(false);
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                 productSummaryClient.getRecipients(DEBIT_ACCOUNT, 1, "0", new RecipientListener() {
                     @Override
                     public void onError(final Response response) {
-                        DashboardView view = (DashboardView) DashboardWidget.this.view;
+                        DashboardView view = DashboardWidget.this.view;
                         Objects.requireNonNull(view);
                         view.showProgress(false);
                         Context context = DashboardWidget.this.context;
@@ -243,7 +243,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                         } else {
                             openSelectRecipientWidget("selectedEInvoices", recipientModelList);
                         }
-                        DashboardView view = (DashboardView) DashboardWidget.this.view;
+                        DashboardView view = DashboardWidget.this.view;
                         Objects.requireNonNull(view);
                         view.showProgress(false);
                     }
@@ -255,7 +255,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                         new ProductKindsExtendedListener() {
                     @Override
                     public void onSuccess(final ProductKindsExtended productKinds) {
-                        DashboardView view = (DashboardView) DashboardWidget.this.view;
+                        DashboardView view = DashboardWidget.this.view;
                         Objects.requireNonNull(view);
                         view.showProgress(false);
                         if (!productKinds.isEmpty()) {
@@ -280,7 +280,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
                             if (!recipientModelList.isEmpty()) {
                                 openSelectRecipientWidgetForChangeLimit(recipientModelList);
                             } else {
-                                DashboardView emptyView = (DashboardView) DashboardWidget.this.view;
+                                DashboardView emptyView = DashboardWidget.this.view;
                                 Objects.requireNonNull(emptyView);
                                 emptyView.showProgress(false);
                                 DashboardWidget.showNoAccountsForChangeLimit(DashboardWidget.this.context);
@@ -292,7 +292,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
 
                     @Override
                     public void onError(final Response response) {
-                        DashboardView view = (DashboardView) DashboardWidget.this.view;
+                        DashboardView view = DashboardWidget.this.view;
                         Objects.requireNonNull(view);
                         view.showProgress(false);
                         Context context = DashboardWidget.this.context;
@@ -402,7 +402,7 @@ public class DashboardWidget extends NativeRenderer<DashboardView> implements Da
 
         @Override
         protected void showProgress(boolean show) {
-            ((DashboardView) widget.view).showProgress(show);
+            widget.view.showProgress(show);
         }
 
         @Override
