@@ -145,7 +145,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
     }
 
     public void downloadPdf(TransactionItem transactionItem, FileDownload consumer) {
-        ((TransactionsViewExtended) view).showLoader();
+        view.showLoader();
         // This must be set before the permission check, because the retry after a grant reads it
         // back.
         clickedTransactionItem = transactionItem;
@@ -155,7 +155,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
         // "bb.action.permission.storage.response" arrives.
         if (!PermissionUtil.isStoragePermissionAllowed(context)) {
             PermissionUtil.requestStoragePermission(context);
-            ((TransactionsViewExtended) view).hideLoader();
+            view.hideLoader();
         } else {
             clickedTransactionItem = null;
             Calendar calendar;
@@ -170,12 +170,12 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
                 @Override
                 public void onError(Response response) {
                     AlertDialogError.showErrorDialog(context, response);
-                    ((TransactionsViewExtended) view).hideLoader();
+                    view.hideLoader();
                 }
 
                 @Override
                 public void onSuccess(String path) {
-                    ((TransactionsViewExtended) view).hideLoader();
+                    view.hideLoader();
                     // The consumer is called only on success. On error it is never called, and
                     // only the dialog is shown.
                     consumer.onDownloaded(path);
@@ -307,7 +307,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
     @Override
     public void onClickTransaction(Product product) {
         FormatterJSON formatterJson = new FormatterJSON(product);
-        FilterQueryItem transactionFilter = ((TransactionsViewExtended) view).getTransactionFilter();
+        FilterQueryItem transactionFilter = view.getTransactionFilter();
         transactionFilter.setSelectedProduct(product);
         // The filter is stored together with the product. ProductReceiverExtended reads it back
         // when the product-selected event published below returns to this widget.
@@ -435,7 +435,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
             public void onSuccess(List<TransactionItem> list) {
                 // A null or empty result leaves the view unchanged.
                 if (list != null && !list.isEmpty()) {
-                    ((TransactionsViewExtended) getView()).updateViewWithTransactionItemUpdated(list.get(0));
+                    getView().updateViewWithTransactionItemUpdated(list.get(0));
                 }
             }
 
@@ -464,7 +464,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
                 if (getView() instanceof TransactionsWidgetDetailView) {
                     updateTransactionFromServer(transaction);
                 } else if (getView() instanceof TransactionsWidgetView) {
-                    ((TransactionsViewExtended) view).updateViewWithTransactionItemUpdated(transaction);
+                    view.updateViewWithTransactionItemUpdated(transaction);
                 }
             }
         }
@@ -475,7 +475,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
         public void onReceive(Context context, Intent intent) {
             if (view instanceof TransactionsWidgetDetailView) {
                 // A completed download is opened straight away as a PDF.
-                downloadPdf(((TransactionsViewExtended) view).getTransactionItem(), path -> PdfUtil.openPDF(TransactionsWidgetExtended.this.context, path));
+                downloadPdf(view.getTransactionItem(), path -> PdfUtil.openPDF(TransactionsWidgetExtended.this.context, path));
             }
         }
     }
@@ -483,7 +483,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
     public final class TransactionInstallmentsRepayOpenReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ((TransactionsViewExtended) view).showRepayInstallmentsAlert();
+            view.showRepayInstallmentsAlert();
         }
     }
 
@@ -503,12 +503,12 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
                 // it apply only once.
                 FilterQueryItem transactionFilter = PreferenceUtil.getTransactionFilter();
                 transactionFilter.setSelectedProduct(product);
-                ((TransactionsViewExtended) getView()).setTransactionFilter(transactionFilter);
+                getView().setTransactionFilter(transactionFilter);
 
                 PreferenceUtil.setTransactionFilter(null);
 
                 if (product != null)
-                    ((TransactionsViewExtended) getView()).updateViewWithProduct(new BaseProductItem(product));
+                    getView().updateViewWithProduct(new BaseProductItem(product));
             }
         }
     }
@@ -521,7 +521,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
             PreferenceUtil.setValue(context, "selectedProduct", Boolean.FALSE);
             // When there is no view or no filter, a fresh filter is used, so the event always
             // carries the current product.
-            FilterQueryItem filter = view != null ? ((TransactionsViewExtended) view).getTransactionFilter() : null;
+            FilterQueryItem filter = view != null ? view.getTransactionFilter() : null;
             if (filter == null) filter = new FilterQueryItem();
             filter.setSelectedProduct(selectedProduct);
             EventHelper.publishNavigationEvent("bb.action.select.transaction.filter.main", getRenderable().getId(), filter);
@@ -535,7 +535,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
             if (view instanceof TransactionsTagOverviewWidgetView) {
                 FilterQueryItem filter = EventHelper.getEventPayload(intent, FilterQueryItem.class);
                 if (filter != null) {
-                    ((TransactionsViewExtended) view).setTransactionFilter(filter);
+                    view.setTransactionFilter(filter);
 
                     // The selected product is replaced by the filter's product, which may be null.
                     selectedProduct = filter.getSelectedProduct();
@@ -557,7 +557,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
             // TransactionIconOneFilterReceiver has cleared the flag.
             if (!PreferenceUtil.getValue(context, "selectedProduct", Boolean.TRUE)) {
                 FilterQueryItem transactionsFilter = EventHelper.getEventPayload(intent, FilterQueryItem.class);
-                ((TransactionsViewExtended) view).setTransactionFilter(transactionsFilter);
+                view.setTransactionFilter(transactionsFilter);
             }
         }
     }
@@ -565,7 +565,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
     public final class OnTransactionClearFilterReceived extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ((TransactionsViewExtended) view).setTransactionFilter(null);
+            view.setTransactionFilter(null);
         }
     }
 
@@ -632,7 +632,7 @@ public class TransactionsWidgetExtended<T extends TransactionsViewExtended> exte
                     // Unlike ProductReceiverExtended, a null product here leaves the current
                     // selection untouched.
                     setProduct(product);
-                    ((TransactionsViewExtended) getView()).updateViewWithProduct(new BaseProductItem(product));
+                    getView().updateViewWithProduct(new BaseProductItem(product));
                 }
             }
         }
