@@ -14,7 +14,7 @@ public final class BannerMessagesListener implements MarketingMessagesBannerList
 
     @Override
     public void onError(Response response) {
-        ((MarketingBannerView) this.widget.getView()).hideBanner();
+        this.widget.getView().hideBanner();
     }
 
     @Override
@@ -22,12 +22,12 @@ public final class BannerMessagesListener implements MarketingMessagesBannerList
         // A null response and a "no_campaign" status (compared ignoring case) both hide the
         // banner. Only a response with a campaign makes it visible.
         if (response == null) {
-            ((MarketingBannerView) this.widget.getView()).hideBanner();
+            this.widget.getView().hideBanner();
         } else if (response.getStatus().equalsIgnoreCase("no_campaign")) {
-            ((MarketingBannerView) this.widget.getView()).hideBanner();
+            this.widget.getView().hideBanner();
         } else {
-            ((MarketingBannerView) this.widget.getView()).showBanner();
-            ((MarketingBannerView) this.widget.getView()).loadBanner(response);
+            this.widget.getView().showBanner();
+            this.widget.getView().loadBanner(response);
         }
     }
 }

@@ -27,6 +27,6 @@ public final class ClickTraceListener implements TraceEventListener {
         if (suc < 200 || suc >= 300) {
             return;
         }
-        ((MarketingBannerView) this.widget.getView()).hideBanner();
+        this.widget.getView().hideBanner();
     }
 }

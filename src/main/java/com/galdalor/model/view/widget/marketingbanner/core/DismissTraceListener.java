@@ -26,6 +26,6 @@ public final class DismissTraceListener implements TraceEventListener {
         if (suc < 200 || suc >= 300) {
             return;
         }
-        ((MarketingBannerView) this.widget.getView()).hideBanner();
+        this.widget.getView().hideBanner();
     }
 }
