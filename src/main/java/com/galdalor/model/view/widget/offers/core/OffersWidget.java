@@ -116,7 +116,7 @@ public class OffersWidget extends NativeRenderer<OffersView> implements OffersCo
             @Override
             public void onError(@NonNull @NotNull Response response) {
                 BBLogger.error(OffersWidget.TAG, response.getErrorMessage());
-                OffersView view = (OffersView) OffersWidget.this.view;
+                OffersView view = OffersWidget.this.view;
                 view.showOfferLoadingError();
             }
 
@@ -124,11 +124,11 @@ public class OffersWidget extends NativeRenderer<OffersView> implements OffersCo
             public void onSuccess(@NonNull @NotNull BBContentItem bbContentItem) {
                 List<Offer> list = offersParser.parseList(bbContentItem.getText());
                 if (!list.isEmpty()) {
-                    OffersView view = (OffersView) OffersWidget.this.view;
+                    OffersView view = OffersWidget.this.view;
                     view.showOfferList(list);
                     return;
                 }
-                OffersView view2 = (OffersView) OffersWidget.this.view;
+                OffersView view2 = OffersWidget.this.view;
                 view2.showEmptyOfferList();
             }
         });
@@ -143,14 +143,14 @@ public class OffersWidget extends NativeRenderer<OffersView> implements OffersCo
         marketingClient().getLandingPageMessage(productId, new SpecialOfferListener() {
             @Override
             public void onSuccess(SpecialOffer specialOffer) {
-                OffersView view = (OffersView) OffersWidget.this.view;
+                OffersView view = OffersWidget.this.view;
                 view.setSpecialOffer(specialOffer);
             }
 
             @Override
             public void onError(Response response) {
                 BBLogger.error(OffersWidget.TAG, response.getErrorMessage());
-                OffersView view = (OffersView) OffersWidget.this.view;
+                OffersView view = OffersWidget.this.view;
                 view.showEmptyPage();
             }
         });
