@@ -142,7 +142,7 @@ public class CategoriesWidgetExtended extends CategoriesWidget<CategoriesViewExt
             // The transaction is stored before loading starts, so the load callback sees this
             // event's transaction.
             transaction = EventHelper.getEventPayload(intent, TransactionItem.class);
-            ((CategoriesViewExtended) view).loadCategories(CategoriesOpenReceiver.this::handleLoadedCategories);
+            view.loadCategories(CategoriesOpenReceiver.this::handleLoadedCategories);
         }
     }
 
@@ -156,7 +156,7 @@ public class CategoriesWidgetExtended extends CategoriesWidget<CategoriesViewExt
             // The payload is still stored, but loading has no callback, so no category is
             // preselected.
             transaction = EventHelper.getEventPayload(intent, TransactionItem.class);
-            ((CategoriesViewExtended) view).loadCategories(null);
+            view.loadCategories(null);
         }
     }
 
@@ -175,7 +175,7 @@ public class CategoriesWidgetExtended extends CategoriesWidget<CategoriesViewExt
         @Override
         public void onReceive(final Context context, final Intent intent) {
             filterQueryItem = EventHelper.getEventPayload(intent, FilterQueryItem.class);
-            ((CategoriesViewExtended) view).loadCategories(CategoriesFilterReceiver.this::handleLoadedCategories);
+            view.loadCategories(CategoriesFilterReceiver.this::handleLoadedCategories);
         }
     }
 
@@ -190,7 +190,7 @@ public class CategoriesWidgetExtended extends CategoriesWidget<CategoriesViewExt
                 // Split categories go to the view first; the transaction's main category is then
                 // marked on top of them.
                 List<CategoryAddition> categorySplits = TransactionUtils.getTransactionCategoriesFromTransaction(transaction);
-                ((CategoriesViewExtended) getView()).initializeViewWithCategoryItemWithCategoryAddition(categorySplits);
+                getView().initializeViewWithCategoryItemWithCategoryAddition(categorySplits);
                 for (final CategoryItem item : categoryItems) {
                     if (item.getCategoryName().equals(transaction.getCategory())) {
                         getView().initializeViewWithCategoryItem(item);
@@ -203,7 +203,7 @@ public class CategoriesWidgetExtended extends CategoriesWidget<CategoriesViewExt
         @Override
         public void onReceive(final Context context, final Intent intent) {
             transaction = EventHelper.getEventPayload(intent, TransactionItem.class);
-            ((CategoriesViewExtended) view).loadCategories(SplitCategoriesOpenReceiver.this::handleLoadedCategories);
+            view.loadCategories(SplitCategoriesOpenReceiver.this::handleLoadedCategories);
         }
     }
 
