@@ -184,13 +184,13 @@ public class CardSettingsWidget extends NativeRenderer<CardSettingsView> impleme
         backbase.getClient(AccountsClient.class).getArrangementsById(product.getId(), new ArrangementListener() {
             @Override
             public void onError(Response response) {
-                ((CardSettingsView) getView()).showCardData(null, product);
+                getView().showCardData(null, product);
                 showCardSettingsUnavailableAlert();
             }
 
             @Override
             public void onSuccess(ArrangementItem arrangementItem) {
-                ((CardSettingsView) getView()).showCardData(arrangementItem, product);
+                getView().showCardData(arrangementItem, product);
             }
         });
     }
@@ -212,8 +212,8 @@ public class CardSettingsWidget extends NativeRenderer<CardSettingsView> impleme
                     showCardSettingsUnavailableAlert();
                     return;
                 }
-                ((CardSettingsView) getView()).showCardSettings(cardSettings);
-                ((CardSettingsView) getView()).hideLoader();
+                getView().showCardSettings(cardSettings);
+                getView().hideLoader();
             }
         });
     }
