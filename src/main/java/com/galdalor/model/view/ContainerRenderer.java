@@ -120,7 +120,7 @@ public class ContainerRenderer implements DefaultLifecycleObserver {
             return null;
         }
 
-        renderable = (Renderable) currentModel.getAllPages().get(pageId);
+        renderable = currentModel.getAllPages().get(pageId);
 
         if (renderable == null) {
             BBLogger.error(TAG, errorString);

@@ -196,8 +196,8 @@ public class PrivacyPolicyOnBoardActivity extends BaseActivity {
         // Pages are looked up before currentRenderableId is overwritten, so the current page is
         // the previous one.
         if (currentRenderableId != null && !(currentModel == null)) {
-            pageCurrentlyRendered = (Renderable) currentModel.getAllPages().get(currentRenderableId);
-            pageToBeRendered = (Renderable) currentModel.getAllPages().get(pageId);
+            pageCurrentlyRendered = currentModel.getAllPages().get(currentRenderableId);
+            pageToBeRendered = currentModel.getAllPages().get(pageId);
         }
 
         currentRenderableId = pageId;
