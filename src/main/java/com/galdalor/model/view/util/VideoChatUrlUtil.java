@@ -70,7 +70,7 @@ public final class VideoChatUrlUtil {
     public static String addPhoneNumberToURL(Profile profile, String urlString) {
         // Only the first phone entry is used. For example, "+3120" becomes "003120". A null number
         // on that entry would throw.
-        String number = profile.getPhoneAddress().isEmpty() ? "" : ((ProfileAddressItem) profile.getPhoneAddress().get(0)).getNumber().replace("+", "00");
+        String number = profile.getPhoneAddress().isEmpty() ? "" : profile.getPhoneAddress().get(0).getNumber().replace("+", "00");
         return urlString.replace("phoneNumber=", "phoneNumber=" + number);
     }
 
@@ -85,7 +85,7 @@ public final class VideoChatUrlUtil {
      */
     public static String addEmailToUrl(Profile profile, String urlString) {
         // Only the first electronic address is used, inserted without encoding.
-        String email = profile.getElectronicAddresses().isEmpty() ? "" : ((ProfileAddressItem) profile.getElectronicAddresses().get(0)).getAddress();
+        String email = profile.getElectronicAddresses().isEmpty() ? "" : profile.getElectronicAddresses().get(0).getAddress();
         return urlString.replace("eMail=", "eMail=" + email);
     }
 
