@@ -59,7 +59,7 @@ public class ContactsActivity extends GenericActivity {
         if (contact != null) {
             if (!contact.getAccounts().isEmpty()) {
                 toolbarSubTitle
-                        .setText(AccountNumberFormatterUtil.formatIBAN(((AccountInfo) contact.getAccounts().get(0)).getIBAN()));
+                        .setText(AccountNumberFormatterUtil.formatIBAN(contact.getAccounts().get(0).getIBAN()));
                 toolbarSubTitle.setVisibility(View.VISIBLE);
             }
         } else {
