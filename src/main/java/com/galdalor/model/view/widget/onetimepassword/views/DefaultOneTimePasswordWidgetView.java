@@ -173,7 +173,7 @@ public class DefaultOneTimePasswordWidgetView extends BaseNativeView<OneTimePass
         setUpObserver();
 
         //Initialize storage
-        storage = ((InMemoryStorage) Backbase.getInstance().getRegisteredPlugin(InMemoryStorage.class))
+        storage = Backbase.getInstance().getRegisteredPlugin(InMemoryStorage.class)
                 .getStorageComponent();
     }
 
