@@ -55,7 +55,7 @@ public class ProductSummaryWidgetExtend extends ProductSummaryWidget<ProductSumm
     @Override
     public void loadProductsWithAdditions(ProductKindsExtendedListener listener) {
         ProductSummaryClientExtended client =
-                (ProductSummaryClientExtended) backbase.getClient(ProductSummaryClientExtended.class);
+                backbase.getClient(ProductSummaryClientExtended.class);
         client.getProductsWithAdditions(ProductSummaryClientExtended.ALL_ACCOUNT_TYPE,
                 ProductSummaryClientExtended.DEFAULT, listener);
     }

@@ -75,8 +75,8 @@ public class ProductsSettingsWidget<T extends ProductsSettingsView> extends Nati
     public ProductsSettingsWidget(@NonNull Backbase backbase, @NonNull Context context) {
         this.backbase = backbase;
         this.context = context;
-        this.productsClient = (ProductsClient) backbase.getClient(ProductsClient.class);
-        this.productSummaryClientExtended = (ProductSummaryClientExtended)
+        this.productsClient = backbase.getClient(ProductsClient.class);
+        this.productSummaryClientExtended =
                 backbase.getClient(ProductSummaryClientExtended.class);
     }
 
