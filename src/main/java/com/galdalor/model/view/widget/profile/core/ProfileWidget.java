@@ -664,7 +664,7 @@ public class ProfileWidget<T extends ProfileView> extends NativeRenderer<T> impl
     @Override
     public void setMarketingPushNotifValue(UserProfileSettings value) {
         boolean newValue = value.getSettings() != null && !value.getSettings().isEmpty()
-                && Boolean.parseBoolean(((Setting) value.getSettings().get(0)).getValue());
+                && Boolean.parseBoolean(value.getSettings().get(0).getValue());
         view.showLoader();
         userProfileSettingsClient.updateSettings(value, new SettingsUpdateListener(!newValue));
     }
@@ -701,7 +701,7 @@ public class ProfileWidget<T extends ProfileView> extends NativeRenderer<T> impl
             @Override
             public void onSuccess(int code) {
                 if (code >= 200 && code < 300) {
-                    notificationTypeMain = ((Setting) value.getSettings().get(0)).getValue();
+                    notificationTypeMain = value.getSettings().get(0).getValue();
                     getActionRecipes();
                 }
             }
