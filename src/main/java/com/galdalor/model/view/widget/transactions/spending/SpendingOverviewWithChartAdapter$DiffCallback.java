@@ -45,7 +45,7 @@ public final class SpendingOverviewWithChartAdapter$DiffCallback extends DiffUti
         } else if ((oldIsChart || newIsChart)) {
             return false;
         } else {
-            return ((CategorySpending)oldCategorySpendingList.get(oldItemPosition - 2)).equals((CategorySpending)newCategorySpendingList.get(newItemPosition - 2));
+            return oldCategorySpendingList.get(oldItemPosition - 2).equals(newCategorySpendingList.get(newItemPosition - 2));
         }
     }
     
@@ -68,8 +68,8 @@ public final class SpendingOverviewWithChartAdapter$DiffCallback extends DiffUti
         } else if ((oldIsChart || newIsChart)) {
             return false;
         } else {
-            CategorySpending firstItem = (CategorySpending)oldCategorySpendingList.get(oldItemPosition - 2);
-            CategorySpending secondItem = (CategorySpending)newCategorySpendingList.get(newItemPosition - 2);
+            CategorySpending firstItem = oldCategorySpendingList.get(oldItemPosition - 2);
+            CategorySpending secondItem = newCategorySpendingList.get(newItemPosition - 2);
             // Two rows with the same name count as one item even if their totals differ; contents
             // are checked separately.
             return firstItem.categoryName.equals(secondItem.categoryName);

@@ -104,7 +104,7 @@ public final class SpendingOverviewWithChartAdapter extends RecyclerView.Adapter
             CategorySpendingViewHolder categorySpendingViewHolder = (CategorySpendingViewHolder)holder;
             // Subtracts the two header rows; position 2 maps to the first category.
             int categoryPosition = position - 2;
-            final CategorySpending categorySpending = (CategorySpending)this.categorySpendingList.get(categoryPosition);
+            final CategorySpending categorySpending = this.categorySpendingList.get(categoryPosition);
             // The second argument is true only for the first category row.
             categorySpendingViewHolder.bind(categorySpending, categoryPosition == 0, (view) -> {
                 onCategoryRowClicked(categorySpending, view);
@@ -115,7 +115,7 @@ public final class SpendingOverviewWithChartAdapter extends RecyclerView.Adapter
     public void onPopupClicked(@NonNull ChartItem chartItem) {
         // chartData is built from categorySpendingList in the same order, so the chart index is
         // also the row index.
-        onCategorySpendingSelected((CategorySpending)this.categorySpendingList.get(this.chartData.indexOf(chartItem)));
+        onCategorySpendingSelected(this.categorySpendingList.get(this.chartData.indexOf(chartItem)));
     }
 
     private void onCategoryRowClicked(final CategorySpending categorySpending, View view) {
