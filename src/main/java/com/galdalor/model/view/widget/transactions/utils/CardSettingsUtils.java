@@ -41,7 +41,7 @@ public final class CardSettingsUtils {
             return statusList;
         } else {
             // The value is expected to be a JSON array string of CardStatus entries.
-            String statuses = (String) arrangementItem.getAdditions().get("debitCardsIdVsStatus");
+            String statuses = arrangementItem.getAdditions().get("debitCardsIdVsStatus");
             return statusesParser(statuses);
         }
     }
