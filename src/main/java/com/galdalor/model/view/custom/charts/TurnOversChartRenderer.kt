@@ -159,7 +159,7 @@ class TurnOversChartRenderer(
             val expensesBuffer = getBarBuffer(expenseDataSet, 0)
             val incomeBuffer = getBarBuffer(incomeDataSet, 1)
             val highlighted = indices[0]
-            val set = barData.getDataSetByIndex(highlighted.dataSetIndex) as IBarDataSet? ?: return
+            val set = barData.getDataSetByIndex(highlighted.dataSetIndex) ?: return
             if (!set.isHighlightEnabled) return
             val e = set.getEntryForXValue(highlighted.x, highlighted.y)
             for (index in 0 until expenseDataSet.entryCount) {

@@ -38,7 +38,7 @@ class PassiveProcessHelper(
      * Requires Backbase to be initialized with a PassiveProcessClient registered; otherwise
      * construction throws.
      */
-    private val passiveProcessClient: PassiveProcessClient = backbase!!.getClient(PassiveProcessClient::class.java) as PassiveProcessClient
+    private val passiveProcessClient: PassiveProcessClient = backbase!!.getClient(PassiveProcessClient::class.java)
 
     fun getTermDeposit() {
         this.loaderHelper.showLoader()
