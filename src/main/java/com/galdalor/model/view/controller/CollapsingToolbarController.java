@@ -52,7 +52,7 @@ public final class CollapsingToolbarController extends Controller {
         // Re-evaluated on every app bar layout pass. The collapsing title shows only while the
         // given view has non-zero height and is not View.GONE.
         appBarLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                collapsingToolbarLayout.setTitleEnabled(!(view.getHeight() == 0 || view.getVisibility() == 8)));
+                collapsingToolbarLayout.setTitleEnabled(!(view.getHeight() == 0 || view.getVisibility() == View.GONE)));
         // Resizes the content group so it fills the space left below the app bar.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> {
             CoordinatorLayout.LayoutParams groupParams = (CoordinatorLayout.LayoutParams) viewGroup.getLayoutParams();

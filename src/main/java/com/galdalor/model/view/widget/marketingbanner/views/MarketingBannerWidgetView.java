@@ -61,8 +61,8 @@ public class MarketingBannerWidgetView extends View implements MarketingBannerVi
     @Override // com.galdalor.model.view.widget.marketingbanner.core.contract.MarketingBannerView
     public void hideBanner() {
         // 8 is View.GONE, so the hidden banner takes no layout space.
-        this.headerBannerView.setVisibility(8);
-        this.bannerCardItem.setVisibility(8);
+        this.headerBannerView.setVisibility(View.GONE);
+        this.bannerCardItem.setVisibility(View.GONE);
     }
 
     @Override // com.galdalor.model.view.widget.marketingbanner.core.contract.MarketingBannerView
@@ -107,7 +107,7 @@ public class MarketingBannerWidgetView extends View implements MarketingBannerVi
     @Override // com.galdalor.model.view.widget.marketingbanner.core.contract.MarketingBannerView
     public void showBanner() {
         // 0 is View.VISIBLE.
-        this.headerBannerView.setVisibility(0);
-        this.bannerCardItem.setVisibility(0);
+        this.headerBannerView.setVisibility(View.VISIBLE);
+        this.bannerCardItem.setVisibility(View.VISIBLE);
     }
 }
