@@ -60,7 +60,7 @@ public class MessagesActivity extends GenericActivity {
         selectIntent.setType(filter);
         selectIntent.setAction("android.intent.action.GET_CONTENT");
         // Request code 1 is the file-pick branch in onActivityResult.
-        startActivityForResult(Intent.createChooser(selectIntent, getString(R.string.message_attach_document)), 1);
+        startActivityForResult(Intent.createChooser(selectIntent, getString(R.string.message_attach_document)), PICK_FILE_REQUEST);
     }
 
     private void dispatchTakePictureIntent() {
@@ -99,7 +99,7 @@ public class MessagesActivity extends GenericActivity {
         // URI, and the authority must match a FileProvider declared in the manifest.
         intent.putExtra("output", FileProvider.getUriForFile(this, "co.taltevio.nlb.provider", photoFile));
         // Request code 2 is the camera branch in onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, IMAGE_CAPTURE_REQUEST);
     }
 
     private void requestPermission() {
@@ -142,14 +142,14 @@ public class MessagesActivity extends GenericActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
         // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
-            if (requestCode == 1) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == PICK_FILE_REQUEST) {
                 // A picker may return no intent, in which case there is no URI to publish.
                 if (resultIntent == null) {
                     return;
                 }
                 handleResult(resultIntent.getData());
-            } else if (requestCode == 2) {
+            } else if (requestCode == IMAGE_CAPTURE_REQUEST) {
                 // The camera writes to the file passed as output and may return no intent
                 handleResult(Uri.fromFile(new File(this.currentPhotoPath)));
             }
