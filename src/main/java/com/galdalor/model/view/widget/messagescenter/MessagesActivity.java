@@ -124,9 +124,9 @@ public class MessagesActivity extends GenericActivity {
      * starts the camera.
      */
     private void startFileSelectionProcess(int item) {
-        if (item == 1) {
+        if (item == SELECT_PICTURE_INTENT) {
             dispatchPickFileIntent("image/*");
-        } else if (item != 2) {
+        } else if (item != SELECT_DOCUMENT_INTENT) {
             dispatchTakePictureIntent();
         } else {
             dispatchPickFileIntent("application/pdf");
