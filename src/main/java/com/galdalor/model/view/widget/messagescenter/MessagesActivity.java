@@ -172,7 +172,7 @@ public class MessagesActivity extends GenericActivity {
         }
         // An empty array means the request was interrupted. The picker opens only if the first
         // entry, the camera permission, is granted.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             BBLogger.debug(TAG, "permissions denied");
         } else {
             BBLogger.debug(TAG, "permissions granted");
