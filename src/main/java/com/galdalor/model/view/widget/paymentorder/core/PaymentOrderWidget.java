@@ -69,6 +69,7 @@ import com.galdalor.model.view.widget.payment.util.ChosenPaymentType;
 import com.galdalor.model.view.widget.paymentorder.core.contract.PaymentOrderContract;
 import com.galdalor.model.view.widget.paymentorder.core.contract.PaymentOrderView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 import com.galdalor.model.view.widget.products.list.util.UtilProduct;
 import com.galdalor.model.view.widget.transactions.utils.ProductConverter;
 import com.google.gson.Gson;
@@ -252,7 +253,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
         // Standing orders (type 3) skip server validation and go straight to review. The
         // originator account set above is replaced with the source IBAN labelled "ID", and the
         // button is re-enabled here.
-        if (navigationPaymentDetails != null && navigationPaymentDetails.getType() == 3) {
+        if (navigationPaymentDetails != null && navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
 
             initiatePaymentItem.setOriginatorAccount(new OriginatorAccount(new Identification(UtilProduct.extractIBANFromProduct(productFrom), "ID")));
 
@@ -512,7 +513,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
                 // hides the save/update contact toggle.
                 if (event.has("paymentType")) {
                     navigationPaymentDetails = new NavigationPaymentDetails(event.getInt("paymentType"));
-                    if (navigationPaymentDetails.getType() == 3) {
+                    if (navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
                         getView().setStandingOrder();
                         getView().hideSaveUpdateToggle();
                     }
@@ -740,7 +741,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
                 } else if (navigationPaymentDetails.geteInvoiceItem() != null) {
                     fillForFromEInvoiceItem();
                 }
-                if (navigationPaymentDetails.getType() == 3) {
+                if (navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
                     getView().hideDatePicker();
                     getView().showDateSchedule();
                 }
@@ -1132,9 +1133,9 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
             if (paymentTypeOrderRequest != null) {
                 // Minimum amount by navigation type: type 6 has a fixed minimum of 40.00, type 7
                 // uses the requested amount itself, and all other types use 0.0.
-                if (navigationPaymentDetails.getType() == 6) {
+                if (navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_INVESTMENT_SAVING) {
                     getView().setMinimalAmount(new BigDecimal("40.00"));
-                } else if (navigationPaymentDetails.getType() == 7) {
+                } else if (navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_PAYMENT_OF_ADDITIONAL_PREMIUMS) {
                     getView().setMinimalAmount(paymentTypeOrderRequest.getAmount());
                 } else {
                     getView().setMinimalAmount(new BigDecimal("0.0"));
