@@ -55,6 +55,7 @@ import com.galdalor.model.view.widget.activeprocess.core.ActiveProcessHelper;
 import com.galdalor.model.view.widget.activeprocess.core.ILoaderHelper;
 import com.galdalor.model.view.widget.bundles.views.data.ArrangementBundleItem;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 import com.galdalor.model.view.widget.productoverview.model.InvestmentSavingProduct;
 import com.galdalor.model.view.widget.productoverview.model.NavigationObject;
 import com.galdalor.model.view.widget.productoverview.model.PayloadNavigationObject;
@@ -363,7 +364,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
 
                                 // The second argument is 7 here; the other flows in this class
                                 // pass 8, 6 and 5.
-                                final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, 7);
+                                final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, NavigationTypePaymentDetails.NAVIGATION_TYPE_PAYMENT_OF_ADDITIONAL_PREMIUMS);
                                 final Gson gson = new Gson();
                                 JSONObject object = new JSONObject();
                                 object.put("paymentItem", gson.toJson(navigationPaymentDetails));
@@ -486,7 +487,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
 
                                 paymentItem.setAdditions(details);
 
-                                final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, 8);
+                                final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, NavigationTypePaymentDetails.NAVIGATION_TYPE_PAYMENT_OF_UNPAID_PREMIUMS);
                                 final Gson gson = new Gson();
                                 JSONObject object = new JSONObject();
                                 object.put("paymentItem", gson.toJson(navigationPaymentDetails));
@@ -594,7 +595,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
 
             paymentItem.setAdditions(details);
 
-            final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, 6);
+            final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, NavigationTypePaymentDetails.NAVIGATION_TYPE_INVESTMENT_SAVING);
             final Gson gson = new Gson();
             JSONObject object = new JSONObject();
             object.put("paymentItem", gson.toJson(navigationPaymentDetails));
@@ -707,7 +708,7 @@ public class ProductOverviewDetailsWidget extends NativeRenderer<ProductOverview
 
                                 // The cast holds because this flow is only started from the
                                 // CreditCards branch of onBottomButtonClick.
-                                final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, (CreditCards) product, 5);
+                                final NavigationPaymentDetails navigationPaymentDetails = new NavigationPaymentDetails(paymentItem, (CreditCards) product, NavigationTypePaymentDetails.NAVIGATION_TYPE_CREDIT_CARD);
                                 final Gson gson = new Gson();
                                 JSONObject object = new JSONObject();
                                 navigationPaymentDetails.getItem().setRequestedExecutionDate(result.getMinPaymentDate());
