@@ -25,6 +25,7 @@ import com.galdalor.model.view.widget.filter.views.model.FilterQueryItem;
 import com.galdalor.model.view.widget.payments.pastpayments.core.contract.PastPaymentContract;
 import com.galdalor.model.view.widget.payments.pastpayments.core.contract.PastPaymentView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 import com.galdalor.model.view.widget.transactions.utils.ProductConverter;
 import com.google.gson.Gson;
 
@@ -207,7 +208,7 @@ public class PastPaymentWidget<T extends PastPaymentView> extends NativeRenderer
 
     @Override
     public void onPaymentSelected(PaymentItem item) {
-        final NavigationPaymentDetails payment = new NavigationPaymentDetails(item, 2);
+        final NavigationPaymentDetails payment = new NavigationPaymentDetails(item, NavigationTypePaymentDetails.NAVIGATION_TYPE_PAST_PAYMENTS);
         final FormatterJSON formatterJSON = new FormatterJSON(payment);
         EventHelper.publishNavigationEvent("bb.event.contacts.payment.details.open", renderable.getId(),
                 formatterJSON.formatterJSONObject());
