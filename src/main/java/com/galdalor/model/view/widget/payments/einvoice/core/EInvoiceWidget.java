@@ -65,6 +65,7 @@ import com.galdalor.model.view.widget.payments.einvoice.subscribe.issuerlist.vie
 import com.galdalor.model.view.widget.payments.einvoice.subscribe.reference.EInvoiceReferenceView;
 import com.galdalor.model.view.widget.payments.einvoice.subscribe.review.SubscribeReviewView;
 import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationPaymentDetails;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 import com.galdalor.model.view.widget.products.list.util.UtilProduct;
 import com.galdalor.model.view.widget.transactions.utils.ProductConverter;
 import com.solrator.identityGuard.mobile.sdk.Transaction;
@@ -510,7 +511,7 @@ public class EInvoiceWidget<T extends EInvoiceView> extends NativeRenderer<T> im
 
     @Override
     public void onEInvoiceSelected(EInvoiceAdapterItem item) {
-        NavigationPaymentDetails paymentDetails = new NavigationPaymentDetails(item.getEDocumentItem(), 4);
+        NavigationPaymentDetails paymentDetails = new NavigationPaymentDetails(item.getEDocumentItem(), NavigationTypePaymentDetails.NAVIGATION_TYPE_E_DOCUMENT);
         FormatterJSON formatterJSON = new FormatterJSON(paymentDetails);
         EventHelper.publishNavigationEvent("bb.event.contacts.payment.details.open", this.renderable.getId(), formatterJSON.formatterJSONObject());
     }
