@@ -7,6 +7,7 @@ import com.galdalor.model.client.generic.ItemListener;
 import com.galdalor.model.client.payment.domen.PaymentItem;
 import com.galdalor.model.view.alertdialog.AlertDialogError;
 import com.galdalor.model.view.widget.paymentoverview.core.contract.PaymentOverviewView;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 
 import java.util.Objects;
 
@@ -48,9 +49,9 @@ public final class PaymentItemHandler implements ItemListener<PaymentItem> {
         final String orderType = widget.navigationPaymentDetails.getItem().getAdditions().getOrderType();
 
         // only standing orders on the standing order type, other orders otherwise
-        if ((widget.navigationPaymentDetails.getType() != 3
+        if ((widget.navigationPaymentDetails.getType() != NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS
                 && !"STANDING_ORDER".equals(orderType))
-                || (widget.navigationPaymentDetails.getType() == 3
+                || (widget.navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS
                 && "STANDING_ORDER".equals(orderType))) {
             // can check canTerminate
             if (successResponse.getAdditions().getCanTerminate() != null) {

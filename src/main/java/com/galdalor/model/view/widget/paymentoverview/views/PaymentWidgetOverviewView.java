@@ -27,6 +27,7 @@ import com.galdalor.model.view.widget.paymentoverview.core.contract.PaymentOverv
 import com.galdalor.model.view.widget.paymentoverview.core.contract.PaymentOverviewView;
 import com.galdalor.model.view.widget.paymentoverview.views.adapter.DataCellListAdapter;
 import com.galdalor.model.view.widget.paymentoverview.views.adapter.DataExtractorForAdapter;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -152,7 +153,7 @@ public class PaymentWidgetOverviewView
         toAmountTextView.setText(DataExtractorForAdapter.getPaymentAmount(getContract().isAmountNegative(), paymentItem));
         dateTextView.setText(DataExtractorForAdapter.getPaymentScheduleDate(paymentItem));
         // 3 is the standing order navigation type
-        if (type == 3) {
+        if (type == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
             adapter.setAdapterItems(DataExtractorForAdapter.extractDataForPaymentStandingOrder(getContext(), paymentItem));
         } else {
             adapter.setAdapterItems(DataExtractorForAdapter.extractDataForPayment(getContext(), paymentItem));

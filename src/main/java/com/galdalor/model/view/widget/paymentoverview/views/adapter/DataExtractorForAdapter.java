@@ -19,6 +19,7 @@ import com.galdalor.model.view.widget.filter.views.model.FilterDocumentType;
 import com.galdalor.model.view.widget.filter.views.model.FilterEInvoiceLongStatus;
 import com.galdalor.model.view.widget.filter.views.model.FilterEInvoiceStatus;
 import com.galdalor.model.view.widget.paymentoverview.views.model.DataCellItem;
+import com.galdalor.model.view.widget.payments.upcomingpayments.dto.NavigationTypePaymentDetails;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -404,7 +405,7 @@ public final class DataExtractorForAdapter {
         // orderType 3 is checked before any status, so it overrides every status branch below. The
         // status branches then map ACCEPTED, PROCESSED and REJECTED. Any other status, including
         // null, gets the cancelled icon.
-        if (orderType == 3) {
+        if (orderType == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
             return R.drawable.ic_calendar_2;
         } else if (PaymentsStatus.ACCEPTED.getId().equals(paymentItem.getStatus())) {
             return R.drawable.ic_outgoingicon;
