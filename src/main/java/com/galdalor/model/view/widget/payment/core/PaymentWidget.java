@@ -284,7 +284,7 @@ public class PaymentWidget<T extends PaymentView> extends NativeRenderer<T> impl
 
     public void setWidgetTitle() {
         // Type 3 is the standing order payment
-        if ((Boolean) (navigationPaymentDetails != null && navigationPaymentDetails.getType() == 3)) {
+        if ((Boolean) (navigationPaymentDetails != null && navigationPaymentDetails.getType() == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS)) {
             // Standing orders lock the currency spinner. The other branch does not unlock it.
             CollapsingToolbarControllerUtil.setTitle(context.getString(R.string.standing_order_new_standing_order));
             ((PaymentView) view).disableSpinnerCurrencyView();
