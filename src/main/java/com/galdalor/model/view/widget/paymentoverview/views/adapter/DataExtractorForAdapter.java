@@ -401,11 +401,11 @@ public final class DataExtractorForAdapter {
     }
 
 
-    public static int getCategoryIconByType(@NonNull PaymentItem paymentItem, int orderType) {
-        // orderType 3 is checked before any status, so it overrides every status branch below. The
+    public static int getCategoryIconByType(@NonNull PaymentItem paymentItem, int navigationType) {
+        // navigationType 3 is checked before any status, so it overrides every status branch below. The
         // status branches then map ACCEPTED, PROCESSED and REJECTED. Any other status, including
         // null, gets the cancelled icon.
-        if (orderType == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
+        if (navigationType == NavigationTypePaymentDetails.NAVIGATION_TYPE_STANDING_ORDER_PAYMENTS) {
             return R.drawable.ic_calendar_2;
         } else if (PaymentsStatus.ACCEPTED.getId().equals(paymentItem.getStatus())) {
             return R.drawable.ic_outgoingicon;
