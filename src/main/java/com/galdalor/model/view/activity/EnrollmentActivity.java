@@ -393,9 +393,9 @@ public class EnrollmentActivity extends BaseActivity {
 
             BBStorage bbStorage = Backbase.getInstance().getRegisteredPlugin(PersistentStorage.class);
             if (deepLinkUrl != null && !deepLinkUrl.toString().startsWith("backbase")) {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, deepLinkUrl);
-                intent2.addCategory(Intent.CATEGORY_BROWSABLE);
-                startActivity(intent2);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, deepLinkUrl);
+                browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                startActivity(browserIntent);
                 finish();
             } else {
                 if (!TextUtils.isEmpty(bbStorage.getStorageComponent().getItem("shouldRemove"))
@@ -404,13 +404,13 @@ public class EnrollmentActivity extends BaseActivity {
                     redirectPsd2();
                 } else {
 
-                    Intent intent2 = new Intent(EnrollmentActivity.this, MainActivity.class);
-                    intent2.setData(deepLinkUrl);
+                    Intent mainIntent = new Intent(EnrollmentActivity.this, MainActivity.class);
+                    mainIntent.setData(deepLinkUrl);
 
                     lastLoginDate = new Date();
                     BBLogger.debug("LLD", "EnrollmentActivity, Set lastLoginDate: " + lastLoginDate.getTime());
 
-                    startActivity(intent2);
+                    startActivity(mainIntent);
                     finish();
                 }
             }
