@@ -59,13 +59,13 @@ public final class BottomSheetController extends Controller {
         return true;
     }
 
-    public void openBottomSheet(String str) {
+    public void openBottomSheet(String pageId) {
         BottomSheetPageFragment bottomSheetPageFragment = this.currentFragment;
         // The previous sheet is dismissed before the new one is shown so only one stays on screen.
         if (bottomSheetPageFragment != null) {
             bottomSheetPageFragment.dismiss();
         }
-        this.currentFragment = BottomSheetPageFragment.newInstance(str);
+        this.currentFragment = BottomSheetPageFragment.newInstance(pageId);
         this.currentFragment.show(this.fragmentManager, this.currentFragment.getTag());
     }
 }

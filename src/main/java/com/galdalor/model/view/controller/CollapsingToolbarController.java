@@ -117,9 +117,9 @@ public final class CollapsingToolbarController extends Controller {
      * Set on both the toolbar and the collapsing layout so the title matches in the expanded and
      * collapsed states.
      */
-    public void setTitle(@NonNull String str) {
-        this.toolbar.setTitle(str);
-        this.collapsingToolbarLayout.setTitle(str);
+    public void setTitle(@NonNull String title) {
+        this.toolbar.setTitle(title);
+        this.collapsingToolbarLayout.setTitle(title);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class CollapsingToolbarController extends Controller {
      */
     public final class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
         @Override
-        public boolean onStartNestedScroll(@NotNull CoordinatorLayout coordinatorLayout, @NotNull AppBarLayout appBarLayout, @NotNull View view, View view2, int axes, int type) {
+        public boolean onStartNestedScroll(@NotNull CoordinatorLayout coordinatorLayout, @NotNull AppBarLayout appBarLayout, @NotNull View directTargetChild, View target, int axes, int type) {
             return CollapsingToolbarController.this.manualExpandCollapseAllowed;
         }
 

@@ -31,7 +31,7 @@ public final class CollapsingToolbarControllerUtil {
         EventHelper.publish("bb.event.shared.collapsing-toolbar.set-title", new BooleanPayload(shadow.booleanValue()));
     }
 
-    public static void setTitle(@NonNull String str) {
-        EventHelper.publish("bb.event.shared.collapsing-toolbar.set-shadow", new StringPayload(str));
+    public static void setTitle(@NonNull String title) {
+        EventHelper.publish("bb.event.shared.collapsing-toolbar.set-shadow", new StringPayload(title));
     }
 }
