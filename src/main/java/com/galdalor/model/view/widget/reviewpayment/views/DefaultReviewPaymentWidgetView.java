@@ -135,9 +135,9 @@ public class DefaultReviewPaymentWidgetView extends View implements ReviewPaymen
     /**
      * Both views take the same state; false uses GONE so hidden rows leave no gap.
      */
-    public void setViewsVisible(View view, View view2, boolean z) {
-        view.setVisibility(z ? VISIBLE : GONE);
-        view2.setVisibility(z ? VISIBLE : GONE);
+    public void setViewsVisible(View view, View textView, boolean visible) {
+        view.setVisibility(visible ? VISIBLE : GONE);
+        textView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class DefaultReviewPaymentWidgetView extends View implements ReviewPaymen
         EventHelper.publish("bb.event.toolbar.change", new ToolbarEvent(ToolbarPage.PAYMENT));
     }
 
-    public void setViewsVisible(View view, boolean z) {
-        view.setVisibility(z ? VISIBLE : GONE);
+    public void setViewsVisible(View view, boolean visible) {
+        view.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public DefaultReviewPaymentWidgetView(Context context) {
