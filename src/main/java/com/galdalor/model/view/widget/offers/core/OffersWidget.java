@@ -128,8 +128,8 @@ public class OffersWidget extends NativeRenderer<OffersView> implements OffersCo
                     view.showOfferList(list);
                     return;
                 }
-                OffersView view2 = OffersWidget.this.view;
-                view2.showEmptyOfferList();
+                OffersView view = OffersWidget.this.view;
+                view.showEmptyOfferList();
             }
         });
     }
