@@ -316,14 +316,14 @@ public class PeriodicalAccountBalanceWidgetView extends BaseProfileWidgetView im
         return false;
     }
 
-    private static void dismissDialog(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
     /**
      * Cancels the switch-off. It re-checks the switch without re-entering onCheckedChanged, then
      * re-evaluates Apply.
      */
-    private void confirmDialog(DialogInterface arg0, int arg1) {
+    private void confirmDialog(DialogInterface dialog, int which) {
         restoreButtonState(true);
         updateContinueButton();
     }
@@ -677,10 +677,10 @@ public class PeriodicalAccountBalanceWidgetView extends BaseProfileWidgetView im
         AlertDialogInfo.showDialog(context, title, text,
                 context.getString(R.string.periodical_account_balance_alert_button_yes),
                 context.getString(R.string.periodical_account_balance_alert_button_cacnel),
-                (arg0,
-                 arg1) -> dismissDialog(arg0, arg1),
-                (arg0,
-                 arg1) -> confirmDialog(arg0, arg1));
+                (dialog,
+                 which) -> dismissDialog(dialog, which),
+                (dialog,
+                 which) -> confirmDialog(dialog, which));
     }
 
     @Override
