@@ -63,17 +63,17 @@ public class ForeigntPaymenOrderInfoView extends BaseNativeView<PaymentOrderCont
         // it.
         CollapsingToolbarControllerUtil.setTitle(getContext().getString(R.string.foreign_payment_title));
 
-        SpannableStringBuilder str = new SpannableStringBuilder(getContext().getString(R.string.info_foreign_payment_sha));
+        SpannableStringBuilder shaInfo = new SpannableStringBuilder(getContext().getString(R.string.info_foreign_payment_sha));
         // Bolds the first three characters. Each of the three strings must be at least three
         // characters long, or setSpan throws IndexOutOfBoundsException.
-        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvInfoForeignPaymentSHA.setText(str);
-        SpannableStringBuilder str1 = new SpannableStringBuilder(getContext().getString(R.string.info_foreign_payment_ben));
-        str1.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvInfoForeignPaymentBEN.setText(str1);
-        SpannableStringBuilder str2 = new SpannableStringBuilder(getContext().getString(R.string.info_foreign_payment_our));
-        str2.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvInfoForeignPaymentOUR.setText(str2);
+        shaInfo.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvInfoForeignPaymentSHA.setText(shaInfo);
+        SpannableStringBuilder benInfo = new SpannableStringBuilder(getContext().getString(R.string.info_foreign_payment_ben));
+        benInfo.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvInfoForeignPaymentBEN.setText(benInfo);
+        SpannableStringBuilder ourInfo = new SpannableStringBuilder(getContext().getString(R.string.info_foreign_payment_our));
+        ourInfo.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvInfoForeignPaymentOUR.setText(ourInfo);
 
     }
 
