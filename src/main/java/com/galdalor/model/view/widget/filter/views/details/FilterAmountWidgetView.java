@@ -33,7 +33,7 @@ public class FilterAmountWidgetView extends BaseNativeView<FilterContract> imple
 
     private final OnTextChangedListener onTextChangedListener = new OnTextChangedListener() {
         @Override
-        public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+        public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
             // The listener is shared by both fields, so editing either bound re-evaluates the
             // pair.
             btnApplyFilter.setState(isAmountFilterComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
