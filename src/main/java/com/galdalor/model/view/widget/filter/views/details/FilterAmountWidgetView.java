@@ -37,7 +37,7 @@ public class FilterAmountWidgetView extends BaseNativeView<FilterContract> imple
             // The listener is shared by both fields, so editing either bound re-evaluates the
             // pair.
             btnApplyFilter.setState(isAmountFilterComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
-            btnApplyFilter.colorButton(isAmountFilterComplete() ? 2 : 4);
+            btnApplyFilter.colorButton(isAmountFilterComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
         }
 
         // An empty side counts as complete because an open-ended range is allowed. With both sides

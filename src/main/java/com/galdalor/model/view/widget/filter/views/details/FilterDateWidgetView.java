@@ -282,7 +282,7 @@ public class FilterDateWidgetView extends BaseNativeView<FilterContract> impleme
     private void updateApplyButton() {
         // State and colour both follow isDateFilterComplete, so they always change together.
         btnApplyFilter.setState(isDateFilterComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
-        btnApplyFilter.colorButton(isDateFilterComplete() ? 2 : 4);
+        btnApplyFilter.colorButton(isDateFilterComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     public FilterQueryItem getFilter() {

@@ -115,7 +115,7 @@ public abstract class BaseFilterStatusWidgetView extends BaseNativeView<FilterCo
 
     public void updateApplyButton() {
         btnApplyFilter.setState(isPaymentStatusFilterComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
-        btnApplyFilter.colorButton(isPaymentStatusFilterComplete() ? 2 : 4);
+        btnApplyFilter.colorButton(isPaymentStatusFilterComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     @Override
