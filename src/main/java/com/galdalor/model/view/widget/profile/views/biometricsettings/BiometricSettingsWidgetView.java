@@ -62,13 +62,13 @@ public class BiometricSettingsWidgetView extends BaseProfileWidgetView implement
     public void setButtonTextEnabled() {
         final String activeText = getContext().getString(R.string.biometric_settings_enable_button);
         btnChangeBiometric.setEnabledText(activeText);
-        btnChangeBiometric.colorButton(2);
+        btnChangeBiometric.colorButton(CustomButton.COLOR_GREEN);
     }
 
     public void setButtonTextDisabled() {
         final String activeText = getContext().getString(R.string.biometric_settings_disable_button);
         btnChangeBiometric.setEnabledText(activeText);
-        btnChangeBiometric.colorButton(8);
+        btnChangeBiometric.colorButton(CustomButton.COLOR_RED);
     }
 
     @Override

@@ -416,7 +416,7 @@ public class PeriodicalAccountBalanceWidgetView extends BaseProfileWidgetView im
      */
     private void updateContinueButton(){
         btnApplyFilter.setState(isFormComplete() ? ButtonState.ENABLED:ButtonState.DISABLED);
-        btnApplyFilter.colorButton(isFormComplete() ? 2 : 4);
+        btnApplyFilter.colorButton(isFormComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     @Override

@@ -522,7 +522,7 @@ public class ProfileEditWidgetView extends BaseProfileWidgetView implements View
      */
     final void updateContinueButton() {
         editProfileApplyButton.setState((isFormComplete() ? ButtonState.ENABLED : ButtonState.DISABLED));
-        editProfileApplyButton.colorButton(isFormComplete()?2:4);
+        editProfileApplyButton.colorButton(isFormComplete()?CustomButton.COLOR_GREEN:CustomButton.COLOR_GREY);
     }
 
     /**
