@@ -420,6 +420,6 @@ public class ContactsWidgetEditView extends BaseNativeView<ContactsContractExten
         boolean isFormComplete = isFormComplete();
         buttonPay.setState(isFormComplete ? ButtonState.ENABLED : ButtonState.DISABLED);
         // 2: enabled primary style, 4: disabled primary style
-        buttonPay.colorButton(isFormComplete ? 2 : 4);
+        buttonPay.colorButton(isFormComplete ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 }

@@ -304,7 +304,7 @@ public class DefaultPaymentWidgetView extends BaseNativeView<PaymentContract> im
     final void updateContinueButton() {
         buttonReview.setState(isFormComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
         // The colour follows the same completeness check as the state.
-        buttonReview.colorButton(isFormComplete() ? 2 : 4);
+        buttonReview.colorButton(isFormComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     /**

@@ -201,7 +201,7 @@ public class ExchangeTabFragment extends Fragment implements View.OnClickListene
 
     final void updateContinueButton() {
         buttonReview.setState(isFormComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
-        buttonReview.colorButton(isFormComplete() ? 2 : 4);
+        buttonReview.colorButton(isFormComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     public void clearAll() {

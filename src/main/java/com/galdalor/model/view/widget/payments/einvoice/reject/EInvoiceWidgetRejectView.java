@@ -196,7 +196,7 @@ public class EInvoiceWidgetRejectView extends BaseNativeView<EInvoiceContract> i
 	 */
 	final void updateContinueButton() {
 		buttonReject.setState(ButtonState.ENABLED);
-		buttonReject.colorButton(2);
+		buttonReject.colorButton(CustomButton.COLOR_GREEN);
 	}
 
 	/**

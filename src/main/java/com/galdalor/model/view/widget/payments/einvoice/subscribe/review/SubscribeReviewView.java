@@ -128,7 +128,7 @@ public class SubscribeReviewView extends BaseNativeView<EInvoiceContract>
         buttonConfirm = leg.findViewById(R.id.buttonConfirm);
         // Style 4 matches the unchecked state in setButtonValidation, so the button starts out
         // looking disabled.
-        buttonConfirm.colorButton(4);
+        buttonConfirm.colorButton(CustomButton.COLOR_GREY);
         buttonConfirm.setState(ButtonState.DISABLED);
         progressBar = leg.findViewById(R.id.progressBarReference);
         errorView = leg.findViewById(R.id.errorView);
@@ -187,7 +187,7 @@ public class SubscribeReviewView extends BaseNativeView<EInvoiceContract>
 
     private void setButtonValidation(final boolean isChecked) {
         // Style 2 with ENABLED when the terms are accepted, style 4 with DISABLED otherwise.
-        buttonConfirm.colorButton(isChecked ? 2 : 4);
+        buttonConfirm.colorButton(isChecked ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
         buttonConfirm.setState(isChecked ? ButtonState.ENABLED : ButtonState.DISABLED);
     }
 
