@@ -80,7 +80,7 @@ public class PasswordWidgetView extends BaseNativeView<PasswordContractExtend>
      */
     private void hideProgress() {
         buttonLogin.setState(isValid() ? ButtonState.ENABLED : ButtonState.DISABLED);
-        buttonLogin.colorButton(isValid() ? 2 : 6);
+        buttonLogin.colorButton(isValid() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY_GREY);
         serialNumber.setFocusable(true);
         activationCode.setFocusable(true);
         serialNumber.setFocusableInTouchMode(true);

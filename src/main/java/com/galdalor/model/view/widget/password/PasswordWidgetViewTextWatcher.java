@@ -4,6 +4,7 @@ import android.text.Editable;
 
 import com.galdalor.model.util.AfterTextChangedListener;
 import com.galdalor.model.view.custom.ButtonState;
+import com.galdalor.model.view.custom.CustomButton;
 
 final class PasswordWidgetViewTextWatcher extends AfterTextChangedListener {
     final PasswordWidgetView widget;
@@ -18,7 +19,7 @@ final class PasswordWidgetViewTextWatcher extends AfterTextChangedListener {
         // button.
         if (!widget.buttonLogin.isLoading()) {
             widget.buttonLogin.setState(widget.isValid() ? ButtonState.ENABLED : ButtonState.DISABLED);
-            widget.buttonLogin.colorButton(widget.isValid() ? 2 : 6);
+            widget.buttonLogin.colorButton(widget.isValid() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY_GREY);
         }
     }
 }

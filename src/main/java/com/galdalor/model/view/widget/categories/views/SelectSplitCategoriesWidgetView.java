@@ -81,7 +81,7 @@ public class SelectSplitCategoriesWidgetView extends BaseNativeView<CategoriesCo
     final void checkValidation() {
         boolean valid = adapter.getSelectedItemsList().size() > 1 && adapter.getSelectedItemsList().size() <= getContract().getMaxCategoriesValue();
         btnApplyFilter.setState(valid ? ButtonState.ENABLED : ButtonState.DISABLED);
-        btnApplyFilter.colorButton(valid ? 2 : 4);
+        btnApplyFilter.colorButton(valid ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     private void initList() {

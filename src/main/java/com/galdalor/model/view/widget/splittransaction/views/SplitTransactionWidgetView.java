@@ -70,7 +70,7 @@ public class SplitTransactionWidgetView extends BaseNativeView<SplitTransactionC
     private void enableApplyButton() {
         btnApplyFilter.setState(isValid() ? ButtonState.ENABLED : ButtonState.DISABLED);
         // Both calls read the same adapter state, so the button's state and colour always agree.
-        btnApplyFilter.colorButton(isValid() ? 2 : 4);
+        btnApplyFilter.colorButton(isValid() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     private void initListener() {

@@ -161,7 +161,7 @@ public class OfferLoanWidgetView extends BaseOfferWidgetView implements View.OnC
         // whatever setSelectedOffer may have set.
         offerButton.setEnabledText(specialOffer.getButtonApplyText());
         offerNotInterestedButton.setEnabledText(specialOffer.getButtonNotInterestedText());
-        offerNotInterestedButton.colorButton(5);
+        offerNotInterestedButton.colorButton(CustomButton.COLOR_GREY_AND_WHITE);
         offerNotInterestedButton.setVisibility(View.VISIBLE);
         if (!specialOffer.isNotInterestButtonVisible()) {
             offerNotInterestedButton.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class CreateAssetsWidgetView extends BaseNativeView<CreateAssetsContract>
         btnApply.setState(ButtonState.DISABLED);
         // Style 4 goes with DISABLED and style 2 with ENABLED, as in updateContinueButton. Keep
         // these pairs in step.
-        btnApply.colorButton(4);
+        btnApply.colorButton(CustomButton.COLOR_GREY);
     }
 
     private void initializeViews(ViewGroup view) {
@@ -146,7 +146,7 @@ public class CreateAssetsWidgetView extends BaseNativeView<CreateAssetsContract>
         btnApply.setState(isFormComplete() ? ButtonState.ENABLED : ButtonState.DISABLED);
         // isFormComplete is evaluated twice here. Both calls read the same fields, so state and
         // style stay consistent.
-        btnApply.colorButton(isFormComplete() ? 2 : 4);
+        btnApply.colorButton(isFormComplete() ? CustomButton.COLOR_GREEN : CustomButton.COLOR_GREY);
     }
 
     private void updateCustomAsset() {
