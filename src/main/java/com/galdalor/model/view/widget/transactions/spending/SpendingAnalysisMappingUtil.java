@@ -113,7 +113,7 @@ public final class SpendingAnalysisMappingUtil {
     private static ChartItem toChartItem(@NonNull CategorySpending categorySpending, @NonNull Context context) {
         // The text is built from the month count, pluralised by that count, and the formatted
         // average.
-        String description = (String) context.getString(R.string.spending_average, new Object[]{(String) context.getResources().getQuantityString(R.plurals.months, categorySpending.averagePeriodInMonths, new Object[]{categorySpending.averagePeriodInMonths}), CurrencyConverter.getFormattedCurrencyStringForBudget(categorySpending.average, 0, AppConstants.getLocale())});
+        String description = context.getString(R.string.spending_average, new Object[]{context.getResources().getQuantityString(R.plurals.months, categorySpending.averagePeriodInMonths, new Object[]{categorySpending.averagePeriodInMonths}), CurrencyConverter.getFormattedCurrencyStringForBudget(categorySpending.average, 0, AppConstants.getLocale())});
         return new ChartItem(categorySpending.categoryName, (CharSequence) description, categorySpending.total, categorySpending.categoryIcon, categorySpending.categoryColor);
     }
     
