@@ -24,10 +24,10 @@ public final /* synthetic */ class Psd2PaymentReviewDetailsActivity$$ExternalSyn
     public final /* synthetic */ Object f$1;
     public final /* synthetic */ Transaction f$2;
 
-    public /* synthetic */ Psd2PaymentReviewDetailsActivity$$ExternalSyntheticLambda1(View view, Object obj2, Transaction transaction, int i) {
-        this.$id = i;
+    public /* synthetic */ Psd2PaymentReviewDetailsActivity$$ExternalSyntheticLambda1(View view, Object listener, Transaction transaction, int id) {
+        this.$id = id;
         this.f$0 = view;
-        this.f$1 = obj2;
+        this.f$1 = listener;
         this.f$2 = transaction;
     }
 
@@ -46,20 +46,20 @@ public final /* synthetic */ class Psd2PaymentReviewDetailsActivity$$ExternalSyn
     public final void onClick(View view) {
         switch (this.$id) {
             case 0:
-                View obj = this.f$0;
-                Object obj2 = this.f$1;
+                View confirmButton = this.f$0;
+                Object listener = this.f$1;
                 Transaction transaction = this.f$2;
-                ((CustomButton) obj).setEnabled(false);
-                Psd2PaymentReviewDetailsActivity.BottomSheetConfirmListener bottomSheetConfirmListener = (Psd2PaymentReviewDetailsActivity.BottomSheetConfirmListener) obj2;
+                ((CustomButton) confirmButton).setEnabled(false);
+                Psd2PaymentReviewDetailsActivity.BottomSheetConfirmListener bottomSheetConfirmListener = (Psd2PaymentReviewDetailsActivity.BottomSheetConfirmListener) listener;
                 if (bottomSheetConfirmListener != null) {
                     bottomSheetConfirmListener.onBottomSheetConfirm(transaction);
                     return;
                 }
                 return;
             case 1:
-                Object obj3 = this.f$1;
-                View obj4 = this.f$0;
-                CardSettingsWidgetView.$r8$lambda$zL62G8W_bwKUCUIXBKS0ib0m9mM((CardSettingsWidget.BottomSheetConfirmListener) obj3, (CustomButton) obj4, this.f$2, view);
+                Object cardSettingsListener = this.f$1;
+                View cardSettingsButton = this.f$0;
+                CardSettingsWidgetView.$r8$lambda$zL62G8W_bwKUCUIXBKS0ib0m9mM((CardSettingsWidget.BottomSheetConfirmListener) cardSettingsListener, (CustomButton) cardSettingsButton, this.f$2, view);
                 return;
             case 2:
                 SubscribeReviewView.$r8$lambda$PiAkgrYIXfgn7qrgJngrErqnc4Y((CustomButton) this.f$0, (EInvoiceWidget.BottomSheetConfirmListener) this.f$1, this.f$2, view);
