@@ -47,8 +47,8 @@ public final /* synthetic */ class Psd2PaymentReviewDetailsActivity$$ExternalSyn
     }
 
     @Override // com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function
-    public final Object apply(Object obj) {
-        return SQLiteEventStore.$r8$lambda$Tp04eFGXofDuQuggKYF7mlQ8_nE((SQLiteEventStore) this.f$0, (String) this.f$1, (Map) this.f$2, (ClientMetrics.Builder) this.f$3, (SQLiteDatabase) obj);
+    public final Object apply(Object database) {
+        return SQLiteEventStore.$r8$lambda$Tp04eFGXofDuQuggKYF7mlQ8_nE((SQLiteEventStore) this.f$0, (String) this.f$1, (Map) this.f$2, (ClientMetrics.Builder) this.f$3, (SQLiteDatabase) database);
     }
 
     @Override // com.galdalor.model.view.psd2.Psd2PaymentReviewDetailsActivity.BottomSheetConfirmListener
