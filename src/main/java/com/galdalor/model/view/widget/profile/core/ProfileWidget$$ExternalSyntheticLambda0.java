@@ -11,8 +11,8 @@ public final class ProfileWidget$$ExternalSyntheticLambda0 implements AuthClient
      */
     public final ProfileWidget f$0;
 
-    public ProfileWidget$$ExternalSyntheticLambda0(ProfileWidget obj) {
-        this.f$0 = obj;
+    public ProfileWidget$$ExternalSyntheticLambda0(ProfileWidget widget) {
+        this.f$0 = widget;
     }
 
     public final void checkSessionState(SessionState sessionState) {

@@ -21,8 +21,8 @@ public final class ProfileWidget$$ExternalSyntheticLambda1 implements OnSuccessL
      * The task result is only cast to Void. The handler gets nothing from it beyond the stored
      * Context and flag.
      */
-    public final void onSuccess(Object obj) {
-        ProxyNotificationPreferences.$r8$lambda$JrcvqFqYASHbEPPDlZRpyYavfLE((Context) this.f$0, this.f$1, (Void) obj);
+    public final void onSuccess(Object result) {
+        ProxyNotificationPreferences.$r8$lambda$JrcvqFqYASHbEPPDlZRpyYavfLE((Context) this.f$0, this.f$1, (Void) result);
     }
 
     /**
