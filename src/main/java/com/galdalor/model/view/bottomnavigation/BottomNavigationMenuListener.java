@@ -36,8 +36,7 @@ public final class BottomNavigationMenuListener extends GenericDebouncedEvent im
      * model is active now.
      */
     public static List<SiteMapItemChild> getMainMenuChildren() {
-        final List<SiteMapItemChild> siteMapItemChildren = Backbase.getInstance().getCurrentModel().getSiteMapItemChildrenFor("navroot_mainmenu");
-        return siteMapItemChildren;
+        return Backbase.getInstance().getCurrentModel().getSiteMapItemChildrenFor("navroot_mainmenu");
     }
 
     private boolean shouldSelectMenuItem(final String lastPageId) {
