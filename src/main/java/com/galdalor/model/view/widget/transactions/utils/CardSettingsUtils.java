@@ -51,8 +51,7 @@ public final class CardSettingsUtils {
         Type cardStatusListType = new TypeToken<List<CardStatus>>(){}.getType();
         // Gson returns null for null or empty input, so callers may receive null instead of a
         // list.
-        List<CardStatus> statusList = gson.fromJson(statuses, cardStatusListType);
-        return statusList;
+        return gson.fromJson(statuses, cardStatusListType);
     }
 
     /**
