@@ -1212,8 +1212,8 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
     /**
      * The SI reference is offered only when a creditor name is known.
      */
-    private boolean shouldSIReferenceShow(PaymentTypeOrderResponse the) {
-        String creditorName = the.getCreditorName();
+    private boolean shouldSIReferenceShow(PaymentTypeOrderResponse response) {
+        String creditorName = response.getCreditorName();
         boolean nameNotEmpty = !TextUtils.isEmpty(creditorName);
         return nameNotEmpty;
     }
