@@ -1214,8 +1214,7 @@ public class PaymentOrderWidget<T extends PaymentOrderView> extends NativeRender
      */
     private boolean shouldSIReferenceShow(PaymentTypeOrderResponse response) {
         String creditorName = response.getCreditorName();
-        boolean nameNotEmpty = !TextUtils.isEmpty(creditorName);
-        return nameNotEmpty;
+        return !TextUtils.isEmpty(creditorName);
     }
 
     private void registerObserver() {
