@@ -374,7 +374,7 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
     }
 
     @Override
-    public void setUpnPayment(int color) {
+    public void setUpnPayment(int navigationType) {
         purposeCodeSpinner.setVisibility(View.VISIBLE);
     }
 

@@ -141,7 +141,7 @@ public class ForeigntPaymenOrderInfoView extends BaseNativeView<PaymentOrderCont
     }
 
     @Override
-    public void setUpnPayment(int color) {
+    public void setUpnPayment(int navigationType) {
 
     }
 

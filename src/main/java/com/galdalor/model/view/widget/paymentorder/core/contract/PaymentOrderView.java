@@ -44,7 +44,7 @@ public interface PaymentOrderView<T extends PaymentOrderContract> extends Native
 
     void setUPNCardRepayOrder();
 
-    void setUpnPayment(int color);
+    void setUpnPayment(int navigationType);
 
     void setInternalPayment();
 
