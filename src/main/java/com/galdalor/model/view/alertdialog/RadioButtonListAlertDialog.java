@@ -2,6 +2,7 @@ package com.galdalor.model.view.alertdialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
@@ -28,7 +29,7 @@ public final class RadioButtonListAlertDialog {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(title);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The colour covers the whole title, and a null title
         // throws.
-        spannableString.setSpan(foregroundColorSpan, 0, title.length(), 33);
+        spannableString.setSpan(foregroundColorSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setTitle(spannableString);
         builder.setSingleChoiceItems(items, selectedItemIndex, new DialogInterface.OnClickListener() {
             @Override
