@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 6: the home tab shows the bank's dynamic banner under the dashboard; closing it reports a
+ * The home tab shows the bank's dynamic banner under the dashboard; closing it reports a
  * "dismissed" trace event to the bank's marketing service and hides the banner.
  */
 @RunWith(RobolectricTestRunner.class)
