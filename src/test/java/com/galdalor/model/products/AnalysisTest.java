@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Job 49: the cash flow (turnovers) of an own account, picked in the insights tab's account selector
+ * The cash flow (turnovers) of an own account, picked in the insights tab's account selector
  * (the selector lists the own current accounts in euro and the cards).
  */
 @RunWith(RobolectricTestRunner.class)

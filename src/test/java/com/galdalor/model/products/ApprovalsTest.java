@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: cloud signing (more tab -> approvals): a read document is signed with the bank's certificate. */
+/** Cloud signing (more tab -> approvals): a read document is signed with the bank's certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
-/** Job 54: budgets (more tab -> Budgets): what the bank counts as spent in each budget's category this month. */
+/** Budgets (more tab -> Budgets): what the bank counts as spent in each budget's category this month. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class BudgetsTest {

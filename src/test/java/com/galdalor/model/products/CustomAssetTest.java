@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** Job 26: net worth -> custom assets -> add, edit, delete: the bank holds each change and net worth shows it. */
+/** Net worth -> custom assets -> add, edit, delete: the bank holds each change and net worth shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAssetTest {
 

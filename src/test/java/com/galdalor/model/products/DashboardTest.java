@@ -24,8 +24,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Jobs 10-12: the home tab's quick links, latest transactions and the bank's banner, one under the other.
- * Job 10: the home tab's quick links. The bank's access group for the user is not private
+ * The home tab's quick links, latest transactions and the bank's banner, one under the other.
+ * The quick links: the bank's access group for the user is not private
  * banking, so the last link is "Our locations", not "Reports". The links are a horizontal list
  * about three and a half links wide, so it is scrolled to its end to see the last ones.
  */
@@ -46,7 +46,7 @@ public class DashboardTest {
     }
 
     /**
-     * Job 11: under the quick links and the banner (each in its own place), the first product's card and the three
+     * Under the quick links and the banner (each in its own place), the first product's card and the three
      * transactions the bank booked last on it.
      */
     @Test

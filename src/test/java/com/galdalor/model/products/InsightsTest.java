@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 13: the insights tab offers cash flow, income and spending; cash flow for a user with
+ * The insights tab offers cash flow, income and spending; cash flow for a user with
  * several own accounts asks which account first.
  */
 @RunWith(RobolectricTestRunner.class)

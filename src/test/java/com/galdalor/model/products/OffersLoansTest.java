@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 27-28: the bank's offers (More tab) and the loan inquiries. */
+/** The bank's offers (More tab) and the loan inquiries. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersLoansTest {
 
@@ -32,7 +32,7 @@ public class OffersLoansTest {
         return ProductOverviewTest.tap(main, item);
     }
 
-    /** Job 28: the offers screen lists the bank's offers; an offer opens its own page. */
+    /** The offers screen lists the bank's offers; an offer opens its own page. */
     @Test
     public void theOffersListTheBanksOffersAndAnOfferOpensItsPage() {
         Activity offers = fromMore("Offers");
@@ -42,7 +42,7 @@ public class OffersLoansTest {
         SignedIn.waitForText(loan, "Apply for a loan");
     }
 
-    /** Job 27: a consumer loan inquiry (the home tab's loan calculator) is sent to the bank, which holds it. */
+    /** A consumer loan inquiry (the home tab's loan calculator) is sent to the bank, which holds it. */
     @Test
     public void aConsumerLoanInquiryIsHeldByTheBank() {
         Activity main = AppTestSupport.startSignedIn();
@@ -56,7 +56,7 @@ public class OffersLoansTest {
         AppTestSupport.waitFor("the inquiry at the bank", () -> AnalysisTest.bank().toString().contains("Consumer loan inquiry"));
     }
 
-    /** Job 27 (housing): the housing loan offer's inquiry, over its two screens, is held by the bank. */
+    /** The housing loan offer's inquiry, over its two screens, is held by the bank. */
     @Test
     public void aHousingLoanInquiryFromItsOfferIsHeldByTheBank() {
         Activity offers = OffersLoansTest.fromMore("Offers");

@@ -18,12 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Jobs 24 and 29: an insurance's premiums and the processes a user may start or resume. */
+/** An insurance's premiums and the processes a user may start or resume. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class ProcessesInsuranceTest {
 
-    /** Job 29: the active processes screen (More tab) lists the products the bank lets the user apply for. */
+    /** The active processes screen (More tab) lists the products the bank lets the user apply for. */
     @Test
     public void theActiveProcessesListTheBanksProducts() {
         Activity processes = OffersLoansTest.fromMore("Applications in progress");
@@ -34,7 +34,7 @@ public class ProcessesInsuranceTest {
         }
     }
 
-    /** Job 24: an insurance (accounts tab) opens its premiums as the bank lists them. */
+    /** An insurance (accounts tab) opens its premiums as the bank lists them. */
     @Test
     public void anInsuranceShowsItsPremiumsFromTheBank() {
         Activity main = AppTestSupport.startSignedIn();

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15-20: a product's overview, details, settings, card settings, SMS alarm and bundles, from the accounts tab (the product's menu). */
+/** A product's overview, details, settings, card settings, SMS alarm and bundles, from the accounts tab (the product's menu). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn for their PNGs
 public class ProductOverviewTest {
@@ -101,7 +101,7 @@ public class ProductOverviewTest {
         return AppTestSupport.followNextActivity(from);
     }
 
-    /** Job 15: an account's overview shows its balance from the bank and the account's section rows only, each on the screen. */
+    /** An account's overview shows its balance from the bank and the account's section rows only, each on the screen. */
     @Test
     public void theAccountOverviewShowsItsBalanceAndSections() {
         Activity overview = openFromMenu("Personal account", "Details");
@@ -115,7 +115,7 @@ public class ProductOverviewTest {
         SignedIn.png(overview, "account-overview");
     }
 
-    /** Job 15: a card's overview shows its card details row, which opens their screen, and the limit-change button with its word. */
+    /** A card's overview shows its card details row, which opens their screen, and the limit-change button with its word. */
     @Test
     public void aCardsOverviewOpensItsDetailsAndOffersALimitChange() {
         Activity overview = openFromMenu("Mastercard Gold", AppTestSupport.app().getString(R.string.open_product_details));
@@ -132,7 +132,7 @@ public class ProductOverviewTest {
         SignedIn.png(details, "card-details");
     }
 
-    /** Job 15: a term deposit's financial and account details show the bank's interest accrued since its start and its dates. */
+    /** A term deposit's financial and account details show the bank's interest accrued since its start and its dates. */
     @Test
     public void aTermDepositsDetailsShowItsInterestAndDates() {
         Activity overview = openFromMenu("Term deposit 12M", AppTestSupport.app().getString(R.string.open_product_details));
@@ -156,7 +156,7 @@ public class ProductOverviewTest {
         SignedIn.png(account, "deposit-account-details");
     }
 
-    /** Job 16: the account details section lists the owner, IBAN and BIC the bank holds. */
+    /** The account details section lists the owner, IBAN and BIC the bank holds. */
     @Test
     public void theAccountDetailsShowTheBanksOwnerIbanAndBic() {
         Activity overview = openFromMenu("Personal account", "Details");
@@ -177,7 +177,7 @@ public class ProductOverviewTest {
         return row;
     }
 
-    /** Job 17: product settings (the accounts tab's edit button) keep an alias and a hidden product at the bank. */
+    /** Product settings (the accounts tab's edit button) keep an alias and a hidden product at the bank. */
     @Test
     public void productSettingsKeepAnAliasAndAHiddenProductAtTheBank() {
         Activity main = AppTestSupport.startSignedIn();
@@ -207,7 +207,7 @@ public class ProductOverviewTest {
         return screen.findViewById(row).findViewById(R.id.switch_view_switch);
     }
 
-    /** Job 18: a card's settings come from the bank; locking the card is kept there and disables its other settings. */
+    /** A card's settings come from the bank; locking the card is kept there and disables its other settings. */
     @Test
     public void aCardLockedInCardSettingsStaysLockedAtTheBank() {
         Activity card = openFromMenu("Mastercard Gold", "Card settings");
@@ -224,7 +224,7 @@ public class ProductOverviewTest {
         assertFalse(switchOf(card, R.id.card_settings_atm_withdrawal_switch).isEnabled());
     }
 
-    /** Job 19: the SMS alarm, from card settings, goes to the profile's mobile number; the bank then has it on for the card. */
+    /** The SMS alarm, from card settings, goes to the profile's mobile number; the bank then has it on for the card. */
     @Test
     public void anSmsAlarmEnabledForACardIsOnAtTheBank() {
         Activity card = openFromMenu("Mastercard Gold", "Card settings");
@@ -238,7 +238,7 @@ public class ProductOverviewTest {
         assertTrue(sms.isFinishing());
     }
 
-    /** Job 20: an account's bundles (its current one marked by the bank), a bundle's details, and a change request sent to the bank. */
+    /** An account's bundles (its current one marked by the bank), a bundle's details, and a change request sent to the bank. */
     @Test
     public void anAccountsBundlesShowTheCurrentOneAndAChangeIsRequested() {
         Activity overview = openFromMenu("Personal account", "Details");

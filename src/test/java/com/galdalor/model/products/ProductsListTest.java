@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 14: the accounts tab lists the user's products from the bank with their balances. */
+/** The accounts tab lists the user's products from the bank with their balances. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsListTest {
 

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 48: an own account's spending by category, month by month (insights tab -> Spending): the totals and the chart
+ * An own account's spending by category, month by month (insights tab -> Spending): the totals and the chart
  * of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 53: a transaction's category menu -> Split transaction -> "+" -> categories -> amounts -> saved at the bank. */
+/** A transaction's category menu -> Split transaction -> "+" -> categories -> amounts -> saved at the bank. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitTransactionTest {
 

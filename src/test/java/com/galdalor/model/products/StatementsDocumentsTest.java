@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 21-23: an account's statements and documents, downloaded from the bank and opened as PDF files. */
+/** An account's statements and documents, downloaded from the bank and opened as PDF files. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsDocumentsTest {
 
@@ -64,7 +64,7 @@ public class StatementsDocumentsTest {
         return new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1);
     }
 
-    /** Job 21: an account's statements from the bank; one opened is downloaded with the month's bookings. */
+    /** An account's statements from the bank; one opened is downloaded with the month's bookings. */
     @Test
     public void anAccountsStatementIsListedDownloadedAndOpened() throws IOException {
         Activity statements = openFromMenu("Personal account", "Statements");
@@ -77,7 +77,7 @@ public class StatementsDocumentsTest {
         assertTrue(pdf, pdf.contains("EUR  Salary"));
     }
 
-    /** Job 21: a credit card's statements, asked for by its card number, are listed. */
+    /** A credit card's statements, asked for by its card number, are listed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn for its PNG
     public void aCardsStatementsAreListed() {
@@ -89,7 +89,7 @@ public class StatementsDocumentsTest {
     }
 
     /**
-     * Job 22: the documents archive, from an account's details, lists that account's documents; a statement with
+     * The documents archive, from an account's details, lists that account's documents; a statement with
      * two documents opens its details, and one of them is downloaded and opened.
      */
     @Test
@@ -113,7 +113,7 @@ public class StatementsDocumentsTest {
         assertTrue(pdf, pdf.contains("Account: Personal account SI56010001000001213"));
     }
 
-    /** Job 23: a document to approve (More tab, approvals), opened, is shown by the app's PDF viewer with the bank's pages. */
+    /** A document to approve (More tab, approvals), opened, is shown by the app's PDF viewer with the bank's pages. */
     @Test
     public void aDocumentToApproveOpensInThePdfViewer() {
         // The user allowed notifications (the app asks before saving a file to Downloads).

@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Job 47: the transactions list's filter detail pages return to the filter, and its Apply to the list,
+ * The transactions list's filter detail pages return to the filter, and its Apply to the list,
  * which then holds only the bank's transactions that match.
  */
 @RunWith(RobolectricTestRunner.class)

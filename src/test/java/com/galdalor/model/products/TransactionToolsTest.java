@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 46, 47, 50-52: a transaction's detail (category, tags, tag overview) and the list's filters, from an
+ * A transaction's detail (category, tags, tag overview) and the list's filters, from an
  * account's transactions on the accounts tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class TransactionToolsTest {
         AppTestSupport.waitFor("the tag booked", () -> tx("tx-001").toString().contains("holiday"));
         tags.onBackPressed();
         AnalysisTest.tap(detail, "#holiday");
-        // Job 50: the tag's overview lists the bank's transactions with that tag.
+        // The tag's overview lists the bank's transactions with that tag.
         Activity overview = AnalysisTest.next(detail);
         AnalysisTest.see(overview, "Acme d.o.o.");
         BigDecimal net = BigDecimal.ZERO;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 45: an account's transactions, from the accounts tab, as the bank books them; a search
+ * An account's transactions, from the accounts tab, as the bank books them; a search
  * shows only the transactions that match it.
  */
 @RunWith(RobolectricTestRunner.class)

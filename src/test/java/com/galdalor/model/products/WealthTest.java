@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** Job 25: net worth (accounts tab -> the toolbar's net worth icon): the bank's assets and liabilities. */
+/** Net worth (accounts tab -> the toolbar's net worth icon): the bank's assets and liabilities. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthTest {
 
