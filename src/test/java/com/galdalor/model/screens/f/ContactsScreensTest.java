@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.math.BigDecimal;
 
 /**
- * Contacts (views.md job 44) from the signed-in main screen against the bank server: the list, a
+ * Contacts from the signed-in main screen against the bank server: the list, a
  * contact's details with its last payments, editing and deleting through the contact's menu, and
  * paying to a contact picked as recipient (a new recipient saved as a contact on paying).
  */

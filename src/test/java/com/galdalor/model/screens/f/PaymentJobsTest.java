@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Payment jobs (views.md 34-43) carried from the signed-in main screen to their end against the
+ * Payment jobs carried from the signed-in main screen to their end against the
  * bank server: paying with the PIN and the token's challenge, a payment's details (cancel, e-invoice
  * paid and download), a new standing order, a direct debit refused, past payments filtered,
  * e-invoices rejected and subscribed to, and the currency converter, each by taps: the Payments

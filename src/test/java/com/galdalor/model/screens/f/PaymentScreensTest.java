@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Payment screens (views.md jobs 30-43), each reached by taps from the signed-in main screen and
+ * Payment screens, each reached by taps from the signed-in main screen and
  * showing what the bank server holds.
  */
 @RunWith(RobolectricTestRunner.class)

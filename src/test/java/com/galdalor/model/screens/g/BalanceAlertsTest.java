@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Balance alerts (views.md job 67): an above/below and a periodical alert created, changed and deleted at the bank. */
+/** Balance alerts: an above/below and a periodical alert created, changed and deleted at the bank. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BalanceAlertsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Help (job 59), the More tab (60) and the message compose help opens (56), from the signed-in main screen. */
+/** Help, the More tab and the message compose help opens, from the signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpMessagesScreensTest {

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The message center (job 56): a complaint about a transaction in the message-center pages (MessagesActivity);
+ * The message center: a complaint about a transaction in the message-center pages (MessagesActivity);
  * attachments and delete in the messages journey the toolbar opens. Each checks the bank.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** PSD2: access to accounts (job 71), consent details and revoke (72), the TPP redirect link through sign-in (73). */
+/** PSD2: access to accounts, consent details and revoke, the TPP redirect link through sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Psd2ScreensTest {
