@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.f;
+package com.galdalor.model.screens.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,26 +42,26 @@ public class ContactsScreensTest {
 
     @Before
     public void setUp() {
-        main = FScreens.start();
+        main = PaymentTaps.start();
     }
 
     @After
     public void tearDown() {
-        FScreens.stop();
+        PaymentTaps.stop();
     }
 
     @Test
     public void contactsAreListedAndDetailsShowTheLastPaymentsAndOfferPaying() {
-        Activity list = FScreens.landing(main, R.string.more_button_contacts_title);
-        String t = FScreens.texts(list);
+        Activity list = PaymentTaps.landing(main, R.string.more_button_contacts_title);
+        String t = PaymentTaps.texts(list);
         assertTrue(t, t.contains("Klaus Weber") && t.contains("Marko Horvat"));
         showLast(list);
-        FScreens.click(list, "Stanovanjsko podjetje d.o.o.");
-        Activity details = FScreens.next();
-        t = FScreens.texts(details);
+        PaymentTaps.click(list, "Stanovanjsko podjetje d.o.o.");
+        Activity details = PaymentTaps.next();
+        t = PaymentTaps.texts(details);
         assertTrue(t, t.contains("Stanovanjsko podjetje d.o.o.") && t.contains("450") && t.contains("BIC / SWIFT"));
         menu(details, 0); // pay: a new payment to the contact
-        t = FScreens.texts(FScreens.next());
+        t = PaymentTaps.texts(PaymentTaps.next());
         assertTrue(t, t.contains("Who do you want to pay?") && t.contains("Stanovanjsko podjetje d.o.o."));
     }
 
@@ -69,24 +69,24 @@ public class ContactsScreensTest {
     public void editedContactIsSavedOnTheServer() throws Exception {
         Activity details = details("Klaus Weber");
         menu(details, 1);
-        Activity edit = FScreens.next();
-        FScreens.type(edit, R.id.contactName, "KLAUS WEBER JR");
-        FScreens.png(edit, "contact-edit");
-        assertTrue(FScreens.texts(edit), FScreens.texts(edit).contains(edit.getString(R.string.contacts_edit_save)));
+        Activity edit = PaymentTaps.next();
+        PaymentTaps.type(edit, R.id.contactName, "KLAUS WEBER JR");
+        PaymentTaps.png(edit, "contact-edit");
+        assertTrue(PaymentTaps.texts(edit), PaymentTaps.texts(edit).contains(edit.getString(R.string.contacts_edit_save)));
         edit.findViewById(R.id.buttonPay).performClick();
-        FScreens.settle();
+        PaymentTaps.settle();
         assertEquals("KLAUS WEBER JR", contact("DE89370400440532013000").get("name").getAsString());
-        assertTrue(FScreens.texts(details), FScreens.texts(details).contains("KLAUS WEBER JR"));
+        assertTrue(PaymentTaps.texts(details), PaymentTaps.texts(details).contains("KLAUS WEBER JR"));
     }
 
     @Test
     public void deletedContactIsGoneFromTheServerAndTheList() throws Exception {
         menu(details("Klaus Weber"), 2);
-        FScreens.confirmDialog();
+        PaymentTaps.confirmDialog();
         assertEquals(null, contact("DE89370400440532013000"));
         AppTestSupport.toForeground(main);
-        Activity again = FScreens.landing(main, R.string.more_button_contacts_title);
-        assertFalse(FScreens.texts(again), FScreens.texts(again).contains("Klaus Weber"));
+        Activity again = PaymentTaps.landing(main, R.string.more_button_contacts_title);
+        assertFalse(PaymentTaps.texts(again), PaymentTaps.texts(again).contains("Klaus Weber"));
     }
 
     @Test
@@ -94,13 +94,13 @@ public class ContactsScreensTest {
         BigDecimal before = state().getAsJsonArray("products").get(0).getAsJsonObject().get("bookedBalance").getAsBigDecimal();
         Activity payment = newPayment();
         payment.findViewById(R.id.ivAddressIcon).performClick();
-        FScreens.settle();
-        Activity recipients = FScreens.next();
+        PaymentTaps.settle();
+        Activity recipients = PaymentTaps.next();
         showLast(recipients); // the contacts come after the accounts
-        FScreens.click(recipients, "Stanovanjsko podjetje d.o.o.");
+        PaymentTaps.click(recipients, "Stanovanjsko podjetje d.o.o.");
         assertTrue("the recipient list stays open", recipients.isFinishing());
         back(payment);
-        assertTrue(FScreens.texts(payment), FScreens.texts(payment).contains("Stanovanjsko podjetje d.o.o."));
+        assertTrue(PaymentTaps.texts(payment), PaymentTaps.texts(payment).contains("Stanovanjsko podjetje d.o.o."));
         Activity form = form(payment, "12");
         assertEquals("Stanovanjsko podjetje d.o.o.", ((TextView) form.findViewById(R.id.paymentOrderCreditorName)).getText().toString());
         pay(form);
@@ -114,55 +114,55 @@ public class ContactsScreensTest {
         Activity payment = newPayment();
         ((TextView) payment.findViewById(R.id.inputPaymentTo)).setText("SI56029002222223349");
         Activity form = form(payment, "5");
-        FScreens.type(form, R.id.paymentOrderCreditorName, "ELEKTRO ENERGIJA");
+        PaymentTaps.type(form, R.id.paymentOrderCreditorName, "ELEKTRO ENERGIJA");
         ((android.widget.Checkable) form.findViewById(R.id.paymentOrderSaveContact)).setChecked(true);
         pay(form);
         assertEquals("ELEKTRO ENERGIJA", contact("SI56029002222223349").get("name").getAsString());
         AppTestSupport.toForeground(main);
-        String t = FScreens.texts(FScreens.landing(main, R.string.more_button_contacts_title));
+        String t = PaymentTaps.texts(PaymentTaps.landing(main, R.string.more_button_contacts_title));
         assertTrue(t, t.contains("ELEKTRO ENERGIJA"));
     }
 
     // ------------------------------------------------------------------ helpers
 
     private Activity details(String name) {
-        Activity list = FScreens.landing(main, R.string.more_button_contacts_title);
-        FScreens.click(list, name);
-        return FScreens.next();
+        Activity list = PaymentTaps.landing(main, R.string.more_button_contacts_title);
+        PaymentTaps.click(list, name);
+        return PaymentTaps.next();
     }
 
     /** The contact's menu (the details toolbar's Info item): pay, edit, delete. */
     private static void menu(Activity details, int item) {
-        FScreens.menu(details, R.string.info);
-        FScreens.chooseInDialog(item);
+        PaymentTaps.menu(details, R.string.info);
+        PaymentTaps.chooseInDialog(item);
     }
 
     private Activity newPayment() {
-        return FScreens.landing(main, R.string.new_payment);
+        return PaymentTaps.landing(main, R.string.new_payment);
     }
 
     /** The amount on the new payment screen, Next (a SEPA recipient: the UPN order): the order form. */
     private static Activity form(Activity payment, String amount) {
         ((InputField) payment.findViewById(R.id.inputValue)).setText(amount);
         payment.findViewById(R.id.buttonReview).performClick();
-        FScreens.settle();
-        FScreens.confirmDialog();
-        return FScreens.next();
+        PaymentTaps.settle();
+        PaymentTaps.confirmDialog();
+        return PaymentTaps.next();
     }
 
     /** Next on the order form, then Pay on the review. */
     private static void pay(Activity form) {
         form.findViewById(R.id.paymentOrderNext).performClick();
-        FScreens.settle();
-        FScreens.next().findViewById(R.id.buttonPay).performClick();
-        FScreens.settle();
+        PaymentTaps.settle();
+        PaymentTaps.next().findViewById(R.id.buttonPay).performClick();
+        PaymentTaps.settle();
     }
 
     /** Scrolls the screen's list to its last row. */
     private static void showLast(Activity a) {
         RecyclerView rows = ((WidgetListView) a.findViewById(R.id.widgetListView)).getRecyclerView();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        FScreens.settle();
+        PaymentTaps.settle();
     }
 
     /** The activity below the finished top one comes to the front again, as Android brings it back. */
@@ -171,7 +171,7 @@ public class ContactsScreensTest {
         ReflectionHelpers.callInstanceMethod(Activity.class, below, "performRestart", ClassParameter.from(boolean.class, true));
         ReflectionHelpers.callInstanceMethod(Activity.class, below, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        FScreens.settle();
+        PaymentTaps.settle();
     }
 
     private static JsonObject state() throws Exception {

@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.f;
+package com.galdalor.model.screens.payments;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +27,9 @@ import java.util.List;
  * the rows and the toolbar items of the pages; the activity the app starts for a tap is then run.
  * The start and the sign-in are AppTestSupport's.
  */
-final class FScreens {
+final class PaymentTaps {
 
-    private FScreens() {
+    private PaymentTaps() {
     }
 
     /** The bank server, the app and a signed-in user; returns the main screen. */
@@ -85,7 +85,7 @@ final class FScreens {
         row.findViewById(com.galdalor.model.R.id.overflow).performClick();
         settle();
         List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(FScreens.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+                ReflectionHelpers.loadClass(PaymentTaps.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         for (View window : new ArrayList<>(windows)) {
             View v = AppTestSupport.findShown(window, main.getString(item));
             while (v != null && !(v.getParent() instanceof android.widget.ListView)) {

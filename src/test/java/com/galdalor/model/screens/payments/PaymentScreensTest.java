@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.f;
+package com.galdalor.model.screens.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,49 +29,49 @@ public class PaymentScreensTest {
 
     @Before
     public void setUp() {
-        main = FScreens.start();
+        main = PaymentTaps.start();
     }
 
     @After
     public void tearDown() {
-        FScreens.stop();
+        PaymentTaps.stop();
     }
 
     @Test
     public void paymentsTabOffersTheLists() {
         // The Payments tab renders inside the main screen (no activity is started).
-        FScreens.paymentsTab(main);
-        String t = FScreens.texts(main);
+        PaymentTaps.paymentsTab(main);
+        String t = PaymentTaps.texts(main);
         assertTrue(t, t.contains(main.getString(R.string.standing_order)));
         assertTrue(t, t.contains(main.getString(R.string.past_payments)));
     }
 
     @Test
     public void newPaymentOffersTheServersCurrencies() {
-        Activity payment = FScreens.landing(main, R.string.new_payment);
-        String t = FScreens.texts(payment);
+        Activity payment = PaymentTaps.landing(main, R.string.new_payment);
+        String t = PaymentTaps.texts(payment);
         assertTrue(t, t.contains("EUR"));
     }
 
     @Test
     public void filledOrderFormGoesToTheReviewWithTheAmount() throws Exception {
-        Activity form = FScreens.newPaymentForm(main, FScreens.HOUSEHOLD_IBAN, "25");
-        FScreens.type(form, R.id.paymentOrderCreditorName, "Ana Novak");
+        Activity form = PaymentTaps.newPaymentForm(main, PaymentTaps.HOUSEHOLD_IBAN, "25");
+        PaymentTaps.type(form, R.id.paymentOrderCreditorName, "Ana Novak");
         form.findViewById(R.id.paymentOrderNext).performClick();
-        FScreens.settle();
-        String t = FScreens.texts(FScreens.next());
+        PaymentTaps.settle();
+        String t = PaymentTaps.texts(PaymentTaps.next());
         assertTrue(t, t.contains("25"));
         assertTrue(t, t.contains("Ana Novak"));
     }
 
     @Test
     public void standingOrdersOfTheAccountAreListedAndOneCanBeCancelled() throws Exception {
-        Activity list = FScreens.ofPersonalAccount(main, R.string.standing_order);
-        assertTrue(FScreens.texts(list), FScreens.texts(list).contains("Ana Novak"));
+        Activity list = PaymentTaps.ofPersonalAccount(main, R.string.standing_order);
+        assertTrue(PaymentTaps.texts(list), PaymentTaps.texts(list).contains("Ana Novak"));
 
-        FScreens.click(list, "Ana Novak");
-        FScreens.menu(FScreens.next(), R.string.payment_overview_delete_icon);
-        FScreens.confirmDialog();
+        PaymentTaps.click(list, "Ana Novak");
+        PaymentTaps.menu(PaymentTaps.next(), R.string.payment_overview_delete_icon);
+        PaymentTaps.confirmDialog();
 
         final String[] status = new String[1];
         Backbase.getInstance().getClient(StandingOrderClient.class).getPaymentById("SO-0001", null, new ItemListener<PaymentItem>() {
@@ -85,39 +85,39 @@ public class PaymentScreensTest {
                 status[0] = response.getErrorMessage();
             }
         });
-        FScreens.settle();
+        PaymentTaps.settle();
         assertEquals("CANCELLED", status[0]);
     }
 
     @Test
     public void pastPaymentsOfTheAccountShowTheirRecipients() throws Exception {
-        Activity past = FScreens.ofPersonalAccount(main, R.string.past_payments);
-        assertTrue(FScreens.texts(past), FScreens.texts(past).contains("Elektro Energija d.o.o."));
+        Activity past = PaymentTaps.ofPersonalAccount(main, R.string.past_payments);
+        assertTrue(PaymentTaps.texts(past), PaymentTaps.texts(past).contains("Elektro Energija d.o.o."));
     }
 
     @Test
     public void upcomingPaymentsOfTheAccountShowTheirRecipients() throws Exception {
-        Activity upcoming = FScreens.ofPersonalAccount(main, R.string.upcoming_payments);
-        assertTrue(FScreens.texts(upcoming), FScreens.texts(upcoming).contains("Marko Horvat"));
+        Activity upcoming = PaymentTaps.ofPersonalAccount(main, R.string.upcoming_payments);
+        assertTrue(PaymentTaps.texts(upcoming), PaymentTaps.texts(upcoming).contains("Marko Horvat"));
     }
 
     @Test
     public void eInvoicesOfTheAccountAreListed() throws Exception {
-        Activity invoices = FScreens.ofPersonalAccount(main, R.string.e_invoices);
-        assertTrue(FScreens.texts(invoices), FScreens.texts(invoices).contains("Komunala Ljubljana"));
+        Activity invoices = PaymentTaps.ofPersonalAccount(main, R.string.e_invoices);
+        assertTrue(PaymentTaps.texts(invoices), PaymentTaps.texts(invoices).contains("Komunala Ljubljana"));
     }
 
     @Test
     public void subscribingStartsWithTheBanksIssuers() throws Exception {
-        FScreens.menu(FScreens.ofPersonalAccount(main, R.string.e_invoices), R.string.open_e_invoices_subscribe);
-        Activity issuers = FScreens.next();
-        assertTrue(FScreens.texts(issuers), FScreens.texts(issuers).contains("Elektro Energija d.o.o."));
+        PaymentTaps.menu(PaymentTaps.ofPersonalAccount(main, R.string.e_invoices), R.string.open_e_invoices_subscribe);
+        Activity issuers = PaymentTaps.next();
+        assertTrue(PaymentTaps.texts(issuers), PaymentTaps.texts(issuers).contains("Elektro Energija d.o.o."));
     }
 
     @Test
     public void exchangeShowsTheRatesOfTheBank() {
-        Activity exchange = FScreens.accountMenu(main, "Personal account", R.string.open_exchange_rate);
-        String t = FScreens.texts(exchange);
+        Activity exchange = PaymentTaps.accountMenu(main, "Personal account", R.string.open_exchange_rate);
+        String t = PaymentTaps.texts(exchange);
         assertTrue(t, t.contains("USD"));
         assertTrue(t, t.contains("CHF"));
     }

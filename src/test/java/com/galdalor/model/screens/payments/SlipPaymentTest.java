@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.f;
+package com.galdalor.model.screens.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,7 @@ public class SlipPaymentTest {
 
     @After
     public void tearDown() {
-        FScreens.stop();
+        PaymentTaps.stop();
     }
 
     @Test
@@ -40,17 +40,17 @@ public class SlipPaymentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        FScreens.settle();
+        PaymentTaps.settle();
 
-        assertTrue(FScreens.texts(main).contains(main.getString(R.string.unsuccessful_message_on_image_load)));
+        assertTrue(PaymentTaps.texts(main).contains(main.getString(R.string.unsuccessful_message_on_image_load)));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Signs in, opens the Payments tab, taps Photo pay and chooses the given way to read the slip. */
     private static Activity openPhotoPay(int choice) {
         Activity main = AppTestSupport.startSignedIn();
-        FScreens.paymentsTab(main);
-        FScreens.click(main, main.getString(R.string.photo_pay));
+        PaymentTaps.paymentsTab(main);
+        PaymentTaps.click(main, main.getString(R.string.photo_pay));
         choose(main.getString(choice));
         return main;
     }
@@ -62,7 +62,7 @@ public class SlipPaymentTest {
             for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
                 if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                     list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                    FScreens.settle();
+                    PaymentTaps.settle();
                     return;
                 }
             }
