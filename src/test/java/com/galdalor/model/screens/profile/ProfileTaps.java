@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +40,9 @@ import java.nio.file.Paths;
  * reached by tapping its control, and the activity the app starts for the tap is run.
  * The start and the sign-in (activation, PIN, OTP login through the sign-in screens) are AppTestSupport's.
  */
-final class GScreens {
+final class ProfileTaps {
 
-    private GScreens() {
+    private ProfileTaps() {
     }
 
     /** The bank server, the app and a user signed in through the sign-in screens (AppTestSupport); the main screen. */

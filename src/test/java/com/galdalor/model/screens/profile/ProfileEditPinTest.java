@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,30 +33,30 @@ public class ProfileEditPinTest {
 
     @BeforeClass
     public static void ownSeed() {
-        GScreens.seed("\"scaProfileEdits\": false", "\"scaProfileEdits\": true");
+        ProfileTaps.seed("\"scaProfileEdits\": false", "\"scaProfileEdits\": true");
     }
 
     @Before
     public void setUp() {
-        main = GScreens.start();
+        main = ProfileTaps.start();
     }
 
     @After
     public void tearDown() {
-        GScreens.stop();
+        ProfileTaps.stop();
     }
 
     /** Profile menu, the user's details (opened once, then back in front), the row's edit icon: the edit page. */
     private void edit(int row) {
         if (details == null) {
-            details = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
-            GScreens.waitForText(details, "ana.reports@example.com");
+            details = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_user_details));
+            ProfileTaps.waitForText(details, "ana.reports@example.com");
         } else {
             AppTestSupport.toForeground(details);
         }
         details.findViewById(row).findViewById(R.id.iconImageView).performClick();
-        GScreens.settle();
-        edit = GScreens.next();
+        ProfileTaps.settle();
+        edit = ProfileTaps.next();
     }
 
     private void type(int field, String text) {
@@ -66,8 +66,8 @@ public class ProfileEditPinTest {
     /** The edit page's apply: the PIN page. */
     private Activity apply() {
         edit.findViewById(R.id.editProfileApplyButton).performClick();
-        GScreens.settle();
-        Activity pin = GScreens.next();
+        ProfileTaps.settle();
+        Activity pin = ProfileTaps.next();
         AppTestSupport.waitFor("the PIN field", () -> pin.findViewById(R.id.textInputEditText) != null);
         return pin;
     }
@@ -84,25 +84,25 @@ public class ProfileEditPinTest {
         View confirm = edit.findViewById(R.id.confirmButton);
         AppTestSupport.waitFor("the token's confirmation sheet", confirm::hasOnClickListeners);
         confirm.performClick();
-        GScreens.settle();
+        ProfileTaps.settle();
     }
 
     @Test
     public void emailChangeConfirmedWithThePinLandsAtTheBank() {
         Activity pin = changeEmail("ana.new@example.com");
-        GScreens.png(pin, "profile-edit-pin");
+        ProfileTaps.png(pin, "profile-edit-pin");
         java.util.List<String> shown = AppTestSupport.texts(pin);
         assertTrue(shown.toString(), shown.contains(pin.getString(R.string.edit_profile_confirmation_biometric_title))
                 && java.util.Collections.frequency(shown, pin.getString(R.string.passcode_forgot)) == 1);
-        assertFalse(GScreens.bank(PROFILE).contains("ana.new@example.com"));
+        assertFalse(ProfileTaps.bank(PROFILE).contains("ana.new@example.com"));
         ((EditText) pin.findViewById(R.id.textInputEditText)).setText("1357");
         // The PIN page goes back; the edit page's sheet shows what the token signs, and the user confirms it.
         View confirm = edit.findViewById(R.id.confirmButton);
         AppTestSupport.waitFor("the token's confirmation sheet", confirm::hasOnClickListeners);
-        GScreens.png(edit, "profile-edit-confirm");
+        ProfileTaps.png(edit, "profile-edit-confirm");
         confirm.performClick();
-        GScreens.settle();
-        assertTrue(GScreens.bank(PROFILE), GScreens.bank(PROFILE).contains("ana.new@example.com"));
+        ProfileTaps.settle();
+        assertTrue(ProfileTaps.bank(PROFILE), ProfileTaps.bank(PROFILE).contains("ana.new@example.com"));
     }
 
     @Test
@@ -116,26 +116,26 @@ public class ProfileEditPinTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && AppTestSupport.findShown(d.getWindow().getDecorView(), title) != null;
         });
-        GScreens.png(edit, "profile-edit-wrong-pin");
-        assertFalse(GScreens.bank(PROFILE).contains("ana.new@example.com"));
+        ProfileTaps.png(edit, "profile-edit-wrong-pin");
+        assertFalse(ProfileTaps.bank(PROFILE).contains("ana.new@example.com"));
     }
 
     @Test
     public void gsmPhoneAndPostalAddressChangesConfirmedWithThePinLandAtTheBank() {
         edit(1002);
         type(R.id.editProfileGsm, "+38641999888");
-        GScreens.png(edit, "profile-edit-gsm");
+        ProfileTaps.png(edit, "profile-edit-gsm");
         confirm(apply());
         edit(1003);
         type(R.id.editProfileHomePhone, "+38615550000");
-        GScreens.png(edit, "profile-edit-phone");
+        ProfileTaps.png(edit, "profile-edit-phone");
         confirm(apply());
         edit(1004);
         type(R.id.editProfileStreet, "Trubarjeva cesta");
         type(R.id.editProfileStreetNumber, "7");
-        GScreens.png(edit, "profile-edit-address");
+        ProfileTaps.png(edit, "profile-edit-address");
         confirm(apply());
-        String profile = GScreens.bank(PROFILE);
+        String profile = ProfileTaps.bank(PROFILE);
         assertTrue(profile, profile.contains("+38641999888") && profile.contains("+38615550000") && profile.contains("Trubarjeva cesta"));
     }
 }

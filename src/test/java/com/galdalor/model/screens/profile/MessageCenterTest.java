@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,34 +47,34 @@ public class MessageCenterTest {
 
     @Before
     public void setUp() {
-        main = GScreens.start();
+        main = ProfileTaps.start();
     }
 
     @After
     public void tearDown() {
-        GScreens.stop();
+        ProfileTaps.stop();
     }
 
     @Test
     public void complaintAboutATransactionIsSent() {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).findViewById(1).performClick();
-        GScreens.settle();
-        GScreens.click(main, "Personal account");
-        Activity transactions = GScreens.next();
-        GScreens.click(transactions, "Acme d.o.o.");
-        Activity details = GScreens.next();
+        ProfileTaps.settle();
+        ProfileTaps.click(main, "Personal account");
+        Activity transactions = ProfileTaps.next();
+        ProfileTaps.click(transactions, "Acme d.o.o.");
+        Activity details = ProfileTaps.next();
         menu(details, R.string.transactions_detail_open_complaint);
-        Activity complaint = GScreens.next();
+        Activity complaint = ProfileTaps.next();
         ((EditText) complaint.findViewById(R.id.createMessageDetails)).setText("I did not make this payment.");
         menu(complaint, R.string.open_create_message);
-        String sent = GScreens.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
+        String sent = ProfileTaps.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
         assertTrue(sent, sent.contains(main.getString(R.string.complaint_message_subject)) && sent.contains("GENCOMPLAINT"));
     }
 
     @Test
     public void attachmentSentWithAReplyCanBeOpened() throws Exception {
         Activity journey = AppTestSupport.messagesJourney(main);
-        GScreens.click(journey, "Your new debit card");
+        ProfileTaps.click(journey, "Your new debit card");
         toolbarItem(journey, R.id.menu_conversation_reply);
         ((EditText) journey.findViewById(R.id.body)).setText("The signed form is attached.");
         toolbarItem(journey, R.id.menu_messages_attach_file);
@@ -83,11 +83,11 @@ public class MessageCenterTest {
         Files.write(file.toPath(), "signed card form".getBytes(StandardCharsets.UTF_8));
         ShadowActivity.IntentForResult pick = shadowOf(journey).getNextStartedActivityForResult();
         shadowOf(journey).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        GScreens.settle();
+        ProfileTaps.settle();
         toolbarItem(journey, R.id.menu_messages_send);
-        String conversation = GScreens.bank(MC + "/messages/msg-0001/conversation");
+        String conversation = ProfileTaps.bank(MC + "/messages/msg-0001/conversation");
         assertTrue(conversation, conversation.contains("card-form.txt"));
-        GScreens.click(journey, "card-form.txt");
+        ProfileTaps.click(journey, "card-form.txt");
         File[] downloaded = journey.getExternalCacheDir().listFiles();
         assertTrue(Arrays.toString(downloaded), downloaded.length == 1
                 && "signed card form".equals(new String(Files.readAllBytes(downloaded[0].toPath()), StandardCharsets.UTF_8)));
@@ -96,22 +96,22 @@ public class MessageCenterTest {
     @Test
     public void conversationDeletedInTheJourneyIsGoneAtTheBank() {
         Activity journey = AppTestSupport.messagesJourney(main);
-        GScreens.click(journey, "Your new debit card");
+        ProfileTaps.click(journey, "Your new debit card");
         toolbarItem(journey, R.id.menu_conversation_delete);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        GScreens.settle();
-        String inbox = GScreens.bank(MC + "/messages/conversations?mailboxType=INBOX");
+        ProfileTaps.settle();
+        String inbox = ProfileTaps.bank(MC + "/messages/conversations?mailboxType=INBOX");
         assertFalse(inbox, inbox.contains("Your new debit card"));
-        assertFalse(GScreens.texts(journey).contains("Your new debit card"));
+        assertFalse(ProfileTaps.texts(journey).contains("Your new debit card"));
     }
 
     /** Taps an item of the journey screen's toolbar (the screen shown). */
     private static void toolbarItem(Activity a, int id) {
-        GScreens.settle();
+        ProfileTaps.settle();
         Toolbar toolbar = toolbarWith(a.getWindow().getDecorView(), id);
         assertTrue("no toolbar item " + a.getResources().getResourceEntryName(id), toolbar != null);
         toolbar.getMenu().performIdentifierAction(id, 0);
-        GScreens.settle();
+        ProfileTaps.settle();
     }
 
     private static Toolbar toolbarWith(View v, int id) {
@@ -129,14 +129,14 @@ public class MessageCenterTest {
 
     /** Taps the enabled options-menu item titled {@code title} (the menu the page's widget built). */
     private static void menu(Activity a, int title) {
-        GScreens.settle();
+        ProfileTaps.settle();
         Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (a.getString(title).contentEquals(item.getTitle())) {
                 assertTrue(item.getTitle() + " is disabled", item.isEnabled());
                 ((MenuItemImpl) item).invoke();
-                GScreens.settle();
+                ProfileTaps.settle();
                 return;
             }
         }

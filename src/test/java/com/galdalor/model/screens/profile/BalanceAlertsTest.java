@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,21 +35,21 @@ public class BalanceAlertsTest {
 
     @Before
     public void setUp() {
-        main = GScreens.start();
+        main = ProfileTaps.start();
     }
 
     @After
     public void tearDown() {
-        GScreens.stop();
+        ProfileTaps.stop();
     }
 
     /** Profile menu, notifications, the alert kind's row, the account: the alert's form. */
     private Activity alertOf(int kind, String account) {
-        Activity notifications = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_notifications));
-        Activity accounts = GScreens.tap(notifications, main.getString(kind));
-        GScreens.waitForText(accounts, account);
-        Activity alert = GScreens.tap(accounts, account);
-        GScreens.waitForText(alert, account);
+        Activity notifications = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_notifications));
+        Activity accounts = ProfileTaps.tap(notifications, main.getString(kind));
+        ProfileTaps.waitForText(accounts, account);
+        Activity alert = ProfileTaps.tap(accounts, account);
+        ProfileTaps.waitForText(alert, account);
         return alert;
     }
 
@@ -78,33 +78,33 @@ public class BalanceAlertsTest {
         if (onOff.isChecked() != on) {
             onOff.performClick();
         }
-        GScreens.png(alert, "above-below-balance-alert");
+        ProfileTaps.png(alert, "above-below-balance-alert");
         alert.findViewById(R.id.btnApplyFilter).performClick();
-        GScreens.settle();
+        ProfileTaps.settle();
     }
 
     @Test
     public void aboveBelowAlertIsCreatedChangedAndDeletedAtTheBank() {
         applyAbove("200000", true);
-        String recipes = GScreens.bank(RECIPES).replace(" ", "");
+        String recipes = ProfileTaps.bank(RECIPES).replace(" ", "");
         assertTrue(recipes, recipes.contains("\"specificationId\":\"AccountBalanceAbove\"") && recipes.contains("acc-1002")
                 && recipes.contains("\"amount\":\"2000.00\""));
         applyAbove("250000", true);
-        recipes = GScreens.bank(RECIPES).replace(" ", "");
+        recipes = ProfileTaps.bank(RECIPES).replace(" ", "");
         assertTrue(recipes, recipes.contains("\"amount\":\"2500.00\""));
         // The switch turned off: the alert is deleted.
         applyAbove("250000", false);
-        recipes = GScreens.bank(RECIPES);
+        recipes = ProfileTaps.bank(RECIPES);
         assertFalse(recipes, recipes.contains("AccountBalanceAbove"));
     }
 
     /** Taps the chooser titled {@code title}, the item at {@code index} of its list and OK. */
     private static void pick(Activity alert, int title, int index) {
-        GScreens.click(alert, alert.getString(title));
+        ProfileTaps.click(alert, alert.getString(title));
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         list.getListView().performItemClick(null, index, index);
         list.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GScreens.settle();
+        ProfileTaps.settle();
     }
 
     private Activity periodical() {
@@ -115,37 +115,37 @@ public class BalanceAlertsTest {
     public void periodicalAlertIsCreatedChangedAndDeletedAtTheBank() {
         Activity alert = periodical();
         alert.findViewById(R.id.nlbPeriodicalSwitch).performClick();
-        GScreens.click(alert, alert.getString(R.string.periodical_account_balance_daily));
+        ProfileTaps.click(alert, alert.getString(R.string.periodical_account_balance_daily));
         pick(alert, R.string.periodical_account_balance_time_of_day, 4);
-        GScreens.png(alert, "periodical-balance-alert");
+        ProfileTaps.png(alert, "periodical-balance-alert");
         alert.findViewById(R.id.btnApplyFilter).performClick();
-        GScreens.settle();
-        String recipes = GScreens.bank(RECIPES).replace(" ", "");
+        ProfileTaps.settle();
+        String recipes = ProfileTaps.bank(RECIPES).replace(" ", "");
         assertTrue(recipes, recipes.contains("AccountBalancePeriodical") && recipes.matches("(?s).*\"eventRecurrence\":\"0\\d+8\\?\\*\\*\\*\".*"));
         // Weekly on Friday: the alert is changed.
         alert = periodical();
-        GScreens.click(alert, alert.getString(R.string.periodical_account_balance_weekly));
+        ProfileTaps.click(alert, alert.getString(R.string.periodical_account_balance_weekly));
         pick(alert, R.string.periodical_account_balance_day_of_week, 4);
-        GScreens.png(alert, "periodical-balance-alert-weekly");
+        ProfileTaps.png(alert, "periodical-balance-alert-weekly");
         // Apply, below the screen with the day's row shown, is reached by scrolling the form down as a user swipes.
         View apply = alert.findViewById(R.id.btnApplyFilter);
         Rect shown = new Rect();
         assertFalse(apply.getGlobalVisibleRect(shown) && shown.height() == apply.getHeight());
         ((NestedScrollView) apply.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
-        GScreens.settle();
-        GScreens.png(alert, "periodical-balance-alert-scrolled");
+        ProfileTaps.settle();
+        ProfileTaps.png(alert, "periodical-balance-alert-scrolled");
         assertTrue(apply.getGlobalVisibleRect(shown) && shown.height() == apply.getHeight());
         apply.performClick();
-        GScreens.settle();
-        recipes = GScreens.bank(RECIPES).replace(" ", "");
+        ProfileTaps.settle();
+        recipes = ProfileTaps.bank(RECIPES).replace(" ", "");
         assertTrue(recipes, recipes.contains("8?*FRI*"));
         // The switch turned off and the turning off confirmed: the alert is deleted.
         alert = periodical();
         alert.findViewById(R.id.nlbPeriodicalSwitch).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GScreens.settle();
+        ProfileTaps.settle();
         alert.findViewById(R.id.btnApplyFilter).performClick();
-        GScreens.settle();
-        assertFalse(GScreens.bank(RECIPES).contains("AccountBalancePeriodical"));
+        ProfileTaps.settle();
+        assertFalse(ProfileTaps.bank(RECIPES).contains("AccountBalancePeriodical"));
     }
 }

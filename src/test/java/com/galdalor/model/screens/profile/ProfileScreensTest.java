@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,51 +28,51 @@ public class ProfileScreensTest {
 
     @Before
     public void setUp() {
-        main = GScreens.start();
+        main = ProfileTaps.start();
     }
 
     @After
     public void tearDown() {
-        GScreens.stop();
+        ProfileTaps.stop();
     }
 
     /** Profile menu, privacy and security. */
     private Activity privacy() {
-        return GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_privacy_and_security));
+        return ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_privacy_and_security));
     }
 
     @Test
     public void profileMenuShowsTheAdviserFromTheBank() {
-        Activity profile = GScreens.profileMenu(main);
-        String t = GScreens.texts(profile);
+        Activity profile = ProfileTaps.profileMenu(main);
+        String t = ProfileTaps.texts(profile);
         assertTrue(t, t.contains("Maja Kranjc"));
         assertTrue(t, t.contains(profile.getString(R.string.private_banker_user_details)));
     }
 
     @Test
     public void changedEmailIsShownWhenTheDetailsOpenAgain() {
-        Activity details = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
+        Activity details = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_user_details));
         // The email row shows the reports address; its edit icon opens the edit screen.
-        GScreens.waitForText(details, "ana.reports@example.com");
+        ProfileTaps.waitForText(details, "ana.reports@example.com");
         android.view.View emailRow = details.findViewById(1001);
         emailRow.findViewById(R.id.iconImageView).performClick();
-        GScreens.settle();
-        Activity edit = GScreens.next();
+        ProfileTaps.settle();
+        Activity edit = ProfileTaps.next();
         ((EditText) edit.findViewById(R.id.editProfileEmail)).setText("ana.new@example.com");
         edit.findViewById(R.id.editProfileApplyButton).performClick();
-        GScreens.settle();
-        Activity again = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_user_details));
-        GScreens.waitForText(again, "ana.new@example.com");
+        ProfileTaps.settle();
+        Activity again = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_user_details));
+        ProfileTaps.waitForText(again, "ana.new@example.com");
     }
 
     @Test
     public void choosingSlovenianInAppSettingsSwitchesTheLanguage() {
-        Activity settings = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_app_settings));
-        GScreens.png(settings, "app-settings");
+        Activity settings = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_app_settings));
+        ProfileTaps.png(settings, "app-settings");
         settings.findViewById(R.id.languageLayout).performClick();
-        GScreens.settle();
-        Activity languages = GScreens.next();
-        GScreens.click(languages, LanguageUtil.getLanguageText(languages, LanguageUtil.SLOVENIAN));
+        ProfileTaps.settle();
+        Activity languages = ProfileTaps.next();
+        ProfileTaps.click(languages, LanguageUtil.getLanguageText(languages, LanguageUtil.SLOVENIAN));
         assertEquals(LanguageUtil.SLOVENIAN, LanguageUtil.getLanguage());
         assertEquals(LanguageUtil.SLOVENIAN, main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         // The choice is kept in a static of this JVM: the next test's app starts in English again.
@@ -81,67 +81,67 @@ public class ProfileScreensTest {
 
     @Test
     public void analyticsChoiceIsKeptByTheBank() {
-        Activity analytics = GScreens.tap(privacy(), main.getString(R.string.security_block_analytics));
+        Activity analytics = ProfileTaps.tap(privacy(), main.getString(R.string.security_block_analytics));
         CompoundButton toggle = analytics.findViewById(R.id.analyticsSwitch);
         assertFalse(toggle.isChecked());
         toggle.performClick();
-        GScreens.settle();
-        Activity again = GScreens.tap(privacy(), main.getString(R.string.security_block_analytics));
+        ProfileTaps.settle();
+        Activity again = ProfileTaps.tap(privacy(), main.getString(R.string.security_block_analytics));
         assertTrue(((CompoundButton) again.findViewById(R.id.analyticsSwitch)).isChecked());
     }
 
     @Test
     public void privacyAndSecurityListsBlockingAndConsents() {
         Activity privacy = privacy();
-        String t = GScreens.texts(privacy);
+        String t = ProfileTaps.texts(privacy);
         assertTrue(t, t.contains(privacy.getString(R.string.security_block_mobile_or_online_bank)));
         assertTrue(t, t.contains(privacy.getString(R.string.privacy_gdpr_consent_management)));
-        Activity biometrics = GScreens.tap(privacy, main.getString(R.string.biometric_settings_enable));
+        Activity biometrics = ProfileTaps.tap(privacy, main.getString(R.string.biometric_settings_enable));
         assertTrue(biometrics.findViewById(R.id.btnChangeBiometric).isShown());
     }
 
     @Test
     public void gdprConsentShowsAndStoresTheChoices() {
-        Activity gdpr = GScreens.tap(privacy(), main.getString(R.string.privacy_gdpr_consent_management));
+        Activity gdpr = ProfileTaps.tap(privacy(), main.getString(R.string.privacy_gdpr_consent_management));
         assertTrue(((CompoundButton) gdpr.findViewById(R.id.gdpr_information_about_services_checkbox)).isChecked());
         ((CompoundButton) gdpr.findViewById(R.id.gdpr_surveys_checkbox)).setChecked(true);
         ((CompoundButton) gdpr.findViewById(R.id.gdpr_understand_conditions_checkbox)).setChecked(true);
         gdpr.findViewById(R.id.btn_apply_gdpr_consent).performClick();
-        GScreens.settle();
-        Activity again = GScreens.tap(privacy(), main.getString(R.string.privacy_gdpr_consent_management));
+        ProfileTaps.settle();
+        Activity again = ProfileTaps.tap(privacy(), main.getString(R.string.privacy_gdpr_consent_management));
         assertTrue(((CompoundButton) again.findViewById(R.id.gdpr_surveys_checkbox)).isChecked());
-        Activity policy = GScreens.tap(privacy(), main.getString(R.string.privacy_privacy));
-        assertTrue(GScreens.texts(policy).contains(policy.getString(R.string.privacy_policy_info_text)));
+        Activity policy = ProfileTaps.tap(privacy(), main.getString(R.string.privacy_privacy));
+        assertTrue(ProfileTaps.texts(policy).contains(policy.getString(R.string.privacy_policy_info_text)));
     }
 
     @Test
     public void notificationSettingsShowTheirLabelsAndListTheAccountsForAlerts() {
-        Activity notifications = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_notifications));
-        GScreens.png(notifications, "notification-settings");
+        Activity notifications = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_notifications));
+        ProfileTaps.png(notifications, "notification-settings");
         assertEquals(main.getString(R.string.notifications_sms), ((CompoundButton) notifications.findViewById(R.id.radioSMS)).getText().toString());
         assertEquals(main.getString(R.string.notifications_push), ((CompoundButton) notifications.findViewById(R.id.radioPUSH)).getText().toString());
         assertEquals(main.getString(R.string.notifications_settings_login_title),
                 ((CompoundButton) notifications.findViewById(R.id.loginToNLBKlikSwitch)).getText().toString());
-        Activity accounts = GScreens.tap(notifications, main.getString(R.string.notifications_settings_acc_balance_below_above_title));
-        String t = GScreens.texts(accounts);
+        Activity accounts = ProfileTaps.tap(notifications, main.getString(R.string.notifications_settings_acc_balance_below_above_title));
+        String t = ProfileTaps.texts(accounts);
         assertTrue(t, t.contains("Personal account") && t.contains("Savings account"));
     }
 
     @Test
     public void blockingTheOnlineBankIsKeptByTheBank() {
-        Activity block = GScreens.tap(privacy(), main.getString(R.string.security_block_mobile_or_online_bank));
+        Activity block = ProfileTaps.tap(privacy(), main.getString(R.string.security_block_mobile_or_online_bank));
         CompoundButton web = block.findViewById(R.id.webSwitch);
         AppTestSupport.waitFor("the online bank's state from the bank", web::isChecked);
         web.performClick();
-        GScreens.settle();
-        Activity again = GScreens.tap(privacy(), main.getString(R.string.security_block_mobile_or_online_bank));
+        ProfileTaps.settle();
+        Activity again = ProfileTaps.tap(privacy(), main.getString(R.string.security_block_mobile_or_online_bank));
         assertFalse(((CompoundButton) again.findViewById(R.id.webSwitch)).isChecked());
     }
 
     /** Profile menu, payments and accounts, payment blocking. */
     private Activity paymentBlocking() {
-        Activity payments = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_payments_and_accounts));
-        Activity blocking = GScreens.tap(payments, main.getString(R.string.account_and_payments_payment_blocking));
+        Activity payments = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_payments_and_accounts));
+        Activity blocking = ProfileTaps.tap(payments, main.getString(R.string.account_and_payments_payment_blocking));
         AppTestSupport.waitFor("the web payments' state from the bank", () -> ((CompoundButton) blocking.findViewById(R.id.webSwitch)).isChecked());
         return blocking;
     }
@@ -149,31 +149,31 @@ public class ProfileScreensTest {
     @Test
     public void paymentBlockingOpensWithNoErrorAndShowsItWhenTheBankRefusesMobilePayments() {
         Activity blocking = paymentBlocking();
-        GScreens.png(blocking, "payment-blocking");
+        ProfileTaps.png(blocking, "payment-blocking");
         assertFalse(blocking.findViewById(R.id.tvErrorText).isShown());
         blocking.findViewById(R.id.mobileSwitch).performClick();
-        GScreens.settle();
+        ProfileTaps.settle();
         // The bank now refuses mobile payments: the page says so, and its mobile switch can't be turned back.
         Activity again = paymentBlocking();
-        GScreens.png(again, "payment-blocking-refused");
+        ProfileTaps.png(again, "payment-blocking-refused");
         assertTrue(again.findViewById(R.id.tvErrorText).isShown());
         assertFalse(again.findViewById(R.id.mobileSwitch).isEnabled());
     }
 
     @Test
     public void adviserDetailsShowTheBankersContacts() {
-        Activity profile = GScreens.profileMenu(main);
+        Activity profile = ProfileTaps.profileMenu(main);
         profile.findViewById(R.id.privateBankerCard).performClick();
-        GScreens.settle();
-        String t = GScreens.texts(GScreens.next());
+        ProfileTaps.settle();
+        String t = ProfileTaps.texts(ProfileTaps.next());
         assertTrue(t, t.contains("maja.kranjc@galdalor.example"));
     }
 
     @Test
     public void aboutAppInfoAndLicences() {
-        Activity about = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.about_app_title));
-        assertTrue(GScreens.texts(about).contains(about.getString(R.string.about_app_app_licences)));
-        GScreens.click(about, about.getString(R.string.about_app_app_licences));
-        assertTrue(GScreens.next().findViewById(android.R.id.content).isShown());
+        Activity about = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.about_app_title));
+        assertTrue(ProfileTaps.texts(about).contains(about.getString(R.string.about_app_app_licences)));
+        ProfileTaps.click(about, about.getString(R.string.about_app_app_licences));
+        assertTrue(ProfileTaps.next().findViewById(android.R.id.content).isShown());
     }
 }

@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,16 +34,16 @@ public class HelpMessagesScreensTest {
 
     @Before
     public void setUp() {
-        main = GScreens.start();
+        main = ProfileTaps.start();
     }
 
     @After
     public void tearDown() {
-        GScreens.stop();
+        ProfileTaps.stop();
     }
 
     private Activity help() {
-        return GScreens.moreItem(main, main.getString(R.string.more_widget_help_title));
+        return ProfileTaps.moreItem(main, main.getString(R.string.more_widget_help_title));
     }
 
     /** The intent of the activity the app starts next (a dialer, a browser or one of its own). */
@@ -57,15 +57,15 @@ public class HelpMessagesScreensTest {
     @Test
     public void moreTabsHelpOpensAQuestionsAnswer() {
         Activity help = help();
-        GScreens.png(help, "help-list");
-        String t = GScreens.texts(GScreens.tap(help, help.getString(R.string.help_list_faq_item_title_1)));
+        ProfileTaps.png(help, "help-list");
+        String t = ProfileTaps.texts(ProfileTaps.tap(help, help.getString(R.string.help_list_faq_item_title_1)));
         assertTrue(t, t.contains(help.getString(R.string.help_list_faq_item_subtitle_1)));
     }
 
     @Test
     public void chatIconStartsTheAuthorizedVideoCall() {
         Activity help = help();
-        GScreens.toolbarItem(help, help.getString(R.string.help_list_icon_chat));
+        ProfileTaps.toolbarItem(help, help.getString(R.string.help_list_icon_chat));
         Intent call = started();
         assertEquals(Intent.ACTION_VIEW, call.getAction());
         assertTrue(call.getDataString(), call.getDataString().startsWith("https://www.bank.example/video-call?")
@@ -75,8 +75,8 @@ public class HelpMessagesScreensTest {
     @Test
     public void helpCardsCallChoiceOpensTheDialer() {
         Activity help = help();
-        GScreens.click(help, help.getString(R.string.help_list_card_item_title_1));
-        GScreens.png(help, "help-card-choices");
+        ProfileTaps.click(help, help.getString(R.string.help_list_card_item_title_1));
+        ProfileTaps.png(help, "help-card-choices");
         choose(help.getString(R.string.help_list_option_1));
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -86,7 +86,7 @@ public class HelpMessagesScreensTest {
     @Test
     public void helpCardsVideoCallChoiceOpensTheLinkWithTheBanksOneTimeToken() {
         Activity help = help();
-        GScreens.click(help, help.getString(R.string.help_list_card_item_title_1));
+        ProfileTaps.click(help, help.getString(R.string.help_list_card_item_title_1));
         choose(help.getString(R.string.help_list_option_2));
         Intent call = started();
         assertEquals(Intent.ACTION_VIEW, call.getAction());
@@ -96,12 +96,12 @@ public class HelpMessagesScreensTest {
     @Test
     public void helpCardsMessageChoiceOpensTheMessageCompose() {
         Activity help = help();
-        GScreens.click(help, help.getString(R.string.help_list_card_item_title_1));
+        ProfileTaps.click(help, help.getString(R.string.help_list_card_item_title_1));
         choose(help.getString(R.string.help_list_option_3));
-        Activity compose = GScreens.next();
-        GScreens.png(compose, "help-message-compose");
+        Activity compose = ProfileTaps.next();
+        ProfileTaps.png(compose, "help-message-compose");
         assertEquals(MessageJourneyActivity.class, compose.getClass());
-        GScreens.waitForText(compose, compose.getString(R.string.message_compose_title));
+        ProfileTaps.waitForText(compose, compose.getString(R.string.message_compose_title));
     }
 
     /** Taps a choice of the list dialog shown last. */
@@ -111,7 +111,7 @@ public class HelpMessagesScreensTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (choice.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(null, i, i);
-                GScreens.settle();
+                ProfileTaps.settle();
                 return;
             }
         }

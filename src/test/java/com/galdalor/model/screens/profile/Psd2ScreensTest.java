@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.g;
+package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,35 +46,35 @@ public class Psd2ScreensTest {
 
     @Before
     public void setUp() {
-        GScreens.seed("\"ReadBalances\"], \"additions\": {}", "\"ReadBalances\", \"ReadTransactionsDetail\"], \"additions\": {}");
-        main = GScreens.start();
+        ProfileTaps.seed("\"ReadBalances\"], \"additions\": {}", "\"ReadBalances\", \"ReadTransactionsDetail\"], \"additions\": {}");
+        main = ProfileTaps.start();
     }
 
     @After
     public void tearDown() {
-        GScreens.stop();
+        ProfileTaps.stop();
     }
 
     /** Profile menu, privacy and security, access to accounts. */
     private Activity accessToAccounts() {
-        Activity privacy = GScreens.tap(GScreens.profileMenu(main), main.getString(R.string.private_banker_privacy_and_security));
-        return GScreens.tap(privacy, main.getString(R.string.privacy_access_to_accounts));
+        Activity privacy = ProfileTaps.tap(ProfileTaps.profileMenu(main), main.getString(R.string.private_banker_privacy_and_security));
+        return ProfileTaps.tap(privacy, main.getString(R.string.privacy_access_to_accounts));
     }
 
     @Test
     public void accessToAccountsListsTheThirdParties() {
         Activity list = accessToAccounts();
-        assertTrue(GScreens.texts(list).contains("BudgetBuddy"));
+        assertTrue(ProfileTaps.texts(list).contains("BudgetBuddy"));
     }
 
     @Test
     public void revokedConsentIsRevokedAtTheBank() {
-        Activity details = GScreens.tap(accessToAccounts(), "BudgetBuddy");
-        GScreens.png(details, "consent-details");
-        assertTrue(GScreens.texts(details).contains(main.getString(R.string.consent_confirmation_date)));
-        GScreens.toolbarItem(details, main.getString(R.string.payment_overview_delete_icon));
+        Activity details = ProfileTaps.tap(accessToAccounts(), "BudgetBuddy");
+        ProfileTaps.png(details, "consent-details");
+        assertTrue(ProfileTaps.texts(details).contains(main.getString(R.string.consent_confirmation_date)));
+        ProfileTaps.toolbarItem(details, main.getString(R.string.payment_overview_delete_icon));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GScreens.settle();
+        ProfileTaps.settle();
         final String[] status = {null};
         Backbase.getInstance().getClient(ConsentClient.class).loadConsentById("cons-0001", new ConsentItemListener() {
             @Override
@@ -87,7 +87,7 @@ public class Psd2ScreensTest {
                 status[0] = "error " + error.getResponseCode();
             }
         });
-        GScreens.settle();
+        ProfileTaps.settle();
         assertEquals("REVOKED", status[0]);
     }
 
@@ -98,37 +98,37 @@ public class Psd2ScreensTest {
     private Activity fromLink(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
-        Activity redirect = GScreens.run(view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
-        GScreens.png(redirect, "psd2-redirect");
+        Activity redirect = ProfileTaps.run(view.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
+        ProfileTaps.png(redirect, "psd2-redirect");
         redirect.findViewById(R.id.btnPsd2RedirectToLogin).performClick();
-        Activity signIn = GScreens.next();
+        Activity signIn = ProfileTaps.next();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppTestSupport.waitFor("the PIN field", () -> signIn.findViewById(R.id.textInputEditText) != null
                 && signIn.findViewById(R.id.textInputEditText).isShown());
         ((EditText) signIn.findViewById(R.id.textInputEditText)).setText("1357");
-        Activity profiles = GScreens.next();
-        GScreens.png(profiles, "psd2-context");
-        return GScreens.tap(profiles, "Ana Novak");
+        Activity profiles = ProfileTaps.next();
+        ProfileTaps.png(profiles, "psd2-context");
+        return ProfileTaps.tap(profiles, "Ana Novak");
     }
 
     @Test
     public void consentRequestFromTheLinkIsApprovedAtTheBankForThePickedAccount() {
         Activity consent = fromLink("psd2://consent?consentId=creq-0001");
-        GScreens.waitForText(consent, "SpendWise");
-        GScreens.png(consent, "psd2-consent");
-        assertTrue(GScreens.texts(consent).contains(main.getString(R.string.consent_permission)));
+        ProfileTaps.waitForText(consent, "SpendWise");
+        ProfileTaps.png(consent, "psd2-consent");
+        assertTrue(ProfileTaps.texts(consent).contains(main.getString(R.string.consent_permission)));
         // Another account picked in "Select accounts": the consent is given for it alone.
-        Activity select = GScreens.tap(consent, main.getString(R.string.nlb_psd2_select_account_title));
-        GScreens.waitForText(select, "Household account");
-        GScreens.png(select, "psd2-select-account");
-        consent = GScreens.tap(select, "Household account");
-        GScreens.waitForText(consent, "SpendWise");
-        GScreens.png(consent, "psd2-consent-picked");
+        Activity select = ProfileTaps.tap(consent, main.getString(R.string.nlb_psd2_select_account_title));
+        ProfileTaps.waitForText(select, "Household account");
+        ProfileTaps.png(select, "psd2-select-account");
+        consent = ProfileTaps.tap(select, "Household account");
+        ProfileTaps.waitForText(consent, "SpendWise");
+        ProfileTaps.png(consent, "psd2-consent-picked");
         consent.findViewById(R.id.btnSignApproval).performClick();
-        GScreens.settle();
-        assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
-        assertTrue(GScreens.bank(CONSENT + "/v2/consent-requests/creq-0001").contains("APPROVED"));
-        String given = GScreens.bank(CONSENT + "/v2/consents").replace(" ", "");
+        ProfileTaps.settle();
+        assertEquals(Psd2SuccessActivity.class, ProfileTaps.next().getClass());
+        assertTrue(ProfileTaps.bank(CONSENT + "/v2/consent-requests/creq-0001").contains("APPROVED"));
+        String given = ProfileTaps.bank(CONSENT + "/v2/consents").replace(" ", "");
         given = given.substring(given.indexOf("SpendWise"));
         assertTrue(given, given.contains("\"accounts\":[{\"id\":\"acc-1002\"") && given.contains("\"numberOfAccounts\":1"));
     }
@@ -136,26 +136,26 @@ public class Psd2ScreensTest {
     @Test
     public void paymentRequestFromTheLinkIsApprovedAtTheBank() {
         Activity payment = fromLink("psd2://payment?paymentRequestId=preq-0001");
-        GScreens.waitForText(payment, "ShopPay");
-        GScreens.png(payment, "psd2-payment");
+        ProfileTaps.waitForText(payment, "ShopPay");
+        ProfileTaps.png(payment, "psd2-payment");
         payment.findViewById(R.id.btnNext).performClick();
-        Activity review = GScreens.next();
-        GScreens.waitForText(review, "E-Shop d.o.o.");
-        GScreens.png(review, "psd2-payment-review");
+        Activity review = ProfileTaps.next();
+        ProfileTaps.waitForText(review, "E-Shop d.o.o.");
+        ProfileTaps.png(review, "psd2-payment-review");
         review.findViewById(R.id.btnSignApproval).performClick();
-        GScreens.settle();
-        assertEquals(Psd2SuccessActivity.class, GScreens.next().getClass());
-        assertTrue(GScreens.bank(CONSENT + "/v2/payment-requests/preq-0001").contains("\"status\":\"ACCEPTED\""));
+        ProfileTaps.settle();
+        assertEquals(Psd2SuccessActivity.class, ProfileTaps.next().getClass());
+        assertTrue(ProfileTaps.bank(CONSENT + "/v2/payment-requests/preq-0001").contains("\"status\":\"ACCEPTED\""));
     }
 
     @Test
     public void paymentRequestFromTheLinkIsRejectedAtTheBank() {
         Activity payment = fromLink("psd2://payment?paymentRequestId=preq-0001");
-        GScreens.waitForText(payment, "ShopPay");
+        ProfileTaps.waitForText(payment, "ShopPay");
         payment.findViewById(R.id.buttonReject).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GScreens.settle();
-        assertEquals(Psd2ErrorActivity.class, GScreens.next().getClass());
-        assertTrue(GScreens.bank(CONSENT + "/v2/payment-requests/preq-0001").contains("REJECTED"));
+        ProfileTaps.settle();
+        assertEquals(Psd2ErrorActivity.class, ProfileTaps.next().getClass());
+        assertTrue(ProfileTaps.bank(CONSENT + "/v2/payment-requests/preq-0001").contains("REJECTED"));
     }
 }
