@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.h;
+package com.galdalor.model.screens.engagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,30 +52,30 @@ public class NotificationsJourneyTest {
 
     @Before
     public void setUp() {
-        main = HScreens.start();
+        main = EngagementTaps.start();
         journey = AppTestSupport.notificationsJourney(main);
     }
 
     @After
     public void tearDown() {
-        HScreens.stop();
+        EngagementTaps.stop();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsTheBanksNotifications() {
-        HScreens.waitForText(journey, "Salary received");
-        HScreens.png(journey, "notifications-list");
-        String t = HScreens.texts(journey);
+        EngagementTaps.waitForText(journey, "Salary received");
+        EngagementTaps.png(journey, "notifications-list");
+        String t = EngagementTaps.texts(journey);
         assertTrue(t, t.contains("Card payment") && t.contains("Messages"));
-        assertEquals(journey.getString(R.string.notification_list_title), HScreens.title(journey));
+        assertEquals(journey.getString(R.string.notification_list_title), EngagementTaps.title(journey));
     }
 
     @Test
     public void openingANotificationMarksItRead() {
-        HScreens.click(journey, "Salary received");
-        assertTrue(HScreens.bank(NOTIFICATIONS).replace(" ", "").contains("\"id\":\"ntf-0001\""));
-        assertFalse(HScreens.bank(NOTIFICATIONS + "/unread-count").contains("\"unread\":2"));
+        EngagementTaps.click(journey, "Salary received");
+        assertTrue(EngagementTaps.bank(NOTIFICATIONS).replace(" ", "").contains("\"id\":\"ntf-0001\""));
+        assertFalse(EngagementTaps.bank(NOTIFICATIONS + "/unread-count").contains("\"unread\":2"));
     }
 
     /** The list closes and the main screen back on top opens what the notification links to. */
@@ -92,7 +92,7 @@ public class NotificationsJourneyTest {
     }
 
     private Activity opens(String notification, String text) {
-        HScreens.waitForText(journey, notification);
+        EngagementTaps.waitForText(journey, notification);
         View v = AppTestSupport.findShown(journey.getWindow().getDecorView(), notification);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -105,69 +105,69 @@ public class NotificationsJourneyTest {
         AppTestSupport.settle(1500); // the link is handed on a second after the list closes
         Activity shown = AppTestSupport.followNextActivity(main);
         AppTestSupport.toBackground(shown);
-        HScreens.waitForText(shown, text);
-        HScreens.png(shown, "notification-" + shown.getClass().getSimpleName());
+        EngagementTaps.waitForText(shown, text);
+        EngagementTaps.png(shown, "notification-" + shown.getClass().getSimpleName());
         return shown;
     }
 
     /** Turning the phone on the list leaves its settings icon working. */
     @Test
     public void settingsOpenAgainAfterThePhoneIsTurned() {
-        HScreens.waitForText(journey, "Salary received");
-        HScreens.menu(journey, R.id.menu_notifications_settings);
-        HScreens.waitForText(journey, "Personal account");
+        EngagementTaps.waitForText(journey, "Salary received");
+        EngagementTaps.menu(journey, R.id.menu_notifications_settings);
+        EngagementTaps.waitForText(journey, "Personal account");
         journey.onBackPressed();
-        HScreens.waitForText(journey, "Salary received");
+        EngagementTaps.waitForText(journey, "Salary received");
         journey.recreate();
         AppTestSupport.idle();
         Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
                 .filter(a -> a.getClass() == journey.getClass() && a != journey).findFirst().get();
-        HScreens.waitForText(turned, "Salary received");
-        HScreens.menu(turned, R.id.menu_notifications_settings);
-        HScreens.waitForText(turned, "Personal account");
+        EngagementTaps.waitForText(turned, "Salary received");
+        EngagementTaps.menu(turned, R.id.menu_notifications_settings);
+        EngagementTaps.waitForText(turned, "Personal account");
     }
 
     @Test
     public void markAllReadLeavesNothingUnread() {
-        HScreens.waitForText(journey, "Salary received");
-        HScreens.menu(journey, R.id.menu_notifications_mark_all_read);
-        assertTrue(HScreens.bank(NOTIFICATIONS + "/unread-count").replace(" ", "").contains("\"unread\":0"));
+        EngagementTaps.waitForText(journey, "Salary received");
+        EngagementTaps.menu(journey, R.id.menu_notifications_mark_all_read);
+        assertTrue(EngagementTaps.bank(NOTIFICATIONS + "/unread-count").replace(" ", "").contains("\"unread\":0"));
     }
 
     @Test
     public void longPressDeletesANotification() {
-        HScreens.click(journey, "Card payment", true);
-        HScreens.dialogWith(R.id.notification_delete).findViewById(R.id.notification_delete).performClick();
-        HScreens.settle();
-        assertFalse(HScreens.bank(NOTIFICATIONS).contains("ntf-0002"));
+        EngagementTaps.click(journey, "Card payment", true);
+        EngagementTaps.dialogWith(R.id.notification_delete).findViewById(R.id.notification_delete).performClick();
+        EngagementTaps.settle();
+        assertFalse(EngagementTaps.bank(NOTIFICATIONS).contains("ntf-0002"));
     }
 
     @Test
     public void lowBalanceAmountIsSavedAsTheAccountsRecipe() {
-        HScreens.waitForText(journey, "Salary received");
-        HScreens.menu(journey, R.id.menu_notifications_settings);
-        HScreens.click(journey, "Personal account");
-        HScreens.click(journey, journey.getString(R.string.account_notification_settings_balance_title));
-        ((CompoundButton) HScreens.shown(journey, R.id.allowSwitch)).setChecked(true);
-        HScreens.settle();
-        HScreens.shown(journey, R.id.balanceView).performClick();
-        HScreens.settle();
-        ((EditText) HScreens.shown(journey, R.id.amountEditText)).setText("50");
-        HScreens.shown(journey, R.id.saveAmountButton).performClick();
-        HScreens.settle();
-        String recipes = HScreens.bank("/api/action-service/client-api/v2/action-recipes").replace(" ", "");
+        EngagementTaps.waitForText(journey, "Salary received");
+        EngagementTaps.menu(journey, R.id.menu_notifications_settings);
+        EngagementTaps.click(journey, "Personal account");
+        EngagementTaps.click(journey, journey.getString(R.string.account_notification_settings_balance_title));
+        ((CompoundButton) EngagementTaps.shown(journey, R.id.allowSwitch)).setChecked(true);
+        EngagementTaps.settle();
+        EngagementTaps.shown(journey, R.id.balanceView).performClick();
+        EngagementTaps.settle();
+        ((EditText) EngagementTaps.shown(journey, R.id.amountEditText)).setText("50");
+        EngagementTaps.shown(journey, R.id.saveAmountButton).performClick();
+        EngagementTaps.settle();
+        String recipes = EngagementTaps.bank("/api/action-service/client-api/v2/action-recipes").replace(" ", "");
         assertTrue(recipes, recipes.contains("\"arrangementId\":\"acc-1001\"") && recipes.contains("\"amount\":\"50\""));
     }
 
     @Test
     public void newTransactionChannelsAreSavedAsActions() {
-        HScreens.waitForText(journey, "Salary received");
-        HScreens.menu(journey, R.id.menu_notifications_settings);
-        HScreens.click(journey, "Personal account");
-        HScreens.click(journey, journey.getString(R.string.account_notification_settings_debits_and_credits_title));
-        ((CompoundButton) HScreens.shown(journey, R.id.allowSwitch)).setChecked(true);
-        HScreens.settle();
-        String recipes = HScreens.bank("/api/action-service/client-api/v2/action-recipes").replace(" ", "");
+        EngagementTaps.waitForText(journey, "Salary received");
+        EngagementTaps.menu(journey, R.id.menu_notifications_settings);
+        EngagementTaps.click(journey, "Personal account");
+        EngagementTaps.click(journey, journey.getString(R.string.account_notification_settings_debits_and_credits_title));
+        ((CompoundButton) EngagementTaps.shown(journey, R.id.allowSwitch)).setChecked(true);
+        EngagementTaps.settle();
+        String recipes = EngagementTaps.bank("/api/action-service/client-api/v2/action-recipes").replace(" ", "");
         assertTrue(recipes, recipes.contains("\"specificationId\":\"1\"") && recipes.contains("\"type\":\"push\""));
     }
 }

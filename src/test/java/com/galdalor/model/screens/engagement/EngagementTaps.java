@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.h;
+package com.galdalor.model.screens.engagement;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,14 +26,14 @@ import bankserver.TokenSeed;
  * opened by its toolbar icon (AppTestSupport.messagesJourney, notificationsJourney). The user signs in through the sign-in screens (AppTestSupport); the bank's state is
  * read back over HTTP with a session of the same user (got with the seed user's token OTP).
  */
-final class HScreens {
+final class EngagementTaps {
 
     static final String SERVER = "http://localhost:" + AppTestSupport.PORT;
     private static final String SERIAL = "1234567890";
     private static final String CODE = "1234567890123456";
     private static String cookie;
 
-    private HScreens() {
+    private EngagementTaps() {
     }
 
     /** The bank server, the app from its launcher and a user signed in through the sign-in screens; the main screen. */

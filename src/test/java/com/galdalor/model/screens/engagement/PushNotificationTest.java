@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.h;
+package com.galdalor.model.screens.engagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

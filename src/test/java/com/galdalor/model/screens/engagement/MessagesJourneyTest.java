@@ -1,4 +1,4 @@
-package com.galdalor.model.screens.h;
+package com.galdalor.model.screens.engagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,72 +33,72 @@ public class MessagesJourneyTest {
 
     @Before
     public void setUp() {
-        main = HScreens.start();
+        main = EngagementTaps.start();
     }
 
     @After
     public void tearDown() {
-        HScreens.stop();
+        EngagementTaps.stop();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inboxListsTheConversations() {
         Activity journey = AppTestSupport.messagesJourney(main);
-        HScreens.waitForText(journey, "Your new debit card");
-        HScreens.png(journey, "messages-inbox");
-        assertEquals(journey.getString(R.string.messages_title), HScreens.title(journey));
+        EngagementTaps.waitForText(journey, "Your new debit card");
+        EngagementTaps.png(journey, "messages-inbox");
+        assertEquals(journey.getString(R.string.messages_title), EngagementTaps.title(journey));
     }
 
     @Test
     public void readingAConversationShowsItAndMarksItRead() {
         Activity journey = AppTestSupport.messagesJourney(main);
-        HScreens.click(journey, "Your new debit card");
-        assertTrue(HScreens.texts(journey).contains("Your new debit card"));
-        String inbox = HScreens.bank(MC + "/messages/unread-conversation-count").replace(" ", "");
+        EngagementTaps.click(journey, "Your new debit card");
+        assertTrue(EngagementTaps.texts(journey).contains("Your new debit card"));
+        String inbox = EngagementTaps.bank(MC + "/messages/unread-conversation-count").replace(" ", "");
         assertTrue(inbox, inbox.contains(":0"));
     }
 
     @Test
     public void composingSendsANewConversation() {
         Activity journey = AppTestSupport.messagesJourney(main);
-        HScreens.waitForText(journey, "Your new debit card");
-        HScreens.menu(journey, R.id.menu_compose_message);
-        AutoCompleteTextView topic = HScreens.shown(journey, R.id.topic);
+        EngagementTaps.waitForText(journey, "Your new debit card");
+        EngagementTaps.menu(journey, R.id.menu_compose_message);
+        AutoCompleteTextView topic = EngagementTaps.shown(journey, R.id.topic);
         topic.setText("Cards", false);
-        ((EditText) HScreens.shown(journey, R.id.subject)).setText("Lost card");
-        ((EditText) HScreens.shown(journey, R.id.body)).setText("Please block my card.");
-        HScreens.menu(journey, R.id.menu_messages_send);
-        String sent = HScreens.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
+        ((EditText) EngagementTaps.shown(journey, R.id.subject)).setText("Lost card");
+        ((EditText) EngagementTaps.shown(journey, R.id.body)).setText("Please block my card.");
+        EngagementTaps.menu(journey, R.id.menu_messages_send);
+        String sent = EngagementTaps.bank(MC + "/messages/conversations?mailboxType=OUTBOX");
         assertTrue(sent, sent.contains("Lost card"));
     }
 
     @Test
     public void replyingAddsAMessageToTheConversation() {
         Activity journey = AppTestSupport.messagesJourney(main);
-        HScreens.click(journey, "Your new debit card");
-        HScreens.menu(journey, R.id.menu_conversation_reply);
-        ((EditText) HScreens.shown(journey, R.id.body)).setText("Thank you, received.");
-        HScreens.menu(journey, R.id.menu_messages_send);
-        String thread = HScreens.bank(MC + "/messages/msg-0001/conversation");
+        EngagementTaps.click(journey, "Your new debit card");
+        EngagementTaps.menu(journey, R.id.menu_conversation_reply);
+        ((EditText) EngagementTaps.shown(journey, R.id.body)).setText("Thank you, received.");
+        EngagementTaps.menu(journey, R.id.menu_messages_send);
+        String thread = EngagementTaps.bank(MC + "/messages/msg-0001/conversation");
         // message bodies travel Base64 encoded
         assertTrue(thread, thread.contains(Base64.getEncoder().encodeToString("Thank you, received.".getBytes(StandardCharsets.UTF_8))));
-        HScreens.waitForText(journey, "Thank you, received.");
-        String inbox = HScreens.bank(MC + "/messages/conversations?mailboxType=INBOX");
+        EngagementTaps.waitForText(journey, "Thank you, received.");
+        String inbox = EngagementTaps.bank(MC + "/messages/conversations?mailboxType=INBOX");
         assertTrue(inbox, inbox.contains("Your new debit card"));
     }
 
     @Test
     public void leavingWithTextKeepsADraft() {
         Activity journey = AppTestSupport.messagesJourney(main);
-        HScreens.waitForText(journey, "Your new debit card");
-        HScreens.menu(journey, R.id.menu_compose_message);
-        ((EditText) HScreens.shown(journey, R.id.body)).setText("To finish later");
+        EngagementTaps.waitForText(journey, "Your new debit card");
+        EngagementTaps.menu(journey, R.id.menu_compose_message);
+        ((EditText) EngagementTaps.shown(journey, R.id.body)).setText("To finish later");
         journey.onBackPressed();
-        HScreens.settle();
-        HScreens.dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HScreens.settle();
-        String drafts = HScreens.bank(MC + "/messages/drafts");
+        EngagementTaps.settle();
+        EngagementTaps.dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EngagementTaps.settle();
+        String drafts = EngagementTaps.bank(MC + "/messages/drafts");
         assertTrue(drafts, drafts.contains("id"));
     }
 }
