@@ -8,7 +8,6 @@
  */
 package androidkeystore;
 
-import java.lang.reflect.Method;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -79,8 +78,7 @@ public final class AndroidKeyStoreProvider extends Provider {
     /** Reads a getter of an Android key spec (KeyGenParameterSpec or KeyPairGeneratorSpec). */
     static Object spec(AlgorithmParameterSpec spec, String getter) throws InvalidAlgorithmParameterException {
         try {
-            Method m = spec.getClass().getMethod(getter);
-            return m.invoke(spec);
+            return spec.getClass().getMethod(getter).invoke(spec);
         } catch (ReflectiveOperationException e) {
             throw new InvalidAlgorithmParameterException("Not an Android key spec: " + spec.getClass().getName());
         }
