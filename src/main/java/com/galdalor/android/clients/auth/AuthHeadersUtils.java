@@ -135,7 +135,7 @@ public class AuthHeadersUtils {
         if (authHeaderNames != null && authHeaderNames.length > 0) {
             for (final String headerName : authHeaderNames) {
                 // The lookup uses the header map's own key matching. With the HashMap built in
-                // BBAuthClient$2 it is case-sensitive.
+                // BBAuthClient$AuthenticateRequestListener it is case-sensitive.
                 if (responseHeaders.containsKey(headerName)) {
                     authTokens.put(headerName, flatHeaderList(responseHeaders.get(headerName)));
                 }

@@ -151,13 +151,13 @@ public class BBAuthClient implements Handler.Callback, PasswordAuthClient {
         }
 
         // The connection is built from the credentials before the arrays are overwritten. The
-        // result is delivered to BBAuthClient$2.
+        // result is delivered to BBAuthClient$AuthenticateRequestListener.
         createRequestWorker(loginClientStrategy.buildLoginConnection(
                 userName,
                 password,
                 extraQueryParams,jsessionId,null,
                 extraHeaders),
-                new BBAuthClient$2(this, authHeaderNames, passwordAuthListener)).start();
+                new BBAuthClient$AuthenticateRequestListener(this, authHeaderNames, passwordAuthListener)).start();
         // The caller's char arrays are filled with '0' once the connection is built, so they
         // cannot be reused afterwards.
         Arrays.fill(userName, '0');
@@ -180,7 +180,7 @@ public class BBAuthClient implements Handler.Callback, PasswordAuthClient {
         if (statusClient != null) {
             createRequestWorker(
                     statusClient.buildConnection(),
-                    new BBAuthClient$3(this, sessionListener)).start();
+                    new BBAuthClient$SessionValidityRequestListener(this, sessionListener)).start();
         }
         else {
             sessionListener.checkSessionState(resolveSessionState());
@@ -211,7 +211,7 @@ public class BBAuthClient implements Handler.Callback, PasswordAuthClient {
         }
 
         // The CSRF token is read from the same cookie string, using the configured CSRF cookie
-        // name. The result is handled by BBAuthClient$1.
+        // name. The result is handled by BBAuthClient$EndSessionRequestListener.
         createRequestWorker(logoutClientStrategy.buildConnection(
                 jSession,
                 BBCookieStorageManager.getToken(
@@ -220,7 +220,7 @@ public class BBAuthClient implements Handler.Callback, PasswordAuthClient {
                                 .getConfiguration()
                                 .getExperienceConfiguration()
                                 .getCsrfCookieName())),
-                new BBAuthClient$1(this, requestListener)).start();
+                new BBAuthClient$EndSessionRequestListener(this, requestListener)).start();
     }
 
     @Override

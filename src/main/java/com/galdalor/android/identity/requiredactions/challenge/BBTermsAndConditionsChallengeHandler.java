@@ -45,19 +45,19 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
      */
     private BBTermsAndConditionsAuthenticatorDelegate authenticatorDelegate = this::fetchTermsAndConditions;
 
-    private GetTermsStepDelegate getTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$1(this);
+    private GetTermsStepDelegate getTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$GetTermsStepDelegateImpl(this);
 
-    private GetTermsStepListener getTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$2(this);
+    private GetTermsStepListener getTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$GetTermsStepListenerImpl(this);
 
-    private BBTermsAndConditionsAuthenticatorListener authenticatorListener = new BBTermsAndConditionsChallengeHandler$3(this);
+    private BBTermsAndConditionsAuthenticatorListener authenticatorListener = new BBTermsAndConditionsChallengeHandler$AuthenticatorListenerImpl(this);
 
-    private PutStepDelegate putTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$4(this);
+    private PutStepDelegate putTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$PutStepDelegateImpl(this);
 
-    private PutStepListener putTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$5(this);
+    private PutStepListener putTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$PutStepListenerImpl(this);
 
-    private RequestStepDelegate replayStepDelegate = new BBTermsAndConditionsChallengeHandler$6(this);
+    private RequestStepDelegate replayStepDelegate = new BBTermsAndConditionsChallengeHandler$ReplayStepDelegateImpl(this);
 
-    private RequestStepListener replayStepListener = new BBTermsAndConditionsChallengeHandler$7(this);
+    private RequestStepListener replayStepListener = new BBTermsAndConditionsChallengeHandler$ReplayStepListenerImpl(this);
 
     public BBTermsAndConditionsChallengeHandler(@NonNull Context context, @NonNull BBIdentityAuthenticatorsProvider authenticatorProvider) {
         super(context, authenticatorProvider);

@@ -42,17 +42,17 @@ public class BBUpdatePasswordChallengeHandler extends BBRequiredActionsChallenge
      * These callbacks are created once for each handler and each holds that handler, so every
      * authenticator and step this handler starts reports back to the same instance.
      */
-    private BBUpdatePasswordAuthenticatorDelegate authenticatorDelegate = new BBUpdatePasswordChallengeHandler$1(this);
+    private BBUpdatePasswordAuthenticatorDelegate authenticatorDelegate = new BBUpdatePasswordChallengeHandler$AuthenticatorDelegateImpl(this);
 
-    private BBUpdatePasswordAuthenticatorListener authenticatorListener = new BBUpdatePasswordChallengeHandler$2(this);
+    private BBUpdatePasswordAuthenticatorListener authenticatorListener = new BBUpdatePasswordChallengeHandler$AuthenticatorListenerImpl(this);
 
-    private PostPasswordStepDelegate postUpdatePasswordStepDelegate = new BBUpdatePasswordChallengeHandler$3(this);
+    private PostPasswordStepDelegate postUpdatePasswordStepDelegate = new BBUpdatePasswordChallengeHandler$PostPasswordStepDelegateImpl(this);
 
-    private PostPasswordStepListener postUpdatePasswordStepListener = new BBUpdatePasswordChallengeHandler$4(this);
+    private PostPasswordStepListener postUpdatePasswordStepListener = new BBUpdatePasswordChallengeHandler$PostPasswordStepListenerImpl(this);
 
-    private RequestStepDelegate replayStepDelegate = new BBUpdatePasswordChallengeHandler$5(this);
+    private RequestStepDelegate replayStepDelegate = new BBUpdatePasswordChallengeHandler$ReplayStepDelegateImpl(this);
 
-    private RequestStepListener replayStepListener = new BBUpdatePasswordChallengeHandler$6(this);
+    private RequestStepListener replayStepListener = new BBUpdatePasswordChallengeHandler$ReplayStepListenerImpl(this);
 
     /**
      * Null until handleRequiredAction runs, and stays null if the provider has no update-password

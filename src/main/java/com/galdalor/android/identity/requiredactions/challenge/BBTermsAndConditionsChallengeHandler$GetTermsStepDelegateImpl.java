@@ -8,10 +8,10 @@ import com.galdalor.android.identity.requiredactions.challenge.steps.GetTermsSte
  * Gives the GET terms step the URI and token parsed by handleChallenge. Both were set before
  * handleRequiredAction ran, so they are not null here.
  */
-public final class BBTermsAndConditionsChallengeHandler$1 implements GetTermsStepDelegate {
+public final class BBTermsAndConditionsChallengeHandler$GetTermsStepDelegateImpl implements GetTermsStepDelegate {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$1(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$GetTermsStepDelegateImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

@@ -6,10 +6,10 @@ import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.requiredactions.challenge.steps.GetTermsStepListener;
 import com.galdalor.android.utils.net.response.Response;
 
-public final class BBTermsAndConditionsChallengeHandler$2 implements GetTermsStepListener {
+public final class BBTermsAndConditionsChallengeHandler$GetTermsStepListenerImpl implements GetTermsStepListener {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$2(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$GetTermsStepListenerImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

@@ -8,10 +8,10 @@ import com.galdalor.android.identity.requiredactions.challenge.steps.PutStepDele
  * Uses the same URI and token as the GET step, so the terms are saved to the action URI they were
  * fetched from, under the same token.
  */
-public final class BBTermsAndConditionsChallengeHandler$4 implements PutStepDelegate {
+public final class BBTermsAndConditionsChallengeHandler$PutStepDelegateImpl implements PutStepDelegate {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$4(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$PutStepDelegateImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

@@ -4,10 +4,10 @@ import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.requiredactions.BBTermsAndConditionsAuthenticatorListener;
 import com.galdalor.android.utils.net.response.Response;
 
-public final class BBTermsAndConditionsChallengeHandler$3 implements BBTermsAndConditionsAuthenticatorListener {
+public final class BBTermsAndConditionsChallengeHandler$AuthenticatorListenerImpl implements BBTermsAndConditionsAuthenticatorListener {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$3(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$AuthenticatorListenerImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

@@ -8,11 +8,11 @@ import com.galdalor.android.utils.net.NetworkConnectorBuilder;
 import com.galdalor.android.utils.net.request.RequestListener;
 import com.galdalor.android.utils.net.response.Response;
 
-public final class BBAuthClient$1 implements RequestListener {
+public final class BBAuthClient$EndSessionRequestListener implements RequestListener {
     private BBAuthClient client;
     private AuthClientListener listener;
 
-    public BBAuthClient$1(BBAuthClient client, AuthClientListener listener) {
+    public BBAuthClient$EndSessionRequestListener(BBAuthClient client, AuthClientListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -7,10 +7,10 @@ import com.galdalor.android.identity.requiredactions.challenge.steps.PostPasswor
 /**
  * Feeds the POST step with the handler's action URI and token and the confirmed new password.
  */
-public final class BBUpdatePasswordChallengeHandler$3 implements PostPasswordStepDelegate {
+public final class BBUpdatePasswordChallengeHandler$PostPasswordStepDelegateImpl implements PostPasswordStepDelegate {
     private BBUpdatePasswordChallengeHandler handler;
 
-    public BBUpdatePasswordChallengeHandler$3(BBUpdatePasswordChallengeHandler handler) {
+    public BBUpdatePasswordChallengeHandler$PostPasswordStepDelegateImpl(BBUpdatePasswordChallengeHandler handler) {
         this.handler = handler;
     }
 

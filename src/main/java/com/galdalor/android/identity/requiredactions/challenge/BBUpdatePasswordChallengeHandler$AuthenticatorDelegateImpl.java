@@ -5,10 +5,10 @@ import com.galdalor.android.identity.requiredactions.BBUpdatePasswordAuthenticat
 /**
  * Delegate given to the update-password authenticator; it only keeps a handle to the handler.
  */
-public final class BBUpdatePasswordChallengeHandler$1 implements BBUpdatePasswordAuthenticatorDelegate {
+public final class BBUpdatePasswordChallengeHandler$AuthenticatorDelegateImpl implements BBUpdatePasswordAuthenticatorDelegate {
     private BBUpdatePasswordChallengeHandler handler;
 
-    public BBUpdatePasswordChallengeHandler$1(BBUpdatePasswordChallengeHandler handler) {
+    public BBUpdatePasswordChallengeHandler$AuthenticatorDelegateImpl(BBUpdatePasswordChallengeHandler handler) {
         this.handler = handler;
     }
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Replays the request that handleChallenge stored.
  */
-public final class BBTermsAndConditionsChallengeHandler$6 implements RequestStepDelegate {
+public final class BBTermsAndConditionsChallengeHandler$ReplayStepDelegateImpl implements RequestStepDelegate {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$6(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$ReplayStepDelegateImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

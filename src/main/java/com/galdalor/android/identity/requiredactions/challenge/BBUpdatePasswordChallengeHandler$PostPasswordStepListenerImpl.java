@@ -7,10 +7,10 @@ import com.galdalor.android.utils.net.response.Response;
 
 import java.util.List;
 
-public final class BBUpdatePasswordChallengeHandler$4 implements PostPasswordStepListener {
+public final class BBUpdatePasswordChallengeHandler$PostPasswordStepListenerImpl implements PostPasswordStepListener {
     private BBUpdatePasswordChallengeHandler handler;
 
-    public BBUpdatePasswordChallengeHandler$4(BBUpdatePasswordChallengeHandler handler) {
+    public BBUpdatePasswordChallengeHandler$PostPasswordStepListenerImpl(BBUpdatePasswordChallengeHandler handler) {
         this.handler = handler;
     }
 

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
 import com.galdalor.android.utils.net.response.Response;
 
-public final class BBTermsAndConditionsChallengeHandler$7 implements RequestStepListener {
+public final class BBTermsAndConditionsChallengeHandler$ReplayStepListenerImpl implements RequestStepListener {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$7(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$ReplayStepListenerImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

@@ -8,12 +8,12 @@ import com.galdalor.android.utils.net.response.Response;
 
 import java.util.HashMap;
 
-public final class BBAuthClient$2 implements RequestListener {
+public final class BBAuthClient$AuthenticateRequestListener implements RequestListener {
     private BBAuthClient client;
     private String[] authHeaderNames;
     private PasswordAuthListener passwordListener;
 
-    public BBAuthClient$2(BBAuthClient client, String[] authHeaderNames, PasswordAuthListener passwordListener) {
+    public BBAuthClient$AuthenticateRequestListener(BBAuthClient client, String[] authHeaderNames, PasswordAuthListener passwordListener) {
         this.client = client;
         this.authHeaderNames = authHeaderNames;
         this.passwordListener = passwordListener;

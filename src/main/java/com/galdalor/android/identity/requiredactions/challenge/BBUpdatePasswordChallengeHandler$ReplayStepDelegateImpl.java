@@ -13,10 +13,10 @@ import java.util.Iterator;
 /**
  * Sends the handler's original request again after the password update, with a rewritten body.
  */
-public final class BBUpdatePasswordChallengeHandler$5 implements RequestStepDelegate {
+public final class BBUpdatePasswordChallengeHandler$ReplayStepDelegateImpl implements RequestStepDelegate {
     private BBUpdatePasswordChallengeHandler handler;
 
-    public BBUpdatePasswordChallengeHandler$5(BBUpdatePasswordChallengeHandler handler) {
+    public BBUpdatePasswordChallengeHandler$ReplayStepDelegateImpl(BBUpdatePasswordChallengeHandler handler) {
         this.handler = handler;
     }
 

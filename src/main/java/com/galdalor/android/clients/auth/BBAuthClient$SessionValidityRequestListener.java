@@ -6,11 +6,11 @@ import com.galdalor.android.modules.SessionState;
 import com.galdalor.android.utils.net.request.RequestListener;
 import com.galdalor.android.utils.net.response.Response;
 
-public final class BBAuthClient$3 implements RequestListener {
+public final class BBAuthClient$SessionValidityRequestListener implements RequestListener {
     private BBAuthClient client;
     private AuthClientListener listener;
 
-    public BBAuthClient$3(BBAuthClient client, AuthClientListener listener) {
+    public BBAuthClient$SessionValidityRequestListener(BBAuthClient client, AuthClientListener listener) {
         this.client = client;
         this.listener = listener;
     }

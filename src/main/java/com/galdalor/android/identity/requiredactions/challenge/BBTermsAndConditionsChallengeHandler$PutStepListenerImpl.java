@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.identity.requiredactions.challenge.steps.PutStepListener;
 import com.galdalor.android.utils.net.response.Response;
 
-public final class BBTermsAndConditionsChallengeHandler$5 implements PutStepListener {
+public final class BBTermsAndConditionsChallengeHandler$PutStepListenerImpl implements PutStepListener {
     private BBTermsAndConditionsChallengeHandler handler;
 
-    public BBTermsAndConditionsChallengeHandler$5(BBTermsAndConditionsChallengeHandler handler) {
+    public BBTermsAndConditionsChallengeHandler$PutStepListenerImpl(BBTermsAndConditionsChallengeHandler handler) {
         this.handler = handler;
     }
 

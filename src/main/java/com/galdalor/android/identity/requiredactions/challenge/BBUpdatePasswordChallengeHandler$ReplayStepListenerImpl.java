@@ -8,10 +8,10 @@ import com.galdalor.android.utils.net.response.Response;
 /**
  * Receives the result of the replayed original request, which completes the password update.
  */
-public final class BBUpdatePasswordChallengeHandler$6 implements RequestStepListener {
+public final class BBUpdatePasswordChallengeHandler$ReplayStepListenerImpl implements RequestStepListener {
     private BBUpdatePasswordChallengeHandler handler;
 
-    public BBUpdatePasswordChallengeHandler$6(BBUpdatePasswordChallengeHandler handler) {
+    public BBUpdatePasswordChallengeHandler$ReplayStepListenerImpl(BBUpdatePasswordChallengeHandler handler) {
         this.handler = handler;
     }
 

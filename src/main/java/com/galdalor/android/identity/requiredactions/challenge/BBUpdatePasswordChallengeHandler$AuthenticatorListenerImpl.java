@@ -7,10 +7,10 @@ import com.galdalor.android.utils.net.response.Response;
 /**
  * Relays the authenticator's UI events to the handler.
  */
-public final class BBUpdatePasswordChallengeHandler$2 implements BBUpdatePasswordAuthenticatorListener {
+public final class BBUpdatePasswordChallengeHandler$AuthenticatorListenerImpl implements BBUpdatePasswordAuthenticatorListener {
     private BBUpdatePasswordChallengeHandler handler;
 
-    public BBUpdatePasswordChallengeHandler$2(BBUpdatePasswordChallengeHandler handler) {
+    public BBUpdatePasswordChallengeHandler$AuthenticatorListenerImpl(BBUpdatePasswordChallengeHandler handler) {
         this.handler = handler;
     }
 
