@@ -45,9 +45,9 @@ public class CardsClient implements DBSClient {
     /**
      * POSTs the body serialized by FormatterJSON to the bare base URI.
      */
-    private Request buildCardSettingsRequest(CardSettingsRequest requests) {
+    private Request buildCardSettingsRequest(CardSettingsRequest cardSettingsRequest) {
         Uri.Builder builder = Uri.parse(getBaseURI().toString()).buildUpon();
-        FormatterJSON formatterJSON = new FormatterJSON(requests);
+        FormatterJSON formatterJSON = new FormatterJSON(cardSettingsRequest);
 
         return new Request(getHeaders(), formatterJSON.formatterJSONString(),
                 "POST", builder.build().toString());
@@ -89,8 +89,8 @@ public class CardsClient implements DBSClient {
 
             @Override
             public void onSuccess(@NotNull Response response) {
-                CardSettings requests = cardsParser.parseGetResponse(response.getStringResponse());
-                listener.onSuccess(requests);
+                CardSettings cardSettings = cardsParser.parseGetResponse(response.getStringResponse());
+                listener.onSuccess(cardSettings);
             }
         });
     }
@@ -123,9 +123,9 @@ public class CardsClient implements DBSClient {
      * Same flow as getCardSettings, but as a POST. The parsed CardSettingsResponse is passed to
      * the listener.
      */
-    public void updateCardSettings(CardSettingsRequest requests,
+    public void updateCardSettings(CardSettingsRequest cardSettingsRequest,
         final UpdateCardSettingsListener listener) {
-        this.dataProvider.execute(buildCardSettingsRequest(requests), new DBSDataProviderListener() {
+        this.dataProvider.execute(buildCardSettingsRequest(cardSettingsRequest), new DBSDataProviderListener() {
 
             @Override
             public void onError(@NotNull Response response) {
@@ -134,8 +134,8 @@ public class CardsClient implements DBSClient {
 
             @Override
             public void onSuccess(Response response) {
-                CardSettingsResponse response11 = cardsParser.parseUpdateResponse(response.getStringResponse());
-                listener.onSuccess(response11);
+                CardSettingsResponse cardSettingsResponse = cardsParser.parseUpdateResponse(response.getStringResponse());
+                listener.onSuccess(cardSettingsResponse);
             }
         });
     }

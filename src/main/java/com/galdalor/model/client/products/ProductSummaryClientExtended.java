@@ -290,19 +290,19 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
 
         productSummaryDataImpl.loadProductsWithAdditions(uri, getDataProvider(), new ProductKindsExtendedListener() {
             @Override
-            public void onSuccess(ProductKindsExtended productKindsA) {
+            public void onSuccess(ProductKindsExtended productKinds) {
                 // Visibility filtering runs before caching and before the listener, so both only
                 // ever see the filtered kinds.
-                UtilProduct.filterProductKindByUserVisibility(productKindsA);
+                UtilProduct.filterProductKindByUserVisibility(productKinds);
                 // Called through the outer instance so that a subclass override of
                 // setCachedProductKinds takes effect. In this class the call does nothing.
-                ProductSummaryClientExtended.this.setCachedProductKinds(productKindsA);
-                listener.onSuccess(productKindsA);
+                ProductSummaryClientExtended.this.setCachedProductKinds(productKinds);
+                listener.onSuccess(productKinds);
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         }, true);
     }
@@ -330,8 +330,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         }, true);
     }
@@ -354,8 +354,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
@@ -371,8 +371,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
                 listener.onSuccess(productKinds);
             }
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
@@ -395,8 +395,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }
@@ -419,8 +419,8 @@ public class ProductSummaryClientExtended extends ProductSummaryClient {
             }
 
             @Override
-            public void onError(Response e) {
-                listener.onError(e);
+            public void onError(Response response) {
+                listener.onError(response);
             }
         });
     }

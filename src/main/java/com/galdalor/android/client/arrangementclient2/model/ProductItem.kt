@@ -110,7 +110,7 @@ public class ProductItem(
           for (i in 0 until additionsSize) {
               val key = parcel.readString()
               val value = parcel.readString()
-              (additions as MutableMap<String?, String?>)[key] = value
+              additions[key] = value
           }
 
       }
@@ -171,3 +171,9 @@ public class ProductItem(
     )
   }
 }
+
+/**
+ * Return a new ProductItem using a builder.
+ */
+public inline fun ProductItem(initializer: ProductItem.Builder.() -> Unit): ProductItem =
+    ProductItem.Builder().apply(initializer).build()

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galdalor.android.Backbase;
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
@@ -62,7 +63,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 // Authentication later rebuilds the signature from raw private key bytes, not from
                 // this alias.
                 getPKIUtils().deleteKeyPair(getKeyAlias());
-                ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), assertion);
+                getListener().onAuthenticatorCompleted(getAAID(), assertion);
                 ((BBPasscodeAuthenticatorView) registrationCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
             } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
                 // 1003 marks an assertion build failure, apart from the 3000 key and storage
@@ -92,7 +93,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 // registration.
                 privateKey = encryptedStorage.getEncryptorDecryptor().decrypt(privateKeyNameOf(BBPasscodeAuthenticator.this), encryptedPrivateKeyOf(BBPasscodeAuthenticator.this));
             } catch (GeneralSecurityException | IOException e) {
-                failEncryption(BBPasscodeAuthenticator.this, 3000, "Cannot encrypt key");
+                failEncryption(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot encrypt key");
                 return;
             }
 
@@ -100,7 +101,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // and returns before any assertion is sent.
             byte[] privKey = CryptoUtils.decodeUrlSafeBase64(privateKey);
             if (privKey == null) {
-                failPrivateKeyDecode(BBPasscodeAuthenticator.this, 3000, "Cannot decode private key");
+                failPrivateKeyDecode(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot decode private key");
                 return;
             }
 
@@ -109,12 +110,12 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // there.
             String publicKeyBase64 = encryptedStorage.getItem(publicKeyNameOf(BBPasscodeAuthenticator.this));
             if (publicKeyBase64 == null) {
-                failPublicKeyRetrieval(BBPasscodeAuthenticator.this, 3000, "Cannot retrieve public key");
+                failPublicKeyRetrieval(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot retrieve public key");
                 return;
             }
             byte[] pubKey = CryptoUtils.decodeUrlSafeBase64(publicKeyBase64);
             if (pubKey == null) {
-                failPublicKeyDecode(BBPasscodeAuthenticator.this, 3000, "Cannot decode public key");
+                failPublicKeyDecode(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot decode public key");
                 return;
             }
 
@@ -122,15 +123,15 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
             // deleted once registration completed.
             Signature sig = BBPKIUtils.getSignatureObjectFromPrivateKey(privKey);
             if (sig == null) {
-                failSignatureGeneration(BBPasscodeAuthenticator.this, 3000, "Cannot generate signature");
+                failSignatureGeneration(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate signature");
                 return;
             }
             try {
                 AuthenticatorSignAssertion assertion = authenticationAssertionBuilderFor(BBPasscodeAuthenticator.this, sig, pubKey).buildAuthenticationAssertion();
-                ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), assertion);
+                getListener().onAuthenticatorCompleted(getAAID(), assertion);
                 ((BBPasscodeAuthenticatorView) authenticationCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
             } catch (AuthenticatorAssertionBuilder.AssertionBuildException e) {
-                failAssertionGeneration(BBPasscodeAuthenticator.this, 3000, "Cannot generate assertion");
+                failAssertionGeneration(BBPasscodeAuthenticator.this, BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate assertion");
             }
         }
 
@@ -145,7 +146,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
     private BBIdentityFlowHandlerListener changePasscodeFlowListener = new BBIdentityFlowHandlerListener() {
         @Override
         public void onIdentityFlowCompleted(@NonNull Response response) {
-            ((BBFidoAuthenticatorListener) getListener()).onAuthenticatorCompleted(getAAID(), null);
+            getListener().onAuthenticatorCompleted(getAAID(), null);
             ((BBPasscodeAuthenticatorView) changeCompletedView(BBPasscodeAuthenticator.this)).onAuthenticatorCompleted();
         }
 
@@ -164,14 +165,14 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
     @Override
     public void cancel() {
         // The error is reported before finish() so the listener learns of the cancellation.
-        failWithError(3001, "User cancelled passcode prompt");
+        failWithError(BBIdentityErrorCodes.AUTHENTICATOR_CANCELLED_BY_USER, "User cancelled passcode prompt");
         finish();
     }
 
     @Override
     public void passcodeEntered(@NonNull String passcode) {
         this.passcode = passcode;
-        switch (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode()) {
+        switch (getDelegate().getAuthenticatorMode()) {
             case REGISTRATION:
                 final String keyAlias = getKeyAlias();
                 // Any pair left under the alias is removed so generation starts fresh.
@@ -180,7 +181,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 }
                 // On failure, break skips encryption, storage and the setup flow.
                 if (!getPKIUtils().generateKeyPair(keyAlias, false)) {
-                    failWithError(3000, "Cannot generate key pair");
+                    failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot generate key pair");
                     break;
                 }
 
@@ -196,7 +197,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                     // Base64 private key is not stored.
                     encryptedPrivateKey = encryptedStorageOf(BBPasscodeAuthenticator.this).getEncryptorDecryptor().encrypt(privateKeyNameOf(BBPasscodeAuthenticator.this), privateKeyBase64);
                 } catch (GeneralSecurityException | IOException e) {
-                    failWithError(3000, "Cannot encrypt key");
+                    failWithError(BBIdentityErrorCodes.AUTHENTICATOR_INTERNAL_FAILURE, "Cannot encrypt key");
                     break;
                 }
                 EncryptedStorageComponent encryptedStorage = encryptedStorageOf(BBPasscodeAuthenticator.this);
@@ -207,8 +208,8 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 setupParams.setConfirmation(encryptedPrivateKey);
                 setupParams.setSession(getDeviceAuthenticator().getDeviceId());
                 setupParams.setPasscode(passcode);
-                setupParams.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).registrationToken());
-                setupParams.setToken(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+                setupParams.setDeviceId(getDelegate().registrationToken());
+                setupParams.setToken(getDelegate().getUsername());
 
                 // The listener is set before start, so any result reaches
                 // registrationFlowListener.
@@ -218,7 +219,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 break;
             case AUTHENTICATION:
 
-                String passcodeChallenge = (String) ((BBFidoAuthenticatorDelegate) getDelegate()).getAuthRequestExtraFields().get(PASSCODE_CHALLENGE_KEY);
+                String passcodeChallenge = getDelegate().getAuthRequestExtraFields().get(PASSCODE_CHALLENGE_KEY);
                 if (passcodeChallenge == null || passcodeChallenge.isEmpty()) {
                     failWithError(1002, "passcodeChallenge is missing or empty");
                     return;
@@ -234,11 +235,11 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
                 VerificationParams verificationParams = new VerificationParams();
                 verificationParams.setChallenge(getDeviceAuthenticator().getDeviceId());
                 // Both this final challenge and the passcode challenge are sent with the request.
-                verificationParams.setToken(((BBFidoAuthenticatorDelegate) getDelegate()).getFinalChallengeParams().getChallenge());
+                verificationParams.setToken(getDelegate().getFinalChallengeParams().getChallenge());
                 verificationParams.setPasscode(passcode);
                 verificationParams.setConfirmation(passcodeChallenge);
                 verificationParams.setSession(signature);
-                verificationParams.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+                verificationParams.setDeviceId(getDelegate().getUsername());
                 verificationParams.setKeyAlias("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
 
                 PasscodeVerificationHandler verificationHandler = new PasscodeVerificationHandler(context);
@@ -266,7 +267,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         }
         params.setNewPasscode(newPasscodeToken);
         params.setToken("ALG_SIGN_SECP256R1_ECDSA_SHA256_DER");
-        params.setDeviceId(((BBFidoAuthenticatorDelegate) getDelegate()).getUsername());
+        params.setDeviceId(getDelegate().getUsername());
         PasscodeRegistrationHandler registrationHandler = new PasscodeRegistrationHandler(context);
         registrationHandler.setListener(changePasscodeFlowListener);
         registrationHandler.register(params);
@@ -327,7 +328,7 @@ public class BBPasscodeAuthenticator<T extends BBPasscodeAuthenticatorView> exte
         super.start(renderable, container);
 
         view = initializeView(context, renderable, container, this);
-        switch (((BBFidoAuthenticatorDelegate) getDelegate()).getAuthenticatorMode()) {
+        switch (getDelegate().getAuthenticatorMode()) {
             case REGISTRATION:
                 ((BBPasscodeAuthenticatorView) view).promptForPasscodeSelection();
                 break;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.FidoRequestStep;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
@@ -44,19 +45,19 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
      */
     private BBTermsAndConditionsAuthenticatorDelegate authenticatorDelegate = this::fetchTermsAndConditions;
 
-    private GetTermsStepDelegate getTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$1(this);
+    private GetTermsStepDelegate getTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$GetTermsStepDelegateImpl(this);
 
-    private GetTermsStepListener getTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$2(this);
+    private GetTermsStepListener getTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$GetTermsStepListenerImpl(this);
 
-    private BBTermsAndConditionsAuthenticatorListener authenticatorListener = new BBTermsAndConditionsChallengeHandler$3(this);
+    private BBTermsAndConditionsAuthenticatorListener authenticatorListener = new BBTermsAndConditionsChallengeHandler$AuthenticatorListenerImpl(this);
 
-    private PutStepDelegate putTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$4(this);
+    private PutStepDelegate putTermsAndConditionsStepDelegate = new BBTermsAndConditionsChallengeHandler$PutStepDelegateImpl(this);
 
-    private PutStepListener putTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$5(this);
+    private PutStepListener putTermsAndConditionsStepListener = new BBTermsAndConditionsChallengeHandler$PutStepListenerImpl(this);
 
-    private RequestStepDelegate replayStepDelegate = new BBTermsAndConditionsChallengeHandler$6(this);
+    private RequestStepDelegate replayStepDelegate = new BBTermsAndConditionsChallengeHandler$ReplayStepDelegateImpl(this);
 
-    private RequestStepListener replayStepListener = new BBTermsAndConditionsChallengeHandler$7(this);
+    private RequestStepListener replayStepListener = new BBTermsAndConditionsChallengeHandler$ReplayStepListenerImpl(this);
 
     public BBTermsAndConditionsChallengeHandler(@NonNull Context context, @NonNull BBIdentityAuthenticatorsProvider authenticatorProvider) {
         super(context, authenticatorProvider);
@@ -81,7 +82,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
         // interaction takes place.
         authenticator = authenticatorProvider.getTermsAndConditionsAuthenticator();
         if (authenticator == null) {
-            setChallengeResponse(new Response(3003, "Terms and Conditions authenticator not found"));
+            setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Terms and Conditions authenticator not found"));
             finishChallenge();
             return;
         }
@@ -121,7 +122,7 @@ public class BBTermsAndConditionsChallengeHandler extends BBRequiredActionsChall
      * cause. The challenge is not finished here; that is left to onAuthenticatorFinish.
      */
     public static void handleSaveError(BBTermsAndConditionsChallengeHandler challengeHandler, Response response) {
-        Response errorResponse = new Response(8002, "Terms and conditions cannot be saved");
+        Response errorResponse = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_TERMS_AND_CONDITIONS, "Terms and conditions cannot be saved");
         errorResponse.setCause(response);
         challengeHandler.setChallengeResponse(errorResponse);
         challengeHandler.authenticator.errorSavingTermsAndConditions(errorResponse);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.BBAuthenticatorPresenter;
 import com.galdalor.android.identity.BBIdentityAuthenticatorsProvider;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.identity.common.steps.FidoRequestStep;
 import com.galdalor.android.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.identity.common.steps.RequestStepListener;
@@ -41,17 +42,17 @@ public class BBUpdatePasswordChallengeHandler extends BBRequiredActionsChallenge
      * These callbacks are created once for each handler and each holds that handler, so every
      * authenticator and step this handler starts reports back to the same instance.
      */
-    private BBUpdatePasswordAuthenticatorDelegate authenticatorDelegate = new BBUpdatePasswordChallengeHandler$1(this);
+    private BBUpdatePasswordAuthenticatorDelegate authenticatorDelegate = new BBUpdatePasswordChallengeHandler$AuthenticatorDelegateImpl(this);
 
-    private BBUpdatePasswordAuthenticatorListener authenticatorListener = new BBUpdatePasswordChallengeHandler$2(this);
+    private BBUpdatePasswordAuthenticatorListener authenticatorListener = new BBUpdatePasswordChallengeHandler$AuthenticatorListenerImpl(this);
 
-    private PostPasswordStepDelegate postUpdatePasswordStepDelegate = new BBUpdatePasswordChallengeHandler$3(this);
+    private PostPasswordStepDelegate postUpdatePasswordStepDelegate = new BBUpdatePasswordChallengeHandler$PostPasswordStepDelegateImpl(this);
 
-    private PostPasswordStepListener postUpdatePasswordStepListener = new BBUpdatePasswordChallengeHandler$4(this);
+    private PostPasswordStepListener postUpdatePasswordStepListener = new BBUpdatePasswordChallengeHandler$PostPasswordStepListenerImpl(this);
 
-    private RequestStepDelegate replayStepDelegate = new BBUpdatePasswordChallengeHandler$5(this);
+    private RequestStepDelegate replayStepDelegate = new BBUpdatePasswordChallengeHandler$ReplayStepDelegateImpl(this);
 
-    private RequestStepListener replayStepListener = new BBUpdatePasswordChallengeHandler$6(this);
+    private RequestStepListener replayStepListener = new BBUpdatePasswordChallengeHandler$ReplayStepListenerImpl(this);
 
     /**
      * Null until handleRequiredAction runs, and stays null if the provider has no update-password
@@ -87,7 +88,7 @@ public class BBUpdatePasswordChallengeHandler extends BBRequiredActionsChallenge
         // Without an authenticator there is no UI to show, so the challenge ends at once with code
         // 3003.
         if (authenticator == null) {
-            setChallengeResponse(new Response(3003, "Update password authenticator not found"));
+            setChallengeResponse(new Response(BBIdentityErrorCodes.AUTHENTICATOR_NOT_FOUND, "Update password authenticator not found"));
             finishChallenge();
             return;
         }
@@ -138,7 +139,7 @@ public class BBUpdatePasswordChallengeHandler extends BBRequiredActionsChallenge
      * challenge is not finished here.
      */
     public static void reportPasswordSaveError(BBUpdatePasswordChallengeHandler handler, Response error){
-        Response response = new Response(8004, "New password cannot be saved");
+        Response response = new Response(BBIdentityErrorCodes.REQUIRED_ACTIONS_COULD_NOT_SAVE_NEW_PASSWORD, "New password cannot be saved");
         response.setCause(error);
         handler.setChallengeResponse(response);
         handler.authenticator.errorSavingPassword(response);

@@ -12,9 +12,9 @@ class LoanDocumentsMapper(private val context: Context) :
     /**
      * Gives one document per input, in input order. An empty input gives an empty list.
      */
-    override fun map(i: List<LoanDocuments>): List<DocumentationViewItem.Document> {
+    override fun map(documents: List<LoanDocuments>): List<DocumentationViewItem.Document> {
         val list = mutableListOf<DocumentationViewItem.Document>()
-        i.forEach { loanDocument ->
+        documents.forEach { loanDocument ->
             list += createDocument(loanDocument)
         }
         return list
@@ -38,8 +38,8 @@ class LoanDocumentsMapper(private val context: Context) :
      * Names are matched exactly and case-sensitively. An unknown name gives empty text rather than
      * an error, so the document still appears without a description.
      */
-    private fun getTitle(string: String): String {
-        return when (string) {
+    private fun getTitle(name: String): String {
+        return when (name) {
             "loan-contract" -> context.getString(R.string.loan_document_copy_2)
             "insurance-health-statement" -> context.getString(R.string.loan_document_copy_5)
             "insurance-terms-and-conditions" -> context.getString(R.string.loan_document_copy_6)

@@ -8,23 +8,23 @@ import com.galdalor.androidretailoriginationoverdraft.core.domain.entities.Overd
 
 class OverdraftDocumentsMapper(private val context: Context): Mapper<List<OverdraftDocuments>, List<DocumentationViewItem.Document>> {
 
-  override fun map(i: List<OverdraftDocuments>): List<DocumentationViewItem.Document> {
+  override fun map(documents: List<OverdraftDocuments>): List<DocumentationViewItem.Document> {
     // One Document is produced per input, in the same order. An empty list maps to an empty list.
-    return i.map { createDocument(it) }
+    return documents.map { createDocument(it) }
   }
 
-  private fun createDocument(documents: OverdraftDocuments): DocumentationViewItem.Document {
+  private fun createDocument(document: OverdraftDocuments): DocumentationViewItem.Document {
     // Null optional fields fall back to "" or false, so the view item never receives null. The
     // name is passed both as given and through getTitle.
     return DocumentationViewItem.Document(
-      documents.name.orEmpty(),
-      getTitle(documents.name.orEmpty()),
-      documents.relativePath ?: "",
-      documents.documentReviewed ?: false,
-      documents.neededToSign ?: false,
-      documents.type ?: "",
-      documents.caseKey ?: "",
-      documents.fileset ?: ""
+      document.name.orEmpty(),
+      getTitle(document.name.orEmpty()),
+      document.relativePath ?: "",
+      document.documentReviewed ?: false,
+      document.neededToSign ?: false,
+      document.type ?: "",
+      document.caseKey ?: "",
+      document.fileset ?: ""
     )
   }
 

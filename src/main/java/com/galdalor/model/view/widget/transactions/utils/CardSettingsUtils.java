@@ -41,7 +41,7 @@ public final class CardSettingsUtils {
             return statusList;
         } else {
             // The value is expected to be a JSON array string of CardStatus entries.
-            String statuses = (String) arrangementItem.getAdditions().get("debitCardsIdVsStatus");
+            String statuses = arrangementItem.getAdditions().get("debitCardsIdVsStatus");
             return statusesParser(statuses);
         }
     }
@@ -51,8 +51,7 @@ public final class CardSettingsUtils {
         Type cardStatusListType = new TypeToken<List<CardStatus>>(){}.getType();
         // Gson returns null for null or empty input, so callers may receive null instead of a
         // list.
-        List<CardStatus> statusList = gson.fromJson(statuses, cardStatusListType);
-        return statusList;
+        return gson.fromJson(statuses, cardStatusListType);
     }
 
     /**

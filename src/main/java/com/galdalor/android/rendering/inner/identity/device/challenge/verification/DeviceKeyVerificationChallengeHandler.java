@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import com.galdalor.android.core.utils.DoNotObfuscate;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenge;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
@@ -85,7 +86,7 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         super.handleChallenge(originalRequest, response);
         Challenges challenges;
         try {
-            challenges = (Challenges) new Gson().fromJson(response.getStringResponse(),
+            challenges = new Gson().fromJson(response.getStringResponse(),
                     Challenges.class);
         } catch (JsonParseException e) {
             challenges = null;
@@ -94,24 +95,24 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         // for every failure in this handler.
         if (challenges == null || challenges.getChallenges() == null || challenges.getChallenges().isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, "Response body does not contain any challenge"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, "Response body does not contain any challenge"));
             return;
         }
 
         // Only the first challenge is considered. Any further entries are ignored.
-        String challengeType = ((Challenge) challenges.getChallenges().get(0)).getChallengeType();
+        String challengeType = challenges.getChallenges().get(0).getChallengeType();
         if (!CHALLENGE_TYPE_DEVICE_SIGNATURE.equals(challengeType)) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, String.format("Expected challenge is %s. Actual challenge is %s",
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, String.format("Expected challenge is %s. Actual challenge is %s",
                             CHALLENGE_TYPE_DEVICE_SIGNATURE, challengeType)));
             return;
         }
 
-        nonce = ((Challenge) challenges.getChallenges().get(0)).getNonce();
+        nonce = challenges.getChallenges().get(0).getNonce();
         // An empty nonce counts as invalid, the same as a missing one.
         if (nonce == null || nonce.isEmpty()) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, "nonce is not valid"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, "nonce is not valid"));
             return;
         }
 
@@ -120,12 +121,12 @@ public class DeviceKeyVerificationChallengeHandler extends BBDeviceChallengeHand
         deviceAuthenticator = authenticatorProvider.getDeviceAuthenticator();
         if (deviceAuthenticator == null) {
             getListener().onIdentityChallengeFailed(getChallenge(),
-                    errorResponse(2001, "No device authenticator is registered"));
+                    errorResponse(BBIdentityErrorCodes.DEVICE_KEY_VERIFICATION_ERROR, "No device authenticator is registered"));
             return;
         }
 
         // Fall back to the authenticator's own device ID when the challenge does not carry one.
-        deviceId = ((Challenge) challenges.getChallenges().get(0)).getDeviceId();
+        deviceId = challenges.getChallenges().get(0).getDeviceId();
         // Only null triggers the fallback. An empty device ID from the challenge is kept.
         if (deviceId == null) {
             deviceId = deviceAuthenticator.getDeviceId();

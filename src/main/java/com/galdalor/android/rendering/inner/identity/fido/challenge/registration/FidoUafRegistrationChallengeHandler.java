@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.core.utils.StringUtils;
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandler;
 import com.galdalor.android.rendering.inner.identity.common.challenge.BBIdentityChallengeHandlerListener;
@@ -16,6 +17,7 @@ import com.galdalor.android.rendering.inner.identity.fido.flow.registration.Fido
 import com.galdalor.android.utils.net.request.Request;
 import com.galdalor.android.utils.net.response.Response;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -56,7 +58,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         @Override
         public final void onUafRegistrationSuccess(@NonNull Response response) {
             //Indicate for the caller we stopped at an auth-required step
-            response = new Response(204, "Authentication Required");
+            response = new Response(HttpURLConnection.HTTP_NO_CONTENT, "Authentication Required");
             // The flow's own response is discarded. The caller always receives this 204 on
             // success, marking that the challenge stopped at an auth-required step.
             getListener().onIdentityChallengeCompleted(getChallenge(), response);
@@ -99,7 +101,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         if (username == null || TextUtils.isEmpty(username)) {
             String errorMessage = String.format("Error: %s. Request does not contain username", describe());
             // Error code 1003 is used both here and for a missing registration token.
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(1003, errorMessage));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, errorMessage));
             return;
         }
         String registrationToken = null;
@@ -113,7 +115,7 @@ public class FidoUafRegistrationChallengeHandler extends BBIdentityChallengeHand
         if (registrationToken == null || TextUtils.isEmpty(registrationToken)) {
             String errorMessage = String.format("Error: %s. Response does not provide %s header",
                     describe(), HEADER_REGISTRATION_TOKEN);
-            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(1003, errorMessage));
+            getListener().onIdentityChallengeFailed(getChallenge(), errorResponse(BBIdentityErrorCodes.FIDO_REGISTRATION_ERROR, errorMessage));
             return;
         }
 

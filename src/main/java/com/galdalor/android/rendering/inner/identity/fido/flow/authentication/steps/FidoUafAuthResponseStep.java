@@ -3,6 +3,7 @@ package com.galdalor.android.rendering.inner.identity.fido.flow.authentication.s
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.Header;
 import com.galdalor.android.identity.fido.flow.registration.dto.RegResponseEntry;
@@ -44,7 +45,7 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
                 .toJson(((AuthResponseDelegate) delegate).getChallengeParams()));
 
         if (encodedChallengeParams == null) {
-            ((AuthResponseListener) listener).onError(new Response(1002, "Could not encode FinalChallengeParams"));
+            ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Could not encode FinalChallengeParams"));
             return null;
         }
 
@@ -75,10 +76,10 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
         JsonObject uafResponse = new JsonObject();
         uafResponse.addProperty("uafResponse", encodedUafResponse);
 
-        JsonObject j = new JsonObject();
-        j.addProperty("username", ((AuthResponseDelegate) delegate).getUsername());
+        JsonObject context = new JsonObject();
+        context.addProperty("username", ((AuthResponseDelegate) delegate).getUsername());
         // context is likewise a JSON string, e.g. "{\"username\":\"u1\"}".
-        uafResponse.addProperty("context", gson.toJson(j));
+        uafResponse.addProperty("context", gson.toJson(context));
 
         return buildUafConnector("%s/auth/realms/%s/protocol/fido-uaf/authentication/response",
                 new Gson().toJson(uafResponse), headeres);
@@ -91,7 +92,7 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
         Response response = (Response) rawResponse;
         // A transport error is reported as 1002, keeping the server's message and body bytes.
         if (response.isErrorResponse()) {
-            ((AuthResponseListener) listener).onError(new Response(1002, response.getErrorMessage(),
+            ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, response.getErrorMessage(),
                     response.getByteResponse()));
             return;
         }
@@ -100,24 +101,24 @@ public final class FidoUafAuthResponseStep extends FidoUafStep {
             JsonObject responseJson = new Gson().fromJson(stringBody, JsonObject.class);
             // A body without statusCode is reported as "Empty response".
             if (responseJson == null || !responseJson.has("statusCode")) {
-                ((AuthResponseListener) listener).onError(new Response(1002, "Empty response"));
+                ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "Empty response"));
                 return;
             }
 
             // getAsString followed by parseInt accepts statusCode either as a number or as a
             // numeric string. A non-numeric value lands in the NumberFormatException catch. Any
             // code other than 1200 fails with the server's description, or the status code if absent.
-            if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != 1200) {
+            if (Integer.parseInt(responseJson.get("statusCode").getAsString()) != FIDO_RESPONSE_CODE_OK) {
                 String errorMessage = responseJson.has("description")
                         ? responseJson.get("description").getAsString()
                         : responseJson.get("statusCode").getAsString();
-                ((AuthResponseListener) listener).onError(new Response(1002, "FIDO error: " + errorMessage));
+                ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, "FIDO error: " + errorMessage));
                 return;
             }
 
             ((AuthResponseListener) listener).onAuthenticated(response);
         } catch (JsonSyntaxException | NumberFormatException e) {
-            ((AuthResponseListener) listener).onError(new Response(1002, e.getMessage()));
+            ((AuthResponseListener) listener).onError(new Response(BBIdentityErrorCodes.FIDO_AUTHENTICATION_ERROR, e.getMessage()));
         }
     }
 }
