@@ -12,7 +12,6 @@ import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.core.utils.StringUtils;
 import com.galdalor.android.utils.inner.test.ForTesting;
 import com.galdalor.android.utils.net.ServerRequestWorker;
-import com.galdalor.android.utils.net.response.Response;
 
 import java.util.Arrays;
 import java.util.List;

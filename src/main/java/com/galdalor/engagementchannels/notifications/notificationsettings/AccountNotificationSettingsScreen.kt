@@ -16,7 +16,6 @@ import androidx.navigation.fragment.findNavController
 import com.galdalor.android.design.icon.IconView
 import com.galdalor.android.core.errorhandling.ErrorCodes
 import com.galdalor.android.retail.journey.koin.KoinScopeViewModel
-import com.galdalor.deferredresources.DeferredDrawable
 import com.galdalor.engagementchannels.core.util.Result
 import com.galdalor.engagementchannels.notifications.NotificationsConfiguration
 import com.galdalor.engagementchannels.notifications.NotificationsJourney

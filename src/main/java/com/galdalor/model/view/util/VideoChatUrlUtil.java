@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.galdalor.model.BackbaseApplication;
 import com.galdalor.model.client.profile.domain.Profile;
-import com.galdalor.model.client.profile.domain.ProfileAddressItem;
 import com.galdalor.model.util.LanguageUtil;
 
 /**

@@ -15,8 +15,6 @@ import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
-import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
-import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.identity.fido.policy.UserVerification;

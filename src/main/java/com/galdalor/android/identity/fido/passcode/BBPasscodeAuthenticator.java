@@ -10,8 +10,6 @@ import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.BBFidoAuthenticator;
-import com.galdalor.android.identity.fido.BBFidoAuthenticatorDelegate;
-import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.identity.fido.assertions.AuthenticatorAssertionBuilder;
 import com.galdalor.android.identity.fido.challenge.authentication.AuthenticationData;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;

@@ -1,7 +1,6 @@
 package com.galdalor.model.client.products.listener;
 
 import com.galdalor.model.client.products.data.Networth;
-import com.galdalor.model.client.products.data.NetworthItem;
 import com.google.gson.Gson;
 
 /**

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.galdalor.android.client.contacts.dto.AccountInfo;
 import com.galdalor.android.client.contacts.dto.Contact;
 import com.galdalor.android.core.utils.BBLogger;
 import com.galdalor.model.R;

@@ -3,7 +3,6 @@ package com.galdalor.android.identity.fido.flow.registration;
 import androidx.annotation.NonNull;
 
 import com.galdalor.android.identity.common.BBIdentityErrorCodes;
-import com.galdalor.android.rendering.inner.identity.common.flow.BBIdentityFlowHandlerListener;
 import com.galdalor.android.identity.fido.FidoUafFacetUtils;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.FinalChallengeParams;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.TrustedFacetsList;

@@ -3,7 +3,6 @@ package com.galdalor.model.view.widget.marketingbanner.core;
 import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.model.client.marketingService.model.MarketingMessageResponse;
 import com.galdalor.model.client.marketingService.model.MarketingMessagesBannerListener;
-import com.galdalor.model.view.widget.marketingbanner.core.contract.MarketingBannerView;
 
 public final class BannerMessagesListener implements MarketingMessagesBannerListener {
     final MarketingBannerWidget widget;

@@ -4,7 +4,6 @@ import com.galdalor.android.rendering.android.NativeRenderer;
 import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.model.client.marketingService.model.TraceEventListener;
 import com.galdalor.model.view.alertdialog.AlertDialogError;
-import com.galdalor.model.view.widget.marketingbanner.core.contract.MarketingBannerView;
 
 public final class ClickTraceListener implements TraceEventListener {
     final MarketingBannerWidget widget;

@@ -18,7 +18,6 @@ import com.galdalor.android.model.Renderable;
 import com.galdalor.android.rendering.android.NativeView;
 import com.galdalor.android.rendering.inner.identity.BBShowableAuthenticator;
 import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticator;
-import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorDelegate;
 import com.galdalor.android.rendering.inner.identity.fido.BBFidoAuthenticatorListener;
 import com.galdalor.android.rendering.inner.identity.fido.flow.registration.dto.AuthenticatorSignAssertion;
 import com.galdalor.android.identity.fido.policy.UserVerification;

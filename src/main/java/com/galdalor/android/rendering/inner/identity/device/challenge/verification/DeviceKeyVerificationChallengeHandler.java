@@ -11,7 +11,6 @@ import com.google.gson.JsonParseException;
 import com.galdalor.android.core.utils.DoNotObfuscate;
 import com.galdalor.android.identity.common.BBIdentityErrorCodes;
 import com.galdalor.android.rendering.inner.identity.BBIdentityAuthenticatorsProvider;
-import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenge;
 import com.galdalor.android.rendering.inner.identity.common.challenge.dto.Challenges;
 import com.galdalor.android.rendering.inner.identity.common.steps.RequestStepDelegate;
 import com.galdalor.android.rendering.inner.identity.device.BBDeviceAuthenticatorDelegate;
