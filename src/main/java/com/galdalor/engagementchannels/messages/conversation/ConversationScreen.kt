@@ -314,8 +314,7 @@ class ConversationScreen : Fragment(R.layout.conversation_screen) {
                 body.visibility = View.GONE
                 bodyWebView.apply {
                     setBackgroundColor(Color.TRANSPARENT)
-                    settings.javaScriptEnabled = true
-                    addJavascriptInterface(ResizeWebViewInterface(this), "Android")
+                    settings.javaScriptEnabled = false
                     loadDataWithBaseURL("", message.body, "text/html; charset=utf-8", "UTF-8", "");
                     webViewClient = ResizableWebViewClient()
                 }

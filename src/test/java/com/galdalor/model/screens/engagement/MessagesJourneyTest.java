@@ -1,10 +1,14 @@
 package com.galdalor.model.screens.engagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -14,10 +18,14 @@ import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +38,15 @@ public class MessagesJourneyTest {
     private static final String MC = "/api/messages-service/client-api/v4/message-center";
 
     private Activity main;
+
+    /** The seed with the bank's answer to the loan question sent as HTML. */
+    @BeforeClass
+    public static void ownSeed() throws Exception {
+        Path own = Files.createTempFile("seed", ".json");
+        Files.writeString(own, Files.readString(Paths.get("stubs/bankserver/seed.json"))
+                .replace("\"${now-8}\", \"isBodyHtml\": false", "\"${now-8}\", \"isBodyHtml\": true"));
+        System.setProperty("bankserver.seed", own.toString());
+    }
 
     @Before
     public void setUp() {
@@ -57,6 +74,17 @@ public class MessagesJourneyTest {
         assertTrue(EngagementTaps.texts(journey).contains("Your new debit card"));
         String inbox = EngagementTaps.bank(MC + "/messages/unread-conversation-count").replace(" ", "");
         assertTrue(inbox, inbox.contains(":0"));
+    }
+
+    /** A message the bank sends as HTML is shown whole, with no script run and no way into the app. */
+    @Test
+    public void anHtmlMessageIsShownWithoutScripts() {
+        Activity journey = AppTestSupport.messagesJourney(main);
+        EngagementTaps.click(journey, "Loan early repayment");
+        WebView body = EngagementTaps.shown(journey, R.id.message_webview);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Partial early repayment"));
+        assertFalse(body.getSettings().getJavaScriptEnabled());
+        assertNull(shadowOf(body).getJavascriptInterface("Android"));
     }
 
     @Test
