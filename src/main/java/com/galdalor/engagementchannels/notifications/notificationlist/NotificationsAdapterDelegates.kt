@@ -70,8 +70,9 @@ fun notificationsAdapterDelegate(
             }
 
             val originIcon = findViewById<IconView>(R.id.originIcon)
-            getOrigin(item.origin)?.second?.let {
-                originIcon.icon = DeferredDrawable.Resource(it).resolve(context)
+            // An unknown or null origin clears the icon, as a recycled row may still show another's.
+            originIcon.icon = getOrigin(item.origin)?.second?.let {
+                DeferredDrawable.Resource(it).resolve(context)
             }
 
             val originText = findViewById<TextView>(R.id.originText)

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.galdalor.android.design.icon.IconView;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.view.widget.messagescenter.MessageJourneyActivity;
@@ -125,6 +127,23 @@ public class NotificationsJourneyTest {
         EngagementTaps.waitForText(turned, "Salary received");
         EngagementTaps.menu(turned, R.id.menu_notifications_settings);
         EngagementTaps.waitForText(turned, "Personal account");
+    }
+
+    /** The deleted alert's row, reused for a notification of no known origin, drops its origin icon. */
+    @Test
+    public void aReusedRowShowsNoOriginIconOfTheNotificationBefore() {
+        EngagementTaps.click(journey, "New device", true);
+        EngagementTaps.dialogWith(R.id.notification_delete).findViewById(R.id.notification_delete).performClick();
+        EngagementTaps.settle();
+        EngagementTaps.menu(journey, R.id.menu_notifications_mark_all_read);
+        noOriginIcon(EngagementTaps.shown(journey, R.id.listRecycler));
+    }
+
+    private static void noOriginIcon(View v) {
+        assertTrue(v.getId() != R.id.originIcon || ((IconView) v).getIcon() == null);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            noOriginIcon(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     @Test
