@@ -1,6 +1,7 @@
 package com.galdalor.model.view.widget.messagescenter.ui.list.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,6 +39,15 @@ public final class MessagesViewPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(final int position) {
         final MessagesListFragment messagesListFragment = MessagesListFragment.newInstance(position);
         // The listener is not in the fragment's arguments, so it is set on each new instance here.
+        messagesListFragment.setListener(listener);
+        return messagesListFragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
+        final MessagesListFragment messagesListFragment = (MessagesListFragment) super.instantiateItem(container, position);
+        // A fragment restored from saved state does not come through getItem, so it gets the listener here.
         messagesListFragment.setListener(listener);
         return messagesListFragment;
     }

@@ -76,9 +76,9 @@ public class MessagesListFragment extends Fragment implements
     }
 
     private void initViews(@NonNull final View view) {
-        // Uses the listener passed to setListener, so that call must come before the view is
-        // created, as the pager does right after newInstance.
-        adapter = new MessagesAdapter(listener);
+        // Each click goes to the listener last passed to setListener, so a fragment the pager
+        // restored after recreation, whose view may exist before its listener is set, works too.
+        adapter = new MessagesAdapter(item -> listener.onItemClicked(item));
         widgetListView = view.findViewById(R.id.messagesWidgetListView);
         widgetListView.initialize(new LinearLayoutManager(requireContext()), adapter, null, this);
     }
