@@ -135,7 +135,7 @@ public abstract class AbstractCreateMessageView extends View implements
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (isFormValid()) {
+                if (isFormValid() || messageDetailsField.length() > 0) {
                     BBLogger.debug(TAG, "user has some data, show discard prompt");
                     showDiscardMessageDialog();
                 } else {
