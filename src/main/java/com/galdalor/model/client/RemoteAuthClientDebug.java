@@ -55,7 +55,7 @@ public final class RemoteAuthClientDebug extends BBAuthClient implements Passcod
             headers.put("source", "psd2");
         }
         ETSoftTokenWrapper.getInstance(context);
-        super.authenticate(Arrays.copyOf(username, 10), "12345678".toCharArray(), headers, null,
+        super.authenticate(Arrays.copyOf(username, 10), password.toCharArray(), headers, null,
                 new RemoteAuthClientDebugPasscodeListener(this, callback, username));
     }
 
