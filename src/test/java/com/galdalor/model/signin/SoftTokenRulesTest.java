@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galdalor.model.util.crypto.biometric.BiometricManager;
 import com.solrator.identityGuard.mobile.sdk.Identity;
 import com.solrator.identityGuard.mobile.sdk.IdentityProvider;
 import com.solrator.identityGuard.mobile.sdk.OfflineTransactionUrlParams;
@@ -122,6 +123,13 @@ public class SoftTokenRulesTest {
         assertEquals(TokenTransaction.ocra(SERIAL, CODE, "PO-0003", details), code);
         assertNotEquals(TokenTransaction.ocra(SERIAL, CODE, "PO-0003", Arrays.asList(new String[]{"Amount", "750.00 EUR"},
                 details.get(1))), code);
+    }
+
+    @Test
+    public void aBiometricPromptWithNoButtonTextGetsCancel() {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(app.getString(android.R.string.cancel),
+                new BiometricManager(app, "t", "s", "v", "d", null, false, null).getPromptInfo().getNegativeButtonText());
     }
 
     private int login(String otp) throws Exception {

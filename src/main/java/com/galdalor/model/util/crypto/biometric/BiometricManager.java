@@ -53,14 +53,15 @@ public final class BiometricManager extends BiometricPrompt.AuthenticationCallba
         this.listener = listener;
         this.value = value;
         this.isBiometricActivation = isBiometricActivation;
-        // A negative button is set only when its text is non-empty; null or empty text leaves it
-        // off the prompt.
+        // A strong-biometric-only prompt must have a negative button, so null or empty text gets
+        // the system's Cancel label.
         if (TextUtils.isEmpty(negativeButtonText)) {
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
                     .setTitle(title)
                     .setSubtitle(subtitle)
                     .setDescription(description)
                     .setAllowedAuthenticators(BIOMETRIC_STRONG)
+                    .setNegativeButtonText(context.getString(android.R.string.cancel))
                     .build();
         } else {
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
