@@ -132,6 +132,27 @@ public class ProductOverviewTest {
         SignedIn.png(details, "card-details");
     }
 
+    /** A card whose credit limit has an expiry date at the bank shows that date as the one limit-expiration row. */
+    @Test
+    public void aCardsLimitExpiryDateIsItsOnlyLimitExpirationRow() {
+        for (com.google.gson.JsonElement p : AnalysisTest.bank().getAsJsonArray("products")) {
+            if ("cc-3001".equals(p.getAsJsonObject().get("id").getAsString())) {
+                p.getAsJsonObject().addProperty("creditLimitExpiryDate", "2027-11-30");
+            }
+        }
+        Activity overview = openFromMenu("Mastercard Gold", AppTestSupport.app().getString(R.string.open_product_details));
+        String financial = overview.getString(R.string.product_overview_financial_details);
+        SignedIn.waitForText(overview, financial);
+        Activity details = tap(overview, financial);
+        RecyclerView rows = details.findViewById(R.id.rvContainerDetails);
+        AppTestSupport.waitFor("the card's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        List<String> texts = AppTestSupport.texts(details);
+        assertEquals(texts.toString(), 1, texts.stream().filter(details.getString(R.string.product_overview_details_limit_expiration)::equals).count());
+        assertFalse(texts.toString(), texts.contains(details.getString(R.string.product_overview_details_until_changed)));
+    }
+
     /** A term deposit's financial and account details show the bank's interest accrued since its start and its dates. */
     @Test
     public void aTermDepositsDetailsShowItsInterestAndDates() {

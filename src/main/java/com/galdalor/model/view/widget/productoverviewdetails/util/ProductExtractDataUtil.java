@@ -845,10 +845,10 @@ public final class ProductExtractDataUtil {
                         detailsList.add(new ProductOverviewDetailsAdapterItem(
                                 context.getString(R.string.product_overview_details_limit_expiration),
                                 validUntilDate));
+                        return detailsList;
                     }
                 }
-                // Added whenever the early return above was not taken, including after the
-                // parsed-date branch has added its own limit-expiration row.
+                // Added whenever neither branch above has added a limit-expiration row.
                 detailsList.add(new ProductOverviewDetailsAdapterItem(
                         context.getString(R.string.product_overview_details_limit_expiration),
                         context.getString(R.string.product_overview_details_until_changed)));
