@@ -10,6 +10,8 @@ import android.view.ContextThemeWrapper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.galdalor.android.common.ui.views.error.ErrorType;
+import com.galdalor.android.common.ui.views.error.ErrorView;
 import com.galdalor.android.design.state.StateView;
 import com.galdalor.android.design.state.template.Custom;
 import com.galdalor.android.widget.transactions.filter.dto.TransactionsFilterAmountRangeInfo;
@@ -58,5 +60,12 @@ public class UiComponentsTest {
         assertEquals(View.VISIBLE, view.getPrimaryActionView().getVisibility());
         view.getPrimaryActionView().performClick();
         assertTrue(clicked[0]);
+    }
+
+    @Test
+    public void errorViewMadeInCodeShowsTheFailedState() {
+        ErrorView view = new ErrorView(ApplicationProvider.getApplicationContext());
+        view.show(ErrorType.FAILED);
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 }

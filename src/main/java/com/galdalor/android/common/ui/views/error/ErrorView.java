@@ -48,8 +48,8 @@ public class ErrorView extends LinearLayout {
             // Recycling in finally returns the TypedArray even if reading an attribute throws.
             attributes.recycle();
         }
-        // The empty-state icon, title and message must all be set in xml
-        if (emptyIcon == null || emptyTitle == null || emptyMessage == null) {
+        // Declared in xml, the empty-state icon, title and message must all be set there
+        if (attrs != null && (emptyIcon == null || emptyTitle == null || emptyMessage == null)) {
             // Throwing here makes xml inflation of the layout that declares this view fail at
             // once, rather than later when show(EMPTY) is called.
             throw new Resources.NotFoundException("No Empty resources provided for ErrorView in xml");

@@ -65,9 +65,9 @@ public class ErrorView extends LinearLayout {
             typedArray.recycle();
         }
 
-        // All three empty attributes are required. Construction fails rather than leaving EMPTY
-        // without content.
-        if(emptyIcon == null || emptyTitle == null || emptyMessage == null) {
+        // In xml all three empty attributes are required. Construction fails rather than leaving
+        // EMPTY without content.
+        if(attributeSet != null && (emptyIcon == null || emptyTitle == null || emptyMessage == null)) {
             throw new Resources.NotFoundException("No Empty resources provided for ErrorView in xml");
         }
 
