@@ -112,8 +112,12 @@ public final class NavigationFlowResolver implements PluginRegistry {
             if (isExternalUrl(targetId)) {
                 return new DefaultNavigationEvent(targetId, originId, NavType.ROOT);
             }
+            if (targetResolvedToItem == null) {
+                // A non-external href with no page behind it is passed through unchanged with NONE.
+                return new DefaultNavigationEvent(targetId, originId, NavType.NONE);
+            }
             Map<String, BBLinkedSitemapChildItem> rootIndex = buildSitemapIndex(model);
-            // The target href must resolve to an indexed page here; otherwise get returns null.
+            // The href resolved to a sitemap page, which the index built from the same sitemap holds.
             return new DefaultNavigationEvent(rootIndex.get(targetResolvedToItem).getItemRef(), originId, NavType.ROOT);
         }
 
