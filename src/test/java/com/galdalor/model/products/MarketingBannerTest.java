@@ -2,25 +2,41 @@ package com.galdalor.model.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
+import com.galdalor.android.utils.net.response.Response;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
+import com.galdalor.model.client.marketingService.DynamicBannerRepository;
+import com.galdalor.model.client.marketingService.MarketingMessageClient;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
+
 /**
  * The home tab shows the bank's dynamic banner under the dashboard; closing it reports a
  * "dismissed" trace event to the bank's marketing service and hides the banner.
+ * A banner body that is not JSON is not kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingBannerTest {
 
     private static final String TEXT = "Up to 2000 EUR on your current account";
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop();
+    }
 
     @Test
     public void theHomeTabShowsTheBankBannerUntilItIsDismissed() {
@@ -40,5 +56,13 @@ public class MarketingBannerTest {
         }
         assertEquals(1, dismissed);
         assertFalse(AppTestSupport.texts(main).contains("Overdraft"));
+    }
+
+    @Test
+    public void aBannerBodyThatIsNotJsonIsNotKept() {
+        MarketingMessageClient client = new MarketingMessageClient((request, listener) -> listener.onSuccess(
+                new Response(200, null, "<html><body>Service unavailable</body></html>".getBytes())), URI.create("http://127.0.0.1"));
+        assertThrows(JsonSyntaxException.class, () -> client.getDynamicBannerMarketingMessage(null));
+        assertTrue(TextUtils.isEmpty(new DynamicBannerRepository().getDynamicBanner()));
     }
 }

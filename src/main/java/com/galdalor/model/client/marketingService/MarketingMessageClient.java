@@ -139,9 +139,10 @@ public class MarketingMessageClient implements DBSClient
             public void onSuccess(@NotNull Response response)
             {
                 // The raw text is cached, not the parsed result, so the parser runs again on every
-                // cache hit. Errors are never cached, so the next call retries the network.
-                repository.setDynamicBanner(response.getStringResponse());
+                // cache hit. Errors and text that fails to parse are never cached, so the next call
+                // retries the network.
                 MarketingMessageResponse messageResponse = marketingMessagesParser.parseMMResponse(response.getStringResponse());
+                repository.setDynamicBanner(response.getStringResponse());
                 listener.onSuccess(messageResponse);
             }
         });
