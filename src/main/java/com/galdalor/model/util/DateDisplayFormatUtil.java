@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Every method builds a new SimpleDateFormat, so no formatter instance is shared between calls or
@@ -30,8 +31,7 @@ public final class DateDisplayFormatUtil {
     public static final String DATE_FORMAT_CARD_VALID_THRU = "MM/yy";
     public static final String DATE_FORMAT_CURRENT_MONTH_YEAR = "MM.yyyy";
     /**
-     * The quoted 'Z' is literal text. The time is written in the default time zone with no
-     * conversion to UTC.
+     * The quoted 'Z' is literal text, so toTimestampValue writes the time in UTC to match it.
      */
     public static final String DATE_TIMESTAMP = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     /**
@@ -133,6 +133,7 @@ public final class DateDisplayFormatUtil {
         calendar.setTime(date);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_TIMESTAMP, AppConstants.getLocale());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(calendar.getTime());
     }
 

@@ -14,6 +14,7 @@ import com.galdalor.model.R;
 import com.galdalor.model.client.marketingService.DynamicBannerRepository;
 import com.galdalor.model.client.marketingService.MarketingMessageClient;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 import org.junit.After;
@@ -22,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URI;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.TimeZone;
 
 /**
  * The home tab shows the bank's dynamic banner under the dashboard; closing it reports a
- * "dismissed" trace event to the bank's marketing service and hides the banner.
+ * "dismissed" trace event, stamped in UTC, to the bank's marketing service and hides the banner.
  * A banner body that is not JSON is not kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,20 @@ public class MarketingBannerTest {
         }
         assertEquals(1, dismissed);
         assertFalse(AppTestSupport.texts(main).contains("Overdraft"));
+    }
+
+    @Test
+    public void theDismissalIsStampedWithTheTimeInUtcOnADeviceInAnotherZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        Activity main = AppTestSupport.startSignedIn();
+        SignedIn.openTab(main, SignedIn.TAB_HOME);
+        SignedIn.waitForText(main, TEXT);
+        main.findViewById(R.id.bannerCloseIcon).performClick();
+        AppTestSupport.waitFor("banner hidden", () -> !AppTestSupport.texts(main).contains(TEXT));
+        JsonObject t = AnalysisTest.bank().getAsJsonArray("traceEvents").get(0).getAsJsonObject();
+        Duration skew = Duration.between(Instant.parse(t.get("receivedAt").getAsString()),
+                Instant.parse(t.getAsJsonObject("event").get("timestamp").getAsString()));
+        assertTrue(skew.toString(), skew.abs().getSeconds() < 60);
     }
 
     @Test
