@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 
 import com.galdalor.androidsavingsaccount.R;
 import com.galdalor.androidsavingsaccount.presentation.main.SavingsAccountFlowActivity;
+import com.galdalor.androidsavingsaccount.presentation.screens.pdf.DocumentPdfFragment;
 import com.galdalor.model.AppTestSupport;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonArray;
@@ -137,6 +142,30 @@ public class SavingsAccountJourneyTest {
         Origination.waitForDestination(savings, R.id.firstPaymentFragment);
         EditText amount = savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText);
         assertEquals(",", amount.getText().toString());
+    }
+
+    /** A document opened from review and sign shows its progress until the document is there. */
+    @Test
+    public void aDocumentShowsItsProgressUntilItIsThere() {
+        Origination.oneAccount("savings-account");
+        SavingsAccountFlowActivity savings = separatorAsFirstPayment();
+        ((EditText) savings.findViewById(R.id.dropdownInputView).findViewById(R.id.editText)).setText("12550");
+        AppTestSupport.idle();
+        Origination.tap(savings, R.id.nextButton);
+        Origination.confirm();
+        Origination.waitForDestination(savings, R.id.signingInfoFragment);
+        Origination.tap(savings, R.id.nextButton);
+        Origination.waitForDestination(savings, R.id.reviewSignFragment);
+        boolean[] loading = {false};
+        Origination.current(savings).getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                loading[0] |= f instanceof DocumentPdfFragment && f.requireView().findViewById(R.id.progressBar).getVisibility() == View.VISIBLE;
+            }
+        }, false);
+        Origination.press(Origination.rows(Origination.current(savings).requireView().findViewById(R.id.reviewSignList), MaterialCardView.class).get(0));
+        Origination.waitForDestination(savings, R.id.documentPdfFragment);
+        assertTrue("shown while the document is fetched", loading[0]);
     }
 
     /** Opens the savings offer, answers the customer data and types only a separator as the first payment. */

@@ -67,8 +67,8 @@ class DocumentPdfViewModel(
             // confirmDocLiveData stay unchanged.
             document.status = "confirmed"
             _confirmDocLiveData.value = Unit
+            stopLoading()
         }
-        stopLoading()
     }
 
     fun fetchPdfDocument(document: Document) {
@@ -79,7 +79,7 @@ class DocumentPdfViewModel(
             val result = fetchDocumentUseCase.execute(document.name)
 
             _pdfByteArrayLiveData.value = result
+            stopLoading()
         }
-        stopLoading()
     }
 }
