@@ -14,9 +14,8 @@ import java.net.URI
  * nothing, and results arrive only through the listener it is given. In DefaultAccountsData, a
  * response body that the parser rejects becomes an onError with the CANNOT_PARSE code, and
  * onSuccess is not called. getBalanceHistory there expects its list under an "items" field. In
- * DefaultAccountsData, baseUri is lateinit and only the serverUrl constructor assigns it. So after
- * the DbsClientPath constructor, reading it throws until a caller sets it. Assigning it does not
- * change where requests are sent.
+ * DefaultAccountsData, baseUri is read from and written to the server URL that requests are built
+ * from, so assigning it changes where later requests are sent.
  */
 interface AccountsData {
 

@@ -33,10 +33,13 @@ open class DefaultAccountsData
     backbase: Backbase = BackbaseInstance.require(),
 ) : DBSDataImpl(backbase), AccountsData {
 
-    // Only the serverUrl constructor assigns this. Built from a DbsClientPath directly, reading it
-    // throws UninitializedPropertyAccessException until set. Requests are built from
-    // dbsClientPath, so a new value does not redirect them.
-    final override lateinit var baseUri: URI
+    // Backed by dbsClientPath.serverUrl, the object every request path here is built from, so
+    // setting it redirects later calls.
+    final override var baseUri: URI
+        get() = URI(dbsClientPath.serverUrl)
+        set(value) {
+            dbsClientPath.serverUrl = value.toString()
+        }
 
     private val errorMessage = "CANNOT PARSE RESPONSE"
 
