@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.galdalor.android.common.ui.views.error.ErrorType;
 import com.galdalor.android.common.ui.views.error.ErrorView;
+import com.galdalor.android.design.card.PaymentCardView;
 import com.galdalor.android.design.state.StateView;
 import com.galdalor.android.design.state.template.Custom;
 import com.galdalor.android.widget.transactions.filter.dto.TransactionsFilterAmountRangeInfo;
@@ -67,5 +68,14 @@ public class UiComponentsTest {
         ErrorView view = new ErrorView(ApplicationProvider.getApplicationContext());
         view.show(ErrorType.FAILED);
         assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void paymentCardFollowsANewWidth() {
+        PaymentCardView card = new PaymentCardView(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        card.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        card.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), 0);
+        assertEquals(500, card.findViewById(R.id.payment_card_root).getMeasuredWidth());
     }
 }

@@ -407,11 +407,12 @@ class PaymentCardView @JvmOverloads constructor(
         // The height follows the width at a fixed ratio; a width of 1000 px gives a height of 617
         // px.
         val height = (oldWidth * CARD_HEIGHT_TO_WIDTH_RATIO).toInt()
-        // The same LayoutParams object is created once and reused on every measure pass, with only
-        // its height updated.
+        // The same LayoutParams object is created and set once and reused on every measure pass,
+        // with its width and height updated in place, so no further layout is requested.
         if (cardLayoutParams == null) cardLayoutParams = LayoutParams(oldWidth, height)
+        cardLayoutParams?.width = oldWidth
         cardLayoutParams?.height = height
-        paymentCardRoot.layoutParams = cardLayoutParams
+        if (paymentCardRoot.layoutParams !== cardLayoutParams) paymentCardRoot.layoutParams = cardLayoutParams
         super.onMeasure(widthMeasureSpec, height)
     }
 
