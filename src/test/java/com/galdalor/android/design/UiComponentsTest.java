@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ContextThemeWrapper;
 
@@ -77,5 +80,24 @@ public class UiComponentsTest {
         card.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         card.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), 0);
         assertEquals(500, card.findViewById(R.id.payment_card_root).getMeasuredWidth());
+    }
+
+    @Test
+    public void paymentCardStateComesBackFromAParcel() {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        PaymentCardView card = new PaymentCardView(context);
+        card.setId(1);
+        card.getCardHolderNameTextView().setText("Ana Novak");
+        SparseArray<Parcelable> state = new SparseArray<>();
+        card.saveHierarchyState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSparseArray((SparseArray) state);
+        parcel.setDataPosition(0);
+        PaymentCardView restored = new PaymentCardView(context);
+        restored.setId(1);
+        restored.restoreHierarchyState(parcel.readSparseArray(PaymentCardView.class.getClassLoader()));
+        parcel.recycle();
+        assertEquals("Ana Novak", restored.getCardHolderNameTextView().getText().toString());
     }
 }

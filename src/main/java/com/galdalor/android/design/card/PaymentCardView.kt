@@ -510,6 +510,11 @@ class PaymentCardView @JvmOverloads constructor(
             out.writeString(paymentCardSide?.name)
         }
 
+        companion object CREATOR : Parcelable.Creator<SavedState> {
+            override fun createFromParcel(parcel: Parcel) = SavedState(parcel)
+
+            override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
+        }
     }
 
     companion object {
