@@ -64,6 +64,9 @@ public class PubSubBridge {
      */
     public final void unsubscribe(String eventName) {
         ReceiverRegistration receiverRegistration = subscriptions.get(eventName);
+        if (receiverRegistration == null) {
+            return;
+        }
         if (receiverRegistration.getCount() == 1) {
             BBPubSub.unregisterObserver(this.context, receiverRegistration.getReceiver());
             subscriptions.remove(eventName);
