@@ -75,8 +75,9 @@ public class CustomTextBox extends TextInputLayout {
 
         customEditText = view.findViewById(R.id.edit_text);
         // After super(), getId() holds the id given in xml (or View.NO_ID). Adding it gives each
-        // box's edit text a different id, so their saved view state does not collide.
-        customEditText.setId(customEditText.getId() + getId());
+        // box's edit text a different id, so their saved view state does not collide. A box with
+        // no id leaves its edit text without one, so its state is not saved, as for any such view.
+        customEditText.setId(getId() == NO_ID ? NO_ID : customEditText.getId() + getId());
 
         setHintText(context, attrs, customEditText);
         setInputType(context, attrs, customEditText);
