@@ -130,11 +130,11 @@ public class BBOAuth2AuthClient implements Handler.Callback, AuthClient, OAuth2A
         getBackbaseInstance().registerPlugin(new OAuth2Web());
         handler = new Handler(this);
 
-        // Uses the stored value as the Authorization header exactly as it is, with no token type
-        // added.
+        // The stored value is the bare access token, so the Authorization header gets the Bearer
+        // token type in front of it, as a fresh token response gives it.
         if (encryptedStorageComponent.getItem(O_AUTH2_ACCESS_TOKEN_STORAGE_KEY) != null) {
             authTokens.put(O_AUTH2_AUTHORIZATION_HEADER_NAME,
-                    encryptedStorageComponent.getItem(O_AUTH2_ACCESS_TOKEN_STORAGE_KEY));
+                    "Bearer " + encryptedStorageComponent.getItem(O_AUTH2_ACCESS_TOKEN_STORAGE_KEY));
         }
     }
 
