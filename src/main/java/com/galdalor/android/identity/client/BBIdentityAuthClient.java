@@ -414,11 +414,16 @@ public class BBIdentityAuthClient extends BBOAuth2AuthClient
     }
 
     /**
-     * Invalidates the OAuth2 session on the server and also removes all tokens from cache.
+     * Invalidates the OAuth2 session on the server and also removes all tokens from cache. A plain
+     * listener, which cannot be told of a failed server logout, gets the base client's local invalidation.
      * @param authClientListener is triggered when session is invalidated on the server
      */
     @Override
     public void invalidateTokens(@NonNull OAuth2AuthClientListener authClientListener){
+        if (!(authClientListener instanceof BBIdentityAuthClientListener)) {
+            super.invalidateTokens(authClientListener);
+            return;
+        }
         invalidateTokens((BBIdentityAuthClientListener) authClientListener);
     }
 
