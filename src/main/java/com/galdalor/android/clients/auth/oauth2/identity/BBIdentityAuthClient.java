@@ -161,8 +161,12 @@ public class BBIdentityAuthClient extends BBOAuth2AuthClient implements BBDevice
      */
     @Override
     public void invalidateTokens(@NonNull final OAuth2AuthClientListener oAuth2AuthClientListener) {
-        // The listener must be a BBIdentityAuthClientListener, or this cast throws
-        // ClassCastException.
+        // A plain listener cannot be told of a failed server logout, so it gets the base client's
+        // local invalidation.
+        if (!(oAuth2AuthClientListener instanceof BBIdentityAuthClientListener)) {
+            super.invalidateTokens(oAuth2AuthClientListener);
+            return;
+        }
         invalidateTokens((BBIdentityAuthClientListener) oAuth2AuthClientListener);
     }
 
