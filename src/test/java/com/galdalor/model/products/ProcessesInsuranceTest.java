@@ -1,5 +1,6 @@
 package com.galdalor.model.products;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,13 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdalor.model.AppTestSupport;
 import com.galdalor.model.R;
 import com.galdalor.model.view.custom.WidgetListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** An insurance's premiums and the processes a user may start or resume. */
@@ -48,5 +53,30 @@ public class ProcessesInsuranceTest {
         assertTrue(texts.toString(), texts.contains("Global Equity"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("20[.,]00 EUR")));
         SignedIn.png(premiums, "premiums");
+    }
+
+    /** An insurance with more premiums than the list's page size (30), scrolled to its end, shows each premium once. */
+    @Test
+    public void aLongPremiumListScrolledToItsEndShowsEachPremiumOnce() {
+        Activity main = AppTestSupport.startSignedIn();
+        JsonObject bank = AnalysisTest.bank();
+        synchronized (bank) {
+            JsonArray list = bank.getAsJsonObject("insurances").getAsJsonObject("ins-0001").getAsJsonArray("listOfPremiums");
+            for (int month = 3; list.size() < 33; month++) {
+                list.add(JsonParser.parseString("{\"fundName\": \"Euro Bonds\", \"amount\": 20.0, \"currency\": \"EUR\", \"paymentDate\": \""
+                        + LocalDate.now().minusMonths(month) + "\"}"));
+            }
+        }
+        SignedIn.openTab(main, SignedIn.TAB_ACCOUNTS);
+        SignedIn.waitForText(main, "Personal account");
+        SignedIn.textsScrolling(main, ((WidgetListView) main.findViewById(R.id.widgetListView)).getRecyclerView());
+        Activity premiums = ProductOverviewTest.tap(main, "Life insurance");
+        RecyclerView rows = ((WidgetListView) premiums.findViewById(R.id.widgetListView)).getRecyclerView();
+        AppTestSupport.waitFor("the 33 premiums", () -> rows.getAdapter().getItemCount() >= 33);
+        int shown = rows.getAdapter().getItemCount();
+        // The user scrolls to the end of the list.
+        rows.scrollBy(0, rows.computeVerticalScrollRange());
+        AppTestSupport.settle(2000);
+        assertEquals(shown, rows.getAdapter().getItemCount());
     }
 }

@@ -69,7 +69,8 @@ public class PremiumsWidget<T extends PremiumsView> extends NativeRenderer<T> im
 
     @Override
     public int getSize() {
-        // Page size: the view treats a page with fewer than 30 premiums as the last one.
+        // Page size. The premiums request names no page, so the view takes one response as the
+        // whole list.
         return 30;
     }
 

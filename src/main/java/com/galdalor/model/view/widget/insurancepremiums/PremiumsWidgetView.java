@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages through a product's premiums; each page is requested again for the product stored in
- * getPremiums.
+ * Lists a product's premiums from one response; a refresh requests them again for the product
+ * stored in getPremiums.
  */
 public class PremiumsWidgetView extends View implements PremiumsView<PremiumsContract>, PremiumListAdapter.ItemClickListener {
     private static final String TAG = PremiumsWidgetView.class.getSimpleName();
@@ -104,10 +104,8 @@ public class PremiumsWidgetView extends View implements PremiumsView<PremiumsCon
 
         @Override
         public void onSuccess(List<Premium> premiums) {
-            // A short page ends paging: with a page size of 30, a page of 12 premiums is the last.
-            if (CollectionUtils.isEmpty(premiums) || premiums.size() < contract.getSize()) {
-                widgetListView.setEndOfListReached(true);
-            }
+            // The request names no page, so one response holds every premium and ends paging.
+            widgetListView.setEndOfListReached(true);
             // Only an empty first page shows the empty state; an empty later page just ends
             // paging.
             if (CollectionUtils.isEmpty(premiums) && widgetListView.getCurrentPage() == 0) {
