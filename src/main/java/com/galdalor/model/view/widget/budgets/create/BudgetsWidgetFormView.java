@@ -240,15 +240,15 @@ public class BudgetsWidgetFormView extends BaseNativeView<BudgetsContractExtende
         super.onCreate(nativeVG);
         final ViewGroup viewParent = (ViewGroup) View.inflate(getContext(), R.layout.budgets_create_layout, nativeVG);
         initializeViews(viewParent);
-        // The matching unregister happens in onStop.
+        // The matching unregister happens in onDestroy.
         Backbase.getInstance()
                 .registerObserver("bb.action.budgets.create", categorySelectedReceiver);
 
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         Backbase.getInstance()
                 .unregisterObserver(categorySelectedReceiver);
     }
