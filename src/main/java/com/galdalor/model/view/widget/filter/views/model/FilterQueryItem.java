@@ -728,6 +728,7 @@ public final class FilterQueryItem implements Parcelable {
         dest.writeString(eInvoiceBankID);
         dest.writeString(issuerTaxID);
         dest.writeString(issuerName);
+        dest.writeInt(filterType == null ? -1 : filterType.ordinal());
     }
 
     /**
@@ -773,6 +774,8 @@ public final class FilterQueryItem implements Parcelable {
         eInvoiceBankID = in.readString();
         issuerTaxID = in.readString();
         issuerName = in.readString();
+        int tmpFilterType = in.readInt();
+        filterType = tmpFilterType == -1 ? null : FilterType.values()[tmpFilterType];
     }
 
     public List<String> getArchiveDocumentType() {
