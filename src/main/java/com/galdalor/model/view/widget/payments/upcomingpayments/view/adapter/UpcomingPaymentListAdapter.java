@@ -111,8 +111,8 @@ public final class UpcomingPaymentListAdapter extends WidgetListWithStickyHeader
     // List of header items used by RecyclerView when binding data to every item.
     private Map<Integer, PaymentAdapterItem> headerAdapterItems = getHeaderByAdapterItems(new ArrayList<>());
     /**
-     * This is only ever set to false, in transformToTransactionAdapterItems. Once a list with a
-     * non-ACCEPTED first payment is shown, totals stay hidden for this adapter.
+     * Set in transformToTransactionAdapterItems for each list: totals are hidden while the list's
+     * first payment is not ACCEPTED.
      */
     private boolean showTotalAmount = true;
     private boolean showNegativeAmount = false;
@@ -326,9 +326,7 @@ public final class UpcomingPaymentListAdapter extends WidgetListWithStickyHeader
             final List<PaymentAdapterItem> rawItems = new ArrayList<>();
             // paymentItems was already sorted in place above, so index 0 is the first payment
             // after sorting. The same check repeats for every section.
-            if (!paymentItems.isEmpty() && !paymentItems.get(0).getStatus().equals(PaymentsStatus.ACCEPTED.getId())) {
-                showTotalAmount = false;
-            }
+            showTotalAmount = paymentItems.isEmpty() || paymentItems.get(0).getStatus().equals(PaymentsStatus.ACCEPTED.getId());
             String datePayment = "";
             // substring(5) drops the year and dot, leaving the month name. When totals are hidden,
             // the year is appended after the month. Keys shorter than 5 characters give an empty
