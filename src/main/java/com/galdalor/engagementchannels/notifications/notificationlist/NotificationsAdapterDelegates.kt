@@ -37,8 +37,8 @@ fun notificationsAdapterDelegate(
             setBackgroundResource(getBackgroundResource(listItem.position))
 
             findViewById<TextView>(R.id.titleText).apply {
-                // Decimal references are replaced before fromHtml parses the text, so they reach
-                // it as plain characters.
+                // Decimal references of valid code points are replaced before fromHtml parses the
+                // text, so they reach it as plain characters.
                 text = StringUtils.fromHtml(sanitizeEmoji(item.title))
                 textTypeface(this, item.isRead)
             }
@@ -167,7 +167,7 @@ private fun getOrigin(origin: String?): Pair<String, Int>? {
 private fun String.getEmoji(): String {
     // The regex match leaves only digits once '&', '#' and ';' are stripped, so "&#128512;"
     // becomes 128512, which toChars turns into a surrogate pair (two chars). Digits too long for
-    // Int make toInt throw, and values above 0x10FFFF make toChars throw.
-    val code = this.replace(hashCodeRegex, "").toInt()
-    return String(Character.toChars(code))
+    // Int, or values above 0x10FFFF, leave the reference as it is.
+    val code = this.replace(hashCodeRegex, "").toIntOrNull()
+    return if (code != null && Character.isValidCodePoint(code)) String(Character.toChars(code)) else this
 }

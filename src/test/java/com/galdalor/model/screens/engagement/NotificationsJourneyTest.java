@@ -146,6 +146,16 @@ public class NotificationsJourneyTest {
         }
     }
 
+    /** A title's reference to no character (beyond Unicode) is shown as sent, in a list that still opens. */
+    @Test
+    public void aReferenceToNoCharacterIsShownAsSent() {
+        EngagementTaps.waitForText(journey, "Salary received");
+        AppTestSupport.bank().getAsJsonArray("notifications").get(1).getAsJsonObject().addProperty("title", "Card payment &#99999999999;");
+        journey.finish();
+        AppTestSupport.toForeground(main);
+        EngagementTaps.waitForText(AppTestSupport.notificationsJourney(main), "Card payment &#99999999999;");
+    }
+
     @Test
     public void markAllReadLeavesNothingUnread() {
         EngagementTaps.waitForText(journey, "Salary received");
