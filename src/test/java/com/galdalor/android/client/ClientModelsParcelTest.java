@@ -8,6 +8,9 @@ import android.os.Parcel;
 import com.galdalor.android.client.contacts.dto.AccountInfo;
 import com.galdalor.android.client.messageclient4.model.ConversationDraft;
 import com.galdalor.android.client.messageclient4.model.Metadata;
+import com.galdalor.model.client.messageCenter.model.Additions;
+import com.galdalor.model.client.messageCenter.model.RootMessageRequestExtended;
+import com.galdalor.model.util.FormatterJSON;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,25 @@ public class ClientModelsParcelTest {
             assertEquals("0123438", back.getAccountNumber());
             assertEquals("19100", back.getBankCode());
             assertEquals(account, back);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** A message-center request read back from a Parcel sends all it was given: subject, topic, flags, attachments. */
+    @Test
+    public void rootMessageRequestSendsTheSameAfterParcel() {
+        RootMessageRequestExtended request = new RootMessageRequestExtended("Hello bank", "Card limit", "CARDS",
+                new Additions("CARDS", "Raise the limit", "Card limit"), Collections.singletonList("att-1"));
+        request.setImportant(true);
+
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(request, 0);
+            parcel.setDataPosition(0);
+            Object back = parcel.readParcelable(RootMessageRequestExtended.class.getClassLoader());
+
+            assertEquals(new FormatterJSON(request).formatterJSONString(), new FormatterJSON(back).formatterJSONString());
         } finally {
             parcel.recycle();
         }

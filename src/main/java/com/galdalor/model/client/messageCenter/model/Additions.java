@@ -3,12 +3,14 @@ package com.galdalor.model.client.messageCenter.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for the "additions" object of a message request. Every field is a boxed type or a
  * String, so a key missing from the JSON stays null. A default Gson instance skips null fields, so
  * anything never set is left out of the output.
  */
-public final class Additions {
+public final class Additions implements Serializable {
     
     /**
      * Each serialized name equals its field name. The annotation pins the JSON key, so renaming

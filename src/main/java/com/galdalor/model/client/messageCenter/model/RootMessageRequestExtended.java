@@ -1,5 +1,7 @@
 package com.galdalor.model.client.messageCenter.model;
 
+import android.os.Parcel;
+
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
@@ -10,9 +12,21 @@ import java.util.List;
 
 /**
  * Top-level message request. Flag defaults are not important, not read-only and deletable; they
- * change only through the setters.
+ * change only through the setters, and a parcel carries them as set.
  */
 public final class RootMessageRequestExtended extends MessageRequestExtended {
+
+    public static final Creator<RootMessageRequestExtended> CREATOR = new Creator<RootMessageRequestExtended>() {
+        @Override
+        public RootMessageRequestExtended createFromParcel(final Parcel in) {
+            return new RootMessageRequestExtended(in);
+        }
+
+        @Override
+        public RootMessageRequestExtended[] newArray(final int size) {
+            return new RootMessageRequestExtended[size];
+        }
+    };
 
     @SerializedName("subject")
     private String subject;
@@ -75,9 +89,37 @@ public final class RootMessageRequestExtended extends MessageRequestExtended {
 
     }
 
+    /**
+     * Read order must match writeToParcel: the parent's fields first, then this class's.
+     */
+    public RootMessageRequestExtended(final Parcel in) {
+        super(in);
+        subject = in.readString();
+        important = in.readByte() == 1;
+        readOnly = in.readByte() == 1;
+        deletable = in.readByte() == 1;
+        topic = in.readString();
+        recipient = in.readString();
+        attachments = in.createStringArrayList();
+        additions = (Additions) in.readSerializable();
+    }
+
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(subject);
+        dest.writeByte((byte) (important ? 1 : 0));
+        dest.writeByte((byte) (readOnly ? 1 : 0));
+        dest.writeByte((byte) (deletable ? 1 : 0));
+        dest.writeString(topic);
+        dest.writeString(recipient);
+        dest.writeStringList(attachments);
+        dest.writeSerializable(additions);
     }
 
     public boolean getDeletable() {
