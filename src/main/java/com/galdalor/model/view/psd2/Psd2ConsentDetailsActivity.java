@@ -272,12 +272,15 @@ public class Psd2ConsentDetailsActivity extends BaseActivity {
         consentClient.rejectConsent(consentItem.getId(), new CancelConsentListener() {
             @Override
             public void onError(@NonNull Response error) {
+                // Re-enabled so the user can approve or retry after a failed rejection.
+                btnSignApproval.setState(ButtonState.ENABLED);
                 openInfoAlertDialog(error.getErrorMessage());
             }
 
             @Override
             public void onSuccess(int data) {
-                // Only a 2xx status counts as success. Any other code leaves the screen unchanged.
+                // Only a 2xx status counts as success. Any other code only re-enables the button.
+                btnSignApproval.setState(ButtonState.ENABLED);
                 if (data >= 200 && data < 300) {
                     Gson gson = new Gson();
                     String redirectUrl = "";
@@ -289,7 +292,6 @@ public class Psd2ConsentDetailsActivity extends BaseActivity {
                     // missing URL is sent as an encoded empty string.
                     intent.putExtra("redirectionUri", gson.toJson(redirectUrl));
                     startActivity(intent);
-                    btnSignApproval.setState(ButtonState.ENABLED);
                     finish();
                 }
             }

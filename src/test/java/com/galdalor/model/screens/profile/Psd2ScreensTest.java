@@ -1,6 +1,7 @@
 package com.galdalor.model.screens.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.galdalor.model.R;
 import com.galdalor.model.client.consentclient.ConsentClient;
 import com.galdalor.model.client.consentclient.ConsentItemListener;
 import com.galdalor.model.client.consentclient.model.ConsentItem;
+import com.galdalor.model.view.custom.CustomButton;
 import com.galdalor.model.view.psd2.Psd2ErrorActivity;
 import com.galdalor.model.view.psd2.Psd2SuccessActivity;
 import com.galdalor.android.utils.net.response.Response;
@@ -131,6 +133,17 @@ public class Psd2ScreensTest {
         String given = ProfileTaps.bank(CONSENT + "/v2/consents").replace(" ", "");
         given = given.substring(given.indexOf("SpendWise"));
         assertTrue(given, given.contains("\"accounts\":[{\"id\":\"acc-1002\"") && given.contains("\"numberOfAccounts\":1"));
+    }
+
+    /** A reject the bank refuses (the request expired meanwhile) leaves the approve button usable. */
+    @Test
+    public void aRefusedRejectLeavesApproveUsable() {
+        Activity consent = fromLink("psd2://consent?consentId=creq-0001");
+        ProfileTaps.waitForText(consent, "SpendWise");
+        AppTestSupport.bank().getAsJsonArray("consentRequests").get(0).getAsJsonObject().addProperty("status", "EXPIRED");
+        consent.findViewById(R.id.buttonReject).performClick();
+        ProfileTaps.settle();
+        assertFalse(((CustomButton) consent.findViewById(R.id.btnSignApproval)).isLoading());
     }
 
     @Test
