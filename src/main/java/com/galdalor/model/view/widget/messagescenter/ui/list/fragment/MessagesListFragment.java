@@ -108,6 +108,8 @@ public class MessagesListFragment extends Fragment implements
 
     @Override
     public void onError(@NonNull final Response error) {
+        // The failed page is asked for again by the next request.
+        pageNumber--;
         widgetListView.hideProgress();
         widgetListView.showErrorView(error, ErrorViewType.MESSAGES_LIST);
         Log.e(TAG, String.valueOf(error.getErrorMessage()));
