@@ -164,6 +164,38 @@ public class LoanJourneyTest {
         Origination.waitForDestination(loan, R.id.standingOrderFragment);
     }
 
+    /** A document read from review and sign and closed: the sign button waits on the confirmation, not on a request. */
+    @Test
+    public void aDocumentReadLeavesTheSignButtonOutOfLoading() {
+        Origination.oneAccount("loan");
+        LoanActivity loan = openLoan();
+        answerHouseholdWithoutDependents(loan);
+        AppTestSupport.settle(500);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.calculationFragment);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
+        Origination.tap(loan, R.id.skipButton);
+        Origination.waitForDestination(loan, R.id.standingOrderFragment);
+        Origination.press(((ViewGroup) loan.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.personalDataFragment);
+        Origination.press(loan.findViewById(R.id.confirmation_check).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.confirm();
+        Origination.waitForDestination(loan, R.id.signingProcedureFragment);
+        Origination.tap(loan, R.id.primaryButton);
+
+        Origination.waitForDestination(loan, R.id.reviewSignFragment);
+        Origination.press(Origination.rows(loan.findViewById(R.id.review_sign_list), ReviewRow.class).get(0));
+        Origination.waitForDestination(loan, R.id.documentPdfFragment);
+        AppTestSupport.waitFor("the document", () -> !Origination.current(loan).requireView().findViewById(R.id.progress_circular).isShown());
+        Origination.tap(loan, R.id.confirm_button);
+        Origination.waitForDestination(loan, R.id.reviewSignFragment);
+        View sign = Origination.current(loan).requireView().findViewById(R.id.primaryButton);
+        assertEquals("no spinner on the sign button", View.GONE, sign.findViewById(com.galdalor.androidretailoriginationcomponent.R.id.button_spinner).getVisibility());
+    }
+
     /** The loan journey opened from its offer, on its household step. */
     private static LoanActivity openLoan() {
         Activity offer = Origination.offer(com.galdalor.model.R.string.offers_consumer_loan_title);

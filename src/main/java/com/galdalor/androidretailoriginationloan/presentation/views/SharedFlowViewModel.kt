@@ -190,6 +190,7 @@ class SharedFlowViewModel(
     }
 
     fun getPdfDocument(relativePath: String) {
+        val lastSuccess = state.value as? Result.Success<LoanResponse>
         state.value = Result.Loading
         viewModelScope.launch(handler) {
             interactionUseCase.invoke()?.interactionId?.let {
@@ -197,6 +198,7 @@ class SharedFlowViewModel(
                 // A null body sets the value to null.
                 _pdfByteArray.value = result?.body as ByteArray?
             }
+            lastSuccess?.let { state.value = it }
         }
     }
 
