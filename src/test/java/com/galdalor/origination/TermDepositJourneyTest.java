@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.model.AppTestSupport;
@@ -16,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seldenex.androidtermdeposit.R;
 import com.seldenex.androidtermdeposit.presentation.main.TermDepositFlowActivity;
+import com.seldenex.androidtermdeposit.presentation.screens.pdf.DocumentPdfFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +137,38 @@ public class TermDepositJourneyTest {
         assertEquals("0,00", amount.getText().toString());
         assertFalse("Next with 0,00", Origination.current(deposit).requireView().findViewById(R.id.otdNextButton).isEnabled());
         Origination.shown(deposit, Origination.text(R.string.otd_amount_hint_eur));
+    }
+
+    /** A document opened from review and sign shows its progress until the document is there. */
+    @Test
+    public void aDocumentShowsItsProgressUntilItIsThere() {
+        Origination.oneAccount("term-deposit");
+        TermDepositFlowActivity deposit = fromOffer();
+        Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
+        Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
+        Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(deposit, R.id.otdNextButton);
+        Origination.waitForDestination(deposit, R.id.setupDepositOtdFragment);
+        ((EditText) Origination.current(deposit).requireView().findViewById(R.id.otdEditText)).setText("200000");
+        AppTestSupport.idle();
+        Origination.shown(deposit, Origination.text(R.string.otd_fixed_interest_rate_value).replace("%s", "2,4000%"));
+        Origination.tap(deposit, R.id.otdNextButton);
+        Origination.waitForDestination(deposit, R.id.paymentDataOtdFragment);
+        Origination.tap(deposit, R.id.otdNextButton);
+        Origination.confirm();
+        Origination.waitForDestination(deposit, R.id.signingInfoOtdFragment);
+        Origination.tap(deposit, R.id.otdNextButton);
+        Origination.waitForDestination(deposit, R.id.reviewSignOtdFragment);
+        boolean[] loading = {false};
+        Origination.current(deposit).getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                loading[0] |= f instanceof DocumentPdfFragment && f.requireView().findViewById(R.id.otdProgressBar).getVisibility() == View.VISIBLE;
+            }
+        }, false);
+        Origination.press(Origination.rows(Origination.current(deposit).requireView().findViewById(R.id.otdReviewSignList), MaterialCardView.class).get(0));
+        Origination.waitForDestination(deposit, R.id.documentPdfOtdFragment);
+        assertTrue("shown while the document is fetched", loading[0]);
     }
 
     /** From the More tab: the offers, the term deposit's offer scrolled to and its button: the journey. */

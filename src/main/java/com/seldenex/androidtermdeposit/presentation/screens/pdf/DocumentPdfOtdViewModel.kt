@@ -58,8 +58,8 @@ class DocumentPdfOtdViewModel(
             document.status = "confirmed"
             // Unit is just a signal; LiveData replays it to any observer that attaches later.
             _confirmDocLiveData.value = Unit
+            stopLoading()
         }
-        stopLoading()
     }
 
     fun fetchPdfDocument(document: Document) {
@@ -70,7 +70,7 @@ class DocumentPdfOtdViewModel(
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed
             // here.
             _pdfByteArrayLiveData.value = byteArray
+            stopLoading()
         }
-        stopLoading()
     }
 }
