@@ -166,6 +166,7 @@ internal class SetupDepositFragment : BaseFragment(R.layout.setup_deposit_otd_fr
      */
     private fun initInterestPaymentTypeList(): ArrayList<String> =
         interestPayments.apply {
+            clear()
             add(getString(R.string.otd_at_the_end_of_savings))
             add(getString(R.string.otd_monthly))
         }
