@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ContextThemeWrapper;
 
@@ -12,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.galdalor.android.common.ui.views.error.ErrorType;
 import com.galdalor.android.common.ui.views.error.ErrorView;
+import com.galdalor.android.design.card.PaymentCardView;
 import com.galdalor.android.design.state.StateView;
 import com.galdalor.android.design.state.template.Custom;
 import com.galdalor.android.widget.transactions.filter.dto.TransactionsFilterAmountRangeInfo;
@@ -67,5 +71,33 @@ public class UiComponentsTest {
         ErrorView view = new ErrorView(ApplicationProvider.getApplicationContext());
         view.show(ErrorType.FAILED);
         assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void paymentCardFollowsANewWidth() {
+        PaymentCardView card = new PaymentCardView(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        card.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        card.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), 0);
+        assertEquals(500, card.findViewById(R.id.payment_card_root).getMeasuredWidth());
+    }
+
+    @Test
+    public void paymentCardStateComesBackFromAParcel() {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        PaymentCardView card = new PaymentCardView(context);
+        card.setId(1);
+        card.getCardHolderNameTextView().setText("Ana Novak");
+        SparseArray<Parcelable> state = new SparseArray<>();
+        card.saveHierarchyState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSparseArray((SparseArray) state);
+        parcel.setDataPosition(0);
+        PaymentCardView restored = new PaymentCardView(context);
+        restored.setId(1);
+        restored.restoreHierarchyState(parcel.readSparseArray(PaymentCardView.class.getClassLoader()));
+        parcel.recycle();
+        assertEquals("Ana Novak", restored.getCardHolderNameTextView().getText().toString());
     }
 }
