@@ -153,15 +153,7 @@ public class LoanJourneyTest {
         Origination.seed("loan", seed -> seed.getAsJsonObject("origination").getAsJsonObject("loan").add("infoDocuments", new JsonArray()));
         LoanActivity loan = openLoan();
 
-        answerHouseholdWithoutDependents(loan);
-        AppTestSupport.settle(500);
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.waitForDestination(loan, R.id.calculationFragment);
-        Origination.tap(loan, R.id.primaryButton);
-
-        Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
-        Origination.tap(loan, R.id.skipButton);
-        Origination.waitForDestination(loan, R.id.standingOrderFragment);
+        skipToStandingOrder(loan);
     }
 
     /** A document read from review and sign and closed: the sign button waits on the confirmation, not on a request. */
@@ -169,14 +161,7 @@ public class LoanJourneyTest {
     public void aDocumentReadLeavesTheSignButtonOutOfLoading() {
         Origination.oneAccount("loan");
         LoanActivity loan = openLoan();
-        answerHouseholdWithoutDependents(loan);
-        AppTestSupport.settle(500);
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.waitForDestination(loan, R.id.calculationFragment);
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
-        Origination.tap(loan, R.id.skipButton);
-        Origination.waitForDestination(loan, R.id.standingOrderFragment);
+        skipToStandingOrder(loan);
         Origination.press(((ViewGroup) loan.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
         Origination.tap(loan, R.id.primaryButton);
         Origination.waitForDestination(loan, R.id.personalDataFragment);
@@ -194,6 +179,19 @@ public class LoanJourneyTest {
         Origination.waitForDestination(loan, R.id.reviewSignFragment);
         View sign = Origination.current(loan).requireView().findViewById(R.id.primaryButton);
         assertEquals("no spinner on the sign button", View.GONE, sign.findViewById(com.galdalor.androidretailoriginationcomponent.R.id.button_spinner).getVisibility());
+    }
+
+    /** From the household step with no dependents, past the calculation and without insurance, to the standing order. */
+    private static void skipToStandingOrder(LoanActivity loan) {
+        answerHouseholdWithoutDependents(loan);
+        AppTestSupport.settle(500);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.calculationFragment);
+        Origination.tap(loan, R.id.primaryButton);
+
+        Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
+        Origination.tap(loan, R.id.skipButton);
+        Origination.waitForDestination(loan, R.id.standingOrderFragment);
     }
 
     /** The loan journey opened from its offer, on its household step. */

@@ -13,10 +13,12 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.galdalor.model.AppTestSupport;
+import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,6 +87,20 @@ final class Origination {
             }
         }
         throw new AssertionError("no nav host in " + activity);
+    }
+
+    /** Review and sign: opens the list's first document; whether its progress showed as the document screen started. */
+    static boolean progressShownOpening(FragmentActivity activity, int list, Class<? extends Fragment> pdf, int progress, int destination) {
+        boolean[] loading = {false};
+        current(activity).getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                loading[0] |= pdf.isInstance(f) && f.requireView().findViewById(progress).getVisibility() == View.VISIBLE;
+            }
+        }, false);
+        press(rows(current(activity).requireView().findViewById(list), MaterialCardView.class).get(0));
+        waitForDestination(activity, destination);
+        return loading[0];
     }
 
     /** Review and sign: opens each of the first {@code count} documents of the list and confirms or closes it. */

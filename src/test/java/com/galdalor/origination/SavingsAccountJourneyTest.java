@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 
 import com.galdalor.androidsavingsaccount.R;
@@ -156,16 +153,8 @@ public class SavingsAccountJourneyTest {
         Origination.waitForDestination(savings, R.id.signingInfoFragment);
         Origination.tap(savings, R.id.nextButton);
         Origination.waitForDestination(savings, R.id.reviewSignFragment);
-        boolean[] loading = {false};
-        Origination.current(savings).getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentStarted(FragmentManager fm, Fragment f) {
-                loading[0] |= f instanceof DocumentPdfFragment && f.requireView().findViewById(R.id.progressBar).getVisibility() == View.VISIBLE;
-            }
-        }, false);
-        Origination.press(Origination.rows(Origination.current(savings).requireView().findViewById(R.id.reviewSignList), MaterialCardView.class).get(0));
-        Origination.waitForDestination(savings, R.id.documentPdfFragment);
-        assertTrue("shown while the document is fetched", loading[0]);
+        assertTrue("shown while the document is fetched", Origination.progressShownOpening(savings, R.id.reviewSignList,
+                DocumentPdfFragment.class, R.id.progressBar, R.id.documentPdfFragment));
     }
 
     /** Opens the savings offer, answers the customer data and types only a separator as the first payment. */

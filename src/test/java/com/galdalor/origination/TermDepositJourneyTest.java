@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalor.model.AppTestSupport;
@@ -122,12 +119,8 @@ public class TermDepositJourneyTest {
     public void aZeroAmountAfterAValidOneCannotGoNext() {
         Origination.oneAccount("term-deposit");
         TermDepositFlowActivity deposit = fromOffer();
-        Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
-        Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
-        Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(deposit, R.id.otdNextButton);
+        toSetup(deposit);
 
-        Origination.waitForDestination(deposit, R.id.setupDepositOtdFragment);
         EditText amount = Origination.current(deposit).requireView().findViewById(R.id.otdEditText);
         amount.setText("200000");
         AppTestSupport.idle();
@@ -144,11 +137,7 @@ public class TermDepositJourneyTest {
     public void aDocumentShowsItsProgressUntilItIsThere() {
         Origination.oneAccount("term-deposit");
         TermDepositFlowActivity deposit = fromOffer();
-        Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
-        Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
-        Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(deposit, R.id.otdNextButton);
-        Origination.waitForDestination(deposit, R.id.setupDepositOtdFragment);
+        toSetup(deposit);
         ((EditText) Origination.current(deposit).requireView().findViewById(R.id.otdEditText)).setText("200000");
         AppTestSupport.idle();
         Origination.shown(deposit, Origination.text(R.string.otd_fixed_interest_rate_value).replace("%s", "2,4000%"));
@@ -159,16 +148,17 @@ public class TermDepositJourneyTest {
         Origination.waitForDestination(deposit, R.id.signingInfoOtdFragment);
         Origination.tap(deposit, R.id.otdNextButton);
         Origination.waitForDestination(deposit, R.id.reviewSignOtdFragment);
-        boolean[] loading = {false};
-        Origination.current(deposit).getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentStarted(FragmentManager fm, Fragment f) {
-                loading[0] |= f instanceof DocumentPdfFragment && f.requireView().findViewById(R.id.otdProgressBar).getVisibility() == View.VISIBLE;
-            }
-        }, false);
-        Origination.press(Origination.rows(Origination.current(deposit).requireView().findViewById(R.id.otdReviewSignList), MaterialCardView.class).get(0));
-        Origination.waitForDestination(deposit, R.id.documentPdfOtdFragment);
-        assertTrue("shown while the document is fetched", loading[0]);
+        assertTrue("shown while the document is fetched", Origination.progressShownOpening(deposit, R.id.otdReviewSignList,
+                DocumentPdfFragment.class, R.id.otdProgressBar, R.id.documentPdfOtdFragment));
+    }
+
+    /** Customer data answered with the first employment status and the data-processing consent: the setup step. */
+    private static void toSetup(TermDepositFlowActivity deposit) {
+        Origination.waitForDestination(deposit, R.id.customerDataOtdFragment);
+        Origination.pick(deposit.findViewById(R.id.otdEmploymentStatus), 0);
+        Origination.press(deposit.findViewById(R.id.otdAgreeDataProcessing).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(deposit, R.id.otdNextButton);
+        Origination.waitForDestination(deposit, R.id.setupDepositOtdFragment);
     }
 
     /** From the More tab: the offers, the term deposit's offer scrolled to and its button: the journey. */
