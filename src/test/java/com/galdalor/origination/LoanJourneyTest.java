@@ -103,6 +103,8 @@ public class LoanJourneyTest {
         Origination.tap(loan, com.galdalor.androidretailoriginationcomponent.R.id.checkbox);
         Origination.tap(loan, R.id.primaryButton);
         Origination.waitForDestination(loan, R.id.sysbonFragment);
+        assertEquals("the passed check's title, not the button's label", loan.getString(R.string.loan_sysbon_title_ready_to_proceed),
+                String.valueOf(loan.<com.google.android.material.appbar.CollapsingToolbarLayout>findViewById(R.id.collapsing_toolbar_layout).getTitle()));
         Origination.tap(loan, R.id.continueButton);
         Origination.waitForDestination(loan, R.id.loanApprovedFragment);
         Origination.png(loan, "loan-approved");
