@@ -120,6 +120,8 @@ public class CardJourneyTest {
         Origination.tap(card, COMPONENT_CHECKBOX);
         Origination.tap(card, R.id.primaryButton);
         Origination.waitForDestination(card, R.id.sysbonFragment);
+        assertEquals("the passed check's title, not the button's label", card.getString(R.string.cards_sysbon_title_ready_to_proceed),
+                String.valueOf(card.<com.google.android.material.appbar.CollapsingToolbarLayout>findViewById(R.id.collapsing_toolbar_layout).getTitle()));
         Origination.tap(card, R.id.continueButton);
         Origination.waitForDestination(card, R.id.cardApprovedFragment);
         Origination.png(card, "card-approved");

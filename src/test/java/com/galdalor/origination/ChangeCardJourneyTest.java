@@ -91,6 +91,8 @@ public class ChangeCardJourneyTest {
         Origination.press(card.findViewById(R.id.confirmation_review_sign).findViewById(COMPONENT_CHECKBOX));
         Origination.tap(card, R.id.primaryButton);
         Origination.waitForDestination(card, R.id.changeSysbonFragment);
+        assertEquals("the passed check's title, not the button's label", card.getString(R.string.ccl_sysbon_title_ready_to_proceed),
+                String.valueOf(card.<com.google.android.material.appbar.CollapsingToolbarLayout>findViewById(R.id.collapsing_toolbar_layout).getTitle()));
         Origination.tap(card, R.id.continueButton);
         Origination.waitForDestination(card, R.id.changeCardApprovedFragment);
         Origination.png(card, "change-card-approved");

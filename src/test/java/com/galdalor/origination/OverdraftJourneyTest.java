@@ -104,6 +104,8 @@ public class OverdraftJourneyTest {
         Origination.press(overdraft.findViewById(R.id.overdraft_review_sign_confirmation).findViewById(COMPONENT_CHECKBOX));
         Origination.tap(overdraft, R.id.overdraft_review_sign_primary_button);
         Origination.waitForDestination(overdraft, R.id.sysbonFragment);
+        assertEquals("the passed check's title, not the button's label", overdraft.getString(R.string.overdraft_sysbon_title_ready_to_proceed),
+                String.valueOf(overdraft.<com.google.android.material.appbar.CollapsingToolbarLayout>findViewById(R.id.collapsing_toolbar_layout).getTitle()));
         Origination.tap(overdraft, R.id.continueButton);
         Origination.waitForDestination(overdraft, R.id.overdraftApprovedFragment);
         Origination.png(overdraft, "overdraft-approved");

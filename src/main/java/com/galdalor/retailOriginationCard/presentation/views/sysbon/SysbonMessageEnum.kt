@@ -11,5 +11,5 @@ enum class SysbonMessageEnum(val type: String, @StringRes val titleStringId: Int
     FIRST_ELIGIBILITY_CHECK_FAILED("FIRST_ELIGIBILITY_CHECK_FAILED", R.string.cards_sysbon_message_sysbon_cec_error_bad_request_title, R.string.cards_sysbon_message_default),
     TEC_FAILED_BAD_FEATURE_STRUCTURE("TEC_FAILED_BAD_FEATURE_STRUCTURE", R.string.cards_sysbon_title_fatal_tec_revolving, R.string.cards_sysbon_message_fatal_tec_revolving),
     TEC_FAILED_PAY_LATER("TEC_FAILED_PAY_LATER", R.string.cards_sysbon_title_fatal_tec_pay_later, R.string.cards_sysbon_message_fatal_tec_pay_later),
-    READY_TO_PROCEED("READY_TO_PROCEED", R.string.cards_sysbon_message_buton_text_ok, R.string.cards_sysbon_message_default)
+    READY_TO_PROCEED("READY_TO_PROCEED", R.string.cards_sysbon_title_ready_to_proceed, R.string.cards_sysbon_message_default)
 }

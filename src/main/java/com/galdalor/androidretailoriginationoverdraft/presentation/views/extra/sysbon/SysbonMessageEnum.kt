@@ -10,5 +10,5 @@ import com.galdalor.androidretailoriginationoverdraft.R
 enum class SysbonMessageEnum(val type: String, @StringRes val titleStringId: Int, @StringRes val bodyStringId: Int) {
     FIRST_ELIGIBILITY_CHECK_FAILED("FIRST_ELIGIBILITY_CHECK_FAILED", R.string.overdraft_sysbon_title_cec_failed, R.string.overdraft_sysbon_message_cec_failed),
     TEC_FAILED_BAD_FEATURE_STRUCTURE("TEC_FAILED_BAD_FEATURE_STRUCTURE", R.string.overdraft_sysbon_title_fatal_tec, R.string.overdraft_sysbon_message_fatal_tec),
-    READY_TO_PROCEED("READY_TO_PROCEED", R.string.overdraft_sysbon_message_buton_text_ok, R.string.overdraft_sysbon_message_default)
+    READY_TO_PROCEED("READY_TO_PROCEED", R.string.overdraft_sysbon_title_ready_to_proceed, R.string.overdraft_sysbon_message_default)
 }
