@@ -117,6 +117,10 @@ public class MessagesListFragment extends Fragment implements
 
     @Override
     public void onSuccess(@NonNull final List<ConversationInfo> dataContext, final int pageNumber) {
+        // A page that arrives after the fragment has left its activity has no screen to fill.
+        if (!isAdded()) {
+            return;
+        }
         if (dataContext.isEmpty()) {
             // An empty page with no rows yet means the mailbox is empty; if rows already exist, it
             // only marks the end of the data.
