@@ -100,4 +100,19 @@ public class UiComponentsTest {
         parcel.recycle();
         assertEquals("Ana Novak", restored.getCardHolderNameTextView().getText().toString());
     }
+
+    @Test
+    public void paymentCardTappedWithoutAnimationNotifiesTheFlip() {
+        PaymentCardView card = new PaymentCardView(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+        card.setUseAnimation(false);
+        PaymentCardView.PaymentCardSide[] flipped = {null};
+        card.setFlipListener(side -> {
+            flipped[0] = side;
+            return Unit.INSTANCE;
+        });
+        card.performClick();
+        assertEquals(PaymentCardView.PaymentCardSide.BACK, card.getPaymentCardSide());
+        assertEquals(PaymentCardView.PaymentCardSide.FRONT, flipped[0]);
+    }
 }

@@ -262,6 +262,7 @@ class PaymentCardView @JvmOverloads constructor(
                 currentSide
             )
         } else {
+            flipListener?.invoke(paymentCardSide)
             flipCardWithoutAnimation()
             // The notch follows isLocked on either side; the animated path refreshes it only when
             // the front is shown.
