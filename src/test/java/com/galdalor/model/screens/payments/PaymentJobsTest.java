@@ -392,6 +392,20 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void aForeignPaymentSendsTheBankTypedOnTheForm() throws Exception {
+        Activity form = PaymentTaps.newPaymentForm(main, "BA391290079401028494", "5");
+        PaymentTaps.type(form, R.id.paymentOrderBankName, "UniCredit Bank");
+        PaymentTaps.type(form, R.id.paymentOrderBankBic, "UNCRBA22");
+        PaymentTaps.type(form, R.id.paymentOrderBankAddress, "Kardinala Stepinca");
+        PaymentTaps.type(form, R.id.paymentOrderBankCity, "Mostar");
+        PaymentTaps.type(form, R.id.paymentOrderBankCountry, "BA");
+        next(form, "Emir Hadzic");
+        JsonArray orders = state().getAsJsonArray("paymentOrders");
+        assertEquals("{\"name\":\"UniCredit Bank\",\"bic\":\"UNCRBA22\",\"postalAddress\":{\"addressLine1\":\"Kardinala Stepinca\",\"addressLine2\":\"Mostar\",\"country\":\"BA\"}}",
+                String.valueOf(orders.get(orders.size() - 1).getAsJsonObject().getAsJsonObject("transferTransactionInformation").get("counterpartyBank")));
+    }
+
+    @Test
     public void anExecutedPaymentsDetailsShowItExecuted() {
         Activity form = PaymentTaps.newPaymentForm(main, "SI56029002222223349", "5");
         PaymentTaps.type(form, R.id.paymentOrderCreditorName, "Janez Kranjc");

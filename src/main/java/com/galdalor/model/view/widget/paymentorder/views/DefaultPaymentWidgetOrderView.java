@@ -22,6 +22,7 @@ import com.galdalor.model.client.internalpayment.country.domain.Country;
 import com.galdalor.model.client.internalpayment.reference.ReferenceUtil;
 import com.galdalor.model.client.internalpayment.purposecode.domain.PurposeCode;
 import com.galdalor.model.client.payment.domen.Additions;
+import com.galdalor.model.client.payment.domen.BankOriginator;
 import com.galdalor.model.client.payment.domen.ExtractReferenceData;
 import com.galdalor.model.client.payment.domen.InitiatePaymentRequest;
 import com.galdalor.model.client.payment.domen.InstructedAmount;
@@ -218,6 +219,15 @@ public class DefaultPaymentWidgetOrderView extends BaseNativeView<PaymentOrderCo
         information.setRemittanceInformation(purposeView.getText().toString().trim());
         if (foreignPayment) {
             information.setMessageToBank(bankInfoView.getText().toString().trim());
+            BankOriginator bank = new BankOriginator();
+            bank.setName(bankNameView.getText().toString().trim());
+            bank.setBic(bankBicView.getText().toString().trim());
+            PostalAddress bankAddress = new PostalAddress();
+            bankAddress.setAddressLine1(bankAddressView.getText().toString().trim());
+            bankAddress.setAddressLine2(bankCityView.getText().toString().trim());
+            bankAddress.setCountry(bankCountryView.getText().toString().trim());
+            bank.setPostalAddress(bankAddress);
+            information.setCounterpartyBank(bank);
         }
         request.setCreditTransferTransactionInformation(information);
 
