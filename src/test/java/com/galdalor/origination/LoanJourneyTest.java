@@ -87,17 +87,7 @@ public class LoanJourneyTest {
         Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
         Origination.tap(loan, R.id.skipButton);
         Origination.waitForDestination(loan, R.id.standingOrderFragment);
-        ViewGroup days = loan.findViewById(R.id.radioGroupRow);
-        Origination.press(days.findViewWithTag("18"));
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.waitForDestination(loan, R.id.personalDataFragment);
-        Origination.press(loan.findViewById(R.id.confirmation_check).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.confirm();
-        Origination.waitForDestination(loan, R.id.signingProcedureFragment);
-        Origination.tap(loan, R.id.primaryButton);
-
-        Origination.waitForDestination(loan, R.id.reviewSignFragment);
+        standingOrderToReviewSign(loan);
         Origination.png(loan, "loan-review-sign");
         Origination.readEachDocument(loan, 3, R.id.review_sign_list, ReviewRow.class, R.id.documentPdfFragment, R.id.confirm_button, R.id.reviewSignFragment);
         Origination.tap(loan, com.galdalor.androidretailoriginationcomponent.R.id.checkbox);
@@ -164,16 +154,7 @@ public class LoanJourneyTest {
         Origination.oneAccount("loan");
         LoanActivity loan = openLoan();
         skipToStandingOrder(loan);
-        Origination.press(((ViewGroup) loan.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.waitForDestination(loan, R.id.personalDataFragment);
-        Origination.press(loan.findViewById(R.id.confirmation_check).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
-        Origination.tap(loan, R.id.primaryButton);
-        Origination.confirm();
-        Origination.waitForDestination(loan, R.id.signingProcedureFragment);
-        Origination.tap(loan, R.id.primaryButton);
-
-        Origination.waitForDestination(loan, R.id.reviewSignFragment);
+        standingOrderToReviewSign(loan);
         Origination.press(Origination.rows(loan.findViewById(R.id.review_sign_list), ReviewRow.class).get(0));
         Origination.waitForDestination(loan, R.id.documentPdfFragment);
         AppTestSupport.waitFor("the document", () -> !Origination.current(loan).requireView().findViewById(R.id.progress_circular).isShown());
@@ -194,6 +175,19 @@ public class LoanJourneyTest {
         Origination.waitForDestination(loan, R.id.lifeInsuranceFragment);
         Origination.tap(loan, R.id.skipButton);
         Origination.waitForDestination(loan, R.id.standingOrderFragment);
+    }
+
+    /** From the standing order (the 18th), past personal data and the signing procedure, to review and sign. */
+    private static void standingOrderToReviewSign(LoanActivity loan) {
+        Origination.press(((ViewGroup) loan.findViewById(R.id.radioGroupRow)).findViewWithTag("18"));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.personalDataFragment);
+        Origination.press(loan.findViewById(R.id.confirmation_check).findViewById(com.galdalor.androidretailoriginationcomponent.R.id.checkbox));
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.confirm();
+        Origination.waitForDestination(loan, R.id.signingProcedureFragment);
+        Origination.tap(loan, R.id.primaryButton);
+        Origination.waitForDestination(loan, R.id.reviewSignFragment);
     }
 
     /** The loan journey opened from its offer, on its household step. */
